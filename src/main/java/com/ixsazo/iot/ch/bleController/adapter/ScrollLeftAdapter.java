@@ -1,0 +1,76 @@
+package com.ixsazo.iot.ch.bleController.adapter;
+
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import com.ixsazo.iot.ch.MyApplication;
+import com.ixsazo.iot.ch.R;
+import com.ixsazo.iot.ch.view.activity.base.BaseActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.BaseQuickAdapter;
+import unnamed.ColorCompat;
+import unnamed.BaseViewHolder;
+
+/**
+ * 左侧菜单 适配器
+ * */
+public class ScrollLeftAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
+    /**
+     * Holds text views in bind order. selectItem indexes this list by data position, so each
+     * position must be bound exactly once and in order.
+     */
+    private List<TextView> tv = new ArrayList<>();
+    public ScrollLeftAdapter(int layoutResId, List<String> data) {
+        super(layoutResId, data);
+    }
+
+    /**
+     * 选中的Item
+     * */
+    public void selectItem(int selectPosition){
+        for(int i=0;i<getData().size();i++){
+            if(selectPosition == i){
+                tv.get(i).setBackgroundColor(0xFF0068B7);
+                tv.get(i).setTextColor(ColorCompat.getColor(mContext,R.color.white));
+                //文字滚动
+                tv.get(i).setEllipsize(TextUtils.TruncateAt.MARQUEE);
+                tv.get(i).setFocusable(true);
+                tv.get(i).setFocusableInTouchMode(true);
+                tv.get(i).setMarqueeRepeatLimit(-1);
+            } else {
+                boolean darkMode = BaseActivity.getDarkModeStatus(MyApplication.getInstance());
+                if(darkMode){
+                    tv.get(i).setBackgroundColor(Color.TRANSPARENT);
+                    tv.get(i).setTextColor(ColorCompat.getColor(mContext, R.color.white));
+                }else{
+                    tv.get(i).setBackgroundColor(0xFFFFFFFF);
+                    tv.get(i).setTextColor(ColorCompat.getColor(mContext,R.color.black));
+                }
+
+                tv.get(i).setEllipsize(TextUtils.TruncateAt.END);
+                tv.get(i).setFocusable(false);
+                tv.get(i).setFocusableInTouchMode(false);
+                tv.get(i).setMarqueeRepeatLimit(0);
+            }
+        }
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, String item) {
+        helper.setText(R.id.left_text,item)
+                .addOnClickListener(R.id.item);
+        tv.add((TextView) helper.getView(R.id.left_text));
+
+        // Once every position has been bound, the first item becomes the selection.
+        if(tv != null && getData() != null && tv.size() == getData().size()){
+            selectItem(0);
+        }
+        // Marquee text only scrolls in a selected or focused view. Selecting the item also selects
+        // the text inside it.
+        helper.getView(R.id.item).setSelected(true);
+    }
+}

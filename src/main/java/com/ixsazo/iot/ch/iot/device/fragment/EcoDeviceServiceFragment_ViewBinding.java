@@ -1,0 +1,64 @@
+package com.ixsazo.iot.ch.iot.device.fragment;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+
+import com.google.android.material.tabs.TabLayout;
+import com.ixsazo.iot.ch.R;
+
+import unnamed.z91;
+
+public class EcoDeviceServiceFragment_ViewBinding implements Unbinder {
+  private EcoDeviceServiceFragment target;
+
+  /**
+   * Each line fills the fragment field of the same name from the view with that id; a field added
+   * to the fragment needs a line here and a matching null in unbind.
+   */
+  public EcoDeviceServiceFragment_ViewBinding(EcoDeviceServiceFragment target, View source) {
+    this.target = target;
+
+    target.tv_level_name = z91.c(source, R.id.tv_level_name, "field 'tv_level_name'", TextView.class);
+    target.iv_level = z91.c(source, R.id.iv_level, "field 'iv_level'", ImageView.class);
+    target.tv_level_des = z91.c(source, R.id.tv_level_des, "field 'tv_level_des'", TextView.class);
+    target.tv_service_expire = z91.c(source, R.id.tv_service_expire, "field 'tv_service_expire'", TextView.class);
+    target.tv_voice_count = z91.c(source, R.id.tv_voice_count, "field 'tv_voice_count'", TextView.class);
+    target.tv_sms_count = z91.c(source, R.id.tv_sms_count, "field 'tv_sms_count'", TextView.class);
+    target.tv_buy_sms_voice = z91.c(source, R.id.tv_buy_sms_voice, "field 'tv_buy_sms_voice'", TextView.class);
+    target.btn_subscribe = z91.c(source, R.id.btn_subscribe, "field 'btn_subscribe'", Button.class);
+    target.tv_gateway = z91.c(source, R.id.tv_gateway, "field 'tv_gateway'", TextView.class);
+    target.ll_service_item_detail = z91.c(source, R.id.ll_service_item_detail, "field 'll_service_item_detail'", LinearLayout.class);
+    target.tabLayout = z91.c(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+    target.view_pager = z91.c(source, R.id.view_pager, "field 'view_pager'", ViewPager.class);
+  }
+
+  @Override
+  public void unbind() {
+    EcoDeviceServiceFragment target = this.target;
+    // Unbind may run only once; the first call clears target, so a second call ends up here.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling every field keeps the fragment from holding views after its layout is gone; any use
+    // of them after unbind gets null.
+    target.tv_level_name = null;
+    target.iv_level = null;
+    target.tv_level_des = null;
+    target.tv_service_expire = null;
+    target.tv_voice_count = null;
+    target.tv_sms_count = null;
+    target.tv_buy_sms_voice = null;
+    target.btn_subscribe = null;
+    target.tv_gateway = null;
+    target.ll_service_item_detail = null;
+    target.tabLayout = null;
+    target.view_pager = null;
+  }
+}

@@ -1,0 +1,548 @@
+package com.ixsazo.iot.ch.unit.device.utils;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.DashPathEffect;
+import android.graphics.Typeface;
+import android.text.TextUtils;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
+import com.ixsazo.iot.ch.R;
+import com.ixsazo.iot.ch.network.newModel.IndustrialDailyDataResponse;
+import com.ixsazo.iot.ch.util.FormatCheckUtil;
+import com.ixsazo.iot.ch.view.activity.base.BaseActivity;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.e40;
+import unnamed.ed1;
+import unnamed.fe;
+import unnamed.go;
+import unnamed.jd1;
+import unnamed.sb0;
+import unnamed.tq;
+import unnamed.u40;
+import unnamed.ub0;
+import unnamed.y5;
+
+/**
+ * Daily chart for IndustrialDailyDataResponse records, with up to two series taken from the first
+ * and second entries of each record's parameter list.
+ */
+public class LineChartManagerNew7 {
+    private static final String TAG = "LineChartManager";
+    private Context context;
+    private LineChart lineChart;
+    private ed1 xAxis;
+    private jd1 leftAxis;    // 左侧Y轴
+    private jd1 rightAxis;    // 右侧Y轴
+    private List<IndustrialDailyDataResponse.DataDTO> dataList = new ArrayList<>();
+    /**
+     * Holds one point list per series: index 0 comes from the first parameter, index 1 from the
+     * second. As a field, it keeps its content from one call to the next.
+     */
+    private List<List<Float>> valueFloatList = new ArrayList<>();
+
+    public LineChartManagerNew7(Context context, LineChart lineChart, List<IndustrialDailyDataResponse.DataDTO> dataList) {
+        this.context = context;
+        this.lineChart = lineChart;
+        this.leftAxis = lineChart.getAxisLeft();
+        this.rightAxis = lineChart.getAxisRight();
+        this.xAxis = lineChart.getXAxis();
+        this.dataList = dataList;
+        // Styling runs inside the constructor and reads dataList.size(), so dataList must be
+        // non-null by this point.
+        initLineChartNew();
+    }
+
+
+    /**
+     * 初始化折线图
+     */
+    private void initLineChartNew() {
+        Typeface typeface = Typeface.createFromAsset(context.getAssets(), "OpenSans-Regular.ttf");
+        if (lineChart == null) {
+            return;
+        }
+        LineChartMarkerViewNew7 lcmvn = new LineChartMarkerViewNew7(context, lineChart, R.layout.layout_custom_marker_view, dataList);
+        // 设置标记视图
+        lineChart.setMarker(lcmvn);
+
+        lineChart.setDrawBorders(false);  //是否在折线图上添加边框
+
+        lineChart.animateY(500, tq.c.Linear);//折线动画效果
+
+        lineChart.setContentDescription("Chart Data Content");
+        lineChart.setNoDataText(context.getString(R.string.tv_no_data));//没有数据时显示的文字
+
+        lineChart.setNoDataTextColor(Color.GRAY);//没有数据时显示文字的颜色
+
+        lineChart.invalidate();
+
+        // 是否可以触摸
+        lineChart.setTouchEnabled(true);
+        lineChart.setDragEnabled(true); //是否可以拖动
+        lineChart.setScaleXEnabled(true);//X轴上是否可以缩放
+        lineChart.setScaleYEnabled(false);//Y轴上是否可以缩放
+
+        // 缩放
+        lineChart.setPinchZoom(false);
+
+        lineChart.setEnabled(false);
+        lineChart.setHighlightPerDragEnabled(true);
+        lineChart.setHighlightPerTapEnabled(true);
+
+        lineChart.getLegend().g(false);//隐藏图例
+        lineChart.getLegend().J(false);
+
+
+//        ------------------x轴设置----------------
+
+        xAxis.c0(ed1.a.BOTTOM);
+        xAxis.j(typeface);
+        xAxis.P(true);
+
+        xAxis.O(true);
+        xAxis.S(0);
+
+
+        // Applied only when there are more than 4 records; otherwise the call is skipped.
+        if (dataList.size() > 4) {
+            xAxis.V(4, true);
+        }
+        xAxis.R(true);
+        /*设置x轴上标签之间的间隔，flag没有限制*/
+        xAxis.Q(1f);
+
+        xAxis.Y(new e40() {
+
+            @Override
+            public String getFormattedValue(float value, y5 axis) {
+                // The cast truncates toward zero, so 2.7 labels record 2. Only indices outside
+                // 0..size-1 give a blank label.
+                int IValue = (int) value;
+
+                IndustrialDailyDataResponse.DataDTO listBean;
+                String time = "";
+                if (IValue < 0 || IValue >= dataList.size()) {
+                    return "";
+                } else {
+                    listBean = dataList.get(IValue);
+                    time = listBean.getMonitorTime();
+                    // Applies only when the time contains '('. The text before it must be at least
+                    // 13 characters, since characters 10 up to length minus 3 are kept; a
+                    // 20-character prefix keeps characters 10 to 16.
+                    if (time.contains("(")) {
+                        String[] timeS = time.split("\\(");
+                        time = timeS[0].substring(10, timeS[0].length() - 3);
+                    }
+                }
+
+                return time;
+            }
+        });
+//---------------------Y轴设置右侧---------------------
+        rightAxis.g(false);  //是否绘制y坐标
+
+//--------------------Y轴设置左侧----------------------
+        /*设置虚线间隔*/
+        float[] fArr = {15, 15};   //定义虚线
+        /*设置网格虚线间隔*/
+        leftAxis.j(typeface);
+        leftAxis.P(true);
+        leftAxis.O(false);
+        leftAxis.T(new DashPathEffect(fArr, 0f));//虚线设置
+        leftAxis.Y(new e40() {
+            @Override
+            public String getFormattedValue(float value, y5 axis) {
+                //返回Y轴坐标上的内容
+                return new DecimalFormat("0.0").format(value);
+            }
+        });
+        // Dark mode is read from the passed context here, and colours are fixed at init time.
+        if (BaseActivity.getDarkModeStatus(context)) {
+            xAxis.h(Color.WHITE);
+            leftAxis.h(Color.WHITE);
+            leftAxis.S(Color.WHITE);
+        } else {
+            xAxis.h(Color.BLACK);
+            leftAxis.h(Color.BLACK);
+            leftAxis.S(Color.BLACK);
+        }
+
+    }
+
+    /**
+     * 初始化折线的属性
+     *
+     * @param lineDataSet 所有数据
+     * @param color       指定数据集颜色
+     * @param drawFilled  是否画阴影，用于设置面下方是否填充颜色
+     */
+    private void initLineDataSet(ub0 lineDataSet, int color, boolean drawFilled) {
+        // Draws HORIZONTAL_BEZIER and, unlike the other overloads, makes no j1/f1 calls.
+        lineDataSet.V0(color);
+        lineDataSet.l1(color);
+        // 线宽
+        lineDataSet.i1(2f);
+
+        // 空心圆的大小
+        lineDataSet.n1(3f);
+        // 在点上画一个透明的空心圆
+        lineDataSet.o1(.2f);
+
+        // 显示高亮指示符线。水平和垂直线可以单独使用
+        lineDataSet.G0(false);
+
+
+        // The two branches differ only in the flags passed to p1 and q1; l0 gets 9 either way.
+        if (lineDataSet.I0() > 1) {
+            // 显示圆 true 默认
+            lineDataSet.p1(false);
+            // 空心圆的大小 默认
+            lineDataSet.l0(9f);
+            // 画圆孔  当需要显示实心圆的时候，设置false
+            lineDataSet.q1(false);
+        } else {
+            lineDataSet.p1(true);
+            // 空心圆的大小 默认
+            lineDataSet.l0(9f);
+            // 画圆孔  当需要显示实心圆的时候，设置false
+            lineDataSet.q1(true);
+        }
+
+        // 是否显示在点上的文字 默认false
+        lineDataSet.g1(drawFilled);
+
+        lineDataSet.X0(1f);
+        lineDataSet.h1(color);
+        lineDataSet.Y0(15.f);
+
+        //设置折线的样式，默认为线性
+        lineDataSet.r1(ub0.a.HORIZONTAL_BEZIER);
+
+    }
+
+    /**
+     * 初始化折线的属性
+     *
+     * @param lineDataSet  所有数据
+     * @param color        指定数据集颜色
+     * @param drawFilled   是否画阴影，用于设置面下方是否填充颜色
+     */
+    private void initLineDataSetXu(ub0 lineDataSet, int color, boolean drawFilled) {
+        // Matches initLineDataSet except that j1 and f1 get (10, 10, 10).
+        lineDataSet.j1(10, 10, 10);
+        lineDataSet.f1(10, 10, 10);
+
+        lineDataSet.V0(color);
+        lineDataSet.l1(color);
+        // 线宽
+        lineDataSet.i1(2f);
+
+        // 空心圆的大小
+        lineDataSet.n1(3f);
+        // 在点上画一个透明的空心圆
+        lineDataSet.o1(.2f);
+
+        // 显示高亮指示符线。水平和垂直线可以单独使用
+        lineDataSet.G0(false);
+
+
+        if (lineDataSet.I0() > 1) {
+            // 显示圆 true 默认
+            lineDataSet.p1(false);
+            // 空心圆的大小 默认
+            lineDataSet.l0(9f);
+            // 画圆孔  当需要显示实心圆的时候，设置false
+            lineDataSet.q1(false);
+        } else {
+            lineDataSet.p1(true);
+            // 空心圆的大小 默认
+            lineDataSet.l0(9f);
+            // 画圆孔  当需要显示实心圆的时候，设置false
+            lineDataSet.q1(true);
+        }
+
+        // 是否显示在点上的文字 默认false
+        lineDataSet.g1(drawFilled);
+
+        lineDataSet.X0(1f);
+        lineDataSet.h1(color);
+        lineDataSet.Y0(15.f);
+
+        //设置折线的样式，默认为线性
+        lineDataSet.r1(ub0.a.HORIZONTAL_BEZIER);
+
+    }
+
+    /**
+     * 初始化折线的属性
+     *
+     * @param lineDataSet 所有数据
+     * @param colorFs     上半段数据颜色列表
+     * @param drawFilled  下半段数据颜色列表
+     */
+    public static void setupLineDataSet(ub0 lineDataSet, List<Integer> colorFs,
+                                        List<Integer> drawFilled) {
+        // Static, so it needs no manager instance. It takes colour lists rather than a single
+        // colour, skips g1/h1, and draws HORIZONTAL_BEZIER.
+        lineDataSet.j1(10, 0, 0);
+        lineDataSet.f1(10, 0, 0);
+
+        lineDataSet.W0(colorFs);
+        lineDataSet.m1(drawFilled);
+
+        // 线宽
+        lineDataSet.o1(.2f);
+        lineDataSet.i1(2f);
+
+        // 空心圆的大小
+        lineDataSet.n1(3f);
+        // 在点上画一个透明的空心圆
+        lineDataSet.o1(.2f);
+
+        // 显示高亮指示符线。水平和垂直线可以单独使用
+        lineDataSet.G0(false);
+
+
+        if (lineDataSet.I0() > 1) {
+            // 显示圆 true 默认
+            lineDataSet.p1(false);
+            // 空心圆的大小 默认
+            lineDataSet.l0(9f);
+            // 画圆孔  当需要显示实心圆的时候，设置false
+            lineDataSet.q1(false);
+        } else {
+            lineDataSet.p1(true);
+            // 空心圆的大小 默认
+            lineDataSet.l0(9f);
+            // 画圆孔  当需要显示实心圆的时候，设置false
+            lineDataSet.q1(true);
+        }
+
+        lineDataSet.X0(1f);
+        lineDataSet.Y0(15.f);
+
+        //设置折线的样式，默认为线性
+        lineDataSet.r1(ub0.a.HORIZONTAL_BEZIER);
+
+    }
+
+
+    /**
+     * 描述信息
+     */
+    public void setDescription(String str) {
+        go description = new go();
+        description.p(str);
+        lineChart.setDescription(description);
+        lineChart.invalidate();
+    }
+
+
+
+
+
+
+    /**
+     * 生成多数据-日
+     */
+    public void showLineChartNew(List<List<Float>> valueList) {
+        ArrayList<u40> dataSets = new ArrayList<>();
+
+        // These start values are sentinels. If a series has no valid number, its reported max
+        // stays -9999 and its min stays 9999.
+        float maxWater = -9999, minWater = 9999; // 最高值/最低值
+        float maxTemp = -9999, minTemp = 9999; // 最高值/最低值
+        float totalWater = 0, totalTemp = 0; // 累计值，用于求均值
+        // Only parsed values are counted, so NaN gaps do not pull the average down.
+        float cntWater = 0, cntTemp = 0; // 有效数据个数，用于求均值
+
+        for (IndustrialDailyDataResponse.DataDTO dataDTO : dataList) {
+            List<IndustrialDailyDataResponse.DataDTO.ParamDataModelListDTO> paramDataModelList = dataDTO.getParamDataModelList();
+            if (paramDataModelList != null&&paramDataModelList.size() > 0) {
+                //正常
+                if (!TextUtils.isEmpty(paramDataModelList.get(0).getParamValue()) && !paramDataModelList.get(0).getParamValue().equals("-") && FormatCheckUtil.isNumber(paramDataModelList.get(0).getParamValue())) {
+                    float yValue = Float.valueOf(paramDataModelList.get(0).getParamValue());
+
+                    totalWater += yValue;
+                    cntWater++;
+                    if (yValue > maxWater) {
+                        maxWater = yValue;
+                    }
+                    if (yValue < minWater) {
+                        minWater = yValue;
+                    }
+                    //正常
+                    if (valueFloatList.size() > 0) {
+                        valueFloatList.get(0).add(yValue);
+                    }else {
+                        List<Float> list = new ArrayList<>();
+                        list.add(yValue);
+                        valueFloatList.add(list);
+                    }
+                } else {
+                    //有异常
+                    if (valueFloatList.size() > 0) {
+                        valueFloatList.get(0).add(Float.NaN);
+                    }else {
+                        List<Float> list = new ArrayList<>();
+                        list.add(Float.NaN);
+                        valueFloatList.add(list);
+                    }
+                }
+
+                // The second parameter feeds series 1 only for records that have one.
+                if (paramDataModelList != null&&paramDataModelList.size() > 1) {
+                    if (!TextUtils.isEmpty(paramDataModelList.get(1).getParamValue()) && !paramDataModelList.get(1).getParamValue().equals("-") && FormatCheckUtil.isNumber(paramDataModelList.get(1).getParamValue())) {
+                        float yValue = Float.valueOf(paramDataModelList.get(1).getParamValue());
+
+                        totalTemp += yValue;
+                        cntTemp++;
+                        if (yValue > maxTemp) {
+                            maxTemp = yValue;
+                        }
+                        if (yValue < minTemp) {
+                            minTemp = yValue;
+                        }
+                        if (valueFloatList.size() > 1) {
+                            //正常
+                            valueFloatList.get(1).add(yValue);
+                        }else {
+                            List<Float> list = new ArrayList<>();
+                            list.add(yValue);
+                            valueFloatList.add(list);
+                        }
+                    } else {
+                        if(valueFloatList.size() > 1){
+                            //有异常
+                            valueFloatList.get(1).add(Float.NaN);
+                        }else {
+                            List<Float> list = new ArrayList<>();
+                            list.add(Float.NaN);
+                            valueFloatList.add(list);
+                        }
+
+                    }
+                }
+
+            }
+        }
+        // Entry x is the position within the series. The x formatter reads that position back as a
+        // dataList index.
+        for (int i = 0; i < valueFloatList.size(); i++) {
+            List<Float> list= valueFloatList.get(i);
+            ArrayList<Entry> yVals = new ArrayList<>();
+            for (int j = 0; j < list.size(); j++) {
+                yVals.add(new Entry(j, Float.valueOf(list.get(j))));
+            }
+
+            ub0 set1 = new ub0(yVals, "");
+            // Only the first two series are styled and summarised. valueList is an output: it gets
+            // one [max, min, average] list per series, the first parameter's series first, then
+            // the second.
+            if(i==0){
+                initLineDataSet(set1, context.getResources().getColor(R.color.linechart_legend5), false);
+
+                List<Float> calaverageList = new ArrayList<>();
+                calaverageList.add(maxWater);
+                calaverageList.add(minWater);
+                // The average is rounded to one decimal, half-up. A total of 12.5 over 2 values
+                // gives 6.25, reported as 6.3.
+                BigDecimal bg = BigDecimal.valueOf(totalWater / cntWater).setScale(1, RoundingMode.HALF_UP);
+                calaverageList.add(bg.floatValue());
+
+                valueList.add(calaverageList);
+            }else if (i==1){
+                initLineDataSet(set1, context.getResources().getColor(R.color.linechart_legend4), false);
+
+                List<Float> calaverageList = new ArrayList<>();
+                calaverageList.add(maxTemp);
+                calaverageList.add(minTemp);
+                BigDecimal bg = BigDecimal.valueOf(totalTemp / cntTemp).setScale(1, RoundingMode.HALF_UP);
+                calaverageList.add(bg.floatValue());
+
+                valueList.add(calaverageList);
+            }
+
+            // create a data object with the datasets
+            dataSets.add(set1);
+
+        }
+
+        fe<u40> data = new sb0(dataSets);// create a data object with the datasets
+
+
+        // set data
+        leftAxis.M(data.p() + 10f);
+        leftAxis.N(data.r() - 5f);
+
+        lineChart.setData(data);
+        // At least 7 x units stay visible, which limits how far zooming in can go.
+        lineChart.setVisibleXRangeMinimum(7f);
+
+        lineChart.invalidate();
+    }
+
+    /**
+     * 初始化折线的属性
+     * @param lineDataSet  所有数据
+     * @param color        指定数据集颜色
+     * @param drawFilled   是否画阴影，用于设置面下方是否填充颜色
+     * @param i            线条宽度
+     */
+    private void initLineDataSet(ub0 lineDataSet, int color, boolean drawFilled, float i) {
+        // Line width comes from i. Apart from that it matches the three-argument overload, but
+        // draws LINEAR.
+        lineDataSet.j1(10, 0, 0);
+        lineDataSet.f1(10, 0, 0);
+
+        lineDataSet.V0(color);
+        lineDataSet.l1(color);
+        // 线宽
+        lineDataSet.i1(i);
+
+        // 空心圆的大小
+        lineDataSet.n1(3f);
+        // 在点上画一个透明的空心圆
+        lineDataSet.o1(.2f);
+
+        // 显示高亮指示符线。水平和垂直线可以单独使用
+        lineDataSet.G0(false);
+
+
+        if (lineDataSet.I0() > 1) {
+            // 显示圆 true 默认
+            lineDataSet.p1(false);
+            // 空心圆的大小 默认
+            lineDataSet.l0(9f);
+            // 画圆孔  当需要显示实心圆的时候，设置false
+            lineDataSet.q1(false);
+        } else {
+            lineDataSet.p1(true);
+            // 空心圆的大小 默认
+            lineDataSet.l0(9f);
+            // 画圆孔  当需要显示实心圆的时候，设置false
+            lineDataSet.q1(true);
+        }
+
+        // 是否显示在点上的文字 默认false
+        lineDataSet.g1(drawFilled);
+
+        lineDataSet.X0(1f);
+        lineDataSet.h1(color);
+        lineDataSet.Y0(15.f);
+
+        //设置折线的样式，默认为线性
+        lineDataSet.r1(ub0.a.LINEAR);
+
+    }
+
+
+}

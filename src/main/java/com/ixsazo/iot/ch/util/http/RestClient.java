@@ -1,0 +1,93 @@
+package com.ixsazo.iot.ch.util.http;
+
+import com.lzy.imagepicker.bean.ImageItem;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.util.List;
+import java.util.Map;
+
+import unnamed.NetClient;
+import unnamed.RequestParams;
+import unnamed.ResponseCallback;
+
+public class RestClient {
+
+	private static final String TAG = "RestClient";
+	public static final String HTTP_IMG_URL = "http://www.iot-vendor.example/apiResourceAction.do?method=get&fileId=";
+	private static NetClient client;
+
+	public static void get(String url, Map<String,String> params, String session,
+                           ResponseCallback handler) {
+		client = getInstance();
+		RequestParams params1 = new RequestParams(params);
+		url = buildUrl(url);
+		
+		if(session != null && !"".equals(session)){
+			client.addHeader("Cookie", "JSESSIONID=" + session);
+		}
+		client.get(url, params1, handler);
+
+	}
+
+    private static NetClient getInstance() {
+		if(client == null) {
+			client = new NetClient();
+			client.setTimeout(1000 * 60);
+		}
+		return client;
+    }
+
+    // 请求默认url
+	public static void post(String url, Map<String,String> params,String session,
+                            ResponseCallback handler) {
+		client = getInstance();
+		RequestParams params1 = new RequestParams(params);
+		if(session != null && !"".equals(session)){
+			client.addHeader("Cookie", "JSESSIONID=" + session);
+		}
+		client.post(url, params1, handler);
+
+	}
+
+
+	// 请求设备安装url
+	public static void post( List<ImageItem> imageItemList, String url, Map<String,String> params,String session,
+							ResponseCallback handler) {
+		client = getInstance();
+		RequestParams params1 = new RequestParams(params);
+		url = buildUrl(url);
+		try {
+			File[] files = new File[imageItemList.size()];
+
+			for (int i = 0; i < imageItemList.size(); i++){
+                files[i] = new File(imageItemList.get(i).g.getPath());
+            }
+            params1.put("installImages", files);
+		} catch (FileNotFoundException e) {
+			e.printStackTrace();
+		}
+
+		if(session != null && !"".equals(session)){
+			client.addHeader("Cookie", "JSESSIONID=" + session);
+		}
+
+		client.post(url, params1, handler);
+	}
+
+	// 请求外网
+	public static void post(String url, RequestParams params, String session, ResponseCallback handler) {
+		client = getInstance();
+
+		if(session != null && !"".equals(session)){
+			client.addHeader("Cookie", "JSESSIONID=" + session);
+		}
+		client.post(url, params, handler);
+	}
+
+
+	// 返回绝对路径
+	public static String buildUrl(String url) {
+		return  "http://www.iot-vendor.example" + url;
+	}
+}
