@@ -239,7 +239,7 @@ public class SmartBluetoothService extends Service {
             byte length_byte2 = receiveData.get(3);
             // The length is big-endian and unsigned, so it lies in 0..65535. For example, bytes
             // 0x01 0x02 give 1 * 256 + 2 = 258.
-            int length_int = ByteUtils.toUnsignedInt(length_byte1) * 256 + ByteUtils.toUnsignedInt(length_byte2);
+            int length_int = ByteUtils.toUnsigned(length_byte1) * 256 + ByteUtils.toUnsigned(length_byte2);
 
             // a frame always carries at least its header and length bytes
             if (length_int < 4) {

@@ -8,7 +8,7 @@ import com.ixsazo.iot.ch.network.okhttp.OkHttpHelper;
 import java.io.File;
 import java.util.Map;
 
-import unnamed.i80;
+import unnamed.GsonUtils;
 
 /**
  * 功能模块名字: <设备><br>
@@ -430,7 +430,7 @@ public class APIAction {
     public static void userActionLogin(OkHttpHelper okHttpHelper, Map<String, String> params,
             BaseCallback<String> baseCallback) {
         if (params != null && params.containsKey("loginType")) {
-            String json = i80.x(params);
+            String json = GsonUtils.toJson(params);
             okHttpHelper.post("http://cloud.iot-platform.example/api" + LOGIN_URL, json, baseCallback);
         }
     }
@@ -438,7 +438,7 @@ public class APIAction {
     public static void bindingPhone(OkHttpHelper okHttpHelper, Map<String, String> params,
             BaseCallback<String> baseCallback) {
         if (params != null && params.containsKey("phone") && params.containsKey("verCode")) {
-            String json = i80.x(params);
+            String json = GsonUtils.toJson(params);
             okHttpHelper.post("http://cloud.iot-platform.example/api" + BINDING_PHONE_URL, json, baseCallback);
         }
     }
@@ -446,7 +446,7 @@ public class APIAction {
     public static void loginByWechat(OkHttpHelper okHttpHelper, Map<String, String> params,
             BaseCallback<String> baseCallback) {
         if (params != null && params.containsKey("code")) {
-            String json = i80.x(params);
+            String json = GsonUtils.toJson(params);
             okHttpHelper.post("http://cloud.iot-platform.example/api" + LOGIN_BY_WECHAT_APP_URL, json, baseCallback);
         }
     }
@@ -454,7 +454,7 @@ public class APIAction {
     public static void loginByQQ(OkHttpHelper okHttpHelper, Map<String, String> params,
             BaseCallback<String> baseCallback) {
         if (params != null && params.containsKey("qqUnionid")) {
-            String json = i80.x(params);
+            String json = GsonUtils.toJson(params);
             okHttpHelper.post("http://cloud.iot-platform.example/api" + LOGIN_BY_QQ_APP_URL, json, baseCallback);
         }
     }
@@ -463,7 +463,7 @@ public class APIAction {
             BaseCallback<String> baseCallback) {
         if (params != null && params.containsKey("phoneOrEmail") && params.containsKey("verCode")
                 && params.containsKey("accountPassword")) {
-            String json = i80.x(params);
+            String json = GsonUtils.toJson(params);
             okHttpHelper.post("http://cloud.iot-platform.example/api" + REGISTER_URL, json, baseCallback);
         }
     }
@@ -484,14 +484,14 @@ public class APIAction {
             BaseCallback<String> baseCallback) {
         if (params != null && params.containsKey("type") && params.containsKey("userName")
                 && params.containsKey("verCode") && params.containsKey("accountPassword")) {
-            String json = i80.x(params);
+            String json = GsonUtils.toJson(params);
             okHttpHelper.post("http://cloud.iot-platform.example/api" + FORGOT_PASSWORD_URL, json, baseCallback);
         }
     }
 
     public static void updateProfile(Context context, OkHttpHelper okHttpHelper, Map<String, String> params,
             BaseCallback<String> baseCallback) {
-        String json = i80.x(params);
+        String json = GsonUtils.toJson(params);
         okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + MODIFY_USER_PROFILE_URL, json,
                 baseCallback);
     }
@@ -537,7 +537,7 @@ public class APIAction {
 
     public static void toOldPlatform(OkHttpHelper okHttpHelper, Map<String, String> params,
             BaseCallback<String> baseCallback) {
-        okHttpHelper.post("http://cloud.iot-platform.example/api" + LOGIN_TO_OLD_PLATFORM_URL, i80.x(params),
+        okHttpHelper.post("http://cloud.iot-platform.example/api" + LOGIN_TO_OLD_PLATFORM_URL, GsonUtils.toJson(params),
                 baseCallback);
     }
 
@@ -582,19 +582,19 @@ public class APIAction {
 
     public static void createEcoDeposit(Context context, OkHttpHelper okHttpHelper, Map<String, Object> params,
             BaseCallback<String> baseCallback) {
-        okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + ECO_CREATE_DEPOSIT_URL, i80.x(params),
+        okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + ECO_CREATE_DEPOSIT_URL, GsonUtils.toJson(params),
                 baseCallback);
     }
 
     public static void createEcoOrderAndSign(Context context, OkHttpHelper okHttpHelper, Map<String, Object> params,
             BaseCallback<String> baseCallback) {
         okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + ECO_CREATE_DEPOSIT_AND_SIGN_URL,
-                i80.x(params), baseCallback);
+                GsonUtils.toJson(params), baseCallback);
     }
 
     public static void agreement(Context context, OkHttpHelper okHttpHelper, Map<String, Object> params,
             BaseCallback<String> baseCallback) {
-        okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + AGREEMENT_URL, i80.x(params),
+        okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + AGREEMENT_URL, GsonUtils.toJson(params),
                 baseCallback);
     }
 
@@ -653,26 +653,26 @@ public class APIAction {
 
     public static void selectDeviceParamByClassify(Context context, OkHttpHelper okHttpHelper,
             Map<String, String> params, BaseCallback<String> baseCallback) {
-        okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + DEVICE_OTHER_PARAM_URL, i80.x(params),
+        okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + DEVICE_OTHER_PARAM_URL, GsonUtils.toJson(params),
                 baseCallback);
     }
 
     public static void selectDeviceProbeParam(Context context, OkHttpHelper okHttpHelper,
             Map<String, String> params, BaseCallback<String> baseCallback) {
-        okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + DEVICE_PROBE_PARAM_URL, i80.x(params),
+        okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + DEVICE_PROBE_PARAM_URL, GsonUtils.toJson(params),
                 baseCallback);
     }
 
     public static void saveParam(Context context, OkHttpHelper okHttpHelper,
             Object params, BaseCallback<String> baseCallback) {
         okHttpHelper.put(context, "http://cloud.iot-platform.example/api" + DEVICE_OTHER_PARAM_SAVE_URL,
-                i80.x(params), baseCallback);
+                GsonUtils.toJson(params), baseCallback);
     }
 
     public static void saveProbeParam(Context context, OkHttpHelper okHttpHelper,
             Object params, BaseCallback<String> baseCallback) {
         okHttpHelper.put(context, "http://cloud.iot-platform.example/api" + DEVICE_PROBE_PARAM_SAVE_URL,
-                i80.x(params), baseCallback);
+                GsonUtils.toJson(params), baseCallback);
     }
 
     public static void getMaintainList(Context context, OkHttpHelper okHttpHelper,
@@ -684,19 +684,19 @@ public class APIAction {
     public static void insertMaintain(Context context, OkHttpHelper okHttpHelper, Map<String, Object> params,
             BaseCallback<String> baseCallback) {
         okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + DEVICE_MAINTAIN_INSERT_URL,
-                i80.x(params), baseCallback);
+                GsonUtils.toJson(params), baseCallback);
     }
 
     public static void insertMaintainByScan(Context context, OkHttpHelper okHttpHelper, Map<String, Object> params,
             BaseCallback<String> baseCallback) {
         okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + DEVICE_MAINTAIN_INSERT_BY_SCAN_URL,
-                i80.x(params), baseCallback);
+                GsonUtils.toJson(params), baseCallback);
     }
 
     public static void updateMaintain(Context context, OkHttpHelper okHttpHelper, Map<String, Object> params,
             BaseCallback<String> baseCallback) {
         okHttpHelper.put(context, "http://cloud.iot-platform.example/api" + DEVICE_MAINTAIN_UPDATE_URL,
-                i80.x(params), baseCallback);
+                GsonUtils.toJson(params), baseCallback);
     }
 
     public static void deleteMaintain(Context context, OkHttpHelper okHttpHelper,
@@ -707,13 +707,13 @@ public class APIAction {
 
     public static void updateDeviceEnergy(Context context, OkHttpHelper okHttpHelper, Map<String, Object> params,
             BaseCallback<String> baseCallback) {
-        okHttpHelper.put(context, "http://cloud.iot-platform.example/api" + UPDATE_DEVICE_ENERGY_URL, i80.x(params),
+        okHttpHelper.put(context, "http://cloud.iot-platform.example/api" + UPDATE_DEVICE_ENERGY_URL, GsonUtils.toJson(params),
                 baseCallback);
     }
 
     public static void disableEnergy(Context context, OkHttpHelper okHttpHelper, Map<String, String> params,
             BaseCallback<String> baseCallback) {
-        okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + ENERGY_DISABLE_URL, i80.x(params),
+        okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + ENERGY_DISABLE_URL, GsonUtils.toJson(params),
                 baseCallback);
     }
 
@@ -725,7 +725,7 @@ public class APIAction {
     public static void selectElectricityByDevice(Context context, OkHttpHelper okHttpHelper, Map<String, String> params,
             BaseCallback<String> baseCallback) {
         okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + GET_ELECTRICITY_BY_DEVICE_URL,
-                i80.x(params), baseCallback);
+                GsonUtils.toJson(params), baseCallback);
     }
 
     public static void updateDeviceElectricityPrice(Context context, OkHttpHelper okHttpHelper, String json,
@@ -737,7 +737,7 @@ public class APIAction {
     public static void saveDeviceEcoPackage(Context context, OkHttpHelper okHttpHelper,
             Map<String, Object> params, BaseCallback<String> baseCallback) {
         okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + SAVE_DEVICE_ECO_PACKAGE_URL,
-                i80.x(params), baseCallback);
+                GsonUtils.toJson(params), baseCallback);
     }
 
     public static void selectUnpaidBill(Context context, OkHttpHelper okHttpHelper, Map<String, String> params,
@@ -806,7 +806,7 @@ public class APIAction {
     public static void getDeviceTrack(Context context, OkHttpHelper okHttpHelper,
             Map<String, String> params,
             BaseCallback<String> baseCallback) {
-        okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + DEVICE_TRACK_URL, i80.x(params),
+        okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + DEVICE_TRACK_URL, GsonUtils.toJson(params),
                 baseCallback);
     }
 
@@ -829,7 +829,7 @@ public class APIAction {
             OkHttpHelper okHttpHelper,
             Map<String, String> params,
             BaseCallback<String> baseCallback) {
-        okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + DEVICE_CHART_DATA_URL, i80.x(params),
+        okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + DEVICE_CHART_DATA_URL, GsonUtils.toJson(params),
                 baseCallback);
     }
 
@@ -853,69 +853,69 @@ public class APIAction {
             Map<String, Object> params,
             BaseCallback<String> baseCallback) {
         okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + COLD_STORAGE_ENERGY_REPORT_URL,
-                i80.x(params), baseCallback);
+                GsonUtils.toJson(params), baseCallback);
     }
 
     public static void getDeviceDataList(Context context, OkHttpHelper okHttpHelper,
             Map<String, String> params,
             BaseCallback<String> baseCallback) {
-        okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + DEVICE_DATA_URL, i80.x(params),
+        okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + DEVICE_DATA_URL, GsonUtils.toJson(params),
                 baseCallback);
     }
 
     public static void exportExcel(Context context, OkHttpHelper okHttpHelper,
             Map<String, Object> params,
             BaseCallback<String> baseCallback) {
-        okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + EXPORT_EXCEL_URL, i80.x(params),
+        okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + EXPORT_EXCEL_URL, GsonUtils.toJson(params),
                 baseCallback);
     }
 
     public static void exportPdf(Context context, OkHttpHelper okHttpHelper,
             Map<String, Object> params,
             BaseCallback<String> baseCallback) {
-        okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + EXPORT_PDF_URL, i80.x(params),
+        okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + EXPORT_PDF_URL, GsonUtils.toJson(params),
                 baseCallback);
     }
 
     public static void insertDeviceOfProject(Context context, OkHttpHelper okHttpHelper,
             Map<String, Object> params,
             BaseCallback<String> baseCallback) {
-        okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + PROJECT_INSERT_DEVICE_URL, i80.x(params),
+        okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + PROJECT_INSERT_DEVICE_URL, GsonUtils.toJson(params),
                 baseCallback);
     }
 
     public static void deleteDeviceOfProject(Context context, OkHttpHelper okHttpHelper,
             Map<String, Object> params,
             BaseCallback<String> baseCallback) {
-        okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + PROJECT_DELETE_DEVICE_URL, i80.x(params),
+        okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + PROJECT_DELETE_DEVICE_URL, GsonUtils.toJson(params),
                 baseCallback);
     }
 
     public static void assignDeviceOfProject(Context context, OkHttpHelper okHttpHelper,
             Map<String, Object> params,
             BaseCallback<String> baseCallback) {
-        okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + PROJECT_ASSIGN_DEVICE_URL, i80.x(params),
+        okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + PROJECT_ASSIGN_DEVICE_URL, GsonUtils.toJson(params),
                 baseCallback);
     }
 
     public static void queryDeviceProjectInfo(Context context, OkHttpHelper okHttpHelper,
             Map<String, Object> params,
             BaseCallback<String> baseCallback) {
-        okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + PROJECT_LIST_URL, i80.x(params),
+        okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + PROJECT_LIST_URL, GsonUtils.toJson(params),
                 baseCallback);
     }
 
     public static void insertProject(Context context, OkHttpHelper okHttpHelper,
             Map<String, String> params,
             BaseCallback<String> baseCallback) {
-        okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + PROJECT_INSERT_URL, i80.x(params),
+        okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + PROJECT_INSERT_URL, GsonUtils.toJson(params),
                 baseCallback);
     }
 
     public static void updateProject(Context context, OkHttpHelper okHttpHelper,
             Map<String, String> params,
             BaseCallback<String> baseCallback) {
-        okHttpHelper.put(context, "http://cloud.iot-platform.example/api" + PROJECT_UPDATE_URL, i80.x(params),
+        okHttpHelper.put(context, "http://cloud.iot-platform.example/api" + PROJECT_UPDATE_URL, GsonUtils.toJson(params),
                 baseCallback);
     }
 
@@ -928,7 +928,7 @@ public class APIAction {
     public static void getFenceList(Context context, OkHttpHelper okHttpHelper,
             Map<String, Object> params,
             BaseCallback<String> baseCallback) {
-        okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + GET_FENCE_LIST_URL, i80.x(params),
+        okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + GET_FENCE_LIST_URL, GsonUtils.toJson(params),
                 baseCallback);
     }
 
@@ -949,39 +949,39 @@ public class APIAction {
             Map<String, Object> params,
             BaseCallback<String> baseCallback) {
         okHttpHelper.put(context, "http://cloud.iot-platform.example/api" + COLD_STORAGE_SAVE_IMAGE_URL,
-                i80.x(params), baseCallback);
+                GsonUtils.toJson(params), baseCallback);
     }
 
     public static void updateWaybill(Context context, OkHttpHelper okHttpHelper,
             Map<String, Object> params,
             BaseCallback<String> baseCallback) {
-        okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + UPDATE_WAY_BILL_URL, i80.x(params),
+        okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + UPDATE_WAY_BILL_URL, GsonUtils.toJson(params),
                 baseCallback);
     }
 
     public static void modifyFridge(Context context, OkHttpHelper okHttpHelper,
             Map<String, Object> params,
             BaseCallback<String> baseCallback) {
-        okHttpHelper.put(context, "http://cloud.iot-platform.example/api" + FRIDGE_MODIFY_URL, i80.x(params),
+        okHttpHelper.put(context, "http://cloud.iot-platform.example/api" + FRIDGE_MODIFY_URL, GsonUtils.toJson(params),
                 baseCallback);
     }
 
     public static void modifyColdStorage(Context context, OkHttpHelper okHttpHelper,
             Map<String, Object> params,
             BaseCallback<String> baseCallback) {
-        okHttpHelper.put(context, "http://cloud.iot-platform.example/api" + COLD_STORAGE_MODIFY_URL, i80.x(params),
+        okHttpHelper.put(context, "http://cloud.iot-platform.example/api" + COLD_STORAGE_MODIFY_URL, GsonUtils.toJson(params),
                 baseCallback);
     }
 
     public static void modifyDevice(Context context, OkHttpHelper okHttpHelper, Map<String, Object> params,
             BaseCallback<String> baseCallback) {
-        okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + DEVICE_MODIFY_URL, i80.x(params),
+        okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + DEVICE_MODIFY_URL, GsonUtils.toJson(params),
                 baseCallback);
     }
 
     public static void modifyTemplate(Context context, OkHttpHelper okHttpHelper, Map<String, Object> params,
             BaseCallback<String> baseCallback) {
-        okHttpHelper.put(context, "http://cloud.iot-platform.example/api" + MODIFY_TEMPLATE_URL, i80.x(params),
+        okHttpHelper.put(context, "http://cloud.iot-platform.example/api" + MODIFY_TEMPLATE_URL, GsonUtils.toJson(params),
                 baseCallback);
     }
 
@@ -989,14 +989,14 @@ public class APIAction {
             Map<String, String> params,
             BaseCallback<String> baseCallback) {
         okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + MODIFY_EMAIL_AND_PASSWORD_URL,
-                i80.x(params), baseCallback);
+                GsonUtils.toJson(params), baseCallback);
     }
 
     public static void modifyPhoneAndPassword(Context context, OkHttpHelper okHttpHelper,
             Map<String, String> params,
             BaseCallback<String> baseCallback) {
         okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + MODIFY_PHONE_AND_PASSWORD_URL,
-                i80.x(params), baseCallback);
+                GsonUtils.toJson(params), baseCallback);
     }
 
     public static void deleteDevice(Context context, OkHttpHelper okHttpHelper, String params,
@@ -1038,14 +1038,14 @@ public class APIAction {
     public static void transferDevice(Context context, OkHttpHelper okHttpHelper,
             Map<String, Object> params,
             BaseCallback<String> baseCallback) {
-        okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + DEVICE_TRANSFER_URL, i80.x(params),
+        okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + DEVICE_TRANSFER_URL, GsonUtils.toJson(params),
                 baseCallback);
     }
 
     public static void shareDevice(Context context, OkHttpHelper okHttpHelper,
             Map<String, Object> params,
             BaseCallback<String> baseCallback) {
-        okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + DEVICE_SHARE_URL, i80.x(params),
+        okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + DEVICE_SHARE_URL, GsonUtils.toJson(params),
                 baseCallback);
     }
 
@@ -1066,14 +1066,14 @@ public class APIAction {
             Map<String, String> params,
             BaseCallback<String> baseCallback) {
         okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + DEVICE_SHARE_MEMBER_LIST_URL,
-                i80.x(params), baseCallback);
+                GsonUtils.toJson(params), baseCallback);
     }
 
     public static void queryTransferMember(Context context, OkHttpHelper okHttpHelper,
             Map<String, String> params,
             BaseCallback<String> baseCallback) {
         okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + DEVICE_TRANSFER_MEMBER_LIST_URL,
-                i80.x(params), baseCallback);
+                GsonUtils.toJson(params), baseCallback);
     }
 
     public static void getDeviceCollect(Context context, OkHttpHelper okHttpHelper,
@@ -1098,62 +1098,62 @@ public class APIAction {
             Map<String, Object> params,
             BaseCallback<String> baseCallback) {
         okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + DEVICE_SERVICE_ALL_LEVEL_URL,
-                i80.x(params), baseCallback);
+                GsonUtils.toJson(params), baseCallback);
     }
 
     public static void selectDepositView(Context context, OkHttpHelper okHttpHelper,
             Map<String, Object> params,
             BaseCallback<String> baseCallback) {
         okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + DEVICE_SERVICE_DEPOSIT_VIEW_URL,
-                i80.x(params), baseCallback);
+                GsonUtils.toJson(params), baseCallback);
     }
 
     public static void selectSmsDepositView(Context context, OkHttpHelper okHttpHelper,
             Map<String, Object> params,
             BaseCallback<String> baseCallback) {
         okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + DEVICE_SERVICE_SMS_DEPOSIT_VIEW_URL,
-                i80.x(params), baseCallback);
+                GsonUtils.toJson(params), baseCallback);
     }
 
     public static void createSmsDeposit(Context context, OkHttpHelper okHttpHelper,
             Map<String, Object> params,
             BaseCallback<String> baseCallback) {
         okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + DEVICE_SERVICE_CREATE_SMS_DEPOSIT_URL,
-                i80.x(params), baseCallback);
+                GsonUtils.toJson(params), baseCallback);
     }
 
     public static void createDeviceDeposit(Context context, OkHttpHelper okHttpHelper,
             Map<String, Object> params,
             BaseCallback<String> baseCallback) {
         okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + DEVICE_SERVICE_CREATE_DEPOSIT_URL,
-                i80.x(params), baseCallback);
+                GsonUtils.toJson(params), baseCallback);
     }
 
     public static void internationalPay(Context context, OkHttpHelper okHttpHelper,
             Map<String, Object> params,
             BaseCallback<String> baseCallback) {
         okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + CONFIRM_INTERNATIONAL_PAY_URL,
-                i80.x(params), baseCallback);
+                GsonUtils.toJson(params), baseCallback);
     }
 
     public static void selectMyOrderList(Context context, OkHttpHelper okHttpHelper,
             Map<String, String> params,
             BaseCallback<String> baseCallback) {
-        okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + MY_ORDER_LIST_URL, i80.x(params),
+        okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + MY_ORDER_LIST_URL, GsonUtils.toJson(params),
                 baseCallback);
     }
 
     public static void selectDeviceServiceInfo(Context context, OkHttpHelper okHttpHelper,
             Map<String, Object> params,
             BaseCallback<String> baseCallback) {
-        okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + DEVICE_SERVICE_INFO_URL, i80.x(params),
+        okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + DEVICE_SERVICE_INFO_URL, GsonUtils.toJson(params),
                 baseCallback);
     }
 
     public static void remoteParamSet(Context context, OkHttpHelper okHttpHelper,
             Map<String, Object> params,
             BaseCallback<String> baseCallback) {
-        okHttpHelper.put(context, "http://cloud.iot-platform.example/api" + REMOTE_PARAM_SET_URL, i80.x(params),
+        okHttpHelper.put(context, "http://cloud.iot-platform.example/api" + REMOTE_PARAM_SET_URL, GsonUtils.toJson(params),
                 baseCallback);
     }
 
@@ -1182,7 +1182,7 @@ public class APIAction {
             Map<String, Object> params,
             BaseCallback<String> baseCallback) {
         okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + REPORT_MESSAGE_CHANNEL_URL,
-                i80.x(params), baseCallback);
+                GsonUtils.toJson(params), baseCallback);
     }
 
     public static void getDeviceGuidByHardId(Context context, OkHttpHelper okHttpHelper,
@@ -1200,14 +1200,14 @@ public class APIAction {
 
     public static void addTemplate(Context context, OkHttpHelper okHttpHelper, Map<String, String> params,
             BaseCallback<String> baseCallback) {
-        okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + ADD_TEMPLATE_URL, i80.x(params),
+        okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + ADD_TEMPLATE_URL, GsonUtils.toJson(params),
                 baseCallback);
     }
 
     public static void getTemplateList(Context context, OkHttpHelper okHttpHelper,
             Map<String, Object> params,
             BaseCallback<String> baseCallback) {
-        okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + GET_TEMPLATE_LIST_URL, i80.x(params),
+        okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + GET_TEMPLATE_LIST_URL, GsonUtils.toJson(params),
                 baseCallback);
     }
 
@@ -1229,7 +1229,7 @@ public class APIAction {
     public static void addMCFridge(Context context, OkHttpHelper okHttpHelper,
             Map<String, Object> params,
             BaseCallback<String> baseCallback) {
-        okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + DEVICE_ADD_MC_URL, i80.x(params),
+        okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + DEVICE_ADD_MC_URL, GsonUtils.toJson(params),
                 baseCallback);
     }
 
@@ -1239,7 +1239,7 @@ public class APIAction {
             OkHttpHelper okHttpHelper,
             Map<String, Object> params,
             BaseCallback<String> baseCallback) {
-        okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + DEVICE_ADD_URL, i80.x(params),
+        okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + DEVICE_ADD_URL, GsonUtils.toJson(params),
                 baseCallback);
     }
 
@@ -1247,31 +1247,31 @@ public class APIAction {
     public static void addFridge(Context context, OkHttpHelper okHttpHelper,
             Map<String, Object> params,
             BaseCallback<String> baseCallback) {
-        okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + FRIDGE_ADD_URL, i80.x(params),
+        okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + FRIDGE_ADD_URL, GsonUtils.toJson(params),
                 baseCallback);
     }
 
     public static void addWayBill(Context context, OkHttpHelper okHttpHelper,
             Map<String, Object> params,
             BaseCallback<String> baseCallback) {
-        okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + ADD_WAY_BILL_URL, i80.x(params),
+        okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + ADD_WAY_BILL_URL, GsonUtils.toJson(params),
                 baseCallback);
     }
 
     public static void getWayBillListNew(Context context, OkHttpHelper okHttpHelper, Map<String, String> params,
             BaseCallback<String> baseCallback) {
-        okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + WAY_BILL_LIST_URL, i80.x(params),
+        okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + WAY_BILL_LIST_URL, GsonUtils.toJson(params),
                 baseCallback);
     }
 
     public static void quickWayBillList(OkHttpHelper okHttpHelper, Map<String, String> params,
             BaseCallback<String> baseCallback) {
-        okHttpHelper.post("http://cloud.iot-platform.example/api" + QUICK_WAY_BILL_URL, i80.x(params), baseCallback);
+        okHttpHelper.post("http://cloud.iot-platform.example/api" + QUICK_WAY_BILL_URL, GsonUtils.toJson(params), baseCallback);
     }
 
     public static void quickAlarmList(OkHttpHelper okHttpHelper, Map<String, String> params,
             BaseCallback<String> baseCallback) {
-        okHttpHelper.post("http://cloud.iot-platform.example/api" + QUICK_DEVICE_ALARM_URL, i80.x(params),
+        okHttpHelper.post("http://cloud.iot-platform.example/api" + QUICK_DEVICE_ALARM_URL, GsonUtils.toJson(params),
                 baseCallback);
     }
 
@@ -1292,41 +1292,41 @@ public class APIAction {
             Map<String, Object> params,
             BaseCallback<String> baseCallback) {
         okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + GET_WAY_BILL_DEVICE_LIST_URL,
-                i80.x(params), baseCallback);
+                GsonUtils.toJson(params), baseCallback);
     }
 
     public static void getAlarmList(Context context, OkHttpHelper okHttpHelper,
             Map<String, String> params,
             BaseCallback<String> baseCallback) {
-        okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + DEVICE_ALARM_URL, i80.x(params),
+        okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + DEVICE_ALARM_URL, GsonUtils.toJson(params),
                 baseCallback);
     }
 
     public static void getAlarmAllList(Context context, OkHttpHelper okHttpHelper,
             Map<String, String> params,
             BaseCallback<String> baseCallback) {
-        okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + ALARM_ALL_URL, i80.x(params),
+        okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + ALARM_ALL_URL, GsonUtils.toJson(params),
                 baseCallback);
     }
 
     public static void getStorageAlarmList(Context context, OkHttpHelper okHttpHelper,
             Map<String, String> params,
             BaseCallback<String> baseCallback) {
-        okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + COLD_STORAGE_ALARM_URL, i80.x(params),
+        okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + COLD_STORAGE_ALARM_URL, GsonUtils.toJson(params),
                 baseCallback);
     }
 
     public static void handleAlarm(Context context, OkHttpHelper okHttpHelper,
             Map<String, String> params,
             BaseCallback<String> baseCallback) {
-        okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + DEVICE_ALARM_HANDLE_URL, i80.x(params),
+        okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + DEVICE_ALARM_HANDLE_URL, GsonUtils.toJson(params),
                 baseCallback);
     }
 
     public static void getSystemMsgList(Context context, OkHttpHelper okHttpHelper,
             Map<String, Object> params,
             BaseCallback<String> baseCallback) {
-        okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + SYSTEM_MESSAGE_URL, i80.x(params),
+        okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + SYSTEM_MESSAGE_URL, GsonUtils.toJson(params),
                 baseCallback);
     }
 
@@ -1334,39 +1334,39 @@ public class APIAction {
             Map<String, Object> params,
             BaseCallback<String> baseCallback) {
         okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + SYSTEM_MESSAGE_HANDLE_URL,
-                i80.x(params), baseCallback);
+                GsonUtils.toJson(params), baseCallback);
     }
 
     public static void getStatusChangeList(Context context, OkHttpHelper okHttpHelper,
             Map<String, String> params,
             BaseCallback<String> baseCallback) {
         okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + GET_DEVICE_STATUS_CHANGE_URL,
-                i80.x(params), baseCallback);
+                GsonUtils.toJson(params), baseCallback);
     }
 
     public static void quickSearch(OkHttpHelper okHttpHelper, Map<String, Object> params,
             BaseCallback<String> baseCallback) {
-        okHttpHelper.post("http://cloud.iot-platform.example/api" + QUICK_WAY_BILL_OR_DEVICE_URL, i80.x(params),
+        okHttpHelper.post("http://cloud.iot-platform.example/api" + QUICK_WAY_BILL_OR_DEVICE_URL, GsonUtils.toJson(params),
                 baseCallback);
     }
 
     public static void getPageInfoByCondition(Context context, OkHttpHelper okHttpHelper,
             Map<String, Object> params,
             BaseCallback<String> baseCallback) {
-        okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + FILE_DOWNLOAD_LIST_URL, i80.x(params),
+        okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + FILE_DOWNLOAD_LIST_URL, GsonUtils.toJson(params),
                 baseCallback);
     }
 
     public static void getQuickDownloadList(OkHttpHelper okHttpHelper, Map<String, Object> params,
             BaseCallback<String> baseCallback) {
-        okHttpHelper.post("http://cloud.iot-platform.example/api" + QUICK_FILE_DOWNLOAD_LIST_URL, i80.x(params),
+        okHttpHelper.post("http://cloud.iot-platform.example/api" + QUICK_FILE_DOWNLOAD_LIST_URL, GsonUtils.toJson(params),
                 baseCallback);
     }
 
     public static void operateWaybill(Context context, OkHttpHelper okHttpHelper,
             Map<String, Object> params,
             BaseCallback<String> baseCallback) {
-        okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + OPERATE_WAY_BILL_URL, i80.x(params),
+        okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + OPERATE_WAY_BILL_URL, GsonUtils.toJson(params),
                 baseCallback);
     }
 
@@ -1381,7 +1381,7 @@ public class APIAction {
                         ? ("http://cloud.iot-platform.example/api" + DEVICE_OPERATOR_LOG_URL
                                 + OkHttpHelper.buildRequestUrl(params))
                         : ("http://cloud.iot-platform.example/api" + DEVICE_OPERATOR_LOG_URL),
-                i80.x(body), baseCallback);
+                GsonUtils.toJson(body), baseCallback);
     }
 
     public static void queryDeviceDetailInfo(Context context, OkHttpHelper okHttpHelper,
@@ -1397,32 +1397,32 @@ public class APIAction {
 
     public static void exportAlarmExcel(Context context, OkHttpHelper okHttpHelper, Map<String, Object> params,
             BaseCallback<String> baseCallback) {
-        okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + EXPORT_ALARM_EXCEL_URL, i80.x(params),
+        okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + EXPORT_ALARM_EXCEL_URL, GsonUtils.toJson(params),
                 baseCallback);
     }
 
     public static void exportQuickExcel(OkHttpHelper okHttpHelper, Map<String, Object> params,
             BaseCallback<String> baseCallback) {
-        okHttpHelper.post("http://cloud.iot-platform.example/api" + QUICK_EXPORT_EXCEL_URL, i80.x(params),
+        okHttpHelper.post("http://cloud.iot-platform.example/api" + QUICK_EXPORT_EXCEL_URL, GsonUtils.toJson(params),
                 baseCallback);
     }
 
     public static void exportQuickPdf(OkHttpHelper okHttpHelper, Map<String, Object> params,
             BaseCallback<String> baseCallback) {
-        okHttpHelper.post("http://cloud.iot-platform.example/api" + QUICK_EXPORT_PDF_URL, i80.x(params),
+        okHttpHelper.post("http://cloud.iot-platform.example/api" + QUICK_EXPORT_PDF_URL, GsonUtils.toJson(params),
                 baseCallback);
     }
 
     public static void selectDevicePermission(Context context, OkHttpHelper okHttpHelper, Map<String, String> params,
             BaseCallback<String> baseCallback) {
-        okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + DEVICE_PERMISSION_URL, i80.x(params),
+        okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + DEVICE_PERMISSION_URL, GsonUtils.toJson(params),
                 baseCallback);
     }
 
     public static void selectModelList(Context context, OkHttpHelper okHttpHelper, Map<String, String> params,
             BaseCallback<String> baseCallback) {
         okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + DEVICE_PERMISSION_MODEL_URL,
-                i80.x(params), baseCallback);
+                GsonUtils.toJson(params), baseCallback);
     }
 
     public static void savePermission(
@@ -1431,13 +1431,13 @@ public class APIAction {
             Map<String, Object> params,
             BaseCallback<String> baseCallback) {
         okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + DEVICE_PERMISSION_SAVE_URL,
-                i80.x(params), baseCallback);
+                GsonUtils.toJson(params), baseCallback);
     }
 
     public static void selectDevicePushSetting(Context context, OkHttpHelper okHttpHelper,
             Map<String, String> params,
             BaseCallback<String> baseCallback) {
-        okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + DEVICE_PUSH_SETTING_URL, i80.x(params),
+        okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + DEVICE_PUSH_SETTING_URL, GsonUtils.toJson(params),
                 baseCallback);
     }
 
@@ -1445,42 +1445,42 @@ public class APIAction {
             Map<String, Object> params,
             BaseCallback<String> baseCallback) {
         okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + DEVICE_PUSH_SETTING_APPLY_ALL_URL,
-                i80.x(params), baseCallback);
+                GsonUtils.toJson(params), baseCallback);
     }
 
     public static void updateDevicePushSetting(Context context, OkHttpHelper okHttpHelper,
             Map<String, Object> params,
             BaseCallback<String> baseCallback) {
         okHttpHelper.put(context, "http://cloud.iot-platform.example/api" + DEVICE_PUSH_SETTING_UPDATE_URL,
-                i80.x(params), baseCallback);
+                GsonUtils.toJson(params), baseCallback);
     }
 
     public static void updateWarn(Context context, OkHttpHelper okHttpHelper,
             Map<String, Object> params,
             BaseCallback<String> baseCallback) {
         okHttpHelper.put(context, "http://cloud.iot-platform.example/api" + DEVICE_PUSH_SETTING_UPDATE_WARN_URL,
-                i80.x(params), baseCallback);
+                GsonUtils.toJson(params), baseCallback);
     }
 
     public static void updateRule(Context context, OkHttpHelper okHttpHelper,
             Map<String, Object> params,
             BaseCallback<String> baseCallback) {
         okHttpHelper.put(context, "http://cloud.iot-platform.example/api" + DEVICE_PUSH_SETTING_UPDATE_RULER_URL,
-                i80.x(params), baseCallback);
+                GsonUtils.toJson(params), baseCallback);
     }
 
     public static void insertRuleList(Context context, OkHttpHelper okHttpHelper,
             Map<String, Object> params,
             BaseCallback<String> baseCallback) {
         okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + DEVICE_PUSH_SETTING_INSERT_RULER_URL,
-                i80.x(params), baseCallback);
+                GsonUtils.toJson(params), baseCallback);
     }
 
     public static void insertListUser(Context context, OkHttpHelper okHttpHelper,
             Object params,
             BaseCallback<String> baseCallback) {
         okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + DEVICE_PUSH_SETTING_INSERT_USER_URL,
-                i80.x(params), baseCallback);
+                GsonUtils.toJson(params), baseCallback);
     }
 
     public static void downLoadSysFile(Context context, OkHttpHelper okHttpHelper,
@@ -1508,14 +1508,14 @@ public class APIAction {
     public static void insertBill(Context context, OkHttpHelper okHttpHelper,
             Map<String, Object> params,
             BaseCallback<String> baseCallback) {
-        okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + PAY_BILL_INSERT_URL, i80.x(params),
+        okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + PAY_BILL_INSERT_URL, GsonUtils.toJson(params),
                 baseCallback);
     }
 
     public static void updateBill(Context context, OkHttpHelper okHttpHelper,
             Map<String, Object> params,
             BaseCallback<String> baseCallback) {
-        okHttpHelper.put(context, "http://cloud.iot-platform.example/api" + PAY_BILL_UPDATE_URL, i80.x(params),
+        okHttpHelper.put(context, "http://cloud.iot-platform.example/api" + PAY_BILL_UPDATE_URL, GsonUtils.toJson(params),
                 baseCallback);
     }
 
@@ -1523,7 +1523,7 @@ public class APIAction {
             Map<String, Object> params,
             BaseCallback<String> baseCallback) {
         okHttpHelper.post(context, "http://cloud.iot-platform.example/api" + PAY_BILL_APPLY_INVOICE_URL,
-                i80.x(params), baseCallback);
+                GsonUtils.toJson(params), baseCallback);
     }
 
     public static void uploadFile(Context context, OkHttpHelper okHttpHelper,

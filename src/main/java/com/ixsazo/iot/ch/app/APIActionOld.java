@@ -965,5 +965,13 @@ public class APIActionOld {
 
     }
 
+    public static void getThreeInvoice(final Context context, final OkHttpHelper helper,Map<String,String> param,BaseCallback<String> callback){
+        SharedPreferences sharedPreferences= context.getSharedPreferences("APP_DATA_KEY", Context.MODE_PRIVATE);
+        param.put("token", sharedPreferences.getString(sessName,""));
+
+        String url = "http://www.iot-cloud.example" + ACTION_INVOICE_URL + "method=" + METHOD_GET_THREE_INVOICE;
+        helper.get(url, param,new HashMap<String, String>(), callback);
+    }
+
 
 }

@@ -49,11 +49,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.DialogAction;
-import unnamed.HttpCall;
-import unnamed.HttpResponse;
-import unnamed.JsonConverter;
-import unnamed.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+import unnamed.GsonUtils;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 public class PaySuccessBackActivity extends BaseActivity {
 
@@ -146,7 +146,7 @@ public class PaySuccessBackActivity extends BaseActivity {
         APIActionOld.getThreeInvoice(mContext, mOkHttpHelper, paramsMap, new BaseCallback<String>() {
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 BaseResponseModelOld responseModel = JsonUtils.fromJson(result, BaseResponseModelOld.class);
                 if (responseModel.isSuccess()) {
                     Type listType = new TypeToken<List<InvoiceBean>>() {
@@ -154,7 +154,7 @@ public class PaySuccessBackActivity extends BaseActivity {
                     // The untyped result is serialised again and parsed with a TypeToken. This
                     // keeps the generic type, so the list holds InvoiceBean objects and not plain
                     // maps.
-                    List<InvoiceBean> invoiceBeanList = (List<InvoiceBean>) JsonConverter.fromJson(JsonConverter.toJson(responseModel.getResult()), listType);
+                    List<InvoiceBean> invoiceBeanList = (List<InvoiceBean>) GsonUtils.fromJson(GsonUtils.toJson(responseModel.getResult()), listType);
                     // A null or empty list leaves the earlier suggestions in place and does not
                     // wipe them.
                     if (null != invoiceBeanList && invoiceBeanList.size() > 0) {
@@ -180,12 +180,12 @@ public class PaySuccessBackActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
 
             }
 
             @Override
-            public void onError(HttpResponse response, int errorCode, Exception e) {
+            public void onError(Response response, int errorCode, Exception e) {
 
             }
 
@@ -208,7 +208,7 @@ public class PaySuccessBackActivity extends BaseActivity {
         APIActionOld.addInvoice(mContext, mOkHttpHelper, paramsMap, new BaseCallback<String>() {
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 removeLoad();
                 BaseResponseModelOld responseModel = JsonUtils.fromJson(result, BaseResponseModelOld.class);
                 if (responseModel.isSuccess()) {
@@ -232,12 +232,12 @@ public class PaySuccessBackActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
                 removeLoad();
             }
 
             @Override
-            public void onError(HttpResponse response, int errorCode, Exception e) {
+            public void onError(Response response, int errorCode, Exception e) {
                 removeLoad();
             }
 
@@ -467,7 +467,7 @@ public class PaySuccessBackActivity extends BaseActivity {
                 .title("申请发票")
                 .content("是否需要申请发票？")
                 .positiveText(R.string.label_confirm)
-                .onPositive(new MaterialDialog.ClickCallback() {
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         dialog.dismiss();
@@ -479,7 +479,7 @@ public class PaySuccessBackActivity extends BaseActivity {
                     }
                 })
                 .negativeText(R.string.label_cancel)
-                .onNegative(new MaterialDialog.ClickCallback() {
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         dialog.dismiss();
@@ -561,7 +561,7 @@ public class PaySuccessBackActivity extends BaseActivity {
         new MaterialDialog.Builder(mContext)
                 .customView(customizeView, false)
                 .positiveText(R.string.label_confirm)
-                .onPositive(new MaterialDialog.ClickCallback() {
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         String name = et_name.getText().toString().trim();
@@ -603,7 +603,7 @@ public class PaySuccessBackActivity extends BaseActivity {
         APIAction.updateDeviceEnergy(mContext, mOkHttpHelper, paramsObjectMap, new BaseCallback<String>() {
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 removeLoad();
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 // The server message is shown whether the update succeeded or failed.
@@ -618,12 +618,12 @@ public class PaySuccessBackActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
                 removeLoad();
             }
 
             @Override
-            public void onError(HttpResponse response, int errorCode, Exception e) {
+            public void onError(Response response, int errorCode, Exception e) {
                 removeLoad();
                 // A 401 response means the session is no longer valid, so the user is sent to log
                 // in.
@@ -650,7 +650,7 @@ public class PaySuccessBackActivity extends BaseActivity {
         APIAction.getDeviceEnergyInfo(mContext, mOkHttpHelper, paramsMap, new BaseCallback<String>() {
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 // A non-zero code shows the server message and leaves ecoData unchanged.
                 if (baseResponse.getCode() != 0) {
@@ -674,12 +674,12 @@ public class PaySuccessBackActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
 
             }
 
             @Override
-            public void onError(HttpResponse response, int errorCode, Exception e) {
+            public void onError(Response response, int errorCode, Exception e) {
                 if (response.code() == 401) {
                     relogin();
                 }
@@ -701,7 +701,7 @@ public class PaySuccessBackActivity extends BaseActivity {
         APIAction.getDeviceEnergyInfo(mContext, mOkHttpHelper, paramsMap, new BaseCallback<String>() {
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 removeLoad();
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 // A non-zero code keeps the previous ecoData.
@@ -716,12 +716,12 @@ public class PaySuccessBackActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
                 removeLoad();
             }
 
             @Override
-            public void onError(HttpResponse response, int errorCode, Exception e) {
+            public void onError(Response response, int errorCode, Exception e) {
                 removeLoad();
                 if (response.code() == 401) {
                     relogin();

@@ -23,8 +23,8 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.HttpCall;
-import unnamed.HttpResponse;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 /**
  * Push消息处理receiver。
@@ -58,12 +58,12 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
                 }
 
                 @Override
-                public void onFailure(HttpCall call, Exception e) {
+                public void onFailure(Request call, Exception e) {
 
                 }
 
                 @Override
-                public void onSuccess(HttpResponse response, String result) {
+                public void onSuccess(Response response, String result) {
                     // The server message is always shown here. The bind path shows it only for a
                     // nonzero code.
                     BaseResponse ret = JsonUtils.fromJson(result,
@@ -72,10 +72,10 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
                 }
 
                 @Override
-                public void onError(HttpResponse response, int code, Exception e) {
+                public void onError(Response response, int code, Exception e) {
                     // A 401 answer leads to the login screen. FLAG_ACTIVITY_NEW_TASK is required
                     // because the start comes from a receiver context, not an activity.
-                    if (response.getStatusCode() == 401) {
+                    if (response.code() == 401) {
                         Intent intent = new Intent(mContext, IxsaZoLoginActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.setAction("action.exit");
@@ -135,11 +135,11 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
                 }
 
                 @Override
-                public void onFailure(HttpCall call, Exception e) {
+                public void onFailure(Request call, Exception e) {
                 }
 
                 @Override
-                public void onSuccess(HttpResponse response, String result) {
+                public void onSuccess(Response response, String result) {
                     BaseResponse ret = JsonUtils.fromJson(result,
                             BaseResponse.class);
                     // Code 0 means success and stays silent. Any other code shows the server
@@ -150,10 +150,10 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
                 }
 
                 @Override
-                public void onError(HttpResponse response, int code, Exception e) {
+                public void onError(Response response, int code, Exception e) {
                     // On 401 the stored token is removed before the login screen opens. This uses
                     // the editor captured from the enclosing method.
-                    if (response.getStatusCode() == 401) {
+                    if (response.code() == 401) {
                         editor.remove("token");
                         editor.commit();
                         Intent intent = new Intent();

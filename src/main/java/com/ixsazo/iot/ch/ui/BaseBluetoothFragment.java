@@ -16,7 +16,7 @@ import com.smart.ble.service.SmartBluetoothService;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.BaseFragment2;
+import androidx.fragment.app.Fragment;
 import unnamed.BleDataCallback;
 import unnamed.BleGattCallback;
 import unnamed.BleLogFileHelper;
@@ -29,7 +29,7 @@ import unnamed.ServicesDiscoveredListener;
  * implement LeScanListener, BleGattCallback, ServicesDiscoveredListener and BleDataCallback,
  * because onCreate casts this to each of them.
  */
-public abstract class BaseBluetoothFragment extends BaseFragment2 implements ServiceConnection {
+public abstract class BaseBluetoothFragment extends Fragment implements ServiceConnection {
 	private static final String TAG ="BaseBluetoothActivity";
     private BleLogFileHelper.ServiceToken mToken;
     private BluetoothOpts mBluetoothOpts;

@@ -1,8 +1,8 @@
 package com.ixsazo.iot.ch.util;
 
-import unnamed.HttpRequestClient;
-import unnamed.RequestParams;
-import unnamed.ResponseHandler;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 
 @SuppressWarnings("deprecation")
 public class HttpClientUtil {
@@ -14,13 +14,13 @@ public class HttpClientUtil {
 	/**
 	 * One client is shared by all requests.
 	 */
-	private static HttpRequestClient client = new HttpRequestClient();
+	private static AsyncHttpClient client = new AsyncHttpClient();
 
-	public static void get(String url, RequestParams params, ResponseHandler responseHandler) {
+	public static void get(String url, RequestParams params, ResponseHandlerInterface responseHandler) {
 		client.get(getAbsoluteUrl(url), params, responseHandler);
 	}
 
-	public static void post(String url, RequestParams params, ResponseHandler responseHandler) {
+	public static void post(String url, RequestParams params, ResponseHandlerInterface responseHandler) {
 		client.post(getAbsoluteUrl(url), params, responseHandler);
 	}
 

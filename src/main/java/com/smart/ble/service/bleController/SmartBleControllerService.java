@@ -35,11 +35,11 @@ import unnamed.BleProfile;
 import unnamed.BleScanRecord;
 import unnamed.ByteUtils;
 import unnamed.OnConnectListener;
-import unnamed.OnDataAvailableListener;
-import unnamed.OnLeScanListener;
-import unnamed.OnMtuChangedListener;
-import unnamed.OnReadRemoteRssiListener;
-import unnamed.OnServicesDiscoveredListener;
+import unnamed.DataAvailableListener;
+import unnamed.LeScanListener;
+import unnamed.MtuChangedListener;
+import unnamed.ReadRemoteRssiListener;
+import unnamed.ServicesDiscoveredListener;
 
 public class SmartBleControllerService extends Service {
 
@@ -51,12 +51,12 @@ public class SmartBleControllerService extends Service {
     public List<String> connectedAddresses;
     public boolean scanning;
     public BluetoothAdapter.LeScanCallback leScanCallback;
-    public OnLeScanListener leScanListener;
+    public LeScanListener leScanListener;
     public OnConnectListener connectListener;
-    public OnServicesDiscoveredListener servicesDiscoveredListener;
-    public OnDataAvailableListener dataAvailableListener;
-    public OnReadRemoteRssiListener readRssiListener;
-    public OnMtuChangedListener mtuChangedListener;
+    public ServicesDiscoveredListener servicesDiscoveredListener;
+    public DataAvailableListener dataAvailableListener;
+    public ReadRemoteRssiListener readRssiListener;
+    public MtuChangedListener mtuChangedListener;
     public boolean leScanInitialized = false;
     public HandlerThread handlerThread = null;
     public static ServiceHandler workHandler;
@@ -574,7 +574,7 @@ public class SmartBleControllerService extends Service {
         connectedAddresses.clear();
     }
 
-    public boolean connect2(String address) {
+    public boolean connect(String address) {
         // Scanning is stopped before connecting.
         if ( scanning ) {
             scanLeDevice(false);
@@ -645,7 +645,7 @@ public class SmartBleControllerService extends Service {
             pendingBytes.clear();
         } else if ( 1 == value[0] && value.length >= 5 ) {
             if ( 3 == value[1] && value.length >= 6) {
-                int dataLen = ByteUtils.toUnsignedInt(value[2]);
+                int dataLen = ByteUtils.toUnsigned(value[2]);
                 // Bytes past 5 + length are dropped. A shorter type-3 frame is kept in
                 // pendingBytes and null is returned until the next notification arrives.
                 if ( value.length >= 5+dataLen ) {
@@ -659,8 +659,8 @@ public class SmartBleControllerService extends Service {
             } else if ( 6 == value[1] && value.length >= 8 ) {
                 result = new byte[8];
                 System.arraycopy(value, 0, result, 0, result.length);
-            } else if ( ByteUtils.toUnsignedInt(value[1]) > 0x80 ){
-                if (ByteUtils.toUnsignedInt(value[1]) > 0xB0) {
+            } else if ( ByteUtils.toUnsigned(value[1]) > 0x80 ){
+                if (ByteUtils.toUnsigned(value[1]) > 0xB0) {
                     result = new byte[value.length];
                 } else {
                     result = new byte[5];
@@ -767,19 +767,19 @@ public class SmartBleControllerService extends Service {
     public void setOnConnectListener(OnConnectListener connectListener) {
         this.connectListener = connectListener;
     }
-    public void setOnServicesDiscoveredListener(OnServicesDiscoveredListener servicesDiscoveredListener) {
+    public void setOnServicesDiscoveredListener(ServicesDiscoveredListener servicesDiscoveredListener) {
         this.servicesDiscoveredListener = servicesDiscoveredListener;
     }
-    public void setOnDataAvailableListener(OnDataAvailableListener dataAvailableListener) {
+    public void setOnDataAvailableListener(DataAvailableListener dataAvailableListener) {
         this.dataAvailableListener = dataAvailableListener;
     }
-    public void setOnLeScanListener(OnLeScanListener leScanListener) {
+    public void setOnLeScanListener(LeScanListener leScanListener) {
         this.leScanListener = leScanListener;
     }
-    public void setOnMtuChangedListener(OnMtuChangedListener listener) {
+    public void setOnMtuChangedListener(MtuChangedListener listener) {
         this.mtuChangedListener = listener;
     }
-    public void setOnReadRemoteRssiListener(OnReadRemoteRssiListener listener) {
+    public void setOnReadRemoteRssiListener(ReadRemoteRssiListener listener) {
         this.readRssiListener = listener;
     }
 

@@ -8,14 +8,14 @@ import com.ixsazo.iot.ch.R;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.r90;
-import unnamed.t00;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * @Description: 数据解析，将返回的Json转换成对象
  * 
  */
-public class HttpJsonHandler<T> extends r90 {
+public class HttpJsonHandler<T> extends JsonHttpResponseHandler {
 	private static final String TAG = "HttpJsonHandler";
 	private Context mContext;
 	private HttpCallback<T> mCallback;
@@ -33,7 +33,7 @@ public class HttpJsonHandler<T> extends r90 {
 	}
 
 	@Override
-	public void onSuccess(int statusCode, t00[] headers, JSONObject response) {
+	public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 		super.onSuccess(statusCode, headers, response);
 		// If handle throws, neither onSuccess nor onFinish is reached.
 		T object = mHandler.handle(response);
@@ -44,7 +44,7 @@ public class HttpJsonHandler<T> extends r90 {
 	}
 
 	@Override
-	public void onSuccess(int statusCode, t00[] headers, JSONArray response) {
+	public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
 		super.onSuccess(statusCode, headers, response);
 		T object = mHandler.handle(response);
 		mCallback.onSuccess(object);
@@ -53,7 +53,7 @@ public class HttpJsonHandler<T> extends r90 {
 	}
 
 	@Override
-	public void onSuccess(int statusCode, t00[] headers, String response) {
+	public void onSuccess(int statusCode, Header[] headers, String response) {
 		super.onSuccess(statusCode, headers, response);
 		// The handlers in this package return null from handle(String), so onSuccess receives null
 		// on this path.
@@ -64,7 +64,7 @@ public class HttpJsonHandler<T> extends r90 {
 	}
 
 	@Override
-	public void onFailure(int statusCode, t00[] headers,
+	public void onFailure(int statusCode, Header[] headers,
 			Throwable throwable, JSONObject response) {
 		super.onFailure(statusCode, headers, throwable, response);
 		String err = throwable.getLocalizedMessage();
@@ -80,7 +80,7 @@ public class HttpJsonHandler<T> extends r90 {
 	}
 
 	@Override
-	public void onFailure(int statusCode, t00[] headers,
+	public void onFailure(int statusCode, Header[] headers,
 			Throwable throwable, JSONArray response) {
 		super.onFailure(statusCode, headers, throwable, response);
 		String err = throwable.getLocalizedMessage();
@@ -94,7 +94,7 @@ public class HttpJsonHandler<T> extends r90 {
 	}
 
 	@Override
-	public void onFailure(int statusCode, t00[] headers, String response,
+	public void onFailure(int statusCode, Header[] headers, String response,
 			Throwable throwable) {
 		super.onFailure(statusCode, headers, response, throwable);
 		String err = throwable.getLocalizedMessage();

@@ -61,16 +61,16 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AppDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 import unnamed.BleDataCallback;
 import unnamed.BleGattCallback;
 import unnamed.BleServiceManager;
 import unnamed.BleLogFileHelper;
 import unnamed.BleUuids;
 import unnamed.ByteUtils;
-import unnamed.DialogButton;
-import unnamed.HttpCall;
-import unnamed.HttpResponse;
+import com.afollestad.materialdialogs.DialogAction;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 import unnamed.LeScanListener;
 import unnamed.LocationUtils;
 import unnamed.ServicesDiscoveredListener;
@@ -177,7 +177,7 @@ public class BleControllerActivity extends BaseBTControllerActivity implements V
     //是否需要登录密码
     private boolean needConfirmPwd = true;
 
-    private AppDialog readingDataDialog;
+    private MaterialDialog readingDataDialog;
     private boolean setDisconnected = false;
     private boolean deviceAdded = true;
     private String guid = "";
@@ -231,11 +231,11 @@ public class BleControllerActivity extends BaseBTControllerActivity implements V
                     if (dataArray.size() / oneDataLength < dataCount) {
                         // Next address = this chunk's address + one full package. Example: address
                         // A with 5 records of 19 bytes gives A + 95.
-                        byte[] dataStorageAddress = ByteUtils.toFourBytes(ByteUtils.toInt(new byte[]{receiveData[3], receiveData[4], receiveData[5], receiveData[6]}) + onePackageCount * oneDataLength);
+                        byte[] dataStorageAddress = ByteUtils.intToIntBytes(ByteUtils.toInt(new byte[]{receiveData[3], receiveData[4], receiveData[5], receiveData[6]}) + onePackageCount * oneDataLength);
                         // At least a full package is still missing, so request onePackageCount
                         // records again.
                         if (dataArray.size() / oneDataLength + onePackageCount <= dataCount) {
-                            byte[] dataWidth = ByteUtils.toTwoBytes(onePackageCount * oneDataLength);
+                            byte[] dataWidth = ByteUtils.intToShortBytes(onePackageCount * oneDataLength);
                             // Request frame: 0x01, function 0xB8, then 0x06, which matches the six
                             // address and width bytes that follow. The two CRC bytes are appended
                             // after the copy below.
@@ -250,7 +250,7 @@ public class BleControllerActivity extends BaseBTControllerActivity implements V
                             if (sendData(macDevice, logData)) {
                                 // Progress is counted in records; the dialog's maximum is
                                 // dataCount.
-                                readingDataDialog.addProgress(onePackageCount);
+                                readingDataDialog.incrementProgress(onePackageCount);
                             } else {
                                 // A failed write ends the read: the dialog closes and the log file
                                 // for this MAC is deleted.
@@ -262,7 +262,7 @@ public class BleControllerActivity extends BaseBTControllerActivity implements V
                             // Example: dataCount 12, 10 records held, 19-byte records gives
                             // boundary = 2 * 19 = 38 bytes.
                             int boundary = (dataCount - dataArray.size() / oneDataLength) * oneDataLength;
-                            byte[] dataWidth = ByteUtils.toTwoBytes(boundary);
+                            byte[] dataWidth = ByteUtils.intToShortBytes(boundary);
                             sendData = new byte[]{0x01, ByteUtils.toByte(0xB8), 0x06, dataStorageAddress[0], dataStorageAddress[1], dataStorageAddress[2], dataStorageAddress[3], dataWidth[0], dataWidth[1]};
                             logCRC = BleControllerCRC.getCRC(sendData);
                             logData = new byte[sendData.length + 2];
@@ -272,17 +272,17 @@ public class BleControllerActivity extends BaseBTControllerActivity implements V
                             logData[logData.length - 2] = logCRC[0];
                             logData[logData.length - 1] = logCRC[1];
                             if (sendData(macDevice, logData)) {
-                                readingDataDialog.addProgress(boundary);
+                                readingDataDialog.incrementProgress(boundary);
                             } else {
                                 readingDataDialog.cancel();
                             }
                         }
                     } else {
                         //接收日志信息成功
-                        readingDataDialog.setContentRes(R.string.dialog_logger_read_ok);
+                        readingDataDialog.setContent(R.string.dialog_logger_read_ok);
                         // All records are in. The bar is filled to its maximum before closing,
                         // then parsing moves to MyThread, which reports back with PARSE_DATA_OK.
-                        readingDataDialog.addProgress(readingDataDialog.getMaxProgress() - readingDataDialog.getCurrentProgress());
+                        readingDataDialog.incrementProgress(readingDataDialog.getMaxProgress() - readingDataDialog.getCurrentProgress());
                         readingDataDialog.cancel();
                         mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                         mProgressDialog.setMessage(getString(R.string.pd_logger_parse_data));
@@ -360,15 +360,15 @@ public class BleControllerActivity extends BaseBTControllerActivity implements V
                     if (dataCount > 0) {
                         // The bar's maximum is dataCount records. The dialog can only be closed
                         // through its button, which also restarts polling.
-                        readingDataDialog = new AppDialog.Builder(mContext)
-                                .titleRes(R.string.dialog_logger_title_read_data)
-                                .contentRes(R.string.dialog_logger_content_read_data)
+                        readingDataDialog = new MaterialDialog.Builder(mContext)
+                                .title(R.string.dialog_logger_title_read_data)
+                                .content(R.string.dialog_logger_content_read_data)
                                 .progress(false, dataCount, true)
                                 .cancelable(false)
-                                .negativeTextRes(R.string.label_cancel)
-                                .onNegative(new AppDialog.ButtonClickCallback() {
+                                .negativeText(R.string.label_cancel)
+                                .onNegative(new MaterialDialog.SingleButtonCallback() {
                                     @Override
-                                    public void onClick(AppDialog dialog, DialogButton which) {
+                                    public void onClick(MaterialDialog dialog, DialogAction which) {
                                         dialog.cancel();
 
                                         mHandler.removeCallbacks(runnable);
@@ -383,7 +383,7 @@ public class BleControllerActivity extends BaseBTControllerActivity implements V
 
                         byte[] sendData2;
                         //第一次
-                        dataLength = dataCount > onePackageCount ? ByteUtils.toTwoBytes(onePackageCount * oneDataLength) : ByteUtils.toTwoBytes(dataCount * oneDataLength);
+                        dataLength = dataCount > onePackageCount ? ByteUtils.intToShortBytes(onePackageCount * oneDataLength) : ByteUtils.intToShortBytes(dataCount * oneDataLength);
                         // The first chunk starts at a fixed address. Every later chunk takes its
                         // address from the previous reply.
                         sendData2 = new byte[]{0x01, ByteUtils.toByte(0xB8), 6, 0x00, 0x05, ByteUtils.toByte(0xA0), 0X00, dataLength[0], dataLength[1]};
@@ -397,7 +397,7 @@ public class BleControllerActivity extends BaseBTControllerActivity implements V
                         if (sendData(macDevice, logData)) {
                             // Adds a full package to the bar even when dataCount is smaller. The
                             // final branch of RECEIVE_READ_DATA tops the bar up to its maximum.
-                            readingDataDialog.addProgress(onePackageCount);
+                            readingDataDialog.incrementProgress(onePackageCount);
                         } else {
                             readingDataDialog.cancel();
                             BleLogFileHelper.deleteLogFile(macDevice);
@@ -664,13 +664,13 @@ public class BleControllerActivity extends BaseBTControllerActivity implements V
                     setRemoteType = 0;
                     // Only switching energy saving on offers the follow-up screen.
                     if (openSaveEnergy) {
-                        new AppDialog.Builder(mContext)
-                                .titleRes(R.string.dialog_title_energy)
-                                .contentRes(R.string.dialog_content_energy_set)
-                                .positiveTextRes(R.string.label_confirm)
-                                .onPositive(new AppDialog.ButtonClickCallback() {
+                        new MaterialDialog.Builder(mContext)
+                                .title(R.string.dialog_title_energy)
+                                .content(R.string.dialog_content_energy_set)
+                                .positiveText(R.string.label_confirm)
+                                .onPositive(new MaterialDialog.SingleButtonCallback() {
                                     @Override
-                                    public void onClick(AppDialog dialog, DialogButton which) {
+                                    public void onClick(MaterialDialog dialog, DialogAction which) {
                                         // The next screen gets the parameter list merged with the
                                         // latest values from allMap.
                                         Map<String, Object> params = new HashMap<>();
@@ -680,10 +680,10 @@ public class BleControllerActivity extends BaseBTControllerActivity implements V
                                         IntentUtil.startActivity(mContext, BleSetSaveEnergyActivity.class, params);
                                     }
                                 })
-                                .negativeTextRes(R.string.label_cancel)
-                                .onNegative(new AppDialog.ButtonClickCallback() {
+                                .negativeText(R.string.label_cancel)
+                                .onNegative(new MaterialDialog.SingleButtonCallback() {
                                     @Override
-                                    public void onClick(AppDialog dialog, DialogButton which) {
+                                    public void onClick(MaterialDialog dialog, DialogAction which) {
                                         dialog.dismiss();
                                     }
                                 })
@@ -708,14 +708,14 @@ public class BleControllerActivity extends BaseBTControllerActivity implements V
                     // getPassword() == 0 means no password is set. A correct entry here runs the
                     // action but leaves needConfirmPwd set, so the next tap asks again.
                     if (coldStorageParamVo.getPassword() != 0 && needConfirmPwd) {
-                        new AppDialog.Builder(mContext)
-                                .titleRes(R.string.login_pwd_hint_confirm)
-                                .contentRes(R.string.dialog_content_input_pwd)
+                        new MaterialDialog.Builder(mContext)
+                                .title(R.string.login_pwd_hint_confirm)
+                                .content(R.string.dialog_content_input_pwd)
                                 .inputType(InputType.TYPE_CLASS_NUMBER)
                                 .inputRange(1, 3)
-                                .input("", "", new AppDialog.TextInputCallback() {
+                                .input("", "", new MaterialDialog.InputCallback() {
                                     @Override
-                                    public void onInput(AppDialog dialog, CharSequence input) {
+                                    public void onInput(MaterialDialog dialog, CharSequence input) {
                                         String pwd = input.toString();
                                         // Compared as the decimal string of the stored number, so
                                         // leading zeros fail: "012" does not match 12.
@@ -726,11 +726,11 @@ public class BleControllerActivity extends BaseBTControllerActivity implements V
                                         }
                                     }
                                 })
-                                .positiveTextRes(R.string.done)
-                                .negativeTextRes(R.string.label_cancel)
-                                .onNegative(new AppDialog.ButtonClickCallback() {
+                                .positiveText(R.string.done)
+                                .negativeText(R.string.label_cancel)
+                                .onNegative(new MaterialDialog.SingleButtonCallback() {
                                     @Override
-                                    public void onClick(AppDialog dialog, DialogButton which) {
+                                    public void onClick(MaterialDialog dialog, DialogAction which) {
                                         dialog.cancel();
                                     }
                                 })
@@ -746,16 +746,16 @@ public class BleControllerActivity extends BaseBTControllerActivity implements V
             case R.id.btn_alarm:
             case R.id.tv_alarm:
                 if (alarmList.size() > 0) {
-                    new AppDialog.Builder(mContext)
-                            .titleRes(R.string.alarm_list)
-                            .negativeTextRes(R.string.probe_closed)
-                            .onNegative(new AppDialog.ButtonClickCallback() {
+                    new MaterialDialog.Builder(mContext)
+                            .title(R.string.alarm_list)
+                            .negativeText(R.string.probe_closed)
+                            .onNegative(new MaterialDialog.SingleButtonCallback() {
                                 @Override
-                                public void onClick(AppDialog dialog, DialogButton which) {
+                                public void onClick(MaterialDialog dialog, DialogAction which) {
                                     dialog.dismiss();
                                 }
                             })
-                            .itemList(alarmList)
+                            .items(alarmList)
                             .autoDismiss(false)
                             .show();
                 } else {
@@ -765,15 +765,15 @@ public class BleControllerActivity extends BaseBTControllerActivity implements V
             case R.id.ll_switch://遥控开关机
                 if (coldStorageParamVo.isSupportSwitch()) {
                     if (coldStorageParamVo.getPassword() != 0 && needConfirmPwd) {
-                        new AppDialog.Builder(mContext)
-                                .titleRes(R.string.login_pwd_hint_confirm)
-                                .contentRes(R.string.dialog_content_input_pwd)
+                        new MaterialDialog.Builder(mContext)
+                                .title(R.string.login_pwd_hint_confirm)
+                                .content(R.string.dialog_content_input_pwd)
                                 .inputType(InputType.TYPE_CLASS_NUMBER)
                                 .inputRange(1, 3)
-                                .input("", "", new AppDialog.TextInputCallback() {
+                                .input("", "", new MaterialDialog.InputCallback() {
 
                                     @Override
-                                    public void onInput(AppDialog dialog, CharSequence input) {
+                                    public void onInput(MaterialDialog dialog, CharSequence input) {
                                         String pwd = input.toString();
                                         if (String.valueOf(coldStorageParamVo.getPassword()).equals(pwd)) {
                                             // A correct password on the switch dialog clears
@@ -788,11 +788,11 @@ public class BleControllerActivity extends BaseBTControllerActivity implements V
                                         }
                                     }
                                 })
-                                .positiveTextRes(R.string.done)
-                                .negativeTextRes(R.string.label_cancel)
-                                .onNegative(new AppDialog.ButtonClickCallback() {
+                                .positiveText(R.string.done)
+                                .negativeText(R.string.label_cancel)
+                                .onNegative(new MaterialDialog.SingleButtonCallback() {
                                     @Override
-                                    public void onClick(AppDialog dialog, DialogButton which) {
+                                    public void onClick(MaterialDialog dialog, DialogAction which) {
                                         dialog.cancel();
                                     }
                                 })
@@ -809,14 +809,14 @@ public class BleControllerActivity extends BaseBTControllerActivity implements V
             case R.id.btn_config://配置
                 // Same password gate as above. Passing it here does not clear needConfirmPwd.
                 if (coldStorageParamVo.getPassword() != 0 && needConfirmPwd) {
-                    new AppDialog.Builder(mContext)
-                            .titleRes(R.string.login_pwd_hint_confirm)
-                            .contentRes(R.string.dialog_content_input_pwd)
+                    new MaterialDialog.Builder(mContext)
+                            .title(R.string.login_pwd_hint_confirm)
+                            .content(R.string.dialog_content_input_pwd)
                             .inputType(InputType.TYPE_CLASS_NUMBER)
                             .inputRange(1, 3)
-                            .input("", "", new AppDialog.TextInputCallback() {
+                            .input("", "", new MaterialDialog.InputCallback() {
                                 @Override
-                                public void onInput(AppDialog dialog, CharSequence input) {
+                                public void onInput(MaterialDialog dialog, CharSequence input) {
                                     String pwd = input.toString();
                                     if (String.valueOf(coldStorageParamVo.getPassword()).equals(pwd)) {
                                         getConfigList();
@@ -825,11 +825,11 @@ public class BleControllerActivity extends BaseBTControllerActivity implements V
                                     }
                                 }
                             })
-                            .positiveTextRes(R.string.done)
-                            .negativeTextRes(R.string.label_cancel)
-                            .onNegative(new AppDialog.ButtonClickCallback() {
+                            .positiveText(R.string.done)
+                            .negativeText(R.string.label_cancel)
+                            .onNegative(new MaterialDialog.SingleButtonCallback() {
                                 @Override
-                                public void onClick(AppDialog dialog, DialogButton which) {
+                                public void onClick(MaterialDialog dialog, DialogAction which) {
                                     dialog.cancel();
                                 }
                             })
@@ -914,13 +914,13 @@ public class BleControllerActivity extends BaseBTControllerActivity implements V
                 break;
             case R.id.iv_wifi_status:
                 if (device.isOnline()) {
-                    new AppDialog.Builder(mContext)
-                            .titleRes(R.string.logger_tip)
-                            .contentRes(R.string.dialog_ble_disconnect)
-                            .positiveTextRes(R.string.done)
-                            .onPositive(new AppDialog.ButtonClickCallback() {
+                    new MaterialDialog.Builder(mContext)
+                            .title(R.string.logger_tip)
+                            .content(R.string.dialog_ble_disconnect)
+                            .positiveText(R.string.done)
+                            .onPositive(new MaterialDialog.SingleButtonCallback() {
                                 @Override
-                                public void onClick(AppDialog dialog, DialogButton which) {
+                                public void onClick(MaterialDialog dialog, DialogAction which) {
                                     // User-requested disconnect. reconnectCount 3 suppresses the
                                     // retries, and setDisconnected selects the conn_closed toast
                                     // before the screen finishes.
@@ -930,10 +930,10 @@ public class BleControllerActivity extends BaseBTControllerActivity implements V
                                     BleServiceManager.disconnect(device.getMac());
                                 }
                             })
-                            .negativeTextRes(R.string.cancel)
-                            .onNegative(new AppDialog.ButtonClickCallback() {
+                            .negativeText(R.string.cancel)
+                            .onNegative(new MaterialDialog.SingleButtonCallback() {
                                 @Override
-                                public void onClick(AppDialog dialog, DialogButton which) {
+                                public void onClick(MaterialDialog dialog, DialogAction which) {
                                     dialog.dismiss();
                                 }
                             })
@@ -962,12 +962,12 @@ public class BleControllerActivity extends BaseBTControllerActivity implements V
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 removeLoad();
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String s) {
+            public void onSuccess(Response response, String s) {
                 removeLoad();
                 BaseResponseModelOld responseModel = JsonUtils.fromJson(s, BaseResponseModelOld.class);
                 if (!responseModel.isSuccess()) {
@@ -990,7 +990,7 @@ public class BleControllerActivity extends BaseBTControllerActivity implements V
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 removeLoad();
             }
         });
@@ -1037,8 +1037,8 @@ public class BleControllerActivity extends BaseBTControllerActivity implements V
             } else {
                 mHandler.sendMessageDelayed(msg, DEVICE_SETTING_DELAY);
             }
-        } else if (ByteUtils.toUnsignedInt(value[1]) > 0x80) {
-            if (ByteUtils.toUnsignedInt(value[1]) == 0xB4) {//读取运行参数
+        } else if (ByteUtils.toUnsigned(value[1]) > 0x80) {
+            if (ByteUtils.toUnsigned(value[1]) == 0xB4) {//读取运行参数
                 // For 0xB4, 0xB9 and 0xB8 a 6-byte reply is the refusal form. Longer replies carry
                 // data and are handled after 200 ms.
                 if (value.length == 6) {
@@ -1053,7 +1053,7 @@ public class BleControllerActivity extends BaseBTControllerActivity implements V
                     msg.setData(bundle);
                     mHandler.sendMessageDelayed(msg, 200);
                 }
-            } else if (ByteUtils.toUnsignedInt(value[1]) == 0xB9) {//读取统计数据
+            } else if (ByteUtils.toUnsigned(value[1]) == 0xB9) {//读取统计数据
                 if (value.length == 6) {
                     msg.what = RECEIVE_READ_STATISTICS_DATA_FAILED;
                     msg.obj = deviceAddress;
@@ -1066,7 +1066,7 @@ public class BleControllerActivity extends BaseBTControllerActivity implements V
                     msg.setData(bundle);
                     mHandler.sendMessageDelayed(msg, 200);
                 }
-            } else if (ByteUtils.toUnsignedInt(value[1]) == 0xB8) {//读取数据
+            } else if (ByteUtils.toUnsigned(value[1]) == 0xB8) {//读取数据
                 if (value.length == 6) {
                     msg.what = RECEIVE_READ_DATA_FAILED;
                     msg.obj = deviceAddress;
@@ -1131,9 +1131,9 @@ public class BleControllerActivity extends BaseBTControllerActivity implements V
         ParcelUuid serviceUuid = BleUuids.SERVICE_UUID_PARCEL;
         // Notifications must be on before any request, because every reply comes through
         // onCharacteristicChanged. Polling starts 400 ms later through DEVICE_SERVICES_DISCOVERED.
-        ParcelUuid notifyUuid = BleUuids.CHARACTERISTIC_UUID_NOTIFY;
+        ParcelUuid notifyUuid = BleUuids.NOTIFY_CHARACTERISTIC_UUID_PARCEL;
         if (serviceUuid.getUuid() != null && notifyUuid.getUuid() != null) {
-            BleServiceManager.enableNotify(device.getAddress(), serviceUuid.getUuid().toString(), notifyUuid.getUuid().toString());
+            BleServiceManager.setNotification(device.getAddress(), serviceUuid.getUuid().toString(), notifyUuid.getUuid().toString());
 
             Message msgServiceDiscovered = new Message();
             msgServiceDiscovered.what = DEVICE_SERVICES_DISCOVERED;
@@ -1152,7 +1152,7 @@ public class BleControllerActivity extends BaseBTControllerActivity implements V
             // returns without rescheduling. Polling then stays off until something posts it again:
             // service discovery, onResume, or a cancelled or failed record read.
             boolean isConnected = false;//设备是否连接
-            List<String> macList = BleServiceManager.getConnectedMacs();
+            List<String> macList = BleServiceManager.getConnectedAddresses();
             if (macList != null && macList.contains(device.getMac())) {//有设备连接
                 isConnected = true;
             }
@@ -1193,7 +1193,7 @@ public class BleControllerActivity extends BaseBTControllerActivity implements V
         // The screen stays on only while this activity is resumed; onPause clears the flag.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         boolean isConnected = false;
-        List<String> macList = BleServiceManager.getConnectedMacs();
+        List<String> macList = BleServiceManager.getConnectedAddresses();
         if (macList != null && macList.contains(device.getMac())) {
             isConnected = true;
         }
@@ -1291,13 +1291,13 @@ public class BleControllerActivity extends BaseBTControllerActivity implements V
             @Override
             public void onClick(View v) {
                 String messageString = getString(R.string.dialog_rename_message) + getString(R.string.ble_rename_tip);
-                new AppDialog.Builder(mContext)
-                        .titleRes(R.string.dialog_rename_title)
-                        .contentText(messageString)
+                new MaterialDialog.Builder(mContext)
+                        .title(R.string.dialog_rename_title)
+                        .content(messageString)
                         .inputType(InputType.TYPE_CLASS_TEXT)
-                        .input(device.getName(), device.getName(), new AppDialog.TextInputCallback() {
+                        .input(device.getName(), device.getName(), new MaterialDialog.InputCallback() {
                             @Override
-                            public void onInput(AppDialog dialog, CharSequence input) {
+                            public void onInput(MaterialDialog dialog, CharSequence input) {
                                 String inputName = input.toString();
                                 // Name rules: no emoji, not empty, weighted length at most 18 (see
                                 // getTextLength). Entering the current name again just closes the
@@ -1347,11 +1347,11 @@ public class BleControllerActivity extends BaseBTControllerActivity implements V
                                 }
                             }
                         })
-                        .positiveTextRes(R.string.done)
-                        .negativeTextRes(R.string.cancel)
-                        .onNegative(new AppDialog.ButtonClickCallback() {
+                        .positiveText(R.string.done)
+                        .negativeText(R.string.cancel)
+                        .onNegative(new MaterialDialog.SingleButtonCallback() {
                             @Override
-                            public void onClick(AppDialog dialog, DialogButton which) {
+                            public void onClick(MaterialDialog dialog, DialogAction which) {
                                 dialog.cancel();
                             }
                         })
@@ -1467,14 +1467,14 @@ public class BleControllerActivity extends BaseBTControllerActivity implements V
         }
         double doubleValue = Double.parseDouble(apiDeviceParamVo.getValue().toString());
         int checkedIndex = getOptionKey(options, doubleValue);
-        new AppDialog.Builder(mContext)
-                .titleText(apiDeviceParamVo.getLabel())
+        new MaterialDialog.Builder(mContext)
+                .title(apiDeviceParamVo.getLabel())
                 .items(items)
-                .choiceColorRes(R.color.colorPrimaryDark)
-                .alwaysCallChoiceCallback()
-                .singleChoice(checkedIndex, new AppDialog.ChoiceCallback() {
+                .itemsColorRes(R.color.colorPrimaryDark)
+                .alwaysCallSingleChoiceCallback()
+                .itemsCallbackSingleChoice(checkedIndex, new MaterialDialog.ListCallbackSingleChoice() {
                     @Override
-                    public boolean onSelection(AppDialog dialog, View v, int which, CharSequence text) {
+                    public boolean onSelection(MaterialDialog dialog, View v, int which, CharSequence text) {
                         if (which < 0) {
                             Toast.makeText(mContext, R.string.toast_select_title, Toast.LENGTH_SHORT).show();
                             return false;
@@ -1506,8 +1506,8 @@ public class BleControllerActivity extends BaseBTControllerActivity implements V
                         return false;
                     }
                 })
-                .positiveTextRes(R.string.dialog_set)
-                .negativeTextRes(R.string.cancel)
+                .positiveText(R.string.dialog_set)
+                .negativeText(R.string.cancel)
                 .show();
     }
 
@@ -1531,14 +1531,14 @@ public class BleControllerActivity extends BaseBTControllerActivity implements V
         }
         double doubleValue = Double.parseDouble(apiDeviceParamVo.getValue().toString());
         int checkedIndex = getOptionKey(options, doubleValue);
-        new AppDialog.Builder(mContext)
-                .titleText(apiDeviceParamVo.getLabel())
+        new MaterialDialog.Builder(mContext)
+                .title(apiDeviceParamVo.getLabel())
                 .items(items)
-                .choiceColorRes(R.color.colorPrimaryDark)
-                .alwaysCallChoiceCallback()
-                .singleChoice(checkedIndex, new AppDialog.ChoiceCallback() {
+                .itemsColorRes(R.color.colorPrimaryDark)
+                .alwaysCallSingleChoiceCallback()
+                .itemsCallbackSingleChoice(checkedIndex, new MaterialDialog.ListCallbackSingleChoice() {
                     @Override
-                    public boolean onSelection(AppDialog dialog, View v, int which, CharSequence text) {
+                    public boolean onSelection(MaterialDialog dialog, View v, int which, CharSequence text) {
                         String valueStr = "";
                         if (which < 0) {
                             Toast.makeText(mContext, R.string.toast_select_title, Toast.LENGTH_SHORT).show();
@@ -1573,8 +1573,8 @@ public class BleControllerActivity extends BaseBTControllerActivity implements V
                         return false;
                     }
                 })
-                .positiveTextRes(R.string.dialog_set)
-                .negativeTextRes(R.string.cancel)
+                .positiveText(R.string.dialog_set)
+                .negativeText(R.string.cancel)
                 .show();
     }
 
@@ -1890,7 +1890,7 @@ public class BleControllerActivity extends BaseBTControllerActivity implements V
      * onCharacteristicChanged.
      */
     private boolean sendData(String mac, byte[] data) {
-        return BleServiceManager.writeData(mac, BleUuids.SERVICE_UUID_PARCEL.getUuid().toString(), BleUuids.CHARACTERISTIC_UUID_WRITE.getUuid().toString(), data);
+        return BleServiceManager.write(mac, BleUuids.SERVICE_UUID_PARCEL.getUuid().toString(), BleUuids.WRITE_CHARACTERISTIC_UUID_PARCEL.getUuid().toString(), data);
     }
 
     /**
@@ -1957,19 +1957,19 @@ public class BleControllerActivity extends BaseBTControllerActivity implements V
             for (int offset = 0; oneDataLength > 0 && offset + 18 < length; offset += oneDataLength) {
 
                 // The year byte is an offset from 2000, e.g. 24 becomes 2024.
-                int year = ByteUtils.toUnsignedInt(bytes[offset]);
+                int year = ByteUtils.toUnsigned(bytes[offset]);
                 if (year < 256) {
                     year = 2000 + year;
                 }
-                int month = ByteUtils.toUnsignedInt(bytes[offset + 1]);
+                int month = ByteUtils.toUnsigned(bytes[offset + 1]);
                 // Zero-padded to two digits, 3 becomes "03", giving for example "2024-03-07
                 // 09:05".
                 String monthStr = month < 10 ? "0" + String.valueOf(month) : String.valueOf(month);
-                int day = ByteUtils.toUnsignedInt(bytes[offset + 2]);
+                int day = ByteUtils.toUnsigned(bytes[offset + 2]);
                 String dayStr = day < 10 ? "0" + String.valueOf(day) : String.valueOf(day);
-                int hour = ByteUtils.toUnsignedInt(bytes[offset + 3]);
+                int hour = ByteUtils.toUnsigned(bytes[offset + 3]);
                 String hourStr = hour < 10 ? "0" + String.valueOf(hour) : String.valueOf(hour);
-                int minute = ByteUtils.toUnsignedInt(bytes[offset + 4]);
+                int minute = ByteUtils.toUnsigned(bytes[offset + 4]);
                 String minuteStr = minute < 10 ? "0" + String.valueOf(minute) : String.valueOf(minute);
                 String dateTime = new StringBuffer().append(year).append("-").append(monthStr).append("-").append(dayStr).append(" ").append(hourStr).append(":").append(minuteStr).toString();
 

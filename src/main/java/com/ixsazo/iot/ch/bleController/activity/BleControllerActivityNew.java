@@ -55,14 +55,14 @@ import java.util.Map;
 
 import unnamed.BleDataCallback;
 import unnamed.BleGattCallback;
-import unnamed.BleManager;
+import unnamed.BleServiceManager;
 import unnamed.BleLogFileHelper;
 import unnamed.BleUuids;
 import unnamed.ByteUtils;
-import unnamed.DialogAction;
+import com.afollestad.materialdialogs.DialogAction;
 import unnamed.LeScanListener;
 import unnamed.LocationUtils;
-import unnamed.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 import unnamed.ServicesDiscoveredListener;
 
 /**
@@ -301,7 +301,7 @@ public class BleControllerActivityNew extends BaseBTControllerActivity implement
         @Override
         public void run() {
             boolean isConnected = false;
-            List<String> connectedList = BleManager.getConnectedMacList();
+            List<String> connectedList = BleServiceManager.getConnectedAddresses();
             if (connectedList != null && connectedList.contains(device.getMac())) {
                 isConnected = true;
             }
@@ -365,7 +365,7 @@ public class BleControllerActivityNew extends BaseBTControllerActivity implement
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         boolean isConnected = false;
-        List<String> connectedList = BleManager.getConnectedMacList();
+        List<String> connectedList = BleServiceManager.getConnectedAddresses();
         if (connectedList != null && connectedList.contains(device.getMac())) {
             isConnected = true;
         }
@@ -389,7 +389,7 @@ public class BleControllerActivityNew extends BaseBTControllerActivity implement
 
             // The loading indicator stays until a frame arrives or the reconnect attempts run out.
             addLoad(getString(R.string.pd_logger_message));
-            BleManager.connect(device.getMac());
+            BleServiceManager.connect(device.getMac());
         }
     }
 
@@ -412,7 +412,7 @@ public class BleControllerActivityNew extends BaseBTControllerActivity implement
 
         // Marked as a requested disconnect before disconnecting.
         setDisconnected = true;
-        BleManager.disconnect(device.getMac());
+        BleServiceManager.disconnect(device.getMac());
     }
 
     @Override
@@ -437,7 +437,7 @@ public class BleControllerActivityNew extends BaseBTControllerActivity implement
             // DEVICE_SERVICES_DISCOVERED is posted, and the device stays offline with polling
             // stopped.
             if (BleUuids.SERVICE_UUID_PARCEL.getUuid() != null && BleUuids.NOTIFY_CHARACTERISTIC_UUID_PARCEL.getUuid() != null) {
-                BleManager.enableNotify(bluetoothDevice.getAddress(), BleUuids.SERVICE_UUID_PARCEL.getUuid().toString(), BleUuids.NOTIFY_CHARACTERISTIC_UUID_PARCEL.getUuid().toString());
+                BleServiceManager.setNotification(bluetoothDevice.getAddress(), BleUuids.SERVICE_UUID_PARCEL.getUuid().toString(), BleUuids.NOTIFY_CHARACTERISTIC_UUID_PARCEL.getUuid().toString());
 
                 Message msg = new Message();
                 msg.what = DEVICE_SERVICES_DISCOVERED;
@@ -589,7 +589,7 @@ public class BleControllerActivityNew extends BaseBTControllerActivity implement
                     // user-requested disconnect both set reconnectCount to 3. After either, the
                     // next drop closes the activity instead of retrying.
                     if (reconnectCount < 3) {
-                        BleManager.connect(device.getMac());
+                        BleServiceManager.connect(device.getMac());
 
                         reconnectCount++;
                     } else {
@@ -625,7 +625,7 @@ public class BleControllerActivityNew extends BaseBTControllerActivity implement
                     // Bytes 9 and 10 of the parameter reply give the size of one log record as an
                     // unsigned 16-bit value. The frame therefore needs at least 11 bytes, and a
                     // size of 0 is reported as a failure.
-                    oneDataLength = ByteUtils.toUnsignedInt16(new byte[]{receive[9], receive[10]});
+                    oneDataLength = ByteUtils.toUnsignedShort(new byte[]{receive[9], receive[10]});
                     if (oneDataLength <= 0) {
                         mHandler.sendEmptyMessage(RECEIVE_READ_PARAM_DATA_FAILED);
                         break;
@@ -668,7 +668,7 @@ public class BleControllerActivityNew extends BaseBTControllerActivity implement
 
                     // Bytes 8 to 11 give the number of stored records as a signed 32-bit value.
                     // Zero or less shows tv_no_data and resumes polling.
-                    dataCount = ByteUtils.toInt32(new byte[]{receive[8], receive[9],
+                    dataCount = ByteUtils.toInt(new byte[]{receive[8], receive[9],
                             receive[10], receive[11]});
 
                     // 开始读取日志数据
@@ -680,7 +680,7 @@ public class BleControllerActivityNew extends BaseBTControllerActivity implement
                                 .progress(false, dataCount, true)
                                 .cancelable(false)
                                 .negativeText(R.string.label_cancel)
-                                .onNegative(new MaterialDialog.ClickCallback() {
+                                .onNegative(new MaterialDialog.SingleButtonCallback() {
                                     @Override
                                     public void onClick(MaterialDialog materialDialog,
                                             DialogAction dialogAction) {
@@ -707,11 +707,11 @@ public class BleControllerActivityNew extends BaseBTControllerActivity implement
                         // uses this fixed start value; later requests advance it.
                         byte[] sendLogData = new byte[9];
                         sendLogData[0] = 0x01;
-                        sendLogData[1] = ByteUtils.intToByte(0xb8);
+                        sendLogData[1] = ByteUtils.toByte(0xb8);
                         sendLogData[2] = 0x06;
                         sendLogData[3] = 0x00;
                         sendLogData[4] = 0x05;
-                        sendLogData[5] = ByteUtils.intToByte(0xa0);
+                        sendLogData[5] = ByteUtils.toByte(0xa0);
                         sendLogData[6] = 0x00;
                         sendLogData[7] = sendRead[0];
                         sendLogData[8] = sendRead[1];
@@ -774,7 +774,7 @@ public class BleControllerActivityNew extends BaseBTControllerActivity implement
                             // plus one full package. With oneDataLength 19, each step adds 95. The
                             // echo must hold the position of this package, or the next read
                             // repeats or skips records.
-                            byte[] start = ByteUtils.intToBytes(ByteUtils.toInt32(new byte[]{
+                            byte[] start = ByteUtils.intToIntBytes(ByteUtils.toInt(new byte[]{
                                     receive[3], receive[4], receive[5], receive[6]
                             }) + onePackageCount * oneDataLength);
 
@@ -785,7 +785,7 @@ public class BleControllerActivityNew extends BaseBTControllerActivity implement
                                 byte[] sendRead = ByteUtils.intToShortBytes(onePackageCount * oneDataLength);
                                 byte[] sendLogData = new byte[9];
                                 sendLogData[0] = 0x01;
-                                sendLogData[1] = ByteUtils.intToByte(0xb8);
+                                sendLogData[1] = ByteUtils.toByte(0xb8);
                                 sendLogData[2] = 0x06;
                                 sendLogData[3] = start[0];
                                 sendLogData[4] = start[1];
@@ -814,7 +814,7 @@ public class BleControllerActivityNew extends BaseBTControllerActivity implement
                                 byte[] sendRead = ByteUtils.intToShortBytes(sendReadLength);
                                 byte[] sendLogData = new byte[9];
                                 sendLogData[0] = 0x01;
-                                sendLogData[1] = ByteUtils.intToByte(0xb8);
+                                sendLogData[1] = ByteUtils.toByte(0xb8);
                                 sendLogData[2] = 0x06;
                                 sendLogData[3] = start[0];
                                 sendLogData[4] = start[1];
@@ -983,7 +983,7 @@ public class BleControllerActivityNew extends BaseBTControllerActivity implement
                                 .title(R.string.dialog_title_energy)
                                 .content(R.string.dialog_content_energy_set)
                                 .positiveText(R.string.label_confirm)
-                                .onPositive(new MaterialDialog.ClickCallback() {
+                                .onPositive(new MaterialDialog.SingleButtonCallback() {
                                     @Override
                                     public void onClick(MaterialDialog materialDialog,
                                             DialogAction dialogAction) {
@@ -996,7 +996,7 @@ public class BleControllerActivityNew extends BaseBTControllerActivity implement
                                     }
                                 })
                                 .negativeText(R.string.label_cancel)
-                                .onNegative(new MaterialDialog.ClickCallback() {
+                                .onNegative(new MaterialDialog.SingleButtonCallback() {
                                     @Override
                                     public void onClick(MaterialDialog materialDialog,
                                             DialogAction dialogAction) {
@@ -1120,7 +1120,7 @@ public class BleControllerActivityNew extends BaseBTControllerActivity implement
      * callers treat false as a failed send.
      */
     private boolean sendData(final String mac, byte[] values) {
-        return BleManager.write(mac, BleUuids.SERVICE_UUID_PARCEL.getUuid().toString(), BleUuids.WRITE_CHARACTERISTIC_UUID_PARCEL.getUuid().toString(), values);
+        return BleServiceManager.write(mac, BleUuids.SERVICE_UUID_PARCEL.getUuid().toString(), BleUuids.WRITE_CHARACTERISTIC_UUID_PARCEL.getUuid().toString(), values);
     }
 
     private void initView() {
@@ -1207,7 +1207,7 @@ public class BleControllerActivityNew extends BaseBTControllerActivity implement
                                     }
                                 }).positiveText(R.string.done)
                         .negativeText(R.string.cancel)
-                        .onNegative(new MaterialDialog.ClickCallback() {
+                        .onNegative(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
                                 materialDialog.cancel();
@@ -1330,7 +1330,7 @@ public class BleControllerActivityNew extends BaseBTControllerActivity implement
             temp[0] = bytes[j];
             temp[1] = bytes[j + 1];
 
-            int num = ByteUtils.toInt16(temp);
+            int num = ByteUtils.toShort(temp);
             intMap.put(256 + i, String.valueOf(num));
             i++;
         }
@@ -1464,7 +1464,7 @@ public class BleControllerActivityNew extends BaseBTControllerActivity implement
             temp[0] = bytes[j];
             temp[1] = bytes[j + 1];
 
-            int num = ByteUtils.toInt16(temp);
+            int num = ByteUtils.toShort(temp);
             int2Map.put(512 + i, String.valueOf(num));
             i++;
         }
@@ -1483,7 +1483,7 @@ public class BleControllerActivityNew extends BaseBTControllerActivity implement
             temp[0] = bytes[j];
             temp[1] = bytes[j + 1];
 
-            int num = ByteUtils.toUnsignedInt16(temp);
+            int num = ByteUtils.toUnsignedShort(temp);
             bitMap.put(768 + i, String.valueOf(num));
             i++;
         }
@@ -1587,7 +1587,7 @@ public class BleControllerActivityNew extends BaseBTControllerActivity implement
             temp[0] = bytes[j];
             temp[1] = bytes[j + 1];
 
-            int num = ByteUtils.toUnsignedInt16(temp);
+            int num = ByteUtils.toUnsignedShort(temp);
             enumMap.put(1024 + i, String.valueOf(num));
             i++;
         }
@@ -1739,7 +1739,7 @@ public class BleControllerActivityNew extends BaseBTControllerActivity implement
                 List<BleControllerDataBean.BleControllerProbeBean> list = new ArrayList<>();
                 /*库温*/
                 BleControllerDataBean.BleControllerProbeBean bean1 = new BleControllerDataBean.BleControllerProbeBean();
-                float b1High = ByteUtils.toInt16(new byte[]{dataByte[i + 5], dataByte[i + 6]});
+                float b1High = ByteUtils.toShort(new byte[]{dataByte[i + 5], dataByte[i + 6]});
                 // Each 16-bit value holds tenths. Float division keeps the decimal, so a raw −185
                 // becomes −18.5.
                 float b1 = b1High / 10;
@@ -1749,7 +1749,7 @@ public class BleControllerActivityNew extends BaseBTControllerActivity implement
                 list.add(bean1);
                 /*化霜温度*/
                 BleControllerDataBean.BleControllerProbeBean bean2 = new BleControllerDataBean.BleControllerProbeBean();
-                float b2High = ByteUtils.toInt16(new byte[]{dataByte[i + 7], dataByte[i + 8]});
+                float b2High = ByteUtils.toShort(new byte[]{dataByte[i + 7], dataByte[i + 8]});
                 float b2 = b2High / 10;
                 bean2.setProbeName("化霜温度");
                 bean2.setProbeValue(b2);
@@ -1757,7 +1757,7 @@ public class BleControllerActivityNew extends BaseBTControllerActivity implement
                 list.add(bean2);
                 /*备用传感器温度*/
                 BleControllerDataBean.BleControllerProbeBean bean3 = new BleControllerDataBean.BleControllerProbeBean();
-                float b3High = ByteUtils.toInt16(new byte[]{dataByte[i + 9], dataByte[i + 10]});
+                float b3High = ByteUtils.toShort(new byte[]{dataByte[i + 9], dataByte[i + 10]});
                 float b3 = b3High / 10;
                 bean3.setProbeName("备用传感器温度");
                 bean3.setProbeValue(b3);
@@ -1765,7 +1765,7 @@ public class BleControllerActivityNew extends BaseBTControllerActivity implement
                 list.add(bean3);
                 /*三相平均电流*/
                 BleControllerDataBean.BleControllerProbeBean bean4 = new BleControllerDataBean.BleControllerProbeBean();
-                float b4High = ByteUtils.toInt16(new byte[]{dataByte[i + 11], dataByte[i + 12]});
+                float b4High = ByteUtils.toShort(new byte[]{dataByte[i + 11], dataByte[i + 12]});
                 float b4 = b4High / 10;
                 bean4.setProbeName("三项平均电流");
                 bean4.setProbeValue(b4);
@@ -1773,7 +1773,7 @@ public class BleControllerActivityNew extends BaseBTControllerActivity implement
                 list.add(bean4);
                 /*A相电流*/
                 BleControllerDataBean.BleControllerProbeBean bean5 = new BleControllerDataBean.BleControllerProbeBean();
-                float b5High = ByteUtils.toInt16(new byte[]{dataByte[i + 13], dataByte[i + 14]});
+                float b5High = ByteUtils.toShort(new byte[]{dataByte[i + 13], dataByte[i + 14]});
                 float b5 = b5High / 10;
                 bean5.setProbeName("A相电流");
                 bean5.setProbeValue(b5);
@@ -1781,7 +1781,7 @@ public class BleControllerActivityNew extends BaseBTControllerActivity implement
                 list.add(bean5);
                 /*B相电流*/
                 BleControllerDataBean.BleControllerProbeBean bean6 = new BleControllerDataBean.BleControllerProbeBean();
-                float b6High = ByteUtils.toInt16(new byte[]{dataByte[i + 15], dataByte[i + 16]});
+                float b6High = ByteUtils.toShort(new byte[]{dataByte[i + 15], dataByte[i + 16]});
                 float b6 = b6High / 10;
                 bean6.setProbeName("B相电流");
                 bean6.setProbeValue(b6);
@@ -1789,7 +1789,7 @@ public class BleControllerActivityNew extends BaseBTControllerActivity implement
                 list.add(bean6);
                 /*C相电流*/
                 BleControllerDataBean.BleControllerProbeBean bean7 = new BleControllerDataBean.BleControllerProbeBean();
-                float b7High = ByteUtils.toInt16(new byte[]{dataByte[i + 17], dataByte[i + 18]});
+                float b7High = ByteUtils.toShort(new byte[]{dataByte[i + 17], dataByte[i + 18]});
                 float b7 = b7High / 10;
                 bean7.setProbeName("C相电流");
                 bean7.setProbeValue(b7);
@@ -1820,18 +1820,18 @@ public class BleControllerActivityNew extends BaseBTControllerActivity implement
                             .title(R.string.logger_tip)
                             .content(R.string.dialog_ble_disconnect)
                             .positiveText(R.string.done)
-                            .onPositive(new MaterialDialog.ClickCallback() {
+                            .onPositive(new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(MaterialDialog materialDialog,
                                         DialogAction dialogAction) {
                                     mHandler.removeCallbacks(runnable);
                                     reconnectCount = 3;
                                     setDisconnected = true;
-                                    BleManager.disconnect(device.getMac());
+                                    BleServiceManager.disconnect(device.getMac());
                                 }
                             })
                             .negativeText(R.string.cancel)
-                            .onNegative(new MaterialDialog.ClickCallback() {
+                            .onNegative(new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(MaterialDialog materialDialog,
                                         DialogAction dialogAction) {
@@ -1841,7 +1841,7 @@ public class BleControllerActivityNew extends BaseBTControllerActivity implement
                             .show();
                 } else {
                     addLoad(getString(R.string.pd_logger_message));
-                    BleManager.connect(device.getMac());
+                    BleServiceManager.connect(device.getMac());
                 }
                 break;
             case R.id.tv_alarm:
@@ -1850,7 +1850,7 @@ public class BleControllerActivityNew extends BaseBTControllerActivity implement
                     new MaterialDialog.Builder(mContext)
                             .title(R.string.alarm_list)
                             .negativeText(R.string.probe_closed)
-                            .onNegative(new MaterialDialog.ClickCallback() {
+                            .onNegative(new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(MaterialDialog materialDialog,
                                         DialogAction dialogAction) {
@@ -1894,7 +1894,7 @@ public class BleControllerActivityNew extends BaseBTControllerActivity implement
                                     }
                                 }).positiveText(R.string.done)
                                 .negativeText(R.string.label_cancel)
-                                .onNegative(new MaterialDialog.ClickCallback() {
+                                .onNegative(new MaterialDialog.SingleButtonCallback() {
                                     @Override
                                     public void onClick(MaterialDialog materialDialog,
                                             DialogAction dialogAction) {
@@ -1946,7 +1946,7 @@ public class BleControllerActivityNew extends BaseBTControllerActivity implement
                                 }
                             }).positiveText(R.string.done)
                             .negativeText(R.string.label_cancel)
-                            .onNegative(new MaterialDialog.ClickCallback() {
+                            .onNegative(new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
                                     materialDialog.cancel();
@@ -2054,7 +2054,7 @@ public class BleControllerActivityNew extends BaseBTControllerActivity implement
                                     }
                                 }).positiveText(R.string.done)
                                 .negativeText(R.string.label_cancel)
-                                .onNegative(new MaterialDialog.ClickCallback() {
+                                .onNegative(new MaterialDialog.SingleButtonCallback() {
                                     @Override
                                     public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
                                         materialDialog.cancel();
@@ -2109,7 +2109,7 @@ public class BleControllerActivityNew extends BaseBTControllerActivity implement
                 .items(optionNames)
                 .itemsColorRes(R.color.colorPrimary)
                 .alwaysCallSingleChoiceCallback()
-                .itemsCallbackSingleChoice(selected, new MaterialDialog.MaterialListCallback() {
+                .itemsCallbackSingleChoice(selected, new MaterialDialog.ListCallbackSingleChoice() {
                     @Override
                     public boolean onSelection(MaterialDialog materialDialog, View view,
                             int i, CharSequence charSequence) {
@@ -2177,7 +2177,7 @@ public class BleControllerActivityNew extends BaseBTControllerActivity implement
                 .items(optionNames)
                 .itemsColorRes(R.color.colorPrimary)
                 .alwaysCallSingleChoiceCallback()
-                .itemsCallbackSingleChoice(selected, new MaterialDialog.MaterialListCallback() {
+                .itemsCallbackSingleChoice(selected, new MaterialDialog.ListCallbackSingleChoice() {
                     @Override
                     public boolean onSelection(MaterialDialog materialDialog, View view,
                             int i, CharSequence charSequence) {

@@ -52,17 +52,17 @@ import java.util.Map;
 
 import unnamed.BleDataCallback;
 import unnamed.BleGattCallback;
-import unnamed.BleManager;
+import unnamed.BleServiceManager;
 import unnamed.BleUuids;
 import unnamed.ByteUtils;
 import unnamed.GsonUtils;
-import unnamed.HttpCall;
-import unnamed.HttpResponse;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 import unnamed.LeScanListener;
 import unnamed.LocationUtils;
 import unnamed.MtuChangedListener;
-import unnamed.PermissionUtils;
-import unnamed.RationaleDialog;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.AppSettingsDialog;
 import unnamed.ServicesDiscoveredListener;
 import unnamed.StringUtils;
 
@@ -71,7 +71,7 @@ import unnamed.StringUtils;
  */
 @SuppressWarnings({"all"})
 public class BleControllerScanActivity extends BaseBTControllerActivity
-        implements PermissionUtils.PermissionCallbacks, LeScanListener,
+        implements EasyPermissions.PermissionCallbacks, LeScanListener,
         BleGattCallback, ServicesDiscoveredListener,
         MtuChangedListener, BleDataCallback, SwipeRefreshLayout.OnRefreshListener {
     public final String LOG_TAG = getClass().getSimpleName();
@@ -187,9 +187,9 @@ public class BleControllerScanActivity extends BaseBTControllerActivity
                     // enable result.
                     if (Build.VERSION.SDK_INT>=31){
                         String[] perms = {Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT};
-                        if (!PermissionUtils.hasPermissions(mContext, perms)){
+                        if (!EasyPermissions.hasPermissions(mContext, perms)){
                             String rationale = getString(R.string.msg_get_ble_permission);
-                            PermissionUtils.requestPermissions(this, rationale, 11, perms);
+                            EasyPermissions.requestPermissions(BleControllerScanActivity.this, rationale, 11, perms);
                         }else {
                             Intent intent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                             startActivityForResult(intent, 20);
@@ -208,7 +208,7 @@ public class BleControllerScanActivity extends BaseBTControllerActivity
         super.onDestroy();
         // The service is shared through BleManager, so leaving this screen closes all of its open
         // connections.
-        SmartBleControllerService service = BleManager.service;
+        SmartBleControllerService service = BleServiceManager.service;
         if (service != null){
             service.closeAll();
         }
@@ -273,12 +273,12 @@ public class BleControllerScanActivity extends BaseBTControllerActivity
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 removeLoad();
             }
 
             @Override
-            public void onSuccess(HttpResponse res, String result) {
+            public void onSuccess(Response res, String result) {
                 new StringBuilder().append("onSuccess,result->").append(result);
                 removeLoad();
 
@@ -299,7 +299,7 @@ public class BleControllerScanActivity extends BaseBTControllerActivity
             }
 
             @Override
-            public void onError(HttpResponse res, int code, Exception e) {
+            public void onError(Response res, int code, Exception e) {
                 removeLoad();
                 // HTTP 401 means the session is gone, so it triggers a re-login.
                 if (res.code() == 401) {
@@ -319,12 +319,12 @@ public class BleControllerScanActivity extends BaseBTControllerActivity
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 removeLoad();
             }
 
             @Override
-            public void onSuccess(HttpResponse res, String result) {
+            public void onSuccess(Response res, String result) {
                 new StringBuilder().append("onSuccess,result->").append(result);
                 removeLoad();
 
@@ -346,7 +346,7 @@ public class BleControllerScanActivity extends BaseBTControllerActivity
             }
 
             @Override
-            public void onError(HttpResponse res, int code, Exception e) {
+            public void onError(Response res, int code, Exception e) {
                 removeLoad();
             }
         });
@@ -359,9 +359,9 @@ public class BleControllerScanActivity extends BaseBTControllerActivity
         // checked; location is not.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             String[] perms = {Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT};
-            if (!PermissionUtils.hasPermissions(this, perms)){
+            if (!EasyPermissions.hasPermissions(this, perms)){
                 String rationale = getString(R.string.msg_get_ble_permission);
-                PermissionUtils.requestPermissions(this, rationale, 11, perms);
+                EasyPermissions.requestPermissions(BleControllerScanActivity.this, rationale, 11, perms);
             }else {
                 // Every scan start follows the same steps: show the spinner, empty the list, hide
                 // the empty view, then scan.
@@ -369,11 +369,11 @@ public class BleControllerScanActivity extends BaseBTControllerActivity
                 deviceList.clear();
                 bleDeviceAdapter.notifyDataSetChanged();
                 tv_empty.setVisibility(View.GONE);
-                BleManager.startScan();
+                BleServiceManager.startScan();
             }
         } else {
             String[] perms = {Manifest.permission.ACCESS_FINE_LOCATION};
-            if (PermissionUtils.hasPermissions(this, perms)) {
+            if (EasyPermissions.hasPermissions(this, perms)) {
                 // Below API 31, scanning also needs location services switched on from API 23, so
                 // the user is sent to settings first.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !LocationUtils.isLocationEnabled(this)) {
@@ -383,14 +383,14 @@ public class BleControllerScanActivity extends BaseBTControllerActivity
                     deviceList.clear();
                     bleDeviceAdapter.notifyDataSetChanged();
                     tv_empty.setVisibility(View.GONE);
-                    BleManager.startScan();
+                    BleServiceManager.startScan();
                 }
 
             } else {
                 String rationale =  getString(R.string.logger_location_permission);
                 // Request code 10 is for the location permission; its result arrives in
                 // onPermissionsGranted or onPermissionsDenied.
-                PermissionUtils.requestPermissions(this, rationale, 10, perms);
+                EasyPermissions.requestPermissions(this, rationale, 10, perms);
             }
         }
     }
@@ -429,9 +429,9 @@ public class BleControllerScanActivity extends BaseBTControllerActivity
         if (!LocationUtils.isBluetoothEnabled(this)) {
             if (Build.VERSION.SDK_INT>=31){
                 String[] perms = {Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT};
-                if (!PermissionUtils.hasPermissions(mContext, perms)){
+                if (!EasyPermissions.hasPermissions(mContext, perms)){
                     String rationale = getString(R.string.msg_get_ble_permission);
-                    PermissionUtils.requestPermissions(this, rationale, 11, perms);
+                    EasyPermissions.requestPermissions(BleControllerScanActivity.this, rationale, 11, perms);
                 }else {
                     Intent intent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                     startActivityForResult(intent, 20);
@@ -459,7 +459,7 @@ public class BleControllerScanActivity extends BaseBTControllerActivity
                         deviceList.clear();
                         bleDeviceAdapter.notifyDataSetChanged();
                         tv_empty.setVisibility(View.GONE);
-                        BleManager.startScan();
+                        BleServiceManager.startScan();
                         break;
                     case 0:
                         String closed = getString(R.string.logger_bluetooth_closed);
@@ -481,7 +481,7 @@ public class BleControllerScanActivity extends BaseBTControllerActivity
                     deviceList.clear();
                     bleDeviceAdapter.notifyDataSetChanged();
                     tv_empty.setVisibility(View.GONE);
-                    BleManager.startScan();
+                    BleServiceManager.startScan();
                 } else {
                     String closed = getString(R.string.logger_location_closed);
                     if (swipe_container.isRefreshing()) {
@@ -498,7 +498,7 @@ public class BleControllerScanActivity extends BaseBTControllerActivity
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -509,14 +509,14 @@ public class BleControllerScanActivity extends BaseBTControllerActivity
             deviceList.clear();
             bleDeviceAdapter.notifyDataSetChanged();
             tv_empty.setVisibility(View.GONE);
-            BleManager.startScan();
+            BleServiceManager.startScan();
         }else if (requestCode == 11){
             String granted = getString(R.string.granted_ble_permission);
             Toast.makeText(this, granted, Toast.LENGTH_SHORT).show();
             deviceList.clear();
             bleDeviceAdapter.notifyDataSetChanged();
             tv_empty.setVisibility(View.GONE);
-            BleManager.startScan();
+            BleServiceManager.startScan();
         }
     }
 
@@ -529,17 +529,17 @@ public class BleControllerScanActivity extends BaseBTControllerActivity
             perList.add(Manifest.permission.ACCESS_FINE_LOCATION);
             // A permanent denial can only be undone in system settings, so a rationale dialog is
             // shown instead of asking again.
-            if (PermissionUtils.somePermissionPermanentlyDenied(this, perList)) {
+            if (EasyPermissions.somePermissionPermanentlyDenied(this, perList)) {
                 String rationale_ask_again = getString(R.string.label_rationale_ask_again);
-                new RationaleDialog.Builder(this, rationale_ask_again).build().show();
+                new AppSettingsDialog.Builder(this).setRationale(rationale_ask_again).build().show();
             }
         }else if (requestCode == 11){
             List<String> perList = new ArrayList<>();
             perList.add(Manifest.permission.BLUETOOTH_SCAN);
             perList.add(Manifest.permission.BLUETOOTH_CONNECT);
-            if (PermissionUtils.somePermissionPermanentlyDenied(this, perList)) {
+            if (EasyPermissions.somePermissionPermanentlyDenied(this, perList)) {
                 String rationale_ask_again = getString(R.string.label_rationale_ask_again);
-                new RationaleDialog.Builder(this, rationale_ask_again).build().show();
+                new AppSettingsDialog.Builder(this).setRationale(rationale_ask_again).build().show();
             }
         }
     }
@@ -671,7 +671,7 @@ public class BleControllerScanActivity extends BaseBTControllerActivity
             bleDeviceAdapter.notifyDataSetChanged();
             tv_empty.setVisibility(View.VISIBLE);
         }
-        SmartBleControllerService service = BleManager.service;
+        SmartBleControllerService service = BleServiceManager.service;
         if (service != null) {
             service.closeAll();
         }
@@ -686,7 +686,7 @@ public class BleControllerScanActivity extends BaseBTControllerActivity
     @Override
     public void onPause() {
         super.onPause();
-        BleManager.stopScan();
+        BleServiceManager.stopScan();
     }
 
     // BleGattCallback
@@ -725,10 +725,10 @@ public class BleControllerScanActivity extends BaseBTControllerActivity
             if (BleUuids.SERVICE_UUID_PARCEL.getUuid()==null){
                 return;
             }
-            if (BleUuids.CHARACTERISTIC_UUID_PARCEL.getUuid()==null){
+            if (BleUuids.NOTIFY_CHARACTERISTIC_UUID_PARCEL.getUuid()==null){
                 return;
             }
-            BleManager.enableNotify(device.getAddress(),BleUuids.SERVICE_UUID_PARCEL.getUuid().toString(),BleUuids.CHARACTERISTIC_UUID_PARCEL.getUuid().toString());
+            BleServiceManager.setNotification(device.getAddress(),BleUuids.SERVICE_UUID_PARCEL.getUuid().toString(),BleUuids.NOTIFY_CHARACTERISTIC_UUID_PARCEL.getUuid().toString());
             new StringBuilder().append("connected and start notify device:").append(device.getAddress());
 
             Message message = new Message();
@@ -750,14 +750,14 @@ public class BleControllerScanActivity extends BaseBTControllerActivity
         // otherwise they are requested with code 11.
         if (Build.VERSION.SDK_INT>=31){
             String[] perms = {Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT};
-            if (!PermissionUtils.hasPermissions(mContext, perms)){
+            if (!EasyPermissions.hasPermissions(mContext, perms)){
                 String rationale = getString(R.string.msg_get_ble_permission);
-                PermissionUtils.requestPermissions(mContext, rationale, 11, perms);
+                EasyPermissions.requestPermissions(this, rationale, 11, perms);
             }else {
-                BleManager.startScan();
+                BleServiceManager.startScan();
             }
         }else {
-            BleManager.startScan();
+            BleServiceManager.startScan();
         }
     }
 }

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.ixsazo.iot.ch.R;
 import com.ixsazo.iot.ch.base.widget.NavigationBar;
 
-import unnamed.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four views of BleControllerScanActivity by id and clears them again on unbind.
@@ -31,10 +31,10 @@ public class BleControllerScanActivity_ViewBinding implements Unbinder {
   public BleControllerScanActivity_ViewBinding(BleControllerScanActivity target, View source) {
     this.target = target;
 
-    target.mNav = ViewUtils.findView(source, R.id.nav_bar, "field 'mNav'", NavigationBar.class);
-    target.swipe_container = ViewUtils.findView(source, R.id.swipe_container, "field 'swipe_container'", SwipeRefreshLayout.class);
-    target.listView = ViewUtils.findView(source, R.id.lv_stop, "field 'listView'", ListView.class);
-    target.tv_empty = ViewUtils.findView(source, R.id.tv_empty, "field 'tv_empty'", TextView.class);
+    target.mNav = Utils.findRequiredViewAsType(source, R.id.nav_bar, "field 'mNav'", NavigationBar.class);
+    target.swipe_container = Utils.findRequiredViewAsType(source, R.id.swipe_container, "field 'swipe_container'", SwipeRefreshLayout.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.lv_stop, "field 'listView'", ListView.class);
+    target.tv_empty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tv_empty'", TextView.class);
   }
 
   @Override

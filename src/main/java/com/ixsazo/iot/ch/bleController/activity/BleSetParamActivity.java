@@ -35,13 +35,13 @@ import java.util.Map;
 
 import unnamed.BleDataCallback;
 import unnamed.BleGattCallback;
-import unnamed.BleManager;
+import unnamed.BleServiceManager;
 import unnamed.BleUuids;
 import unnamed.ByteUtils;
 import unnamed.LeScanListener;
 import unnamed.ServicesDiscoveredListener;
-import unnamed.nf0;
-import unnamed.po;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
 
 /**
  * @Title: BleSetParamActivity
@@ -260,7 +260,7 @@ public class BleSetParamActivity extends BaseBTControllerActivity implements LeS
         int index = 0;
         for (int i = 3; i < data.length - 2; i = i + 2) {
             byte[] bytes = {data[i], data[i + 1]};
-            double vlValue = ByteUtils.readShort(bytes);
+            double vlValue = ByteUtils.toShort(bytes);
             intMap.put(256 + index, vlValue);
             index++;
         }
@@ -274,7 +274,7 @@ public class BleSetParamActivity extends BaseBTControllerActivity implements LeS
         int index = 0;
         for (int i = 3; i < data.length - 2; i = i + 2) {
             byte[] bytes = {data[i], data[i + 1]};
-            double value = ByteUtils.readShort(bytes);
+            double value = ByteUtils.toShort(bytes);
             int2Map.put(512 + index, value);
             index++;
         }
@@ -288,7 +288,7 @@ public class BleSetParamActivity extends BaseBTControllerActivity implements LeS
         int index = 0;
         for (int i = 3; i < data.length - 2; i = i + 2) {
             byte[] bytes = {data[i], data[i + 1]};
-            double value = ByteUtils.readUnsignedShort(bytes);
+            double value = ByteUtils.toUnsignedShort(bytes);
             bitMap.put(768 + index, value);
             index++;
         }
@@ -303,7 +303,7 @@ public class BleSetParamActivity extends BaseBTControllerActivity implements LeS
         int index = 0;
         for (int i = 3; i < data.length - 2; i = i + 2) {
             byte[] bytes = {data[i], data[i + 1]};
-            double value = ByteUtils.readUnsignedShort(bytes);
+            double value = ByteUtils.toUnsignedShort(bytes);
             enumMap.put(1024 + index, value);
             index++;
         }
@@ -344,8 +344,8 @@ public class BleSetParamActivity extends BaseBTControllerActivity implements LeS
     }
 
     private boolean sendData(String deviceName, byte[] data) {
-        new StringBuilder().append("send data -> ").append(ByteUtils.toHexString(data));
-        boolean result = BleManager.writeData(deviceName, BleUuids.SERVICE_UUID_PARCEL.getUuid().toString(), BleUuids.WRITE_UUID_PARCEL.getUuid().toString(), data);
+        new StringBuilder().append("send data -> ").append(ByteUtils.bytesToHexString(data));
+        boolean result = BleServiceManager.write(deviceName, BleUuids.SERVICE_UUID_PARCEL.getUuid().toString(), BleUuids.WRITE_CHARACTERISTIC_UUID_PARCEL.getUuid().toString(), data);
         return result;
     }
 
@@ -379,14 +379,14 @@ public class BleSetParamActivity extends BaseBTControllerActivity implements LeS
                     // with nothing preselected.
                     int selectedIndex = getOptionKey(options, enumValue);
                     // single-choice dialog: title, items, widget color, selection callback, buttons
-                    new nf0.e(mContext)
-                            .I(label)
-                            .r(items)
-                            .v(R.color.colorPrimaryDark)
-                            .w()
-                            .t(selectedIndex, new nf0.j() {
+                    new MaterialDialog.Builder(mContext)
+                            .title(label)
+                            .items(items)
+                            .itemsColorRes(R.color.colorPrimaryDark)
+                            .alwaysCallSingleChoiceCallback()
+                            .itemsCallbackSingleChoice(selectedIndex, new MaterialDialog.ListCallbackSingleChoice() {
                                 @Override
-                                public boolean onSelection(nf0 dialog, View itemView, int which, CharSequence text) {
+                                public boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                                     if (which < 0) {
                                         Toast.makeText(mContext, R.string.toast_select_title, Toast.LENGTH_SHORT).show();
                                     } else {
@@ -405,9 +405,9 @@ public class BleSetParamActivity extends BaseBTControllerActivity implements LeS
                                     return false;
                                 }
                             })
-                            .C(R.string.dialog_set)
-                            .y(R.string.cancel)
-                            .G();
+                            .positiveText(R.string.dialog_set)
+                            .negativeText(R.string.cancel)
+                            .show();
                 } else {
                     Toast.makeText(mContext, R.string.toast_no_available_data, Toast.LENGTH_SHORT).show();
                 }
@@ -417,14 +417,14 @@ public class BleSetParamActivity extends BaseBTControllerActivity implements LeS
                 boolean boolValue = (boolean) value;
                 // Index 0 is true and index 1 is false, matching the order of arrValue.
                 int describeBol = boolValue ? 0 : 1;
-                new nf0.e(mContext)
-                        .I(label)
-                        .r(arrValue)
-                        .v(R.color.colorPrimaryDark)
-                        .w()
-                        .t(describeBol, new nf0.j() {
+                new MaterialDialog.Builder(mContext)
+                        .title(label)
+                        .items(arrValue)
+                        .itemsColorRes(R.color.colorPrimaryDark)
+                        .alwaysCallSingleChoiceCallback()
+                        .itemsCallbackSingleChoice(describeBol, new MaterialDialog.ListCallbackSingleChoice() {
                             @Override
-                            public boolean onSelection(nf0 dialog, View itemView, int which, CharSequence text) {
+                            public boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                                 if (which < 0) {
                                     Toast.makeText(mContext, R.string.toast_select_title, Toast.LENGTH_SHORT).show();
                                 } else {
@@ -437,9 +437,9 @@ public class BleSetParamActivity extends BaseBTControllerActivity implements LeS
                                 return false;
                             }
                         })
-                        .C(R.string.dialog_set)
-                        .y(R.string.cancel)
-                        .G();
+                        .positiveText(R.string.dialog_set)
+                        .negativeText(R.string.cancel)
+                        .show();
                 break;
             case "INT":
             case "LONG":
@@ -487,13 +487,13 @@ public class BleSetParamActivity extends BaseBTControllerActivity implements LeS
             }
         }
         // input dialog: title, content, input type, input callback, buttons, not cancelable
-        new nf0.e(mContext)
-                .I(data.getLabel())
-                .g(desc)
-                .o(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED)
-                .k(setting, setting, new nf0.g() {
+        new MaterialDialog.Builder(mContext)
+                .title(data.getLabel())
+                .content(desc)
+                .inputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED)
+                .input(setting, setting, new MaterialDialog.InputCallback() {
                     @Override
-                    public void onInput(nf0 dialog, CharSequence input) {
+                    public void onInput(MaterialDialog dialog, CharSequence input) {
                         Object min = data.getMin();
                         Object min1 = data.getMin1();
                         Object min17 = data.getMin17();
@@ -586,15 +586,15 @@ public class BleSetParamActivity extends BaseBTControllerActivity implements LeS
 
                     }
                 })
-                .C(R.string.dialog_set)
-                .y(R.string.cancel)
-                .A(new nf0.m() {
+                .positiveText(R.string.dialog_set)
+                .negativeText(R.string.cancel)
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void onClick(nf0 dialog, po which) {
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
                         dialog.cancel();
                     }
-                }).a(false)
-                .G();
+                }).autoDismiss(false)
+                .show();
     }
 
     public void editDeviceParamInt(final int groupPosition, final int childPosition, String setting) {
@@ -619,13 +619,13 @@ public class BleSetParamActivity extends BaseBTControllerActivity implements LeS
                 desc = data.getDesc17();
             }
         }
-        new nf0.e(mContext)
-                .I(data.getLabel())
-                .g(desc)
-                .o(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED)
-                .k(setting, setting, new nf0.g() {
+        new MaterialDialog.Builder(mContext)
+                .title(data.getLabel())
+                .content(desc)
+                .inputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED)
+                .input(setting, setting, new MaterialDialog.InputCallback() {
                     @Override
-                    public void onInput(nf0 dialog, CharSequence input) {
+                    public void onInput(MaterialDialog dialog, CharSequence input) {
                         Object min = data.getMin();
                         Object min1 = data.getMin1();
                         Object min17 = data.getMin17();
@@ -710,15 +710,15 @@ public class BleSetParamActivity extends BaseBTControllerActivity implements LeS
                         }
                     }
                 })
-                .C(R.string.dialog_set)
-                .y(R.string.cancel)
-                .A(new nf0.m() {
+                .positiveText(R.string.dialog_set)
+                .negativeText(R.string.cancel)
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void onClick(nf0 dialog, po which) {
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
                         dialog.cancel();
                     }
-                }).a(false)
-                .G();
+                }).autoDismiss(false)
+                .show();
     }
 
     /**
@@ -744,7 +744,7 @@ public class BleSetParamActivity extends BaseBTControllerActivity implements LeS
         // Relies on setParentPosition, setChildPosition and setValue from the last setDeviceParam
         // call. Only INT, LONG and ENUM rows are updated locally, and BOOLEAN rows keep their
         // shown value.
-        ApiDeviceParamVo vo = mListChildData.get(setParentPosition).get(setChildPosition);
+        ApiDeviceTypeParamVo vo = mListChildData.get(setParentPosition).get(setChildPosition);
         String type = vo.getType();
         if (type.equals("INT") || type.equals("LONG")) {
             vo.setValue(Double.parseDouble(setValue));
@@ -763,13 +763,13 @@ public class BleSetParamActivity extends BaseBTControllerActivity implements LeS
         // for confirmation first and rereads everything afterwards.
         if (!TextUtils.isEmpty(data.getDeviceProperty()) && data.getDeviceProperty().equals("cfConvert")) {
             // confirmation dialog before switching the temperature unit
-            new nf0.e(mContext)
-                    .H(R.string.logger_tip)
-                    .e(R.string.dialog_content_cf_switch)
-                    .C(R.string.done)
-                    .B(new nf0.m() {
+            new MaterialDialog.Builder(mContext)
+                    .title(R.string.logger_tip)
+                    .content(R.string.dialog_content_cf_switch)
+                    .positiveText(R.string.done)
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
-                        public void onClick(nf0 dialog, po which) {
+                        public void onClick(MaterialDialog dialog, DialogAction which) {
                             // Setting refresh makes the next DEVICE_SET_SUCCESS start a full read
                             // of every block instead of updating one row. The value is truncated
                             // to int with no scale factor.
@@ -778,7 +778,7 @@ public class BleSetParamActivity extends BaseBTControllerActivity implements LeS
                             double aDouble = Double.valueOf(value);
                             byte[] set = BleControllerParse.getSet(data.getKey(), (int) aDouble);
                             boolean connected = false;
-                            List<String> connectedDevices = BleManager.getConnectedDevices();
+                            List<String> connectedDevices = BleServiceManager.getConnectedAddresses();
                             // A write is attempted only when the device's MAC is among the
                             // connected devices. Otherwise a connection is started, and the send
                             // happens later from DEVICE_SERVICES_DISCOVERED.
@@ -795,12 +795,12 @@ public class BleSetParamActivity extends BaseBTControllerActivity implements LeS
                                     Toast.makeText(mContext, R.string.toast_set_failed, Toast.LENGTH_SHORT).show();
                                 }
                             } else {
-                                BleManager.connectDevice(device.getMac());
+                                BleServiceManager.connect(device.getMac());
                             }
                         }
-                    }).y(R.string.cancel)
-                    .a(true)
-                    .G();
+                    }).negativeText(R.string.cancel)
+                    .autoDismiss(true)
+                    .show();
         } else {
             // Only this branch records the pending target. After a reconnect,
             // DEVICE_SERVICES_DISCOVERED resends the setting from these three fields.
@@ -823,7 +823,7 @@ public class BleSetParamActivity extends BaseBTControllerActivity implements LeS
             }
             byte[] set = BleControllerParse.getSet(data.getKey(), (int) aDouble);
             boolean connected = false;
-            List<String> connectedDevices = BleManager.getConnectedDevices();
+            List<String> connectedDevices = BleServiceManager.getConnectedAddresses();
             if (connectedDevices != null && connectedDevices.contains(device.getMac())) {
                 connected = true;
             }
@@ -835,7 +835,7 @@ public class BleSetParamActivity extends BaseBTControllerActivity implements LeS
                     Toast.makeText(mContext, R.string.toast_set_failed, Toast.LENGTH_SHORT).show();
                 }
             } else {
-                BleManager.connectDevice(device.getMac());
+                BleServiceManager.connect(device.getMac());
             }
         }
     }
@@ -863,7 +863,7 @@ public class BleSetParamActivity extends BaseBTControllerActivity implements LeS
 
     @Override
     public void onCharacteristicChanged(String macAddress, byte[] receiveData) {
-        new StringBuilder().append("onCharacteristicChanged called ,address:").append(macAddress).append(",receiveData:").append(ByteUtils.toHexString(receiveData));
+        new StringBuilder().append("onCharacteristicChanged called ,address:").append(macAddress).append(",receiveData:").append(ByteUtils.bytesToHexString(receiveData));
         if (ActivityUtil.isForeground(this)) {
             Message mess = new Message();
             // Byte 1 of the frame selects the handling, so every frame must have at least two
@@ -887,7 +887,7 @@ public class BleSetParamActivity extends BaseBTControllerActivity implements LeS
                 // Success and failure are both handled after DEVICE_SETTING_DELAY (2000 ms), not
                 // at once.
                 mHandler.sendMessageDelayed(mess, DEVICE_SETTING_DELAY);
-            } else if (ByteUtils.toUnsignedInt(receiveData[1]) > 0x80 && receiveData.length == 5) {
+            } else if (ByteUtils.toUnsigned(receiveData[1]) > 0x80 && receiveData.length == 5) {
                 mess.what = DEVICE_SET_FAILED;
                 mess.obj = macAddress;
                 Bundle data = new Bundle();
@@ -921,8 +921,8 @@ public class BleSetParamActivity extends BaseBTControllerActivity implements LeS
             // Notifications are enabled before the pending setting is resent, so the device's
             // reply can reach onCharacteristicChanged. The 400 ms delay gives that time to take
             // effect.
-            if ((BleUuids.SERVICE_UUID_PARCEL.getUuid() != null) && (BleUuids.NOTIFY_UUID_PARCEL.getUuid() != null)) {
-                BleManager.enableNotify(device.getAddress(), BleUuids.SERVICE_UUID_PARCEL.getUuid().toString(), BleUuids.NOTIFY_UUID_PARCEL.getUuid().toString());
+            if ((BleUuids.SERVICE_UUID_PARCEL.getUuid() != null) && (BleUuids.NOTIFY_CHARACTERISTIC_UUID_PARCEL.getUuid() != null)) {
+                BleServiceManager.setNotification(device.getAddress(), BleUuids.SERVICE_UUID_PARCEL.getUuid().toString(), BleUuids.NOTIFY_CHARACTERISTIC_UUID_PARCEL.getUuid().toString());
                 new StringBuilder().append("connected and start notify device:").append(device.getAddress());
                 Message mess = new Message();
                 mess.what = DEVICE_SERVICES_DISCOVERED;
@@ -1023,7 +1023,7 @@ public class BleSetParamActivity extends BaseBTControllerActivity implements LeS
                     return;
                 }
                 byte[] int_data = data.getByteArray(MSG_EXTRA_RECEIVE_DATA);
-                new StringBuilder().append("generated int_data -> ").append(ByteUtils.toHexString(int_data));
+                new StringBuilder().append("generated int_data -> ").append(ByteUtils.bytesToHexString(int_data));
                 parseIntData(int_data);
                 // Requests the next non-empty block after int. int2, bit and enum are tried in
                 // that order.
@@ -1050,7 +1050,7 @@ public class BleSetParamActivity extends BaseBTControllerActivity implements LeS
                     return;
                 }
                 byte[] int2_data = data2.getByteArray(MSG_EXTRA_RECEIVE_DATA);
-                new StringBuilder().append("generated int2_data -> ").append(ByteUtils.toHexString(int2_data));
+                new StringBuilder().append("generated int2_data -> ").append(ByteUtils.bytesToHexString(int2_data));
                 parseInt2Data(int2_data);
                 if (bitCount > 0){
                     readType = 3;
@@ -1071,7 +1071,7 @@ public class BleSetParamActivity extends BaseBTControllerActivity implements LeS
                     return;
                 }
                 byte[] bit_data = data3.getByteArray(MSG_EXTRA_RECEIVE_DATA);
-                new StringBuilder().append("generated bit_data -> ").append(ByteUtils.toHexString(bit_data));
+                new StringBuilder().append("generated bit_data -> ").append(ByteUtils.bytesToHexString(bit_data));
                 parseBitData(bit_data);
                 // enum is the final block. Its handler does the merge and the list refresh.
                 if (enumCount > 0){
@@ -1089,7 +1089,7 @@ public class BleSetParamActivity extends BaseBTControllerActivity implements LeS
                     return;
                 }
                 byte[] enum_data = data4.getByteArray(MSG_EXTRA_RECEIVE_DATA);
-                new StringBuilder().append("generated enum_data -> ").append(ByteUtils.toHexString(enum_data));
+                new StringBuilder().append("generated enum_data -> ").append(ByteUtils.bytesToHexString(enum_data));
                 parseEnumData(enum_data);
                 break;
             default:

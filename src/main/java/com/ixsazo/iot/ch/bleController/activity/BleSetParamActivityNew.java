@@ -32,12 +32,12 @@ import java.util.Map;
 
 import unnamed.BleDataCallback;
 import unnamed.BleGattCallback;
-import unnamed.BleManager;
+import unnamed.BleServiceManager;
 import unnamed.BleUuids;
 import unnamed.ByteUtils;
-import unnamed.DialogAction;
+import com.afollestad.materialdialogs.DialogAction;
 import unnamed.LeScanListener;
-import unnamed.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 import unnamed.ServicesDiscoveredListener;
 
 /**
@@ -194,7 +194,7 @@ public class BleSetParamActivityNew extends BaseBTControllerActivity implements 
      */
     @Override
     public void onCharacteristicChanged(String device, byte[] receiveData) {
-        new StringBuilder().append("onCharacteristicChanged called ,address:").append(device).append(",receiveData:").append(ByteUtils.toHex(receiveData));
+        new StringBuilder().append("onCharacteristicChanged called ,address:").append(device).append(",receiveData:").append(ByteUtils.bytesToHexString(receiveData));
         if (ActivityUtil.isForeground(this)) {
 
             Message message = new Message();
@@ -218,7 +218,7 @@ public class BleSetParamActivityNew extends BaseBTControllerActivity implements 
                 bundle.putByteArray(MSG_EXTRA_RECEIVE_DATA, receiveData);
                 message.setData(bundle);
                 mHandler.sendMessageDelayed(message, 1 * DEVICE_SETTING_DELAY);
-            } else if (ByteUtils.toUnsignedByte(receiveData[1]) > 0x80 && receiveData.length == 5) {
+            } else if (ByteUtils.toUnsigned(receiveData[1]) > 0x80 && receiveData.length == 5) {
                 //设置失败
                 message.what = DEVICE_SET_FAILED;
                 message.obj = device;
@@ -243,7 +243,7 @@ public class BleSetParamActivityNew extends BaseBTControllerActivity implements 
             // Notification is enabled only when both UUIDs are available. Without it no reply
             // reaches onCharacteristicChanged.
             if (BleUuids.SERVICE_UUID_PARCEL.getUuid() != null && BleUuids.NOTIFY_CHARACTERISTIC_UUID_PARCEL.getUuid() != null) {
-                BleManager.enableNotification(device.getAddress(), BleUuids.SERVICE_UUID_PARCEL.getUuid().toString(), BleUuids.NOTIFY_CHARACTERISTIC_UUID_PARCEL.getUuid().toString());
+                BleServiceManager.setNotification(device.getAddress(), BleUuids.SERVICE_UUID_PARCEL.getUuid().toString(), BleUuids.NOTIFY_CHARACTERISTIC_UUID_PARCEL.getUuid().toString());
                 new StringBuilder().append("connected and start notify device:").append(device.getAddress());
                 Message message = new Message();
                 message.what = DEVICE_SERVICES_DISCOVERED;
@@ -305,7 +305,7 @@ public class BleSetParamActivityNew extends BaseBTControllerActivity implements 
                         return;
                     }
                     byte[] data = bundle.getByteArray(MSG_EXTRA_RECEIVE_DATA);
-                    new StringBuilder().append("generated int_data -> ").append(ByteUtils.toHex(data));
+                    new StringBuilder().append("generated int_data -> ").append(ByteUtils.bytesToHexString(data));
                     parseIntData(data);
                     if (int2Count > 0) {
                         // readType is set before the write, so the reply that follows is routed to
@@ -331,7 +331,7 @@ public class BleSetParamActivityNew extends BaseBTControllerActivity implements 
                         return;
                     }
                     byte[] data = bundle.getByteArray(MSG_EXTRA_RECEIVE_DATA);
-                    new StringBuilder().append("generated int2_data -> ").append(ByteUtils.toHex(data));
+                    new StringBuilder().append("generated int2_data -> ").append(ByteUtils.bytesToHexString(data));
                     parseInt2Data(data);
                     if (bitCount > 0) {
                         readType = 3;
@@ -351,7 +351,7 @@ public class BleSetParamActivityNew extends BaseBTControllerActivity implements 
                         return;
                     }
                     byte[] data = bundle.getByteArray(MSG_EXTRA_RECEIVE_DATA);
-                    new StringBuilder().append("generated bit_data -> ").append(ByteUtils.toHex(data));
+                    new StringBuilder().append("generated bit_data -> ").append(ByteUtils.bytesToHexString(data));
                     parseBitData(data);
                     if (enumCount > 0) {
                         readType = 4;
@@ -369,7 +369,7 @@ public class BleSetParamActivityNew extends BaseBTControllerActivity implements 
                         return;
                     }
                     byte[] data = bundle.getByteArray(MSG_EXTRA_RECEIVE_DATA);
-                    new StringBuilder().append("generated enum_data -> ").append(ByteUtils.toHex(data));
+                    new StringBuilder().append("generated enum_data -> ").append(ByteUtils.bytesToHexString(data));
                     parseEnumData(data);
                 }
                 break;
@@ -621,9 +621,9 @@ public class BleSetParamActivityNew extends BaseBTControllerActivity implements 
      * @param data   数据
      */
     private boolean sendData(String device, byte[] data) {
-        new StringBuilder().append("send data -> ").append(ByteUtils.toHex(data));
+        new StringBuilder().append("send data -> ").append(ByteUtils.bytesToHexString(data));
         // Returns the write result from BleManager. Callers treat false as a failed set.
-        return BleManager.writeCharacteristic(device, BleUuids.SERVICE_UUID_PARCEL.getUuid().toString(), BleUuids.WRITE_CHARACTERISTIC_UUID_PARCEL.getUuid().toString(), data);
+        return BleServiceManager.write(device, BleUuids.SERVICE_UUID_PARCEL.getUuid().toString(), BleUuids.WRITE_CHARACTERISTIC_UUID_PARCEL.getUuid().toString(), data);
     }
 
 
@@ -1101,7 +1101,7 @@ public class BleSetParamActivityNew extends BaseBTControllerActivity implements 
                                 double setVal = Double.parseDouble(setValue);
                                 // The unit switch value is sent unscaled and truncated to an int.
                                 byte[] setCmd = BleControllerParse.getSet(data.getParamKey(), (int) setVal);
-                                List<String> managedBleDevices = BleManager.getConnectedMacs();
+                                List<String> managedBleDevices = BleServiceManager.getConnectedAddresses();
                                 boolean isConnected = managedBleDevices != null && managedBleDevices.contains(device.getMac());
                                 if (isConnected) {
 
@@ -1116,7 +1116,7 @@ public class BleSetParamActivityNew extends BaseBTControllerActivity implements 
                                         }
                                     }
                                 } else {
-                                    BleManager.disconnect(device.getMac());
+                                    BleServiceManager.disconnect(device.getMac());
                                 }
                             }
                         })
@@ -1146,7 +1146,7 @@ public class BleSetParamActivityNew extends BaseBTControllerActivity implements 
         byte[] setCmd = BleControllerParse.getSet(data.getParamKey(), (int) setVal);
 
         // A write is attempted only while the device MAC is in BleManager's connected list.
-        List<String> managedBleDevices = BleManager.getConnectedMacs();
+        List<String> managedBleDevices = BleServiceManager.getConnectedAddresses();
         boolean isConnected = managedBleDevices != null && managedBleDevices.contains(device.getMac());
         if (isConnected) {
             boolean sendSuccess = sendData(device.getMac(), setCmd);
@@ -1161,7 +1161,7 @@ public class BleSetParamActivityNew extends BaseBTControllerActivity implements 
             }
         } else {
             // When the device is not connected, no write is sent and the device is disconnected.
-            BleManager.disconnect(device.getMac());
+            BleServiceManager.disconnect(device.getMac());
         }
 
     }

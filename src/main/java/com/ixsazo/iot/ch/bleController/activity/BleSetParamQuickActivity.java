@@ -43,14 +43,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.BleDataCallback;
 import unnamed.BleGattCallback;
-import unnamed.BleManager;
+import unnamed.BleServiceManager;
 import unnamed.BleUuids;
 import unnamed.ByteUtils;
 import unnamed.LeScanListener;
-import unnamed.PopupDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 import unnamed.ServicesDiscoveredListener;
 
 /**
@@ -189,9 +189,9 @@ public class BleSetParamQuickActivity extends BaseBTControllerActivity implement
             leftAdapter.notifyDataSetChanged();
         }
         leftAdapter.setNewData(left);
-        leftAdapter.setOnItemChildClickListener(new BaseItemAdapter.OnItemChildClickListener() {
+        leftAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseItemAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Puts the type's header at the top of the right list. This relies on tPosition
                 // matching left index for index.
                 if (view.getId() == R.id.item) {
@@ -272,9 +272,9 @@ public class BleSetParamQuickActivity extends BaseBTControllerActivity implement
             }
         });
 
-        rightAdapter.setOnItemClickListener(new BaseItemAdapter.OnItemClickListener() {
+        rightAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseItemAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (!right.get(position).isHeader) {
                     String value1, value2;
                     value1 = right.get(position).t.getLow();
@@ -319,10 +319,10 @@ public class BleSetParamQuickActivity extends BaseBTControllerActivity implement
 
     private boolean sendData(String MAC, byte[] receiveData) {
         StringBuilder hexString = new StringBuilder();
-        hexString.append("send data -> ").append(ByteUtils.toHexString(receiveData));
+        hexString.append("send data -> ").append(ByteUtils.bytesToHexString(receiveData));
 
 
-        return BleManager.writeData(MAC, BleUuids.SERVICE_UUID_PARCEL.getUuid().toString(), BleUuids.WRITE_CHARACTERISTIC_UUID_PARCEL.getUuid().toString(), receiveData);
+        return BleServiceManager.write(MAC, BleUuids.SERVICE_UUID_PARCEL.getUuid().toString(), BleUuids.WRITE_CHARACTERISTIC_UUID_PARCEL.getUuid().toString(), receiveData);
 
     }
 
@@ -378,7 +378,7 @@ public class BleSetParamQuickActivity extends BaseBTControllerActivity implement
             }
             // Replies arrive only through notifications, so notification is enabled before posting
             // the 400 ms delayed message that may send a deferred write.
-            BleManager.enableNotification(device.getAddress(), BleUuids.SERVICE_UUID_PARCEL.getUuid().toString(), BleUuids.NOTIFY_CHARACTERISTIC_UUID_PARCEL.getUuid().toString());
+            BleServiceManager.setNotification(device.getAddress(), BleUuids.SERVICE_UUID_PARCEL.getUuid().toString(), BleUuids.NOTIFY_CHARACTERISTIC_UUID_PARCEL.getUuid().toString());
 
             StringBuilder log = new StringBuilder();
             log.append("connected and start notify device:").append(device.getAddress());
@@ -393,7 +393,7 @@ public class BleSetParamQuickActivity extends BaseBTControllerActivity implement
     public void onCharacteristicChanged(String address, byte[] receiveData) {
 
         StringBuilder logs = new StringBuilder();
-        logs.append("onCharacteristicChanged called ,address:").append(address).append(",receiveData:").append(ByteUtils.toHexString(receiveData));
+        logs.append("onCharacteristicChanged called ,address:").append(address).append(",receiveData:").append(ByteUtils.bytesToHexString(receiveData));
 
         if (ActivityUtil.isForeground(this)) {
             Message msg = new Message();
@@ -416,7 +416,7 @@ public class BleSetParamQuickActivity extends BaseBTControllerActivity implement
                     mHandler.sendMessageDelayed(msg, 100);
                 }
 
-            } else if (ByteUtils.toUnsignedInt(receiveData[1]) > 0x80 && receiveData.length == 5) {
+            } else if (ByteUtils.toUnsigned(receiveData[1]) > 0x80 && receiveData.length == 5) {
                 msg.what = DEVICE_SET_FAILED;
                 msg.obj = address;
                 Bundle bundle = new Bundle();
@@ -660,7 +660,7 @@ public class BleSetParamQuickActivity extends BaseBTControllerActivity implement
         int val = (int) Math.round(pow * (Double.parseDouble(trim)));
         byte[] result = BleControllerParse.getSet(item.getKey(), val);
 
-        List<String> connectedMacs = BleManager.getConnectedMacs();
+        List<String> connectedMacs = BleServiceManager.getConnectedAddresses();
         boolean isConnected = connectedMacs != null && connectedMacs.contains(device.getMac());
         if (isConnected) {
             boolean success = false;
@@ -680,7 +680,7 @@ public class BleSetParamQuickActivity extends BaseBTControllerActivity implement
             // services-discovered message sends it once the link is back. The progress dialog
             // stays up meanwhile.
             setType = 1;
-            BleManager.connect(device.getMac());
+            BleServiceManager.connect(device.getMac());
         }
     }
 
@@ -702,7 +702,7 @@ public class BleSetParamQuickActivity extends BaseBTControllerActivity implement
         et_off_temper.setText(tem);
 
         Button btnOk = root.findViewById(R.id.btn_ok);
-        final PopupDialog dialog = new PopupDialog.Builder(mContext).customView(root, false).show();
+        final MaterialDialog dialog = new MaterialDialog.Builder(mContext).customView(root, false).show();
         dialog.setCancelable(true);
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_round_big);
         //设置尺寸

@@ -45,13 +45,13 @@ import java.util.List;
 
 import unnamed.BleDataCallback;
 import unnamed.BleGattCallback;
-import unnamed.BleManager;
+import unnamed.BleServiceManager;
 import unnamed.BleUuids;
 import unnamed.ByteUtils;
-import unnamed.ItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.LeScanListener;
 import unnamed.ServicesDiscoveredListener;
-import unnamed.nf0;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Quick-setting screen that picks a food from the database and writes its temperature range to the
@@ -207,7 +207,7 @@ public class BleSetParamQuickActivityNew extends BaseBTControllerActivity
         if (leftAdapter == null) {
             leftAdapter = new ScrollLeftAdapter(R.layout.scroll_left, null);
             recLeft.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
-            recLeft.k(new SimpleDividerItemDecoration(mContext, RecyclerView.VERTICAL));
+            recLeft.addItemDecoration(new SimpleDividerItemDecoration(mContext, RecyclerView.VERTICAL));
             recLeft.setAdapter(leftAdapter);
         } else {
             leftAdapter.notifyDataSetChanged();
@@ -215,9 +215,9 @@ public class BleSetParamQuickActivityNew extends BaseBTControllerActivity
 
         leftAdapter.setNewData(left);
 
-        leftAdapter.setOnItemChildClickListener(new ItemAdapter.OnItemChildClickListener() {
+        leftAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(ItemAdapter adapter, View itemCell, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View itemCell, int position) {
                 if (itemCell.getId() == R.id.item) {
                     leftAdapter.selectItem(position);
                     // Scrolls the right list so the category's header row is at the top.
@@ -233,7 +233,7 @@ public class BleSetParamQuickActivityNew extends BaseBTControllerActivity
             rightAdapter = new ScrollRightAdapter
                     (R.layout.scroll_right, R.layout.layout_right_title, null);
             recRight.setLayoutManager(rightManager);
-            recRight.k(new SimpleDividerItemDecoration(mContext, RecyclerView.VERTICAL));
+            recRight.addItemDecoration(new SimpleDividerItemDecoration(mContext, RecyclerView.VERTICAL));
             recRight.setAdapter(rightAdapter);
         } else {
             rightAdapter.notifyDataSetChanged();
@@ -310,9 +310,9 @@ public class BleSetParamQuickActivityNew extends BaseBTControllerActivity
             }
         });
 
-        rightAdapter.setOnItemClickListener(new ItemAdapter.OnItemClickListener() {
+        rightAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(ItemAdapter adapter, View itemCell, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View itemCell, int position) {
 
                 if (!right.get(position).isHeader) {
                     String low = right.get(position).t.getLow();
@@ -393,9 +393,9 @@ public class BleSetParamQuickActivityNew extends BaseBTControllerActivity
 
         Button btn_ok = (Button) contentView.findViewById(R.id.btn_ok);
 
-        final nf0 dialog = new nf0.e(mContext)
-                .h(contentView, false)
-                .G();
+        final MaterialDialog dialog = new MaterialDialog.Builder(mContext)
+                .customView(contentView, false)
+                .show();
 
         dialog.setCancelable(true);
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_round_big);
@@ -603,7 +603,7 @@ public class BleSetParamQuickActivityNew extends BaseBTControllerActivity
 
         byte[] sendData = BleControllerParse.getSet(typeParamListBean.getParamKey(), (int) v);
 
-        List<String> connectedAddressList = BleManager.getConnectedAddresses();
+        List<String> connectedAddressList = BleServiceManager.getConnectedAddresses();
         // Writes directly when the MAC is among the connected addresses. Otherwise it connects
         // first, and the write happens after service discovery.
         boolean isDeviceConnected = connectedAddressList != null &&
@@ -621,7 +621,7 @@ public class BleSetParamQuickActivityNew extends BaseBTControllerActivity
         }else{
             /* 参数设置前连接设备/断开蓝牙连接的时候 根据连接状态发送对应的参数 */
             setType = 1;
-            BleManager.connect(this.device.getMac());
+            BleServiceManager.connect(this.device.getMac());
         }
 
     }
@@ -648,10 +648,10 @@ public class BleSetParamQuickActivityNew extends BaseBTControllerActivity
     }
 
     private boolean sendData(String address, byte[] data) {
-        new StringBuilder().append("send data -> ").append(ByteUtils.toHexString(data));
-        return BleManager.writeData(address,
+        new StringBuilder().append("send data -> ").append(ByteUtils.bytesToHexString(data));
+        return BleServiceManager.write(address,
                 BleUuids.SERVICE_UUID_PARCEL.getUuid().toString(),
-                BleUuids.WRITE_UUID_PARCEL.getUuid().toString(),
+                BleUuids.WRITE_CHARACTERISTIC_UUID_PARCEL.getUuid().toString(),
                 data);
     }
 
@@ -679,11 +679,11 @@ public class BleSetParamQuickActivityNew extends BaseBTControllerActivity
     @Override
     public void onServicesDiscovered(BluetoothDevice device, int status) {
         if(ActivityUtil.isForeground(this)){
-            if (BleUuids.SERVICE_UUID_PARCEL.getUuid() != null && BleUuids.NOTIFY_UUID_PARCEL.getUuid() != null) {
+            if (BleUuids.SERVICE_UUID_PARCEL.getUuid() != null && BleUuids.NOTIFY_CHARACTERISTIC_UUID_PARCEL.getUuid() != null) {
                 // Notifications are enabled before the write is triggered, because
                 // acknowledgements arrive through onCharacteristicChanged on the notify
                 // characteristic.
-                BleManager.enableNotify(device.getAddress(), BleUuids.SERVICE_UUID_PARCEL.getUuid().toString(), BleUuids.NOTIFY_UUID_PARCEL.getUuid().toString());
+                BleServiceManager.setNotification(device.getAddress(), BleUuids.SERVICE_UUID_PARCEL.getUuid().toString(), BleUuids.NOTIFY_CHARACTERISTIC_UUID_PARCEL.getUuid().toString());
                 new StringBuilder().append("connected and start notify device:").append(device.getAddress());
                 Message msg = new Message();
                 msg.what = DEVICE_SERVICES_DISCOVERED;
@@ -695,7 +695,7 @@ public class BleSetParamQuickActivityNew extends BaseBTControllerActivity
 
     @Override
     public void onCharacteristicChanged(String address, byte[] data) {
-        new StringBuilder().append("onCharacteristicChanged called ,address:").append(address).append(",receiveData:").append(ByteUtils.toHexString(data));
+        new StringBuilder().append("onCharacteristicChanged called ,address:").append(address).append(",receiveData:").append(ByteUtils.bytesToHexString(data));
         if(ActivityUtil.isForeground(this)){
             Message msg = new Message();
             // An 8-byte frame with 0x06 in byte 1 counts as a write acknowledgement. A 5-byte

@@ -33,13 +33,13 @@ import java.util.Map;
 
 import unnamed.BleDataCallback;
 import unnamed.BleGattCallback;
-import unnamed.BleManager;
+import unnamed.BleServiceManager;
 import unnamed.BleUuids;
 import unnamed.ByteUtils;
 import unnamed.LeScanListener;
 import unnamed.ServicesDiscoveredListener;
-import unnamed.nf0;
-import unnamed.po;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
 
 /**
  * Editing screen for the parameters of a BLE controller. It reads the current values as four typed
@@ -302,7 +302,7 @@ public class BleSetParamSmartActivity extends BaseBTControllerActivity implement
                 // Both the write acknowledgement and the failure reply are posted 2000 ms late,
                 // and the progress dialog stays up until then.
                 mHandler.sendMessageDelayed(msg, DEVICE_SETTING_DELAY);
-            } else if (ByteUtils.toUnsignedInt(receiveData[1]) > 128 && receiveData.length == 5) {
+            } else if (ByteUtils.toUnsigned(receiveData[1]) > 128 && receiveData.length == 5) {
                 msg.what = DEVICE_SET_FAILED;
                 msg.obj = macAddress;
                 Bundle mBundle = new Bundle();
@@ -317,7 +317,7 @@ public class BleSetParamSmartActivity extends BaseBTControllerActivity implement
     public void onServicesDiscovered(BluetoothDevice device, int status) {
         if (ActivityUtil.isForeground(this)) {
             if (BleUuids.SERVICE_UUID_PARCEL.getUuid() != null && BleUuids.NOTIFY_CHARACTERISTIC_UUID_PARCEL.getUuid() != null) {
-                BleManager.enableNotify(device.getAddress(), BleUuids.SERVICE_UUID_PARCEL.getUuid().toString(),
+                BleServiceManager.setNotification(device.getAddress(), BleUuids.SERVICE_UUID_PARCEL.getUuid().toString(),
                         BleUuids.NOTIFY_CHARACTERISTIC_UUID_PARCEL.getUuid().toString());
 
                 Message msg = new Message();
@@ -398,7 +398,7 @@ public class BleSetParamSmartActivity extends BaseBTControllerActivity implement
     private boolean sendData(String macAddress, byte[] data) {
         // Writes go to the write characteristic of the same service whose notifications carry the
         // replies. The return value reports only whether the write was issued.
-        return BleManager.writeCharacteristic(macAddress, BleUuids.SERVICE_UUID_PARCEL.getUuid().toString(), BleUuids.WRITE_CHARACTERISTIC_UUID_PARCEL.getUuid().toString(), data);
+        return BleServiceManager.write(macAddress, BleUuids.SERVICE_UUID_PARCEL.getUuid().toString(), BleUuids.WRITE_CHARACTERISTIC_UUID_PARCEL.getUuid().toString(), data);
     }
 
     /**
@@ -418,7 +418,7 @@ public class BleSetParamSmartActivity extends BaseBTControllerActivity implement
             byte[] bytes = new byte[]{(byte) low, (byte) hight};
             // INT and INT2 values are decoded as signed 16-bit, while BIT and ENUM values below
             // use the unsigned decode.
-            double v = ByteUtils.bytesToShort(bytes);
+            double v = ByteUtils.toShort(bytes);
             intMap.put(256 + i, v);
             i = i + 1;
             offset = offset + 2;
@@ -436,7 +436,7 @@ public class BleSetParamSmartActivity extends BaseBTControllerActivity implement
             int low = int2_data[offset];
             int hight = int2_data[offset + 1];
             byte[] bytes = new byte[]{(byte) low, (byte) hight};
-            double v = ByteUtils.bytesToShort(bytes);
+            double v = ByteUtils.toShort(bytes);
             int2Map.put(512 + i, v);
             i = i + 1;
             offset = offset + 2;
@@ -454,7 +454,7 @@ public class BleSetParamSmartActivity extends BaseBTControllerActivity implement
             int low = bit_data[offset];
             int hight = bit_data[offset + 1];
             byte[] bytes = new byte[]{(byte) low, (byte) hight};
-            double v = ByteUtils.bytesToUnsignedShort(bytes);
+            double v = ByteUtils.toUnsignedShort(bytes);
             bitMap.put(768 + i, v);
             i = i + 1;
             offset = offset + 2;
@@ -472,7 +472,7 @@ public class BleSetParamSmartActivity extends BaseBTControllerActivity implement
             int low = enm_data[offset];
             int hight = enm_data[offset + 1];
             byte[] bytes = new byte[]{(byte) low, (byte) hight};
-            double v = ByteUtils.bytesToUnsignedShort(bytes);
+            double v = ByteUtils.toUnsignedShort(bytes);
             enumMap.put(1024 + i, v);
             i = i + 1;
             offset = offset + 2;
@@ -545,14 +545,14 @@ public class BleSetParamSmartActivity extends BaseBTControllerActivity implement
                     }
                     // paramValue must be non-null for ENUM items, because its text is parsed here.
                     int checkedItem = getOptionKey(options, Double.valueOf(paramValue.toString()));
-                    new nf0.e(mContext)
-                            .I(title)
-                            .r(arrValue)
-                            .v(R.color.colorPrimaryDark)
-                            .w()
-                            .t(checkedItem, new nf0.j() {
+                    new MaterialDialog.Builder(mContext)
+                            .title(title)
+                            .items(arrValue)
+                            .itemsColorRes(R.color.colorPrimaryDark)
+                            .alwaysCallSingleChoiceCallback()
+                            .itemsCallbackSingleChoice(checkedItem, new MaterialDialog.ListCallbackSingleChoice() {
                                 @Override
-                                public boolean onSelection(nf0 materialDialog, View view, int i, CharSequence charSequence) {
+                                public boolean onSelection(MaterialDialog materialDialog, View view, int i, CharSequence charSequence) {
                                     // A negative index means nothing is selected, and the dialog
                                     // stays open.
                                     if (i < 0) {
@@ -570,9 +570,9 @@ public class BleSetParamSmartActivity extends BaseBTControllerActivity implement
                                     return false;
                                 }
                             })
-                            .C(R.string.dialog_set)
-                            .y(R.string.cancel)
-                            .G();
+                            .positiveText(R.string.dialog_set)
+                            .negativeText(R.string.cancel)
+                            .show();
                 } else {
                     Toast.makeText(mContext, R.string.toast_no_available_data, Toast.LENGTH_SHORT).show();
                 }
@@ -582,14 +582,14 @@ public class BleSetParamSmartActivity extends BaseBTControllerActivity implement
                 final String[] arrValue = {getString(R.string.boolean_true), getString(R.string.boolean_false)};
                 // paramValue must be a non-null Boolean. true preselects index 0, the true label.
                 int checkedItem = (Boolean) paramValue ? 0 : 1;
-                new nf0.e(mContext)
-                        .I(title)
-                        .r(arrValue)
-                        .v(R.color.colorPrimaryDark)
-                        .w()
-                        .t(checkedItem, new nf0.j() {
+                new MaterialDialog.Builder(mContext)
+                        .title(title)
+                        .items(arrValue)
+                        .itemsColorRes(R.color.colorPrimaryDark)
+                        .alwaysCallSingleChoiceCallback()
+                        .itemsCallbackSingleChoice(checkedItem, new MaterialDialog.ListCallbackSingleChoice() {
                             @Override
-                            public boolean onSelection(nf0 materialDialog, View view, int i, CharSequence charSequence) {
+                            public boolean onSelection(MaterialDialog materialDialog, View view, int i, CharSequence charSequence) {
                                 if (i < 0) {
                                     Toast.makeText(mContext, R.string.toast_select_title, Toast.LENGTH_SHORT).show();
                                 } else {
@@ -603,9 +603,9 @@ public class BleSetParamSmartActivity extends BaseBTControllerActivity implement
                                 return false;
                             }
                         })
-                        .C(R.string.dialog_set)
-                        .y(R.string.cancel)
-                        .G();
+                        .positiveText(R.string.dialog_set)
+                        .negativeText(R.string.cancel)
+                        .show();
                 break;
             }
             default:
@@ -624,13 +624,13 @@ public class BleSetParamSmartActivity extends BaseBTControllerActivity implement
             // Temperature-convertible items show the description that matches the current unit.
             desc = temperatureUnit.equals("℃") ? data.getDesc1() : data.getDesc17();
         }
-        new nf0.e(mContext)
-                .I(data.getLabel())
-                .g(desc)
-                .o(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL)
-                .k(defaultValue, defaultValue, new nf0.g() {
+        new MaterialDialog.Builder(mContext)
+                .title(data.getLabel())
+                .content(desc)
+                .inputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL)
+                .input(defaultValue, defaultValue, new MaterialDialog.InputCallback() {
                     @Override
-                    public void onInput(nf0 dialog, CharSequence input) {
+                    public void onInput(MaterialDialog dialog, CharSequence input) {
                         Object minParam = data.getMin();
                         Object minParam1 = data.getMin1();
                         Object minParam17 = data.getMin17();
@@ -732,16 +732,16 @@ public class BleSetParamSmartActivity extends BaseBTControllerActivity implement
                             }
                         }
                     }
-                }).C(R.string.dialog_set)
-                .y(R.string.cancel)
-                .A(new nf0.m() {
+                }).positiveText(R.string.dialog_set)
+                .negativeText(R.string.cancel)
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void onClick(nf0 dialog, po which) {
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
                         dialog.cancel();
                     }
                 })
-                .a(false)
-                .G();
+                .autoDismiss(false)
+                .show();
 
     }
 
@@ -755,13 +755,13 @@ public class BleSetParamSmartActivity extends BaseBTControllerActivity implement
         if (isCfFlag) {
             desc = temperatureUnit.equals("℃") ? data.getDesc1() : data.getDesc17();
         }
-        new nf0.e(mContext)
-                .I(data.getLabel())
-                .g(desc)
-                .o(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED)
-                .k(defaultValue, defaultValue, new nf0.g() {
+        new MaterialDialog.Builder(mContext)
+                .title(data.getLabel())
+                .content(desc)
+                .inputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED)
+                .input(defaultValue, defaultValue, new MaterialDialog.InputCallback() {
                     @Override
-                    public void onInput(nf0 dialog, CharSequence input) {
+                    public void onInput(MaterialDialog dialog, CharSequence input) {
                         Object minParam = data.getMin();
                         Object minParam1 = data.getMin1();
                         Object minParam17 = data.getMin17();
@@ -844,16 +844,16 @@ public class BleSetParamSmartActivity extends BaseBTControllerActivity implement
                             }
                         }
                     }
-                }).C(R.string.dialog_set)
-                .y(R.string.cancel)
-                .A(new nf0.m() {
+                }).positiveText(R.string.dialog_set)
+                .negativeText(R.string.cancel)
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void onClick(nf0 dialog, po which) {
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
                         dialog.cancel();
                     }
                 })
-                .a(false)
-                .G();
+                .autoDismiss(false)
+                .show();
     }
 
     public int getOptionKey(String[] options, double value) {
@@ -877,13 +877,13 @@ public class BleSetParamSmartActivity extends BaseBTControllerActivity implement
         // Changing the temperature unit asks for confirmation before anything is sent.
         if (!TextUtils.isEmpty(data.getDeviceProperty()) && data.getDeviceProperty().equals("cfConvert")) {
             // 跳转确认
-            new nf0.e(mContext)
-                    .H(R.string.logger_tip)
-                    .e(R.string.dialog_content_cf_switch)
-                    .C(R.string.done)
-                    .B(new nf0.m() {
+            new MaterialDialog.Builder(mContext)
+                    .title(R.string.logger_tip)
+                    .content(R.string.dialog_content_cf_switch)
+                    .positiveText(R.string.done)
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
-                        public void onClick(nf0 dialog, po which) {
+                        public void onClick(MaterialDialog dialog, DialogAction which) {
                             // A cfConvert write sets refresh, so its acknowledgement triggers a
                             // full re-read instead of a row update. The value is sent without
                             // scaling.
@@ -895,7 +895,7 @@ public class BleSetParamSmartActivity extends BaseBTControllerActivity implement
                             // A write is attempted only when the device MAC is among the connected
                             // devices. Otherwise the device is disconnected, and the dialog shown
                             // just above is left up.
-                            List<String> connectedDevices = BleManager.getConnectedDevices();
+                            List<String> connectedDevices = BleServiceManager.getConnectedAddresses();
                             boolean connected = connectedDevices != null && connectedDevices.contains(device.getMac());
                             if (connected) {
                                 boolean isSuccess = sendData(device.getMac(), txData);
@@ -906,13 +906,13 @@ public class BleSetParamSmartActivity extends BaseBTControllerActivity implement
                                     Toast.makeText(mContext, R.string.toast_set_failed, Toast.LENGTH_SHORT).show();
                                 }
                             } else {
-                                BleManager.disconnect(device.getMac());
+                                BleServiceManager.disconnect(device.getMac());
                             }
                         }
                     })
-                    .y(R.string.cancel)
-                    .a(true)
-                    .G();
+                    .negativeText(R.string.cancel)
+                    .autoDismiss(true)
+                    .show();
         } else {
             // These record the pending write so that a write resent on service discovery and the
             // row update on success use the same item and text.
@@ -932,7 +932,7 @@ public class BleSetParamSmartActivity extends BaseBTControllerActivity implement
                 set_point = Double.valueOf(value);
             }
             byte[] txData = BleControllerParse.getSet(data.getKey(), (int) set_point);
-            List<String> connectedDevices = BleManager.getConnectedDevices();
+            List<String> connectedDevices = BleServiceManager.getConnectedAddresses();
             boolean connected = connectedDevices != null && connectedDevices.contains(device.getMac());
             if (connected) {
                 boolean isSuccess = sendData(device.getMac(), txData);
@@ -943,7 +943,7 @@ public class BleSetParamSmartActivity extends BaseBTControllerActivity implement
                     Toast.makeText(mContext, R.string.toast_set_failed, Toast.LENGTH_SHORT).show();
                 }
             } else {
-                BleManager.disconnect(device.getMac());
+                BleServiceManager.disconnect(device.getMac());
             }
         }
 

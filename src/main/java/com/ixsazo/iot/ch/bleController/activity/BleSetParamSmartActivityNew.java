@@ -33,11 +33,11 @@ import java.util.Map;
 import unnamed.BleUuids;
 import unnamed.BleGattCallback;
 import unnamed.BleDataCallback;
-import unnamed.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 import unnamed.LeScanListener;
-import unnamed.DialogAction;
+import com.afollestad.materialdialogs.DialogAction;
 import unnamed.ByteUtils;
-import unnamed.BleManager;
+import unnamed.BleServiceManager;
 import unnamed.ServicesDiscoveredListener;
 
 public class BleSetParamSmartActivityNew extends BaseBTControllerActivity implements LeScanListener, BleGattCallback, ServicesDiscoveredListener, BleDataCallback {
@@ -155,7 +155,7 @@ public class BleSetParamSmartActivityNew extends BaseBTControllerActivity implem
         // under keys 768 and 769.
         for (int i = 3; i < receiveData.length - 2; i += 2) {
             byte[] singleData = {receiveData[i], receiveData[i + 1]};
-            int ants = ByteUtils.bytesToShort(singleData);
+            int ants = ByteUtils.toShort(singleData);
             // Bit values are keyed from 768, enum from 1024, int from 256 and int2 from 512. The
             // four blocks stay apart in allMap as long as each holds fewer than 256 values.
             bitMap.put(768 + n, String.valueOf(ants));
@@ -168,7 +168,7 @@ public class BleSetParamSmartActivityNew extends BaseBTControllerActivity implem
         int n = 0;
         for (int i = 3; i < receiveData.length - 2; i += 2) {
             byte[] singleData = {receiveData[i], receiveData[i + 1]};
-            int ants = ByteUtils.bytesToShort(singleData);
+            int ants = ByteUtils.toShort(singleData);
             enumMap.put(1024 + n, String.valueOf(ants));
             n++;
         }
@@ -205,7 +205,7 @@ public class BleSetParamSmartActivityNew extends BaseBTControllerActivity implem
         int n = 0;
         for (int i = 3; i < receiveData.length - 2; i += 2) {
             byte[] singleData = {receiveData[i], receiveData[i + 1]};
-            int ants = ByteUtils.bytesToInt(singleData);
+            int ants = ByteUtils.toInt(singleData);
             int2Map.put(512 + n, String.valueOf(ants));
             n++;
         }
@@ -216,7 +216,7 @@ public class BleSetParamSmartActivityNew extends BaseBTControllerActivity implem
         int n = 0;
         for (int i = 3; i < receiveData.length - 2; i += 2) {
             byte[] singleData = {receiveData[i], receiveData[i + 1]};
-            int ants = ByteUtils.bytesToInt(singleData);
+            int ants = ByteUtils.toInt(singleData);
             intMap.put(256 + n, String.valueOf(ants));
             n++;
         }
@@ -242,8 +242,8 @@ public class BleSetParamSmartActivityNew extends BaseBTControllerActivity implem
     }
 
     private boolean sendData(String deviceId, byte[] data) {
-        new StringBuilder().append("send data -> ").append(ByteUtils.bytesToHex(data));
-        return BleManager.writeCharacteristic(deviceId, BleUuids.SERVICE_UUID_PARCEL.getUuid().toString(), BleUuids.CHARACTERISTIC_UUID_WRITE.getUuid().toString(), data);
+        new StringBuilder().append("send data -> ").append(ByteUtils.bytesToHexString(data));
+        return BleServiceManager.write(deviceId, BleUuids.SERVICE_UUID_PARCEL.getUuid().toString(), BleUuids.WRITE_CHARACTERISTIC_UUID_PARCEL.getUuid().toString(), data);
     }
 
     /**
@@ -678,7 +678,7 @@ public class BleSetParamSmartActivityNew extends BaseBTControllerActivity implem
                     Bundle bundle = time.getData();
                     if (bundle == null) return;
                     byte[] receiveData = bundle.getByteArray(MSG_EXTRA_RECEIVE_DATA);
-                    new StringBuilder().append("generated int_data -> ").append(ByteUtils.bytesToHex(receiveData));
+                    new StringBuilder().append("generated int_data -> ").append(ByteUtils.bytesToHexString(receiveData));
                     parseIntData(receiveData);
                     // Blocks are read one after another in the order int, int2, bit, enum. A block
                     // with count 0 is skipped, and the chain ends after the last non-empty block.
@@ -704,7 +704,7 @@ public class BleSetParamSmartActivityNew extends BaseBTControllerActivity implem
                     Bundle bundle = time.getData();
                     if (bundle == null) return;
                     byte[] receiveData = bundle.getByteArray(MSG_EXTRA_RECEIVE_DATA);
-                    new StringBuilder().append("generated int2_data -> ").append(ByteUtils.bytesToHex(receiveData));
+                    new StringBuilder().append("generated int2_data -> ").append(ByteUtils.bytesToHexString(receiveData));
                     parseInt2Data(receiveData);
                     if (bitCount > 0) {
                         readType = 3;
@@ -722,7 +722,7 @@ public class BleSetParamSmartActivityNew extends BaseBTControllerActivity implem
                     Bundle bundle = time.getData();
                     if (bundle == null) return;
                     byte[] receiveData = bundle.getByteArray(MSG_EXTRA_RECEIVE_DATA);
-                    new StringBuilder().append("generated bit_data -> ").append(ByteUtils.bytesToHex(receiveData));
+                    new StringBuilder().append("generated bit_data -> ").append(ByteUtils.bytesToHexString(receiveData));
                     parseBitData(receiveData);
                     if (enumCount > 0) {
                         readType = 4;
@@ -736,7 +736,7 @@ public class BleSetParamSmartActivityNew extends BaseBTControllerActivity implem
                     Bundle bundle = time.getData();
                     if (bundle == null) return;
                     byte[] receiveData = bundle.getByteArray(MSG_EXTRA_RECEIVE_DATA);
-                    new StringBuilder().append("generated enum_data -> ").append(ByteUtils.bytesToHex(receiveData));
+                    new StringBuilder().append("generated enum_data -> ").append(ByteUtils.bytesToHexString(receiveData));
                     parseEnumData(receiveData);
                 }
                 break;
@@ -788,8 +788,8 @@ public class BleSetParamSmartActivityNew extends BaseBTControllerActivity implem
     @Override
     public void onServicesDiscovered(BluetoothDevice device, int status) {
         if (ActivityUtil.isForeground(this)) {//服务发现后开启通知
-            if (BleUuids.SERVICE_UUID_PARCEL.getUuid() != null && BleUuids.CHARACTERISTIC_UUID_NOTIFY.getUuid() != null) {
-                BleManager.enableNotify(device.getAddress(), BleUuids.SERVICE_UUID_PARCEL.getUuid().toString(), BleUuids.CHARACTERISTIC_UUID_NOTIFY.getUuid().toString());
+            if (BleUuids.SERVICE_UUID_PARCEL.getUuid() != null && BleUuids.NOTIFY_CHARACTERISTIC_UUID_PARCEL.getUuid() != null) {
+                BleServiceManager.setNotification(device.getAddress(), BleUuids.SERVICE_UUID_PARCEL.getUuid().toString(), BleUuids.NOTIFY_CHARACTERISTIC_UUID_PARCEL.getUuid().toString());
                 new StringBuilder().append("connected and start notify device:").append(device.getAddress());
                 Message msg = new Message();
                 msg.what = DEVICE_SERVICES_DISCOVERED;
@@ -809,7 +809,7 @@ public class BleSetParamSmartActivityNew extends BaseBTControllerActivity implem
      */
     @Override
     public void onCharacteristicChanged(String macAddress, byte[] receiveBytes) {
-        new StringBuilder().append("onCharacteristicChanged called ,address:").append(macAddress).append(",receiveData:").append(ByteUtils.bytesToHex(receiveBytes));
+        new StringBuilder().append("onCharacteristicChanged called ,address:").append(macAddress).append(",receiveData:").append(ByteUtils.bytesToHexString(receiveBytes));
         if (ActivityUtil.isForeground(this)) {
             // Byte 1 is the function code. 3 is a read reply, 6 in an 8-byte frame is a write
             // acknowledgement, and a value above 128 in a 5-byte frame is an error reply. Other
@@ -836,7 +836,7 @@ public class BleSetParamSmartActivityNew extends BaseBTControllerActivity implem
                 // Success and error replies reach the handler after 2 s, so the progress dialog
                 // stays up at least that long.
                 mHandler.sendMessageDelayed(msg, 2000);
-            } else if (ByteUtils.toUnsignedInt(receiveBytes[1]) > 128 && receiveBytes.length == 5) {
+            } else if (ByteUtils.toUnsigned(receiveBytes[1]) > 128 && receiveBytes.length == 5) {
                 Message msg = new Message();
                 msg.what = DEVICE_SET_FAILED;
                 msg.obj = macAddress;
@@ -889,7 +889,7 @@ public class BleSetParamSmartActivityNew extends BaseBTControllerActivity implem
 
 
                             byte[] setBytes = BleControllerParse.getSet(typeParamListBean.getParamKey(), (int) value);
-                            List<String> connects = BleManager.getConnectedDevices();
+                            List<String> connects = BleServiceManager.getConnectedAddresses();
                             boolean isConnected = false;
                             if (connects != null && connects.contains(device.getMac())) {
                                 isConnected = true;
@@ -903,7 +903,7 @@ public class BleSetParamSmartActivityNew extends BaseBTControllerActivity implem
                                     Toast.makeText(mContext, R.string.toast_set_failed, Toast.LENGTH_SHORT).show();
                                 }
                             } else {
-                                BleManager.connect(device.getMac());
+                                BleServiceManager.connect(device.getMac());
                             }
                         }
                     })
@@ -929,7 +929,7 @@ public class BleSetParamSmartActivityNew extends BaseBTControllerActivity implem
             }
 
             byte[] setBytes = BleControllerParse.getSet(typeParamListBean.getParamKey(), (int) value);
-            List<String> connects = BleManager.getConnectedDevices();
+            List<String> connects = BleServiceManager.getConnectedAddresses();
             boolean isConnected = false;
             if (connects != null && connects.contains(device.getMac())) {
                 isConnected = true;
@@ -945,7 +945,7 @@ public class BleSetParamSmartActivityNew extends BaseBTControllerActivity implem
             } else {
                 // When not connected, only a connection is started here; the value goes out later
                 // from the services-discovered handler.
-                BleManager.connect(device.getMac());
+                BleServiceManager.connect(device.getMac());
             }
         }
     }

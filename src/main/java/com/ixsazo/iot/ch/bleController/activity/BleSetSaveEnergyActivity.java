@@ -26,22 +26,22 @@ import com.ixsazo.iot.ch.unit.model.ApiDeviceTypeParamVo;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BleClient;
-import unnamed.BleConnectStateListener;
-import unnamed.BleNotifyListener;
-import unnamed.BleScanListener;
-import unnamed.BleServicesListener;
+import unnamed.BleServiceManager;
+import unnamed.BleGattCallback;
+import unnamed.BleDataCallback;
+import unnamed.LeScanListener;
+import unnamed.ServicesDiscoveredListener;
 import unnamed.BleUuids;
-import unnamed.DialogButton;
-import unnamed.HexUtil;
-import unnamed.InputDialog;
+import com.afollestad.materialdialogs.DialogAction;
+import unnamed.ByteUtils;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Sets the night energy-saving mode parameters (start time, stop time and set point change value)
  * of a BLE controller.
  */
-public class BleSetSaveEnergyActivity extends BaseBTControllerActivity implements BleConnectStateListener,
-        BleScanListener, BleNotifyListener, BleServicesListener, View.OnClickListener {
+public class BleSetSaveEnergyActivity extends BaseBTControllerActivity implements BleGattCallback,
+        LeScanListener, BleDataCallback, ServicesDiscoveredListener, View.OnClickListener {
     private static final int DEVICE_CONNECTED = 201;
     private static final int DEVICE_DISCONNECTED = 202;
     private static final int DEVICE_SERVICES_DISCOVERED = 203;
@@ -118,9 +118,9 @@ public class BleSetSaveEnergyActivity extends BaseBTControllerActivity implement
      * caller treats that as a failed set.
      */
     private boolean sendData(String mac, byte[] data) {
-        new StringBuilder().append("send data -> ").append(HexUtil.bytesToHexString(data));
-        return BleClient.write(mac, BleUuids.SERVICE_UUID.getUuid().toString(),
-                BleUuids.WRITE_UUID.getUuid().toString(), data);
+        new StringBuilder().append("send data -> ").append(ByteUtils.bytesToHexString(data));
+        return BleServiceManager.write(mac, BleUuids.SERVICE_UUID_PARCEL.getUuid().toString(),
+                BleUuids.WRITE_CHARACTERISTIC_UUID_PARCEL.getUuid().toString(), data);
     }
 
     /**
@@ -158,14 +158,14 @@ public class BleSetSaveEnergyActivity extends BaseBTControllerActivity implement
         // When cfFlag is set, the hint follows the display unit: desc1 for Celsius, desc17
         // otherwise.
         String content = cfFlag ? temperatureUnit.equals(CELSIUS) ? data.getDesc1() : data.getDesc17() : desc;
-        new InputDialog.Builder(mContext)
+        new MaterialDialog.Builder(mContext)
                 .title(data.getLabel())
                 .content(content)
                 .inputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED
                         | InputType.TYPE_NUMBER_FLAG_DECIMAL)
-                .input(text, text, new InputDialog.InputCallback() {
+                .input(text, text, new MaterialDialog.InputCallback() {
                     @Override
-                    public void onInput(InputDialog dialog, CharSequence input) {
+                    public void onInput(MaterialDialog dialog, CharSequence input) {
                         Object min = data.getMin();
                         Object min1 = data.getMin1();
                         Object min17 = data.getMin17();
@@ -259,9 +259,9 @@ public class BleSetSaveEnergyActivity extends BaseBTControllerActivity implement
                 })
                 .positiveText(R.string.dialog_set)
                 .negativeText(R.string.cancel)
-                .onNegative(new InputDialog.ButtonCallback() {
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void onClick(InputDialog dialog, DialogButton which) {
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
                         dialog.cancel();
                     }
                 })
@@ -277,13 +277,13 @@ public class BleSetSaveEnergyActivity extends BaseBTControllerActivity implement
         String content = cfFlag ? temperatureUnit.equals(CELSIUS) ? data.getDesc1() : data.getDesc17() : desc;
         // This applies the same limit and input checks as editDeviceParamDouble. The keyboard
         // offers no decimal point, but the input is still parsed as a double.
-        new InputDialog.Builder(mContext)
+        new MaterialDialog.Builder(mContext)
                 .title(data.getLabel())
                 .content(content)
                 .inputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED)
-                .input(text, text, new InputDialog.InputCallback() {
+                .input(text, text, new MaterialDialog.InputCallback() {
                     @Override
-                    public void onInput(InputDialog dialog, CharSequence input) {
+                    public void onInput(MaterialDialog dialog, CharSequence input) {
                         Object min = data.getMin();
                         Object min1 = data.getMin1();
                         Object min17 = data.getMin17();
@@ -362,9 +362,9 @@ public class BleSetSaveEnergyActivity extends BaseBTControllerActivity implement
                 })
                 .positiveText(R.string.dialog_set)
                 .negativeText(R.string.cancel)
-                .onNegative(new InputDialog.ButtonCallback() {
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void onClick(InputDialog dialog, DialogButton which) {
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
                         dialog.cancel();
                     }
                 })
@@ -524,7 +524,7 @@ public class BleSetSaveEnergyActivity extends BaseBTControllerActivity implement
     @Override
     public void onCharacteristicChanged(String address, byte[] data) {
         new StringBuilder().append("onCharacteristicChanged called ,address:").append(address)
-                .append(",receiveData:").append(HexUtil.bytesToHexString(data));
+                .append(",receiveData:").append(ByteUtils.bytesToHexString(data));
         if (ActivityUtil.isForeground(this)) {
             Message message = new Message();
             // A reply counts as success only when it is 8 bytes long and its second byte is 6. It
@@ -544,7 +544,7 @@ public class BleSetSaveEnergyActivity extends BaseBTControllerActivity implement
                     // the minute still has to be written, go on quickly
                     mHandler.sendMessageDelayed(message, 200L);
                 }
-            } else if (HexUtil.byteToUnsigned(data[1]) > 128 && data.length == 5) {
+            } else if (ByteUtils.toUnsigned(data[1]) > 128 && data.length == 5) {
                 message.what = DEVICE_SET_FAILED;
                 message.obj = address;
                 Bundle bundle = new Bundle();
@@ -646,9 +646,9 @@ public class BleSetSaveEnergyActivity extends BaseBTControllerActivity implement
         if (ActivityUtil.isForeground(this)) {
             // If either UUID is null, notify is not enabled and no services-discovered message is
             // posted.
-            if (BleUuids.SERVICE_UUID.getUuid() != null && BleUuids.NOTIFY_UUID.getUuid() != null) {
-                BleClient.enableNotify(bluetoothDevice.getAddress(), BleUuids.SERVICE_UUID.getUuid().toString(),
-                        BleUuids.NOTIFY_UUID.getUuid().toString());
+            if (BleUuids.SERVICE_UUID_PARCEL.getUuid() != null && BleUuids.NOTIFY_CHARACTERISTIC_UUID_PARCEL.getUuid() != null) {
+                BleServiceManager.setNotification(bluetoothDevice.getAddress(), BleUuids.SERVICE_UUID_PARCEL.getUuid().toString(),
+                        BleUuids.NOTIFY_CHARACTERISTIC_UUID_PARCEL.getUuid().toString());
                 new StringBuilder().append("connected and start notify device:").append(bluetoothDevice.getAddress());
                 Message message = new Message();
                 message.what = DEVICE_SERVICES_DISCOVERED;
@@ -674,7 +674,7 @@ public class BleSetSaveEnergyActivity extends BaseBTControllerActivity implement
         }
         // The int cast drops any remaining fraction toward zero. With scale 0, "3.7" is sent as 3.
         byte[] command = BleControllerParse.getSet(vo.getKey(), (int) rawValue);
-        List<String> connectedDevices = BleClient.getConnectedDevices();
+        List<String> connectedDevices = BleServiceManager.getConnectedAddresses();
         // If the device is not in the connected list, only a connection is started. This call
         // writes nothing and leaves the progress dialog showing.
         if (connectedDevices != null && connectedDevices.contains(device.getMac())) {
@@ -685,7 +685,7 @@ public class BleSetSaveEnergyActivity extends BaseBTControllerActivity implement
                 Toast.makeText(mContext, R.string.toast_set_failed, Toast.LENGTH_SHORT).show();
             }
         } else {
-            BleClient.connect(device.getMac());
+            BleServiceManager.connect(device.getMac());
         }
     }
 

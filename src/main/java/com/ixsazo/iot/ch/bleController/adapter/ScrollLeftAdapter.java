@@ -11,9 +11,9 @@ import com.ixsazo.iot.ch.view.activity.base.BaseActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseQuickAdapter;
-import unnamed.ColorCompat;
-import unnamed.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import androidx.core.content.ContextCompat;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * 左侧菜单 适配器
@@ -35,7 +35,7 @@ public class ScrollLeftAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
         for(int i=0;i<getData().size();i++){
             if(selectPosition == i){
                 tv.get(i).setBackgroundColor(0xFF0068B7);
-                tv.get(i).setTextColor(ColorCompat.getColor(mContext,R.color.white));
+                tv.get(i).setTextColor(ContextCompat.getColor(mContext,R.color.white));
                 //文字滚动
                 tv.get(i).setEllipsize(TextUtils.TruncateAt.MARQUEE);
                 tv.get(i).setFocusable(true);
@@ -45,10 +45,10 @@ public class ScrollLeftAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
                 boolean darkMode = BaseActivity.getDarkModeStatus(MyApplication.getInstance());
                 if(darkMode){
                     tv.get(i).setBackgroundColor(Color.TRANSPARENT);
-                    tv.get(i).setTextColor(ColorCompat.getColor(mContext, R.color.white));
+                    tv.get(i).setTextColor(ContextCompat.getColor(mContext, R.color.white));
                 }else{
                     tv.get(i).setBackgroundColor(0xFFFFFFFF);
-                    tv.get(i).setTextColor(ColorCompat.getColor(mContext,R.color.black));
+                    tv.get(i).setTextColor(ContextCompat.getColor(mContext,R.color.black));
                 }
 
                 tv.get(i).setEllipsize(TextUtils.TruncateAt.END);

@@ -5,8 +5,8 @@ import com.ixsazo.iot.ch.bleController.model.ScrollBean;
 
 import java.util.List;
 
-import unnamed.BaseSectionQuickAdapter;
-import unnamed.BaseViewHolder;
+import com.chad.library.adapter.base.BaseSectionQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * 右侧菜单 适配器

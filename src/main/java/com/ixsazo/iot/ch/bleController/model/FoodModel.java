@@ -2,14 +2,14 @@ package com.ixsazo.iot.ch.bleController.model;
 
 import com.google.gson.annotations.Expose;
 
-import unnamed.DbColumn;
-import unnamed.DbTable;
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
 
 /**
  * Row of the "food" table. The COLUMN_* constants are the names the DbColumn annotations map to,
  * so renaming one changes the stored column.
  */
-@DbTable(tableName = "food")
+@DatabaseTable(tableName = "food")
 public class FoodModel {
     public static final String COLUMN_ID = "_id";
     public static final String COLUMN_NAME_CN = "name_cn";
@@ -23,7 +23,7 @@ public class FoodModel {
      * even when it excludes fields without that annotation.
      */
     @Expose
-    @DbColumn(columnName = COLUMN_ID, generatedId = true)
+    @DatabaseField(columnName = COLUMN_ID, generatedId = true)
     public int _id;
 
     /**
@@ -31,23 +31,23 @@ public class FoodModel {
      * different order from the constants, and only columnName ties each one to its column.
      */
     @Expose
-    @DbColumn(columnName = COLUMN_LOW)
+    @DatabaseField(columnName = COLUMN_LOW)
     public String low;
 
     @Expose
-    @DbColumn(columnName = COLUMN_NAME_CN)
+    @DatabaseField(columnName = COLUMN_NAME_CN)
     public String name_cn;
 
     @Expose
-    @DbColumn(columnName = COLUMN_NAME_EN)
+    @DatabaseField(columnName = COLUMN_NAME_EN)
     public String name_en;
 
     @Expose
-    @DbColumn(columnName = COLUMN_TYPE)
+    @DatabaseField(columnName = COLUMN_TYPE)
     public int type;
 
     @Expose
-    @DbColumn(columnName = COLUMN_UP)
+    @DatabaseField(columnName = COLUMN_UP)
     public String up;
 
     public String getLow() {

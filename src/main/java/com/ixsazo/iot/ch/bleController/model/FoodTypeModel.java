@@ -2,14 +2,14 @@ package com.ixsazo.iot.ch.bleController.model;
 
 import com.google.gson.annotations.Expose;
 
-import unnamed.DbColumn;
-import unnamed.DbTable;
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
 
 /**
  * Row of the "food_type" table. It uses the same "_id", "name_cn" and "name_en" column names as
  * FoodModel.
  */
-@DbTable(tableName = "food_type")
+@DatabaseTable(tableName = "food_type")
 public class FoodTypeModel {
     public static final String COLUMN_ID = "_id";
     public static final String COLUMN_NAME_CN = "name_cn";
@@ -19,15 +19,15 @@ public class FoodTypeModel {
      * Generated id column, exposed to Gson like the two name fields.
      */
     @Expose
-    @DbColumn(columnName = COLUMN_ID, generatedId = true)
+    @DatabaseField(columnName = COLUMN_ID, generatedId = true)
     public int _id;
 
     @Expose
-    @DbColumn(columnName = COLUMN_NAME_CN)
+    @DatabaseField(columnName = COLUMN_NAME_CN)
     public String name_cn;
 
     @Expose
-    @DbColumn(columnName = COLUMN_NAME_EN)
+    @DatabaseField(columnName = COLUMN_NAME_EN)
     public String name_en;
 
 

@@ -1,11 +1,11 @@
 package com.ixsazo.iot.ch.bleController.model;
 
-import unnamed.ScrollBase;
+import com.chad.library.adapter.base.entity.SectionEntity;
 
 /**
  * Item for ScrollBase. Both constructors only forward their arguments to the base class.
  */
-public class ScrollBean extends ScrollBase<ScrollBean.ScrollItemBean> {
+public class ScrollBean extends SectionEntity<ScrollBean.ScrollItemBean> {
     public ScrollBean(boolean selected, String name) {
         super(selected, name);
     }

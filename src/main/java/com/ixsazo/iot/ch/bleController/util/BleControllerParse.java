@@ -78,7 +78,7 @@ public class BleControllerParse {
         }
         b[b.length - 2] = crc[0];
         b[b.length - 1] = crc[1];
-        new StringBuilder().append("getRead data -> ").append(ByteUtils.bytesToHex(b));
+        new StringBuilder().append("getRead data -> ").append(ByteUtils.bytesToHexString(b));
         return b;
     }
 
@@ -125,7 +125,7 @@ public class BleControllerParse {
         b[b.length - 2] = crc[0];
         b[b.length - 1] = crc[1];
 
-        new StringBuilder().append("getReadStorage data -> ").append(ByteUtils.bytesToHex(b));
+        new StringBuilder().append("getReadStorage data -> ").append(ByteUtils.bytesToHexString(b));
         return b;
     }
 
@@ -150,7 +150,7 @@ public class BleControllerParse {
         }
         b[b.length - 2] = crc[0];
         b[b.length - 1] = crc[1];
-        new StringBuilder().append("getSend data -> ").append(ByteUtils.bytesToHex(b));
+        new StringBuilder().append("getSend data -> ").append(ByteUtils.bytesToHexString(b));
         return b;
     }
 
@@ -165,7 +165,7 @@ public class BleControllerParse {
         builder.append(to);
         builder.append(">");
         byte[] intent = builder.toString().getBytes();
-        new StringBuilder().append("getSendName data -> ").append(ByteUtils.bytesToHex(intent));
+        new StringBuilder().append("getSendName data -> ").append(ByteUtils.bytesToHexString(intent));
         return intent;
     }
 
@@ -188,7 +188,7 @@ public class BleControllerParse {
             intent[i] = end[i - start.length - apb.length];
         }
 
-        new StringBuilder().append("getSendType data -> ").append(ByteUtils.bytesToHex(intent));
+        new StringBuilder().append("getSendType data -> ").append(ByteUtils.bytesToHexString(intent));
         return intent;
     }
 
@@ -202,7 +202,7 @@ public class BleControllerParse {
         builder.append(to);
         builder.append(">");
         byte[] intent = builder.toString().getBytes();
-        new StringBuilder().append("getSendType data -> ").append(ByteUtils.bytesToHex(intent));
+        new StringBuilder().append("getSendType data -> ").append(ByteUtils.bytesToHexString(intent));
         return intent;
     }
 
@@ -219,7 +219,7 @@ public class BleControllerParse {
         builder.append(">");
         byte[] intent = builder.toString().getBytes();
 
-        System.out.println("getSendType data -> " + ByteUtils.bytesToHex(intent));
+        System.out.println("getSendType data -> " + ByteUtils.bytesToHexString(intent));
     }
 
 }

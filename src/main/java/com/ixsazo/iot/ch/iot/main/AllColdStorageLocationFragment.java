@@ -74,12 +74,12 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.EventSubscribe;
-import unnamed.HttpCall;
-import unnamed.HttpResponse;
+import org.greenrobot.eventbus.Subscribe;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 import unnamed.LocationUtils;
 import unnamed.MessageEvent;
-import unnamed.PermissionUtils;
+import pub.devrel.easypermissions.EasyPermissions;
 
 public class AllColdStorageLocationFragment extends BaseFragment {
     private TextView tv_add;
@@ -259,7 +259,7 @@ public class AllColdStorageLocationFragment extends BaseFragment {
      * location services off, it returns silently and requests nothing.
      */
     private void initLocation() {
-        if (!PermissionUtils.hasPermissions(getActivity(), new String[]{"android.permission.ACCESS_FINE_LOCATION"})) {
+        if (!EasyPermissions.hasPermissions(getActivity(), new String[]{"android.permission.ACCESS_FINE_LOCATION"})) {
             return;
         }
         if (!LocationUtils.isLocationEnabled(mContext)) {
@@ -412,7 +412,7 @@ public class AllColdStorageLocationFragment extends BaseFragment {
      * Delivered on the main thread. A device edit elsewhere reloads the map with the current
      * filter and search text.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(MessageEvent messageEvent) {
         switch (messageEvent.message) {
             case "modify_device_info":
@@ -437,12 +437,12 @@ public class AllColdStorageLocationFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFailure(HttpCall call, Exception e) {
+                    public void onFailure(Request call, Exception e) {
                         removeLoad();
                     }
 
                     @Override
-                    public void onSuccess(HttpResponse respone, String result) {
+                    public void onSuccess(Response respone, String result) {
                         removeLoad();
                         final BaseResponse res = JsonUtils.fromJson(result, BaseResponse.class);
                         // A nonzero code shows the server's message and stops there.
@@ -478,7 +478,7 @@ public class AllColdStorageLocationFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onError(HttpResponse respone, int code, Exception error) {
+                    public void onError(Response respone, int code, Exception error) {
                         removeLoad();
                         // A 401 response sends the user to log in again. Other error codes only
                         // remove the loading indicator.
@@ -801,13 +801,13 @@ public class AllColdStorageLocationFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFailure(HttpCall call, Exception e) {
+                    public void onFailure(Request call, Exception e) {
                         removeLoad();
                         btnLocation.clearAnimation();
                     }
 
                     @Override
-                    public void onSuccess(HttpResponse respone, String result) {
+                    public void onSuccess(Response respone, String result) {
                         removeLoad();
                         btnLocation.clearAnimation();
                         final BaseResponse res = JsonUtils.fromJson(result, BaseResponse.class);
@@ -845,7 +845,7 @@ public class AllColdStorageLocationFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onError(HttpResponse respone, int code, Exception error) {
+                    public void onError(Response respone, int code, Exception error) {
                         removeLoad();
                         btnLocation.clearAnimation();
                         if (respone.code() == 401) {

@@ -72,10 +72,10 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.LocationUtils;
 import unnamed.MessageEvent;
-import unnamed.EventSubscribe;
-import unnamed.HttpResponse;
-import unnamed.PermissionUtils;
-import unnamed.HttpCall;
+import org.greenrobot.eventbus.Subscribe;
+import com.squareup.okhttp.Response;
+import pub.devrel.easypermissions.EasyPermissions;
+import com.squareup.okhttp.Request;
 
 public class AllFridgeLocationFragment extends BaseFragment {
 
@@ -382,7 +382,7 @@ public class AllFridgeLocationFragment extends BaseFragment {
         String[] permissionArray = new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
         // Location starts only when fine-location permission is already granted and system
         // location is on. Otherwise nothing happens and no prompt is shown.
-        if (PermissionUtils.hasPermissions(getActivity(), permissionArray) && LocationUtils.isLocationEnabled(mContext)) {
+        if (EasyPermissions.hasPermissions(getActivity(), permissionArray) && LocationUtils.isLocationEnabled(mContext)) {
             // The Baidu location SDK needs privacy consent before a LocationClient is built, so
             // this call has to come before the constructor below. Any exception from setup is
             // printed and swallowed, which leaves mLocClient null or unstarted.
@@ -501,13 +501,13 @@ public class AllFridgeLocationFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
                 AllFridgeLocationFragment.this.removeLoad();
                 btnLocation.clearAnimation();
             }
 
             @Override
-            public void onSuccess(HttpResponse httpResponse, String result) {
+            public void onSuccess(Response httpResponse, String result) {
                 AllFridgeLocationFragment.this.removeLoad();
                 btnLocation.clearAnimation();
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
@@ -541,7 +541,7 @@ public class AllFridgeLocationFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(HttpResponse httpResponse, int code, Exception e) {
+            public void onError(Response httpResponse, int code, Exception e) {
                 AllFridgeLocationFragment.this.removeLoad();
                 btnLocation.clearAnimation();
                 // A 401 response sends the user through relogin. Other errors only stop the
@@ -770,12 +770,12 @@ public class AllFridgeLocationFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
                 AllFridgeLocationFragment.this.removeLoad();
             }
 
             @Override
-            public void onSuccess(HttpResponse httpResponse, String result) {
+            public void onSuccess(Response httpResponse, String result) {
                 AllFridgeLocationFragment.this.removeLoad();
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 if (baseResponse.getCode() != 0) {
@@ -804,7 +804,7 @@ public class AllFridgeLocationFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(HttpResponse httpResponse, int code, Exception e) {
+            public void onError(Response httpResponse, int code, Exception e) {
                 AllFridgeLocationFragment.this.removeLoad();
                 if (httpResponse.code() == 401) {
                     AllFridgeLocationFragment.this.relogin();
@@ -813,7 +813,7 @@ public class AllFridgeLocationFragment extends BaseFragment {
         });
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(MessageEvent messageEvent) {
         String type = messageEvent.message;
         // Only "modify_device_info" reloads the list. Any other message is ignored.

@@ -23,8 +23,8 @@ import com.ixsazo.iot.ch.util.Md5Util;
 import com.ixsazo.iot.ch.util.PreferenceUtils;
 import com.ixsazo.iot.ch.view.activity.base.BaseActivity;
 
-import unnamed.tw0;
-import unnamed.zu0;
+import com.squareup.okhttp.Response;
+import com.squareup.okhttp.Request;
 
 public class BindingPhoneActivity extends BaseActivity {
 
@@ -157,7 +157,7 @@ public class BindingPhoneActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(tw0 httpResponse, String result) {
+            public void onSuccess(Response httpResponse, String result) {
                 BaseResponse response = JsonUtils.fromJson(result,BaseResponse.class);
                 int code = response.getCode();
                 if(code!=0){
@@ -168,14 +168,14 @@ public class BindingPhoneActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(zu0 call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 Toast.makeText(mContext, getString(R.string.toast_server_error), Toast.LENGTH_SHORT).show();
                 tv_get_code.setText(getString(R.string.label_send_code));
                 tv_get_code.setEnabled(true);
             }
 
             @Override
-            public void onError(tw0 httpResponse, int errorCode, Exception e) {
+            public void onError(Response httpResponse, int errorCode, Exception e) {
                 Toast.makeText(mContext, getString(R.string.toast_server_error), Toast.LENGTH_SHORT).show();
                 tv_get_code.setText(getString(R.string.label_send_code));
                 tv_get_code.setEnabled(true);
@@ -243,7 +243,7 @@ public class BindingPhoneActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(tw0 httpResponse, String result) {
+            public void onSuccess(Response httpResponse, String result) {
                 removeLoad();
                 BaseResponse response = JsonUtils.fromJson(result,BaseResponse.class);
                 int code = response.getCode();
@@ -261,12 +261,12 @@ public class BindingPhoneActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(zu0 call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 removeLoad();
             }
 
             @Override
-            public void onError(tw0 httpResponse, int errorCode, Exception e) {
+            public void onError(Response httpResponse, int errorCode, Exception e) {
                 removeLoad();
                 Toast.makeText(mContext,
                         getString(R.string.toast_server_error), Toast.LENGTH_SHORT)

@@ -44,10 +44,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.i00;
-import unnamed.nf0;
-import unnamed.tw0;
-import unnamed.zu0;
+import com.afollestad.materialdialogs.GravityEnum;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.squareup.okhttp.Response;
+import com.squareup.okhttp.Request;
 
 public class DownloadCenterActivity extends BaseActivity {
 
@@ -268,15 +268,15 @@ public class DownloadCenterActivity extends BaseActivity {
                 mHolder.getView(R.id.tv_download).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        new nf0.e(mContext)
-                                .H(R.string.dialog_action_title)
-                                .J(i00.CENTER)
-                                .p(R.array.select_action_type)
-                                .x(i00.CENTER)
-                                .v(R.color.colorPrimaryDark)
-                                .s(new nf0.h() {
+                        new MaterialDialog.Builder(mContext)
+                                .title(R.string.dialog_action_title)
+                                .titleGravity(GravityEnum.CENTER)
+                                .items(R.array.select_action_type)
+                                .itemsGravity(GravityEnum.CENTER)
+                                .itemsColorRes(R.color.colorPrimaryDark)
+                                .itemsCallback(new MaterialDialog.ListCallback() {
                                     @Override
-                                    public void onSelection(nf0 dialog, View itemView, int which, CharSequence text) {
+                                    public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                                         // Downloads go to an Export folder in the app's external
                                         // files dir, created on first use.
                                         String ExportPath = getApplicationContext().getExternalFilesDir(null).getPath() + "/Export";
@@ -304,7 +304,7 @@ public class DownloadCenterActivity extends BaseActivity {
                                         }
                                     }
                                 })
-                                .G();
+                                .show();
                     }
                 });
             }
@@ -337,7 +337,7 @@ public class DownloadCenterActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(zu0 call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 // Both refresh and load-more are stopped on every path, so the header and footer
                 // never stay spinning.
                 mListView.stopRefresh();
@@ -345,17 +345,17 @@ public class DownloadCenterActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(tw0 response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 mListView.stopRefresh();
                 mListView.stopLoadMore();
                 // A 401 sends the user to log in again. The list is left unchanged.
-                if (response.o() == 401) {
+                if (response.code() == 401) {
                     relogin();
                 }
             }
 
             @Override
-            public void onSuccess(tw0 response, String result) {
+            public void onSuccess(Response response, String result) {
                 mListView.stopRefresh();
                 mListView.stopLoadMore();
 
@@ -404,18 +404,18 @@ public class DownloadCenterActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(zu0 call, Exception e) {
+            public void onFailure(Request call, Exception e) {
             }
 
             @Override
-            public void onError(tw0 response, int code, Exception e) {
-                if (response.o() == 401) {
+            public void onError(Response response, int code, Exception e) {
+                if (response.code() == 401) {
                     relogin();
                 }
             }
 
             @Override
-            public void onSuccess(tw0 response, String result) {
+            public void onSuccess(Response response, String result) {
                 BaseResponse Response = JsonUtils.fromJson(result, BaseResponse.class);
 
                 if (Response.getCode() != 0) {
@@ -459,15 +459,15 @@ public class DownloadCenterActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(zu0 call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 Message msg = new Message();
                 msg.what = DOWNLOAD_ERROR;
                 handler.sendMessage(msg);
             }
 
             @Override
-            public void onError(tw0 response, int code, Exception e) {
-                if (response.o() == 401) {
+            public void onError(Response response, int code, Exception e) {
+                if (response.code() == 401) {
                     relogin();
                 } else {
                     Message msg = new Message();
@@ -477,7 +477,7 @@ public class DownloadCenterActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(tw0 response, String s) {
+            public void onSuccess(Response response, String s) {
                 // Reading and writing the body blocks, so it runs on its own thread and reports
                 // only through the handler.
                 new Thread() {
@@ -489,8 +489,8 @@ public class DownloadCenterActivity extends BaseActivity {
                         int len = 0;
                         FileOutputStream fos = null;
                         try {
-                            is = response.k().byteStream();
-                            long total = response.k().contentLength();
+                            is = response.body().byteStream();
+                            long total = response.body().contentLength();
                             File file = new File(savedfilepath);
                             fos = new FileOutputStream(file);
                             long sum = 0;

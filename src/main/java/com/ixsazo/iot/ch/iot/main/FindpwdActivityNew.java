@@ -30,8 +30,8 @@ import com.ixsazo.iot.ch.util.ime.HideIMEUtil;
 import com.ixsazo.iot.ch.view.activity.base.BaseActivity;
 import com.ixsazo.iot.ch.view.widget.ClearableEditText;
 
-import unnamed.HttpResponse;
-import unnamed.HttpCall;
+import com.squareup.okhttp.Response;
+import com.squareup.okhttp.Request;
 
 /**
  * 找回密码界面
@@ -154,7 +154,7 @@ public class FindpwdActivityNew extends BaseActivity implements View.OnClickList
 
         APIAction.userActionSendCodeByPhone(mOkHttpHelper, paramsMap, new BaseCallback<String>(){
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 BaseResponse resultResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 Toast.makeText(mContext, resultResponse.getMessage(), Toast.LENGTH_SHORT).show();
                 if (resultResponse.getCode() == 0) {
@@ -163,14 +163,14 @@ public class FindpwdActivityNew extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 Toast.makeText(mContext, getString(R.string.toast_server_error), Toast.LENGTH_SHORT).show();
                 acb_send_code.setText(getString(R.string.label_send_code));
                 acb_send_code.setEnabled(true);
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
                 Toast.makeText(mContext, getString(R.string.toast_server_error), Toast.LENGTH_SHORT).show();
                 acb_send_code.setText(getString(R.string.label_send_code));
                 acb_send_code.setEnabled(true);
@@ -222,7 +222,7 @@ public class FindpwdActivityNew extends BaseActivity implements View.OnClickList
         paramsMap.put("accountPassword", Md5Util.md5Decode32(pwd));
         APIAction.userActionFindPassword(mOkHttpHelper, paramsMap, new BaseCallback<String>(){
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 removeLoad();
                 BaseResponse resultResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 if (resultResponse.getCode() != 0) {
@@ -239,13 +239,13 @@ public class FindpwdActivityNew extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 removeLoad();
                 Toast.makeText(mContext, getString(R.string.toast_server_error), Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
                 removeLoad();
                 Toast.makeText(mContext, getString(R.string.toast_server_error), Toast.LENGTH_SHORT).show();
             }

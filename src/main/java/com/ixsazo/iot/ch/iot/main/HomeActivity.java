@@ -48,14 +48,14 @@ import java.util.List;
 
 import unnamed.BackPressHelper;
 import unnamed.VersionChecker;
-import unnamed.GravityEnum;
+import com.afollestad.materialdialogs.GravityEnum;
 import unnamed.VersionInfo;
 import unnamed.VersionCallback;
-import unnamed.MaterialDialog;
-import unnamed.DialogAction;
-import unnamed.HttpResponse;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+import com.squareup.okhttp.Response;
 import unnamed.BleLogFileHelper;
-import unnamed.HttpCall;
+import com.squareup.okhttp.Request;
 
 /**
  * Hosts five tab fragments in R.id.main_container and keeps the selected tab in MyApplication so
@@ -150,7 +150,7 @@ public class HomeActivity extends BaseActivity implements TabBarViewNew.OnChecke
     private void goVersionCheck() {
         // The dialog is shown only for onNewVersionExist; "no new version" and failure are
         // silently ignored.
-        VersionChecker.checkVersion(new VersionCallback() {
+        VersionChecker.getInstance().requestVersionInfo(new VersionCallback() {
             @Override
             public void onNewVersionExist(final VersionInfo model) {
                 // Back can never dismiss the dialog (cancelable false). An outside touch can
@@ -351,12 +351,12 @@ public class HomeActivity extends BaseActivity implements TabBarViewNew.OnChecke
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 removeLoad();
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 removeLoad();
 
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
@@ -420,7 +420,7 @@ public class HomeActivity extends BaseActivity implements TabBarViewNew.OnChecke
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 removeLoad();
             }
         });
@@ -431,8 +431,8 @@ public class HomeActivity extends BaseActivity implements TabBarViewNew.OnChecke
         super.onDestroy();
         // Closes all Bluetooth GATT connections held by the shared service when the home screen
         // goes away.
-        if (BleLogFileHelper.bluetoothService != null) {
-            BleLogFileHelper.bluetoothService.closeAllGatts();
+        if (BleLogFileHelper.service != null) {
+            BleLogFileHelper.service.closeAllGatts();
         }
     }
 
@@ -440,7 +440,7 @@ public class HomeActivity extends BaseActivity implements TabBarViewNew.OnChecke
     public void onBackPressed() {
         // If BackPressHelper does not consume back, the launcher is brought forward instead of
         // finishing, so this activity stays alive in the background.
-        if (!BackPressHelper.handleBackPress(this)) {
+        if (!BackPressHelper.handleBackPressed(this)) {
             Intent intent = new Intent(Intent.ACTION_MAIN);
             intent.addCategory(Intent.CATEGORY_HOME);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -507,11 +507,11 @@ public class HomeActivity extends BaseActivity implements TabBarViewNew.OnChecke
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
 
                 if (baseResponse.getCode() != 0) {
@@ -543,8 +543,8 @@ public class HomeActivity extends BaseActivity implements TabBarViewNew.OnChecke
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
-                if (response.getCode() == 401) {
+            public void onError(Response response, int code, Exception e) {
+                if (response.code() == 401) {
 
                     //重新登录
                     relogin();

@@ -21,8 +21,8 @@ import com.ixsazo.iot.ch.view.activity.base.BaseActivity;
 
 import java.net.HttpURLConnection;
 
-import unnamed.HttpCall;
-import unnamed.HttpResponse;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 public class MyInfoActivity extends BaseActivity implements View.OnClickListener {
     private LinearLayout ll_modify_password;
@@ -87,12 +87,12 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
             }
 
             @Override
-            public void onFailure(HttpCall request, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 removeLoad();
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 removeLoad();
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 if (baseResponse.getCode() != 0) {
@@ -106,7 +106,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 removeLoad();
                 if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     relogin();
@@ -136,12 +136,12 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
                                     }
 
                                     @Override
-                                    public void onFailure(HttpCall request, Exception e) {
+                                    public void onFailure(Request request, Exception e) {
                                         removeLoad();
                                     }
 
                                     @Override
-                                    public void onSuccess(HttpResponse response, String result) {
+                                    public void onSuccess(Response response, String result) {
                                         removeLoad();
                                         BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                                         Toast.makeText(mContext, baseResponse.getMessage(), Toast.LENGTH_SHORT).show();
@@ -151,7 +151,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
                                     }
 
                                     @Override
-                                    public void onError(HttpResponse response, int code, Exception e) {
+                                    public void onError(Response response, int code, Exception e) {
                                         removeLoad();
                                         if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                                             relogin();

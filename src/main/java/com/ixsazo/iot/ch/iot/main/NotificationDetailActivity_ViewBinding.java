@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.ixsazo.iot.ch.R;
 import com.ixsazo.iot.ch.base.widget.NavigationBar;
 
-import unnamed.Views;
+import butterknife.internal.Utils;
 
 public class NotificationDetailActivity_ViewBinding implements Unbinder {
   private NotificationDetailActivity target;
@@ -20,10 +20,10 @@ public class NotificationDetailActivity_ViewBinding implements Unbinder {
   public NotificationDetailActivity_ViewBinding(NotificationDetailActivity target, View source) {
     this.target = target;
 
-    target.nav_bar = Views.findRequiredViewAsType(source, R.id.nav_bar, "field 'nav_bar'", NavigationBar.class);
-    target.tv_tip_title = Views.findRequiredViewAsType(source, R.id.tv_tip_title, "field 'tv_tip_title'", TextView.class);
-    target.tv_content_detail = Views.findRequiredViewAsType(source, R.id.tv_content_detail, "field 'tv_content_detail'", TextView.class);
-    target.tv_time = Views.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
+    target.nav_bar = Utils.findRequiredViewAsType(source, R.id.nav_bar, "field 'nav_bar'", NavigationBar.class);
+    target.tv_tip_title = Utils.findRequiredViewAsType(source, R.id.tv_tip_title, "field 'tv_tip_title'", TextView.class);
+    target.tv_content_detail = Utils.findRequiredViewAsType(source, R.id.tv_content_detail, "field 'tv_content_detail'", TextView.class);
+    target.tv_time = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
   }
 
   @Override

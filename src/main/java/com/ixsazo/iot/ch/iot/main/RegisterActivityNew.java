@@ -33,8 +33,8 @@ import com.ixsazo.iot.ch.util.ime.HideIMEUtil;
 import com.ixsazo.iot.ch.view.activity.base.BaseActivity;
 import com.ixsazo.iot.ch.view.widget.ClearableEditText;
 
-import unnamed.HttpResponse;
-import unnamed.HttpCall;
+import com.squareup.okhttp.Response;
+import com.squareup.okhttp.Request;
 
 /**
  * 注册页面类
@@ -153,13 +153,13 @@ public class RegisterActivityNew extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onFailure(HttpCall request, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 removeLoad();
                 Toast.makeText(mContext, getString(R.string.toast_server_error), Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String resultJson) {
+            public void onSuccess(Response response, String resultJson) {
                 removeLoad();
                 BaseResponse resp = JsonUtils.fromJson(resultJson, BaseResponse.class);
                 Toast.makeText(mContext, resp.getMessage(), Toast.LENGTH_SHORT).show();
@@ -179,7 +179,7 @@ public class RegisterActivityNew extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 removeLoad();
                 Toast.makeText(mContext, getString(R.string.toast_server_error), Toast.LENGTH_SHORT).show();
             }
@@ -208,14 +208,14 @@ public class RegisterActivityNew extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onFailure(HttpCall request, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 Toast.makeText(mContext, getString(R.string.toast_server_error), Toast.LENGTH_SHORT).show();
                 acb_send_code.setText(getString(R.string.label_send_code));
                 acb_send_code.setEnabled(true);
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String resultJson) {
+            public void onSuccess(Response response, String resultJson) {
                 BaseResponse resp = JsonUtils.fromJson(resultJson, BaseResponse.class);
                 Toast.makeText(mContext, resp.getMessage(), Toast.LENGTH_SHORT).show();
                 if (resp.getCode() == 0) {
@@ -224,7 +224,7 @@ public class RegisterActivityNew extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 Toast.makeText(mContext, getString(R.string.toast_server_error), Toast.LENGTH_SHORT).show();
                 acb_send_code.setText(getString(R.string.label_send_code));
                 acb_send_code.setEnabled(true);

@@ -25,8 +25,8 @@ import com.ixsazo.iot.ch.view.activity.base.BaseActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.HttpCall;
-import unnamed.HttpResponse;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 public class UserProfileSettingActivity extends BaseActivity implements View.OnClickListener {
 
@@ -90,11 +90,11 @@ public class UserProfileSettingActivity extends BaseActivity implements View.OnC
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
             }
 
             @Override
-            public void onSuccess(HttpResponse httpResponse, String result) {
+            public void onSuccess(Response httpResponse, String result) {
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 int code = baseResponse.getCode();
                 if (code != 0) {
@@ -126,7 +126,7 @@ public class UserProfileSettingActivity extends BaseActivity implements View.OnC
             }
 
             @Override
-            public void onError(HttpResponse httpResponse, int responseCode, Exception e) {
+            public void onError(Response httpResponse, int responseCode, Exception e) {
                 // Only a 401 triggers a new login; other HTTP errors are ignored silently.
                 if (httpResponse.code() == 401) {
                     relogin();
@@ -147,11 +147,11 @@ public class UserProfileSettingActivity extends BaseActivity implements View.OnC
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
             }
 
             @Override
-            public void onSuccess(HttpResponse httpResponse, String result) {
+            public void onSuccess(Response httpResponse, String result) {
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 int code = baseResponse.getCode();
                 if (code != 0) {
@@ -184,7 +184,7 @@ public class UserProfileSettingActivity extends BaseActivity implements View.OnC
             }
 
             @Override
-            public void onError(HttpResponse httpResponse, int responseCode, Exception e) {
+            public void onError(Response httpResponse, int responseCode, Exception e) {
                 if (httpResponse.code() == 401) {
                     relogin();
                 }
@@ -269,11 +269,11 @@ public class UserProfileSettingActivity extends BaseActivity implements View.OnC
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
             }
 
             @Override
-            public void onSuccess(HttpResponse httpResponse, String result) {
+            public void onSuccess(Response httpResponse, String result) {
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 int code = baseResponse.getCode();
                 if (code != 0) {
@@ -291,7 +291,7 @@ public class UserProfileSettingActivity extends BaseActivity implements View.OnC
             }
 
             @Override
-            public void onError(HttpResponse httpResponse, int responseCode, Exception e) {
+            public void onError(Response httpResponse, int responseCode, Exception e) {
                 if (httpResponse.code() == 401) {
                     relogin();
                 }
@@ -306,14 +306,14 @@ public class UserProfileSettingActivity extends BaseActivity implements View.OnC
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
                 // The loading indicator is removed on every completion path: failure, success and
                 // error.
                 removeLoad();
             }
 
             @Override
-            public void onSuccess(HttpResponse httpResponse, String result) {
+            public void onSuccess(Response httpResponse, String result) {
                 removeLoad();
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 int code = baseResponse.getCode();
@@ -330,7 +330,7 @@ public class UserProfileSettingActivity extends BaseActivity implements View.OnC
             }
 
             @Override
-            public void onError(HttpResponse httpResponse, int responseCode, Exception e) {
+            public void onError(Response httpResponse, int responseCode, Exception e) {
                 removeLoad();
                 if (httpResponse.code() == 401) {
                     relogin();

@@ -49,9 +49,9 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.DropDownPopup;
-import unnamed.HttpCall;
-import unnamed.HttpResponse;
-import unnamed.PopupDialog;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * 报警列表页面
@@ -361,7 +361,7 @@ public class AllAlarmListFragment extends BaseFragment {
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 mListView.stopRefresh();
                 mListView.stopLoadMore();
                 // addLoad ran only for refreshes, so removeLoad is paired the same way. Load-more
@@ -406,7 +406,7 @@ public class AllAlarmListFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 mListView.stopRefresh();
                 mListView.stopLoadMore();
                 if (refreshData) {
@@ -420,7 +420,7 @@ public class AllAlarmListFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 mListView.stopRefresh();
                 mListView.stopLoadMore();
                 if (refreshData) {
@@ -490,7 +490,7 @@ public class AllAlarmListFragment extends BaseFragment {
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 Toast.makeText(mContext, baseResponse.getMessage(), Toast.LENGTH_SHORT).show();
                 // The server message is shown either way. Only on success is the list reloaded
@@ -501,14 +501,14 @@ public class AllAlarmListFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 if (response.code() == 401) {
                     relogin();
                 }
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
             }
         });
     }
@@ -520,7 +520,7 @@ public class AllAlarmListFragment extends BaseFragment {
         Button btnCancel = (Button) dialogView.findViewById(R.id.btn_cancel);
         Button btnOk = (Button) dialogView.findViewById(R.id.btn_ok);
 
-        final PopupDialog dialog = new PopupDialog.Builder(mContext).customView(dialogView, false).show();
+        final MaterialDialog dialog = new MaterialDialog.Builder(mContext).customView(dialogView, false).show();
         dialog.setCancelable(true);
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_round_big);
 
@@ -575,7 +575,7 @@ public class AllAlarmListFragment extends BaseFragment {
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 if (baseResponse.getCode() != 0) {
                     removeLoad();
@@ -596,7 +596,7 @@ public class AllAlarmListFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 removeLoad();
 
                 if (response.code() == 401) {
@@ -605,7 +605,7 @@ public class AllAlarmListFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 removeLoad();
             }
         });
@@ -638,7 +638,7 @@ public class AllAlarmListFragment extends BaseFragment {
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 removeLoad();
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 if (baseResponse.getCode() != 0) {
@@ -667,7 +667,7 @@ public class AllAlarmListFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 removeLoad();
 
                 if (response.code() == 401) {
@@ -676,7 +676,7 @@ public class AllAlarmListFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 removeLoad();
             }
         });
@@ -693,7 +693,7 @@ public class AllAlarmListFragment extends BaseFragment {
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 removeLoad();
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 if (baseResponse.getCode() != 0) {
@@ -730,7 +730,7 @@ public class AllAlarmListFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 removeLoad();
 
                 if (response.code() == 401) {
@@ -739,7 +739,7 @@ public class AllAlarmListFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 removeLoad();
             }
         });

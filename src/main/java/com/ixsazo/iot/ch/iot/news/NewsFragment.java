@@ -24,9 +24,9 @@ import com.ixsazo.iot.ch.view.base.BaseFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.HttpCall;
-import unnamed.HttpResponse;
-import unnamed.yw;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 public class NewsFragment extends BaseFragment {
     private XTabLayout tabLayout;
@@ -93,11 +93,11 @@ public class NewsFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 BaseResponse mBaseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 // A nonzero code is treated as failure. The message is shown and the existing tabs
                 // are left as they are.
@@ -122,7 +122,7 @@ public class NewsFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 // Only a 401 causes relogin. Every other error leaves the tabs empty without any
                 // message.
                 if (response.code() == 401) {
@@ -146,7 +146,7 @@ public class NewsFragment extends BaseFragment {
         mViewPager.setCurrentItem(selectedIndex);
     }
 
-    public static class TabFragmentPagerAdapter extends yw {
+    public static class TabFragmentPagerAdapter extends FragmentPagerAdapter {
         private List<Fragment> fragments;
         private List<String> mFragmentTitleList = new ArrayList<>();
 

@@ -40,9 +40,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.HttpCall;
-import unnamed.HttpResponse;
-import unnamed.nf0;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Lists system messages for a chosen time range, twenty at a time, using row keys from the server
@@ -105,12 +105,12 @@ public class SystemNewsListFragment extends BaseFragment {
 
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
 
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 Toast.makeText(mContext, baseResponse.getMessage(), Toast.LENGTH_SHORT).show();
                 if (baseResponse.getCode() == 0) {
@@ -120,7 +120,7 @@ public class SystemNewsListFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 if (response.code() == 401) {
                     relogin();
                 }
@@ -164,9 +164,9 @@ public class SystemNewsListFragment extends BaseFragment {
         mTvContent.setText(alarmBean.getMsgContent());
         mBtnCancel = (Button) view.findViewById(R.id.btn_cancel);
         mBtnOk = (Button) view.findViewById(R.id.btn_ok);
-        final nf0 dialog = new nf0.e(mContext)
-                .h(view, false)
-                .G();
+        final MaterialDialog dialog = new MaterialDialog.Builder(mContext)
+                .customView(view, false)
+                .show();
         dialog.setCancelable(true);
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_round_big);
         Display mDisplay = getActivity().getWindowManager().getDefaultDisplay();
@@ -398,7 +398,7 @@ public class SystemNewsListFragment extends BaseFragment {
 
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 // Both stop calls run because the callback does not know which gesture started the
                 // request.
                 mListView.stopRefresh();
@@ -409,7 +409,7 @@ public class SystemNewsListFragment extends BaseFragment {
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 mListView.stopRefresh();
                 mListView.stopLoadMore();
                 if (refresh) {
@@ -468,7 +468,7 @@ public class SystemNewsListFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 mListView.stopRefresh();
                 mListView.stopLoadMore();
                 if (refresh) {

@@ -26,16 +26,16 @@ import java.util.Objects;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.FormBodyBuilder;
-import unnamed.HttpCall;
-import unnamed.HttpCall.Builder;
-import unnamed.HttpCallback;
-import unnamed.HttpClient;
-import unnamed.HttpProtocol;
-import unnamed.HttpResponse;
-import unnamed.MediaType;
-import unnamed.MultipartBodyBuilder;
-import unnamed.RequestBody;
+import com.squareup.okhttp.FormEncodingBuilder;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Request.Builder;
+import com.squareup.okhttp.Callback;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Protocol;
+import com.squareup.okhttp.Response;
+import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.MultipartBuilder;
+import com.squareup.okhttp.RequestBody;
 
 public class OkHttpHelper {
 
@@ -46,7 +46,7 @@ public class OkHttpHelper {
 	 * Static and replaced by the constructor, which the singleton runs only once, so every request
 	 * shares one client and one cookie store.
 	 */
-	private static HttpClient mClientInstance;
+	private static OkHttpClient mClientInstance;
 	private Gson mGson;
 
 	/**
@@ -71,13 +71,13 @@ public class OkHttpHelper {
 	}
 
 	private OkHttpHelper(final Context context) {
-		mClientInstance = new HttpClient();
+		mClientInstance = new OkHttpClient();
 
 		mClientInstance.setConnectTimeout(30, TimeUnit.SECONDS);
 		mClientInstance.setReadTimeout(30, TimeUnit.SECONDS);
 		mClientInstance.setWriteTimeout(30, TimeUnit.SECONDS);
 		// Restricts the client to HTTP/1.1.
-		mClientInstance.setProtocols(Arrays.asList(HttpProtocol.HTTP_1_1));
+		mClientInstance.setProtocols(Arrays.asList(Protocol.HTTP_1_1));
 
 		// Accepts cookies from every host and stores them in the store built from the first
 		// context.
@@ -173,18 +173,18 @@ public class OkHttpHelper {
 	/**
 	 * @description 异步请求
 	 */
-	private void request(final HttpCall call, final BaseCallback callback) {
+	private void request(final Request call, final BaseCallback callback) {
 		// Runs on the caller's thread before the call is queued; every result callback comes later
 		// on the main thread.
 		callback.onRequestBefore();
-		mClientInstance.newCall(call).enqueue(new HttpCallback() {
+		mClientInstance.newCall(call).enqueue(new Callback() {
 			@Override
-			public void onFailure(HttpCall call, IOException e) {
+			public void onFailure(Request call, IOException e) {
 				callbackFailure(call, callback, e);
 			}
 
 			@Override
-			public void onResponse(HttpResponse response) throws IOException {
+			public void onResponse(Response response) throws IOException {
 				if (response.isSuccessful()) {//返回200
 					// The body is read here on the client's callback thread, so the main-thread
 					// callback gets only the string or the parsed object.
@@ -239,16 +239,16 @@ public class OkHttpHelper {
 	/**
 	 * @description 异步请求,处理下载资源
 	 */
-	private void requestResource(final HttpCall call, final BaseCallback callback) {
+	private void requestResource(final Request call, final BaseCallback callback) {
 		callback.onRequestBefore();
-		mClientInstance.newCall(call).enqueue(new HttpCallback() {
+		mClientInstance.newCall(call).enqueue(new Callback() {
 			@Override
-			public void onFailure(HttpCall call, IOException e) {
+			public void onFailure(Request call, IOException e) {
 				callbackFailure(call, callback, e);
 			}
 
 			@Override
-			public void onResponse(HttpResponse response) {
+			public void onResponse(Response response) {
 				// Every response, whatever its status code, goes to onSuccess with a null object;
 				// the callback must check the code and read the body from the response itself.
 				callbackSuccess(response, null, callback);//返回body
@@ -313,7 +313,7 @@ public class OkHttpHelper {
 	}
 
 
-	private void callbackError(final HttpResponse response, final BaseCallback callback, final Exception e) {
+	private void callbackError(final Response response, final BaseCallback callback, final Exception e) {
 		// Toasts and callbacks must run on the UI thread, so the work is posted to the main-looper
 		// handler.
 		mHandler.post(new Runnable() {
@@ -333,7 +333,7 @@ public class OkHttpHelper {
 		});
 	}
 
-	private void callbackError(final HttpResponse response, final BaseCallback callback, final String message) {
+	private void callbackError(final Response response, final BaseCallback callback, final String message) {
 		mHandler.post(new Runnable() {
 			@Override
 			public void run() {
@@ -356,7 +356,7 @@ public class OkHttpHelper {
 	/**
 	 * @description 请求访问失败的回调
 	 */
-	private void callbackFailure(final HttpCall call, final BaseCallback callback, final Exception e) {
+	private void callbackFailure(final Request call, final BaseCallback callback, final Exception e) {
 		// The toast is shown before the callback's onFailure, both on the main thread.
 		mHandler.post(new Runnable() {
 			@Override
@@ -370,7 +370,7 @@ public class OkHttpHelper {
 	/**
 	 * @description 请求成功的回调
 	 */
-	private void callbackSuccess(final HttpResponse response, final Object obj, final BaseCallback callback) {
+	private void callbackSuccess(final Response response, final Object obj, final BaseCallback callback) {
 		mHandler.post(new Runnable() {
 			@Override
 			public void run() {
@@ -379,15 +379,15 @@ public class OkHttpHelper {
 		});
 	}
 
-	private HttpCall buildRequest(String url, String tag, Map<String, String> params, HttpMethodType type) {
+	private Request buildRequest(String url, String tag, Map<String, String> params, HttpMethodType type) {
 		return buildRequest(url,tag,params,null,type);
 	}
 
-	private HttpCall buildRequest(String url, Map<String, String> params, HttpMethodType type) {
+	private Request buildRequest(String url, Map<String, String> params, HttpMethodType type) {
 		return buildRequest(url,url,params,type);
 	}
 
-	private HttpCall buildRequest(String url,String tag, String json, Map<String, String> headers, HttpMethodType type){
+	private Request buildRequest(String url,String tag, String json, Map<String, String> headers, HttpMethodType type){
 		Builder builder = new Builder();
 		if (headers != null && headers.size() > 0) {
 			buildRequestHeaders(headers, builder);
@@ -429,7 +429,7 @@ public class OkHttpHelper {
 
 	private RequestBody buildRequestBody(Map<String, String> params) {
 		StringBuilder paramstr = new StringBuilder();
-		FormBodyBuilder builder =  new FormBodyBuilder();
+		FormEncodingBuilder builder =  new FormEncodingBuilder();
 		if (params != null) {
 			for (Map.Entry<String, String> entry : params.entrySet()) {
 				builder.add(entry.getKey(), entry.getValue());
@@ -475,7 +475,7 @@ public class OkHttpHelper {
 	/**
 	 * GET puts the parameters in the URL; DELETE, POST and PUT send them as a form-encoded body.
 	 */
-	private HttpCall buildRequest(String url,String tag, Map<String, String> params, Map<String, String> headers, HttpMethodType type){
+	private Request buildRequest(String url,String tag, Map<String, String> params, Map<String, String> headers, HttpMethodType type){
 		Builder builder = new Builder();
 		if (headers != null && headers.size() > 0) {
 			buildRequestHeaders(headers, builder);
@@ -536,14 +536,14 @@ public class OkHttpHelper {
 	 * Builds a POST with one multipart part: the form field is fileName and the part's file name
 	 * is file.getName().
 	 */
-	private HttpCall buildRequest(String url, String tag, String fileName, File file, Map<String, String> headers) {
+	private Request buildRequest(String url, String tag, String fileName, File file, Map<String, String> headers) {
 		Builder builder = new Builder();
 		if (headers != null && headers.size() > 0) {
 			buildRequestHeaders(headers, builder);
 		}
 
 		builder.url(url);
-		RequestBody body = new MultipartBodyBuilder()
+		RequestBody body = new MultipartBuilder()
 			.type(MediaType.parse("multipart/form-data"))
 			.addFormDataPart(fileName, file.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), file))
 			.build();

@@ -27,8 +27,8 @@ import unnamed.ServicesDiscoveredListener;
 
 /**
  * Base for activities that react to BLE controller broadcasts. A subclass must implement
- * LeScanListener, BleGattCallback, ServicesDiscoveredListener, BleDataCallback and
- * MtuChangedListener, because onCreate casts this to each of them.
+ * LeScanListener, BleGattCallback, ServicesDiscoveredListener and BleDataCallback, because
+ * onCreate casts this to each of them; MtuChangedListener is optional.
  */
 public abstract class BaseBleControllerActivity extends BaseActivity implements ServiceConnection {
 	private static final String TAG ="BaseBluetoothActivity";
@@ -47,12 +47,13 @@ public abstract class BaseBleControllerActivity extends BaseActivity implements 
         mToken = BleServiceManager.bind(this, (ServiceConnection)this);
         mBluetoothOpts = new BluetoothOpts((BaseBleControllerActivity)this);
         
-        // Each cast throws ClassCastException here if the subclass lacks that interface.
+        // Each cast throws ClassCastException here if the subclass lacks that interface (MTU
+        // updates only reach subclasses that implement MtuChangedListener).
         this.mLeScanListener = (LeScanListener)this;
         this.mConnectStateChangeListener = (BleGattCallback)this;
         this.mOnServicesDiscoveredListener = (ServicesDiscoveredListener)this;
         this.mOnDataReceivedListener = (BleDataCallback)this;
-        this.onMtuChangedListener = (MtuChangedListener)this;
+        this.onMtuChangedListener = this instanceof MtuChangedListener ? (MtuChangedListener)this : null;
     }
 
     @Override
@@ -111,6 +112,18 @@ public abstract class BaseBleControllerActivity extends BaseActivity implements 
             this.registerReceiver(this.mBluetoothOpts, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             this.registerReceiver(this.mBluetoothOpts, filter);
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // onStart registers again when the screen comes back, so the receiver is taken off here;
+        // registered twice it would deliver every broadcast twice.
+        try {
+            unregisterReceiver(mBluetoothOpts);
+        } catch (final Throwable e) {
+            e.getLocalizedMessage();
         }
     }
 

@@ -16,7 +16,7 @@ import com.smart.ble.service.bleController.SmartBleControllerService;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.BaseFragment2;
+import androidx.fragment.app.Fragment;
 import unnamed.BleDataCallback;
 import unnamed.BleGattCallback;
 import unnamed.BleServiceManager;
@@ -29,7 +29,7 @@ import unnamed.ServicesDiscoveredListener;
  * LeScanListener, BleGattCallback, ServicesDiscoveredListener and BleDataCallback, because
  * onCreate casts this to each of them.
  */
-public abstract class BaseBleControllerFragment extends BaseFragment2 implements ServiceConnection {
+public abstract class BaseBleControllerFragment extends Fragment implements ServiceConnection {
 	private static final String TAG ="BaseBleConFrag";
     private BleServiceManager.ServiceBinding mToken;
     private BluetoothOpts mBluetoothOpts;

@@ -47,16 +47,16 @@ import java.util.List;
 import unnamed.BluetoothPairingUtils;
 import unnamed.CommonListAdapter;
 import unnamed.LocationUtils;
-import unnamed.PermissionRequest;
-import unnamed.PermissionUtils;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 import unnamed.PrefsUtils;
 import unnamed.PrinterConnection;
 import unnamed.ProgressDialogs;
-import unnamed.RationaleDialog;
+import pub.devrel.easypermissions.AppSettingsDialog;
 import unnamed.ViewHolder2;
 
 
-public class BTDeviceListActivity extends BaseActivity implements PermissionUtils.PermissionCallbacks {
+public class BTDeviceListActivity extends BaseActivity implements EasyPermissions.PermissionCallbacks {
 
     private static final String TAG = BTDeviceListActivity.class.getSimpleName();
     private static final long SCAN_PERIOD = 10000;// Stops scanning after 10 seconds.
@@ -109,20 +109,20 @@ public class BTDeviceListActivity extends BaseActivity implements PermissionUtil
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     /**
      * 申请权限
      */
-    @PermissionRequest(10)
+    @AfterPermissionGranted(10)
     private void checkCustomPermissions() {
 
         // 权限请求
         String[] perms = {Manifest.permission.ACCESS_FINE_LOCATION};
 
         // The request code 10 has to match the PermissionRequest annotation on this method.
-        if (PermissionUtils.hasPermissions(this, perms)) {
+        if (EasyPermissions.hasPermissions(this, perms)) {
 
             // 权限允许：权限允许，开始逻辑（检测是否是打开了gps定位)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -136,7 +136,7 @@ public class BTDeviceListActivity extends BaseActivity implements PermissionUtil
 
         } else {
             // 未申请定位权限，去申请
-            PermissionUtils.requestPermissions(this, getString(R.string.logger_location_permission), 10, perms);
+            EasyPermissions.requestPermissions(this, getString(R.string.logger_location_permission), 10, perms);
         }
     }
 
@@ -155,10 +155,10 @@ public class BTDeviceListActivity extends BaseActivity implements PermissionUtil
         List<String> neverAsk = new ArrayList<>();
         neverAsk.add(Manifest.permission.ACCESS_FINE_LOCATION);
         // The settings hint appears only when the user chose never to be asked again.
-        if (PermissionUtils.somePermissionPermanentlyDenied(this, neverAsk)) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, neverAsk)) {
 
             // 提示用户到系统设置中打开定位的应用权限
-            new RationaleDialog.Builder(this, getString(R.string.label_rationale_ask_again))
+            new AppSettingsDialog.Builder(this).setRationale(getString(R.string.label_rationale_ask_again))
                     .build().show();
         }
     }

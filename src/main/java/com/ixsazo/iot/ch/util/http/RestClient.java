@@ -7,18 +7,18 @@ import java.io.FileNotFoundException;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.NetClient;
-import unnamed.RequestParams;
-import unnamed.ResponseCallback;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 
 public class RestClient {
 
 	private static final String TAG = "RestClient";
 	public static final String HTTP_IMG_URL = "http://www.iot-vendor.example/apiResourceAction.do?method=get&fileId=";
-	private static NetClient client;
+	private static AsyncHttpClient client;
 
 	public static void get(String url, Map<String,String> params, String session,
-                           ResponseCallback handler) {
+                           ResponseHandlerInterface handler) {
 		client = getInstance();
 		RequestParams params1 = new RequestParams(params);
 		url = buildUrl(url);
@@ -30,9 +30,9 @@ public class RestClient {
 
 	}
 
-    private static NetClient getInstance() {
+    private static AsyncHttpClient getInstance() {
 		if(client == null) {
-			client = new NetClient();
+			client = new AsyncHttpClient();
 			client.setTimeout(1000 * 60);
 		}
 		return client;
@@ -40,7 +40,7 @@ public class RestClient {
 
     // 请求默认url
 	public static void post(String url, Map<String,String> params,String session,
-                            ResponseCallback handler) {
+                            ResponseHandlerInterface handler) {
 		client = getInstance();
 		RequestParams params1 = new RequestParams(params);
 		if(session != null && !"".equals(session)){
@@ -53,7 +53,7 @@ public class RestClient {
 
 	// 请求设备安装url
 	public static void post( List<ImageItem> imageItemList, String url, Map<String,String> params,String session,
-							ResponseCallback handler) {
+							ResponseHandlerInterface handler) {
 		client = getInstance();
 		RequestParams params1 = new RequestParams(params);
 		url = buildUrl(url);
@@ -61,7 +61,7 @@ public class RestClient {
 			File[] files = new File[imageItemList.size()];
 
 			for (int i = 0; i < imageItemList.size(); i++){
-                files[i] = new File(imageItemList.get(i).g.getPath());
+                files[i] = new File(imageItemList.get(i).uri.getPath());
             }
             params1.put("installImages", files);
 		} catch (FileNotFoundException e) {
@@ -76,7 +76,7 @@ public class RestClient {
 	}
 
 	// 请求外网
-	public static void post(String url, RequestParams params, String session, ResponseCallback handler) {
+	public static void post(String url, RequestParams params, String session, ResponseHandlerInterface handler) {
 		client = getInstance();
 
 		if(session != null && !"".equals(session)){

@@ -19,12 +19,8 @@ import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-
-import org.apache.http.HttpEntity;
-import org.apache.http.HttpResponse;
-import org.apache.http.client.HttpClient;
-import org.apache.http.client.methods.HttpGet;
-import org.apache.http.impl.client.DefaultHttpClient;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 public class DownloadService extends Service {
 	private NotificationManager notificationManager;
@@ -62,14 +58,11 @@ public class DownloadService extends Service {
 			@Override
 			public void run() {
 				try {
-					HttpClient client = new DefaultHttpClient();
-					HttpResponse response = client.execute(new HttpGet(
-							serviceUrl));
-					HttpEntity entity = response.getEntity();
+					HttpURLConnection connection = (HttpURLConnection) new URL(serviceUrl).openConnection();
 					// 获取文件大小
-					long length = entity.getContentLength();
+					long length = connection.getContentLength();
 					File file = getFile();
-					BufferedInputStream is = new BufferedInputStream(entity.getContent());
+					BufferedInputStream is = new BufferedInputStream(connection.getInputStream());
 					BufferedOutputStream fileOutputStream = new BufferedOutputStream(
 							new FileOutputStream(file));
 					// 当前下载百分比

@@ -46,17 +46,17 @@ import java.util.List;
 import unnamed.BackPressHelper;
 import unnamed.BleDataCallback;
 import unnamed.BleGattCallback;
-import unnamed.BleManager;
+import unnamed.BleServiceManager;
 import unnamed.BleUuids;
 import unnamed.ByteUtils;
 import unnamed.LeScanListener;
 import unnamed.LocationUtils;
 import unnamed.MtuChangedListener;
-import unnamed.PermissionUtils;
-import unnamed.RationaleDialog;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.AppSettingsDialog;
 import unnamed.ServicesDiscoveredListener;
 
-public class BleConfigNetActivity extends BaseBTControllerActivity implements PermissionUtils.PermissionCallbacks, LeScanListener, BleGattCallback, ServicesDiscoveredListener, MtuChangedListener, BleDataCallback {
+public class BleConfigNetActivity extends BaseBTControllerActivity implements EasyPermissions.PermissionCallbacks, LeScanListener, BleGattCallback, ServicesDiscoveredListener, MtuChangedListener, BleDataCallback {
 
     private static final String TAG = "BleConfigNetActivity";
 
@@ -107,15 +107,15 @@ public class BleConfigNetActivity extends BaseBTControllerActivity implements Pe
     private boolean newPlatform;
     private boolean addDevice;
 
-    @BindView
+    @BindView(R.id.et_smartlink_ssid)
     public TextView mSsidEditText;
-    @BindView
+    @BindView(R.id.et_smartlink_pwd)
     public ClearableEditText mPasswordEditText;
-    @BindView
+    @BindView(R.id.acb_start)
     public AppCompatButton mStartButton;
-    @BindView
+    @BindView(R.id.nav_bar)
     public NavigationBar mNav;
-    @BindView
+    @BindView(R.id.tv_config_log)
     public TextView tv_config_log;
 
     @Override
@@ -200,7 +200,7 @@ public class BleConfigNetActivity extends BaseBTControllerActivity implements Pe
                                            @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     /**
@@ -221,9 +221,9 @@ public class BleConfigNetActivity extends BaseBTControllerActivity implements Pe
             // 拒绝（我们点拒绝）、拒绝并且不再询问（点了拒绝并且不再提醒）、系统限制（已拒绝，用户无权操作权限，比如家长控制）
             List<String> deniedPermissions = new ArrayList();
             deniedPermissions.add(Manifest.permission.ACCESS_FINE_LOCATION);
-            if (PermissionUtils.somePermissionPermanentlyDenied(this, deniedPermissions)) {
+            if (EasyPermissions.somePermissionPermanentlyDenied(this, deniedPermissions)) {
                 // 若被禁止（不能请求权限的情况，即拒绝且不再询问，或者系统策略禁止）
-                new RationaleDialog.Builder(this, getString(R.string.label_rationale_ask_again))
+                new AppSettingsDialog.Builder(this).setRationale(getString(R.string.label_rationale_ask_again))
                         .build()
                         .show();
             }
@@ -232,8 +232,8 @@ public class BleConfigNetActivity extends BaseBTControllerActivity implements Pe
             deniedPermissions.add(Manifest.permission.BLUETOOTH_SCAN);
             deniedPermissions.add(Manifest.permission.BLUETOOTH_CONNECT);
 
-            if (PermissionUtils.somePermissionPermanentlyDenied(this, deniedPermissions)) {
-                new RationaleDialog.Builder(this, getString(R.string.label_rationale_ask_again))
+            if (EasyPermissions.somePermissionPermanentlyDenied(this, deniedPermissions)) {
+                new AppSettingsDialog.Builder(this).setRationale(getString(R.string.label_rationale_ask_again))
                         .build()
                         .show();
             }
@@ -248,14 +248,14 @@ public class BleConfigNetActivity extends BaseBTControllerActivity implements Pe
         } else if (requestCode == 11) {
             Toast.makeText(this, R.string.granted_ble_permission, Toast.LENGTH_SHORT).show();
             // Scanning is only started once the Bluetooth permissions are actually granted.
-            BleManager.startScan();
+            BleServiceManager.startScan();
         }
     }
 
     private void checkCustomPermissions() {
         String[] permissions = {Manifest.permission.ACCESS_FINE_LOCATION};
 
-        if (PermissionUtils.hasPermissions(this, permissions)) {
+        if (EasyPermissions.hasPermissions(this, permissions)) {
             //判断手机版本
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || LocationUtils.isLocationEnabled(this)) {
                 mSsidEditText.setText(WifiUtils.getWIFISSID(this));
@@ -264,7 +264,7 @@ public class BleConfigNetActivity extends BaseBTControllerActivity implements Pe
             }
         } else {
             //权限申请
-            PermissionUtils.requestPermissions(this, getString(R.string.wifi_location_permission), 10, permissions);
+            EasyPermissions.requestPermissions(this, getString(R.string.wifi_location_permission), 10, permissions);
         }
     }
 
@@ -347,11 +347,11 @@ public class BleConfigNetActivity extends BaseBTControllerActivity implements Pe
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         String[] permissions = {Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT};
 
-                        if (PermissionUtils.hasPermissions(mContext, permissions)) {
+                        if (EasyPermissions.hasPermissions(mContext, permissions)) {
                             Intent intent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                             startActivityForResult(intent, REQUEST_ENABLE_BT);
                         } else {
-                            PermissionUtils.requestPermissions(BleConfigNetActivity.this, getString(R.string.msg_get_ble_permission), 11, permissions);
+                            EasyPermissions.requestPermissions(BleConfigNetActivity.this, getString(R.string.msg_get_ble_permission), 11, permissions);
                         }
                     } else {
                         Intent intent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
@@ -364,7 +364,7 @@ public class BleConfigNetActivity extends BaseBTControllerActivity implements Pe
                     // A pending timeout from an earlier tap is removed, so only one 30-second
                     // timeout (timeoutLength) is active per attempt.
                     mHandler.removeMessages(MSG_CONFIG_WIFI_TIMEOUT);
-                    List<String> connectList = BleManager.getConnectedDevices();
+                    List<String> connectList = BleServiceManager.getConnectedAddresses();
                     // With no device chosen yet, a scan picks one. A chosen device that is still
                     // connected gets the config frame at once. Otherwise it is reconnected, and
                     // the frame is sent after services and MTU are set up.
@@ -372,25 +372,25 @@ public class BleConfigNetActivity extends BaseBTControllerActivity implements Pe
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                             String[] permissions = {Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT};
 
-                            if (PermissionUtils.hasPermissions(mContext, permissions)) {
+                            if (EasyPermissions.hasPermissions(mContext, permissions)) {
                                 String[] permissions1 = {Manifest.permission.ACCESS_FINE_LOCATION};
 
-                                if (PermissionUtils.hasPermissions(mContext, permissions1)) {
+                                if (EasyPermissions.hasPermissions(mContext, permissions1)) {
                                     //判断手机版本
                                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || LocationUtils.isLocationEnabled(mContext)) {
-                                        BleManager.startScan();
+                                        BleServiceManager.startScan();
                                     } else { //定位服务是否成功开启后回调
                                         openLocation();
                                     }
                                 } else {
-                                    PermissionUtils.requestPermissions(BleConfigNetActivity.this, getString(R.string.logger_location_permission), 10, permissions1);
+                                    EasyPermissions.requestPermissions(BleConfigNetActivity.this, getString(R.string.logger_location_permission), 10, permissions1);
                                 }
 
                             } else {
-                                PermissionUtils.requestPermissions(mContext, getString(R.string.msg_get_ble_permission), 11, permissions);
+                                EasyPermissions.requestPermissions(BleConfigNetActivity.this, getString(R.string.msg_get_ble_permission), 11, permissions);
                             }
                         } else {
-                            BleManager.startScan();
+                            BleServiceManager.startScan();
                         }
                     } else {
                         if (connectList != null && connectList.contains(mac)) {
@@ -402,8 +402,8 @@ public class BleConfigNetActivity extends BaseBTControllerActivity implements Pe
                             resendWifiCount = 0;
                             bleConfigNet();
                         } else {
-                            BleManager.stopScan();
-                            BleManager.connect(mac);
+                            BleServiceManager.stopScan();
+                            BleServiceManager.connect(mac);
                         }
                     }
                     // The timeout covers the whole attempt: scanning, connecting and the device's
@@ -448,8 +448,8 @@ public class BleConfigNetActivity extends BaseBTControllerActivity implements Pe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (BleManager.service != null) {
-            BleManager.service.closeAll();
+        if (BleServiceManager.service != null) {
+            BleServiceManager.service.closeAll();
         }
         // unregisterReceiver throws if the receiver is not registered, so the failure is caught
         // and only logged.
@@ -508,7 +508,7 @@ public class BleConfigNetActivity extends BaseBTControllerActivity implements Pe
 
     @Override
     public void onBackPressed() {
-        if (!BackPressHelper.handleBackPress(this)) {
+        if (!BackPressHelper.handleBackPressed(this)) {
             finish();
         }
     }
@@ -567,7 +567,7 @@ public class BleConfigNetActivity extends BaseBTControllerActivity implements Pe
     }
 
     private boolean sendData(String mac, byte[] sends) {
-        String sendData = ByteUtils.bytesToHex(sends);
+        String sendData = ByteUtils.bytesToHexString(sends);
         new StringBuilder().append("send data -> ").append(sendData);
         // The log view is only extended during an attempt, meaning while the waiting dialog is
         // showing.
@@ -578,9 +578,9 @@ public class BleConfigNetActivity extends BaseBTControllerActivity implements Pe
 
         // Every frame goes to the write characteristic of the service in BleUuids. The result is
         // true or false as returned by BleManager.writeData.
-        return BleManager.writeData(mac,
+        return BleServiceManager.write(mac,
                 BleUuids.SERVICE_UUID_PARCEL.getUuid().toString(),
-                BleUuids.CHARACTERISTIC_WRITE_UUID.getUuid().toString(),
+                BleUuids.WRITE_CHARACTERISTIC_UUID_PARCEL.getUuid().toString(),
                 sends);
     }
 
@@ -689,13 +689,13 @@ public class BleConfigNetActivity extends BaseBTControllerActivity implements Pe
             // reconnected.
             if (!TextUtils.isEmpty(device.getName()) && device.getName().contains("DTU") && scanStr.contains("020106")) {
                 mac = newMac;
-                BleManager.stopScan();
-                BleManager.connect(mac);
+                BleServiceManager.stopScan();
+                BleServiceManager.connect(mac);
             }
         } else if (newMac.equals(mac)) {
             // 去连接
-            BleManager.stopScan();
-            BleManager.connect(mac);
+            BleServiceManager.stopScan();
+            BleServiceManager.connect(mac);
         }
     }
 
@@ -703,7 +703,7 @@ public class BleConfigNetActivity extends BaseBTControllerActivity implements Pe
     public void onLeScanStoped() {
         // Scanning restarts whenever it stops before a device has been chosen.
         if (TextUtils.isEmpty(mac)) {
-            BleManager.startScan();
+            BleServiceManager.startScan();
         }
     }
 
@@ -737,11 +737,11 @@ public class BleConfigNetActivity extends BaseBTControllerActivity implements Pe
         if (ActivityUtil.isForeground(this)) {
             ParcelUuid serviceUuid = BleUuids.SERVICE_UUID_PARCEL;
             if (serviceUuid.getUuid() != null) {
-                ParcelUuid notifyUuid = BleUuids.CHARACTERISTIC_NOTIFY_UUID;
+                ParcelUuid notifyUuid = BleUuids.NOTIFY_CHARACTERISTIC_UUID_PARCEL;
                 if (notifyUuid.getUuid() != null) {
                     // Notifications must be on before the config frame goes out, or the device's
                     // replies would not reach onCharacteristicChanged.
-                    BleManager.enableNotification(device.getAddress(), serviceUuid.getUuid().toString(), notifyUuid.getUuid().toString());
+                    BleServiceManager.setNotification(device.getAddress(), serviceUuid.getUuid().toString(), notifyUuid.getUuid().toString());
                     Message msg = new Message();
                     msg.what = DEVICE_SERVICES_DISCOVERED;
                     msg.obj = device;
@@ -760,7 +760,7 @@ public class BleConfigNetActivity extends BaseBTControllerActivity implements Pe
                 String mac = device.getAddress();
                 // Services found lead to an MTU request of 200. Notifications are enabled and the
                 // config frame is sent only once onMtuChanged reports back.
-                boolean setMtu = BleManager.service.requestMtu3(mac, 200);
+                boolean setMtu = BleServiceManager.service.requestMtu3(mac, 200);
                 new StringBuilder().append("onServicesDiscovered called,and setMtu").append(String.valueOf(setMtu));
             }
         }
@@ -773,20 +773,20 @@ public class BleConfigNetActivity extends BaseBTControllerActivity implements Pe
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             String[] permissions = {Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT};
 
-            if (PermissionUtils.hasPermissions(mContext, permissions)) {
-                BleManager.startScan();
+            if (EasyPermissions.hasPermissions(mContext, permissions)) {
+                BleServiceManager.startScan();
             } else {
-                PermissionUtils.requestPermissions(mContext, getString(R.string.msg_get_ble_permission), 11, permissions);
+                EasyPermissions.requestPermissions(BleConfigNetActivity.this, getString(R.string.msg_get_ble_permission), 11, permissions);
             }
         } else {
-            BleManager.startScan();
+            BleServiceManager.startScan();
         }
     }
 
     @Override
     public void onCharacteristicChanged(@NonNull String address, @NonNull byte[] recive) {
         if (ActivityUtil.isForeground(this)) {
-            String data = ByteUtils.bytesToHex(recive);
+            String data = ByteUtils.bytesToHexString(recive);
             new StringBuilder().append("receive data -> ").append(data);
             if (mWaitingDialog != null && mWaitingDialog.isShowing()) {
                 sbLog.append("接收数据：").append(data).append("\n");

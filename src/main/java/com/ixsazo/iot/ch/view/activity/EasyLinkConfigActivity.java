@@ -44,20 +44,20 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.BackPressHelper;
-import unnamed.ConfigCallback;
-import unnamed.EasyLinkManager;
-import unnamed.HttpCall;
-import unnamed.HttpResponse;
+import io.fogcloud.sdk.easylink.api.EasyLinkCallBack;
+import io.fogcloud.sdk.easylink.api.EasyLink;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 import unnamed.LocationUtils;
-import unnamed.PermissionRequest;
-import unnamed.PermissionUtils;
-import unnamed.RationaleDialog;
-import unnamed.SmartLinkParams;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.AppSettingsDialog;
+import io.fogcloud.sdk.easylink.api.EasyLinkParams;
 
 /**
  * 类描述：Easy Link方式配置设备
  */
-public class EasyLinkConfigActivity extends BaseActivity implements PermissionUtils.PermissionCallbacks {
+public class EasyLinkConfigActivity extends BaseActivity implements EasyPermissions.PermissionCallbacks {
 
     private static final String TAG = EasyLinkConfigActivity.class.getSimpleName();
     private final int RESULT_QINGKE_S = 200;
@@ -66,7 +66,7 @@ public class EasyLinkConfigActivity extends BaseActivity implements PermissionUt
     private final int RESULT_ADD_FIRST = 230;
     private boolean newPlatform;
     private Context mContext = this;
-    private EasyLinkManager elink;
+    private EasyLink elink;
 
     public NavigationBar mNav;
     private ProgressDialog mWaitingDialog;
@@ -173,10 +173,10 @@ public class EasyLinkConfigActivity extends BaseActivity implements PermissionUt
     /**
      * The annotation value matches request code 10 passed to requestPermissions below.
      */
-    @PermissionRequest(10)
+    @AfterPermissionGranted(10)
     private void checkCustomPermissions() {
         String[] permissions = new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
-        if (PermissionUtils.hasPermissions(this, permissions)) {
+        if (EasyPermissions.hasPermissions(this, permissions)) {
             // The location-service check applies only from API 23; below that, the SSID is read
             // directly.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -190,7 +190,7 @@ public class EasyLinkConfigActivity extends BaseActivity implements PermissionUt
             }
         } else {
             // Do not have permissions, request them now
-            PermissionUtils.requestPermissions(this, getString(R.string.wifi_location_permission), 10, permissions);
+            EasyPermissions.requestPermissions(this, getString(R.string.wifi_location_permission), 10, permissions);
         }
     }
 
@@ -312,19 +312,19 @@ public class EasyLinkConfigActivity extends BaseActivity implements PermissionUt
     }
 
     private void initDatas() {
-        elink = new EasyLinkManager(this);
+        elink = new EasyLink(this);
     }
 
     // 启动WIFI模块配置易连功能
     private void startEasyLink() {
         // 创建SmartLink配置参数
-        SmartLinkParams slp = new SmartLinkParams();
+        EasyLinkParams slp = new EasyLinkParams();
 
         slp.ssid = mSsidEditText.getText().toString().trim();
         slp.password = mPasswordEditText.getText().toString().trim();
-        slp.duration = 60;
-        slp.interval = 50;
-        elink.startConfig(slp, new ConfigCallback() {
+        slp.runSecond = 60;
+        slp.sleeptime = 50;
+        elink.startEasyLink(slp, new EasyLinkCallBack() {
             @Override
             public void onFailure(int code, String msg) {
                 Message mSmartmsg = new Message();
@@ -401,7 +401,7 @@ public class EasyLinkConfigActivity extends BaseActivity implements PermissionUt
         APIAction.getDeviceGuidByHardId(mContext, mOkHttpHelper, paramsMap, new BaseCallback<String>() {
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 removeLoad();
 
                 // A 401 from the server triggers a fresh login.
@@ -419,7 +419,7 @@ public class EasyLinkConfigActivity extends BaseActivity implements PermissionUt
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String data) {
+            public void onSuccess(Response response, String data) {
                 BaseResponse baseResponse = JsonUtils.fromJson(data, BaseResponse.class);
                 // A non-zero code ends the lookup with the server's message and skips parsing the
                 // guid.
@@ -457,7 +457,7 @@ public class EasyLinkConfigActivity extends BaseActivity implements PermissionUt
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 removeLoad();
             }
         });
@@ -491,7 +491,7 @@ public class EasyLinkConfigActivity extends BaseActivity implements PermissionUt
 
 
     private void stopEasyLink() {
-        elink.stopConfig(new ConfigCallback() {
+        elink.stopEasyLink(new EasyLinkCallBack() {
             @Override
             public void onFailure(int code, String msg) {
             }
@@ -557,7 +557,7 @@ public class EasyLinkConfigActivity extends BaseActivity implements PermissionUt
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -572,8 +572,8 @@ public class EasyLinkConfigActivity extends BaseActivity implements PermissionUt
         List<String> PERMISSIONS = new ArrayList<>();
         PERMISSIONS.add(Manifest.permission.ACCESS_FINE_LOCATION);
         // The rationale dialog appears only when the platform says a rationale should be shown.
-        if (PermissionUtils.shouldShowRationale(this, PERMISSIONS)) {
-            new RationaleDialog.Builder(this,
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, PERMISSIONS)) {
+            new AppSettingsDialog.Builder(this).setRationale(
                     getString(R.string.label_rationale_ask_again)).build().show();
         }
     }

@@ -47,14 +47,14 @@ import java.util.List;
 
 import unnamed.BackPressHelper;
 import unnamed.LocationUtils;
-import unnamed.PermissionRequest;
-import unnamed.PermissionUtils;
-import unnamed.RationaleDialog;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.AppSettingsDialog;
 
 /**
  * ESP & 乐鑫 配网一体 页面
  */
-public class EsptouchConfigActivity extends BaseActivity implements PermissionUtils.PermissionCallbacks {
+public class EsptouchConfigActivity extends BaseActivity implements EasyPermissions.PermissionCallbacks {
 
     public NavigationBar mNav;
     private static final String TAG = "EsptouchConfigActivity";
@@ -77,10 +77,10 @@ public class EsptouchConfigActivity extends BaseActivity implements PermissionUt
      * The request code 10 here must match the one passed to requestPermissions below so
      * PermissionUtils can route the result back to this method.
      */
-    @PermissionRequest(10)
+    @AfterPermissionGranted(10)
     private void checkCustomPermissions() {
         final String[] permissions = new String[]{ACCESS_FINE_LOCATION};
-        if (PermissionUtils.hasPermissions(mContext, permissions)) {
+        if (EasyPermissions.hasPermissions(mContext, permissions)) {
             //是否打开位置信息服务
             if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M && !LocationUtils.isLocationEnabled(this)) {
                 openLocation();
@@ -89,7 +89,7 @@ public class EsptouchConfigActivity extends BaseActivity implements PermissionUt
                 mSsidEditText.setText(WifiUtils.getWIFISSID(this));
             }
         } else {
-            PermissionUtils.requestPermissions(this, getString(R.string.wifi_location_permission), 10, permissions);
+            EasyPermissions.requestPermissions(this, getString(R.string.wifi_location_permission), 10, permissions);
         }
     }
 
@@ -459,15 +459,15 @@ public class EsptouchConfigActivity extends BaseActivity implements PermissionUt
         List<String> pers = new ArrayList<>();
         pers.add(ACCESS_FINE_LOCATION);
         // The rationale dialog appears only when the system still allows asking again.
-        if (PermissionUtils.shouldShowRationale(this, pers)) {
-            new RationaleDialog.Builder(this,getString(R.string.label_rationale_ask_again)).build().show();
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, pers)) {
+            new AppSettingsDialog.Builder(this).setRationale(getString(R.string.label_rationale_ask_again)).build().show();
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionUtils.handleRequestResult(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override

@@ -43,8 +43,8 @@ import com.ixsazo.iot.ch.util.Md5Util;
 import com.ixsazo.iot.ch.util.PreferenceUtils;
 import com.ixsazo.iot.ch.view.activity.base.BaseActivity;
 
-import unnamed.HttpCall;
-import unnamed.HttpResponse;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 public class IxsaZoLoginActivity extends BaseActivity implements View.OnClickListener,
         IxsaZoPrivacy.PrivacyListener {
@@ -124,12 +124,12 @@ public class IxsaZoLoginActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 removeLoad();
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String msg) {
+            public void onSuccess(Response response, String msg) {
                 BaseResponse baseResponse = JsonUtils.fromJson(msg, BaseResponse.class);
 
                 if (baseResponse.getCode() != 0) {
@@ -151,7 +151,7 @@ public class IxsaZoLoginActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 removeLoad();
                 Toast.makeText(mContext, getString(R.string.toast_server_error), Toast.LENGTH_SHORT).show();
             }

@@ -22,8 +22,8 @@ import com.ixsazo.iot.ch.util.JsonUtils;
 import com.ixsazo.iot.ch.util.PreferenceUtils;
 import com.ixsazo.iot.ch.view.activity.base.BaseActivity;
 
-import unnamed.HttpCall;
-import unnamed.HttpResponse;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 public class LoginByPhoneActivity extends BaseActivity {
 
@@ -75,7 +75,7 @@ public class LoginByPhoneActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
 
                 Toast.makeText(mContext, getString(R.string.toast_server_error), Toast.LENGTH_SHORT).show();
                 tv_get_code.setText(getString(R.string.label_send_code));
@@ -83,7 +83,7 @@ public class LoginByPhoneActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String msg) {
+            public void onSuccess(Response response, String msg) {
 
                 BaseResponse baseResponse = JsonUtils.fromJson(msg, BaseResponse.class);
 
@@ -96,7 +96,7 @@ public class LoginByPhoneActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
 
                 Toast.makeText(mContext, getString(R.string.toast_server_error), Toast.LENGTH_SHORT).show();
                 tv_get_code.setText(getString(R.string.label_send_code));
@@ -184,12 +184,12 @@ public class LoginByPhoneActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 removeLoad();
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String msg) {
+            public void onSuccess(Response response, String msg) {
                 removeLoad();
 
                 BaseResponse baseResponse = JsonUtils.fromJson(msg, BaseResponse.class);
@@ -209,7 +209,7 @@ public class LoginByPhoneActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 removeLoad();
             }
 

@@ -50,20 +50,20 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ConfigCallback;
-import unnamed.EasyLinkManager;
+import io.fogcloud.sdk.easylink.api.EasyLinkCallBack;
+import io.fogcloud.sdk.easylink.api.EasyLink;
 import unnamed.LocationUtils;
-import unnamed.PermissionRequest;
-import unnamed.PermissionUtils;
-import unnamed.RationaleDialog;
-import unnamed.SmartLinkParams;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.AppSettingsDialog;
+import io.fogcloud.sdk.easylink.api.EasyLinkParams;
 
 /**
  * Provisions a device onto the current Wi-Fi by running three methods in parallel: EasyLink
  * through elink, the multicast smart linker, and Esptouch. Each method reports exactly one success
  * or failure code to resulthandler, which decides the final outcome.
  */
-public class WiFiConfigActivity extends BaseActivity implements OnSmartLinkListener, PermissionUtils.PermissionCallbacks {
+public class WiFiConfigActivity extends BaseActivity implements OnSmartLinkListener, EasyPermissions.PermissionCallbacks {
     public static final String EXTRA_SMARTLINK_VERSION = "EXTRA_WIFICONFIG_VERSION";
     private static final String TAG = "wificonfig";
     public NavigationBar mNav;
@@ -103,7 +103,7 @@ public class WiFiConfigActivity extends BaseActivity implements OnSmartLinkListe
         }
     };
     private String qingkeMacText;
-    private EasyLinkManager elink;
+    private EasyLink elink;
     /**
      * This handler is created with the activity on the main thread, so the S and F counters are
      * only changed on that thread, whichever thread called sendhandler.
@@ -163,13 +163,13 @@ public class WiFiConfigActivity extends BaseActivity implements OnSmartLinkListe
     /**
      * Request code 10 must match the number passed to requestPermissions below.
      */
-    @PermissionRequest(10)
+    @AfterPermissionGranted(10)
     private void checkCustomPermissions() {
         String[] perms = {
                 Manifest.permission.ACCESS_FINE_LOCATION,
         };
-        if (!PermissionUtils.hasPermissions(this, perms)) {
-            PermissionUtils.requestPermissions(this, getString(R.string.wifi_location_permission),
+        if (!EasyPermissions.hasPermissions(this, perms)) {
+            EasyPermissions.requestPermissions(this, getString(R.string.wifi_location_permission),
                     10,
                     perms);
         } else {
@@ -213,7 +213,7 @@ public class WiFiConfigActivity extends BaseActivity implements OnSmartLinkListe
     private void initDatas() {
         mActivity = this;
         mWifiAdmin = new WifiAdminSimple(this);
-        elink = new EasyLinkManager(this);
+        elink = new EasyLink(this);
         mSnifferSmartLinker = MulticastSmartLinker.getInstance();
         mSnifferSmartLinker.setMixType(1);
     }
@@ -478,16 +478,16 @@ public class WiFiConfigActivity extends BaseActivity implements OnSmartLinkListe
     }
 
     private void startEasyLink() {
-        SmartLinkParams params = new SmartLinkParams();
+        EasyLinkParams params = new EasyLinkParams();
 
         params.ssid = mSsidEditText.getText().toString().trim();
         params.password = mPasswordEditText.getText().toString().trim();
-        params.timeout = 60;
-        params.interval = 50;
+        params.runSecond = 60;
+        params.sleeptime = 50;
 
         // The EasyLink callbacks call sendhandler directly. Delivery through resulthandler still
         // happens on the main thread.
-        elink.start(params, new ConfigCallback() {
+        elink.startEasyLink(params, new EasyLinkCallBack() {
             @Override
             public void onFailure(int code, String message) {
                 String error = "" + code + message;
@@ -516,7 +516,7 @@ public class WiFiConfigActivity extends BaseActivity implements OnSmartLinkListe
      * 停止庆科配网
      */
     private void stopEasyLink() {
-        elink.stop(new ConfigCallback() {
+        elink.stopEasyLink(new EasyLinkCallBack() {
             @Override
             public void onFailure(int code, String message) {
                 String result = "" + code + message;
@@ -563,8 +563,8 @@ public class WiFiConfigActivity extends BaseActivity implements OnSmartLinkListe
         permissionList.add(Manifest.permission.ACCESS_FINE_LOCATION);
         // The rationale dialog is shown only after a permanent denial, because the system no
         // longer shows its own prompt then.
-        if (PermissionUtils.somePermissionPermanentlyDenied(this, permissionList)) {
-            new RationaleDialog.Builder(this, getString(R.string.label_rationale_ask_again)
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, permissionList)) {
+            new AppSettingsDialog.Builder(this).setRationale(getString(R.string.label_rationale_ask_again)
             ).build().show();
         }
     }
@@ -574,7 +574,7 @@ public class WiFiConfigActivity extends BaseActivity implements OnSmartLinkListe
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Results are forwarded with this activity as the callbacks receiver, which reaches
         // onPermissionsGranted and onPermissionsDenied.
-        PermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     public class EsptouchAsyncTask3 extends AsyncTask<byte[], Void, List<IEsptouchResult>> {

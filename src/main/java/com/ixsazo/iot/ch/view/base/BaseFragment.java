@@ -194,15 +194,15 @@ public class BaseFragment extends Fragment {
      */
     public void startFragment(int containerId, BaseFragment fragment, Bundle arguments) {
         FragmentManager manager = getFragmentManager();
-        FragmentTransaction fragmentTransaction = manager.l();
+        FragmentTransaction fragmentTransaction = manager.beginTransaction();
         // A null arguments bundle keeps whatever arguments the fragment already has. Arguments can
         // only be set before the fragment is added.
         if (arguments != null) {
             fragment.setArguments(arguments);
         }
-        fragmentTransaction.r(containerId, fragment);
-        fragmentTransaction.g(null);
-        fragmentTransaction.i();
+        fragmentTransaction.replace(containerId, fragment);
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
     }
 
     /**

@@ -33,13 +33,15 @@ import com.ixsazo.iot.ch.view.activity.IxsaZoLoginActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.BaseFragment2;
+import androidx.fragment.app.Fragment;
+
+import unnamed.BackPressHelper;
 
 /**
  * Provides the same loading, action bar, relogin and connectivity helpers as BaseFragment, on top
  * of BaseFragment2.
  */
-public class BaseFragmentBackHandler extends BaseFragment2 {
+public class BaseFragmentBackHandler extends Fragment implements BackPressHelper.Interceptor {
     public final String TAG = getClass().getSimpleName();
     public Context mContext;
     public OkHttpHelper mOkHttpHelper;
@@ -159,6 +161,15 @@ public class BaseFragmentBackHandler extends BaseFragment2 {
 
     }
 
+    /**
+     * Back press offered by the host (BackPressHelper): by default passed on to this fragment's
+     * own child fragments. Return true to consume it.
+     */
+    @Override
+    public boolean interceptBackPressed() {
+        return BackPressHelper.handleBackPressed(this);
+    }
+
 
     /**
      * Requires a host with a framework action bar. Undoes the tabs and the custom view that
@@ -192,15 +203,15 @@ public class BaseFragmentBackHandler extends BaseFragment2 {
      */
     public void startFragment(int containerId, BaseFragmentBackHandler fragment, Bundle arguments) {
         FragmentManager manager = getFragmentManager();
-        FragmentTransaction fragmentTransaction = manager.l();
+        FragmentTransaction fragmentTransaction = manager.beginTransaction();
         // A null arguments bundle keeps the fragment's existing arguments. Arguments can only be
         // set before the fragment is added.
         if (arguments != null) {
             fragment.setArguments(arguments);
         }
-        fragmentTransaction.r(containerId, fragment);
-        fragmentTransaction.g(null);
-        fragmentTransaction.i();
+        fragmentTransaction.replace(containerId, fragment);
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
     }
 
     /**

@@ -11,8 +11,8 @@ import android.widget.AutoCompleteTextView;
 
 import com.ixsazo.iot.ch.R;
 
-import unnamed.bq;
-import unnamed.dj;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows a clear icon at the end of the field while it is focused and holds text. It keeps itself
@@ -43,11 +43,11 @@ public class ClearableAutoCompleteText extends AutoCompleteTextView
 
     private void init(Context context) {
         int iconId = R.drawable.selector_close_light;
-        Drawable drawable = dj.d(context, iconId);
-        drawable = bq.r(drawable);
+        Drawable drawable = ContextCompat.getDrawable(context, iconId);
+        drawable = DrawableCompat.wrap(drawable);
 
         int color = getCurrentHintTextColor();
-        bq.n(drawable, color);
+        DrawableCompat.setTint(drawable, color);
         mClearTextIcon = drawable;
 
         // Bounds must be set before setClearIconVisible, because setCompoundDrawables draws

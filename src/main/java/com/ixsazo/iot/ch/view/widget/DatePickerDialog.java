@@ -14,13 +14,13 @@ import com.ixsazo.iot.ch.R;
 import java.util.Calendar;
 import java.util.Date;
 
-import unnamed.ro;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Bottom-anchored date picker. The chosen date goes to the listener, and the dialog does not
  * dismiss itself here.
  */
-public class DatePickerDialog extends ro implements View.OnClickListener {
+public class DatePickerDialog extends DialogFragment implements View.OnClickListener {
 
     private DatePicker mDatePicker;
     private TextView mTvCancel;

@@ -16,13 +16,13 @@ import com.ixsazo.iot.ch.R;
 import java.util.Calendar;
 import java.util.Date;
 
-import unnamed.ro;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Bottom-anchored picker for date, 24-hour time and seconds. The seconds come from a separate 0–59
  * number picker.
  */
-public class DateTimeAllPickerDialog extends ro implements View.OnClickListener {
+public class DateTimeAllPickerDialog extends DialogFragment implements View.OnClickListener {
 
     private DatePicker mDatePicker;
     private TimePicker mTimePicker;

@@ -15,12 +15,12 @@ import com.ixsazo.iot.ch.R;
 import java.util.Calendar;
 import java.util.Date;
 
-import unnamed.ro;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Bottom-anchored picker for date and 24-hour time, with no seconds field.
  */
-public class DateTimeNewPickerDialog extends ro implements View.OnClickListener {
+public class DateTimeNewPickerDialog extends DialogFragment implements View.OnClickListener {
 
     private DatePicker mDatePicker;
     private TimePicker mTimePicker;

@@ -29,43 +29,43 @@ import com.ixsazo.iot.ch.view.activity.base.BaseActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.HttpCall;
-import unnamed.HttpResponse;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 /**
  * Form for adding (type 1) or editing (type 2) an invoice record. Only a response code of 0 sets
  * RESULT_OK and closes the screen.
  */
 public class AddBillActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.nav_bar)
     public NavigationBar nav_bar;
-    @BindView
+    @BindView(R.id.et_name)
     public EditText et_name;
-    @BindView
+    @BindView(R.id.et_user_name)
     public EditText et_user_name;
-    @BindView
+    @BindView(R.id.ll_taxNumber)
     public LinearLayout ll_taxNumber;
-    @BindView
+    @BindView(R.id.et_taxNumber)
     public EditText et_taxNumber;
-    @BindView
+    @BindView(R.id.et_bill_user_name)
     public EditText et_bill_user_name;
-    @BindView
+    @BindView(R.id.et_email)
     public EditText et_email;
-    @BindView
+    @BindView(R.id.et_phone)
     public EditText et_phone;
-    @BindView
+    @BindView(R.id.rg_type)
     public RadioGroup rg_type;
-    @BindView
+    @BindView(R.id.rb_company)
     public RadioButton rb_company;
-    @BindView
+    @BindView(R.id.rb_personal)
     public RadioButton rb_personal;
-    @BindView
+    @BindView(R.id.tv_user_name_title)
     public TextView tv_user_name_title;
-    @BindView
+    @BindView(R.id.cb_default)
     public CheckBox cb_default;
-    @BindView
+    @BindView(R.id.btn_cancel)
     public Button btn_cancel;
-    @BindView
+    @BindView(R.id.btn_save)
     public Button btn_save;
 
     /**
@@ -205,12 +205,12 @@ public class AddBillActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(HttpCall request, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 removeLoad();
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 removeLoad();
                 // The server's message is shown whatever the code. Only code 0 closes the form.
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
@@ -223,7 +223,7 @@ public class AddBillActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 removeLoad();
                 // Only 401 leads to relogin. Other error codes just remove the loading indicator.
                 if (response.code() == 401){
@@ -299,12 +299,12 @@ public class AddBillActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(HttpCall request, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 removeLoad();
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 removeLoad();
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 Toast.makeText(mContext, baseResponse.getMessage(), Toast.LENGTH_SHORT).show();
@@ -316,7 +316,7 @@ public class AddBillActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 removeLoad();
                 if (response.code() == 401){
                     relogin();

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.ixsazo.iot.ch.R;
 import com.ixsazo.iot.ch.base.widget.NavigationBar;
 
-import unnamed.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Assigns every view field of AddBillActivity by id and clears them all again in unbind.
@@ -32,21 +32,21 @@ public class AddBillActivity_ViewBinding implements Unbinder {
 
     // Each lookup is passed the target field's name so a missing or mismatched view can be
     // reported against it. Every id must exist in the layout with the given type.
-    target.nav_bar = ViewUtils.findRequiredViewAsType(source, R.id.nav_bar, "field 'nav_bar'", NavigationBar.class);
-    target.et_name = ViewUtils.findRequiredViewAsType(source, R.id.et_name, "field 'et_name'", EditText.class);
-    target.et_user_name = ViewUtils.findRequiredViewAsType(source, R.id.et_user_name, "field 'et_user_name'", EditText.class);
-    target.ll_taxNumber = ViewUtils.findRequiredViewAsType(source, R.id.ll_taxNumber, "field 'll_taxNumber'", LinearLayout.class);
-    target.et_taxNumber = ViewUtils.findRequiredViewAsType(source, R.id.et_taxNumber, "field 'et_taxNumber'", EditText.class);
-    target.et_bill_user_name = ViewUtils.findRequiredViewAsType(source, R.id.et_bill_user_name, "field 'et_bill_user_name'", EditText.class);
-    target.et_email = ViewUtils.findRequiredViewAsType(source, R.id.et_email, "field 'et_email'", EditText.class);
-    target.et_phone = ViewUtils.findRequiredViewAsType(source, R.id.et_phone, "field 'et_phone'", EditText.class);
-    target.rg_type = ViewUtils.findRequiredViewAsType(source, R.id.rg_type, "field 'rg_type'", RadioGroup.class);
-    target.rb_company = ViewUtils.findRequiredViewAsType(source, R.id.rb_company, "field 'rb_company'", RadioButton.class);
-    target.rb_personal = ViewUtils.findRequiredViewAsType(source, R.id.rb_personal, "field 'rb_personal'", RadioButton.class);
-    target.tv_user_name_title = ViewUtils.findRequiredViewAsType(source, R.id.tv_user_name_title, "field 'tv_user_name_title'", TextView.class);
-    target.cb_default = ViewUtils.findRequiredViewAsType(source, R.id.cb_default, "field 'cb_default'", CheckBox.class);
-    target.btn_cancel = ViewUtils.findRequiredViewAsType(source, R.id.btn_cancel, "field 'btn_cancel'", Button.class);
-    target.btn_save = ViewUtils.findRequiredViewAsType(source, R.id.btn_save, "field 'btn_save'", Button.class);
+    target.nav_bar = Utils.findRequiredViewAsType(source, R.id.nav_bar, "field 'nav_bar'", NavigationBar.class);
+    target.et_name = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'et_name'", EditText.class);
+    target.et_user_name = Utils.findRequiredViewAsType(source, R.id.et_user_name, "field 'et_user_name'", EditText.class);
+    target.ll_taxNumber = Utils.findRequiredViewAsType(source, R.id.ll_taxNumber, "field 'll_taxNumber'", LinearLayout.class);
+    target.et_taxNumber = Utils.findRequiredViewAsType(source, R.id.et_taxNumber, "field 'et_taxNumber'", EditText.class);
+    target.et_bill_user_name = Utils.findRequiredViewAsType(source, R.id.et_bill_user_name, "field 'et_bill_user_name'", EditText.class);
+    target.et_email = Utils.findRequiredViewAsType(source, R.id.et_email, "field 'et_email'", EditText.class);
+    target.et_phone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'et_phone'", EditText.class);
+    target.rg_type = Utils.findRequiredViewAsType(source, R.id.rg_type, "field 'rg_type'", RadioGroup.class);
+    target.rb_company = Utils.findRequiredViewAsType(source, R.id.rb_company, "field 'rb_company'", RadioButton.class);
+    target.rb_personal = Utils.findRequiredViewAsType(source, R.id.rb_personal, "field 'rb_personal'", RadioButton.class);
+    target.tv_user_name_title = Utils.findRequiredViewAsType(source, R.id.tv_user_name_title, "field 'tv_user_name_title'", TextView.class);
+    target.cb_default = Utils.findRequiredViewAsType(source, R.id.cb_default, "field 'cb_default'", CheckBox.class);
+    target.btn_cancel = Utils.findRequiredViewAsType(source, R.id.btn_cancel, "field 'btn_cancel'", Button.class);
+    target.btn_save = Utils.findRequiredViewAsType(source, R.id.btn_save, "field 'btn_save'", Button.class);
   }
 
   /**

@@ -56,19 +56,19 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.EventBus;
-import unnamed.HttpCall;
-import unnamed.HttpResponse;
-import unnamed.ImagePicker;
+import org.greenrobot.eventbus.EventBus;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+import com.lzy.imagepicker.ImagePicker;
 import unnamed.LocationUtils;
 import unnamed.MessageEvent;
-import unnamed.PermissionUtils;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Registers one device from its GUID, name and address. Picked photos are kept in selImageList.
  * Only the freezer section is shown, so the add button always goes through addFreezer.
  */
-public class AddDeviceActivity extends BaseActivity implements View.OnClickListener, ImagePickerAdapter.OnRecyclerViewItemClickListener, PermissionUtils.PermissionCallbacks {
+public class AddDeviceActivity extends BaseActivity implements View.OnClickListener, ImagePickerAdapter.OnRecyclerViewItemClickListener, EasyPermissions.PermissionCallbacks {
     public static final int IMAGE_ITEM_ADD = -1;
     public static final int REQUEST_CODE_SELECT = 100;
     public static final int REQUEST_CODE_PREVIEW = 101;
@@ -205,7 +205,7 @@ public class AddDeviceActivity extends BaseActivity implements View.OnClickListe
         // A cached address in MyApplication skips the location request entirely. Otherwise the
         // order is permission, then location service, then getLocation.
         if (TextUtils.isEmpty(MyApplication.myAdress)) {
-            if (PermissionUtils.checkPermissions(mContext, PERMISSIONS_LOCATION)) {
+            if (EasyPermissions.hasPermissions(mContext, PERMISSIONS_LOCATION)) {
                 // Below API 23 the location-service check is skipped and location is requested
                 // directly.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -221,7 +221,7 @@ public class AddDeviceActivity extends BaseActivity implements View.OnClickListe
             } else {
                 // The answer comes back through onRequestPermissionsResult to onPermissionsGranted
                 // or onPermissionsDenied with code 200.
-                PermissionUtils.requestPermissions(this, getString(R.string.toast_get_location_permission), REQUEST_LOCATION, PERMISSIONS_LOCATION);
+                EasyPermissions.requestPermissions(this, getString(R.string.toast_get_location_permission), REQUEST_LOCATION, PERMISSIONS_LOCATION);
             }
 
         } else {
@@ -348,12 +348,12 @@ public class AddDeviceActivity extends BaseActivity implements View.OnClickListe
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 removeLoad();
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 removeLoad();
                 // Only 401 triggers relogin. Every other error just removes the loading view.
                 if (response.code() == 401) {
@@ -362,7 +362,7 @@ public class AddDeviceActivity extends BaseActivity implements View.OnClickListe
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 removeLoad();
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 // A code other than 0 shows the server message and stays on this screen. Only code
@@ -370,7 +370,7 @@ public class AddDeviceActivity extends BaseActivity implements View.OnClickListe
                 if (baseResponse.getCode() != 0) {
                     Toast.makeText(mContext, baseResponse.getMessage(), Toast.LENGTH_SHORT).show();
                 } else {
-                    EventBus.getDefault().post(MessageEvent.create("modify_device_info"));
+                    EventBus.getDefault().post(MessageEvent.of("modify_device_info"));
                     AddDeviceResponse addDeviceResponse = JsonUtils.fromJson(result, AddDeviceResponse.class);
                     AddDeviceResponse.DataBean deviceBean = addDeviceResponse.getData();
                     addDeviceSuccess(deviceBean.getNetType(), deviceBean.getWifiType());
@@ -450,12 +450,12 @@ public class AddDeviceActivity extends BaseActivity implements View.OnClickListe
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 removeLoad();
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 removeLoad();
                 if (response.code() == 401) {
                     relogin();
@@ -463,7 +463,7 @@ public class AddDeviceActivity extends BaseActivity implements View.OnClickListe
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 removeLoad();
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 if (baseResponse.getCode() != 0) {
@@ -525,7 +525,7 @@ public class AddDeviceActivity extends BaseActivity implements View.OnClickListe
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 if (baseResponse.getCode() != 0) {
                     Toast.makeText(mContext, baseResponse.getMessage(), Toast.LENGTH_SHORT).show();
@@ -545,11 +545,11 @@ public class AddDeviceActivity extends BaseActivity implements View.OnClickListe
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 if (response.code() == 401) {
                     relogin();
                 }
@@ -687,7 +687,7 @@ public class AddDeviceActivity extends BaseActivity implements View.OnClickListe
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // PermissionUtils routes the result to onPermissionsGranted or onPermissionsDenied.
-        PermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults,this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults,this);
     }
 
     @Override

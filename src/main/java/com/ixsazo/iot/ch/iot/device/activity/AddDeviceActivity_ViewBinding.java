@@ -13,7 +13,7 @@ import com.ixsazo.iot.ch.R;
 import com.ixsazo.iot.ch.base.widget.NavigationBar;
 import com.ixsazo.iot.ch.view.widget.ClearableEditText;
 
-import unnamed.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Assigns every view field of AddDeviceActivity by id and clears them all again in unbind. All 22
@@ -32,34 +32,34 @@ public class AddDeviceActivity_ViewBinding implements Unbinder {
 
     // Here the field name differs from the id. The field mNav is bound to nav_bar, and the message
     // names the field.
-    target.mNav = ViewUtils.findRequiredViewAsType(source, R.id.nav_bar, "field 'mNav'", NavigationBar.class);
-    target.tv_device_guid = ViewUtils.findRequiredViewAsType(source, R.id.tv_device_guid, "field 'tv_device_guid'", TextView.class);
-    target.tv_scenario = ViewUtils.findRequiredViewAsType(source, R.id.tv_scenario, "field 'tv_scenario'", TextView.class);
+    target.mNav = Utils.findRequiredViewAsType(source, R.id.nav_bar, "field 'mNav'", NavigationBar.class);
+    target.tv_device_guid = Utils.findRequiredViewAsType(source, R.id.tv_device_guid, "field 'tv_device_guid'", TextView.class);
+    target.tv_scenario = Utils.findRequiredViewAsType(source, R.id.tv_scenario, "field 'tv_scenario'", TextView.class);
     // The cold storage and freezer groups are both bound every time, so the layout must contain
     // both groups whichever one is shown.
-    target.ll_cold_storage_info = ViewUtils.findRequiredViewAsType(source, R.id.ll_cold_storage_info, "field 'll_cold_storage_info'", LinearLayout.class);
+    target.ll_cold_storage_info = Utils.findRequiredViewAsType(source, R.id.ll_cold_storage_info, "field 'll_cold_storage_info'", LinearLayout.class);
     // The edit fields are ClearableEditText. The type given must match the view declared in the
     // layout, or the lookup fails.
-    target.et_storageName = ViewUtils.findRequiredViewAsType(source, R.id.et_storageName, "field 'et_storageName'", ClearableEditText.class);
-    target.et_storageVolume = ViewUtils.findRequiredViewAsType(source, R.id.et_storageVolume, "field 'et_storageVolume'", ClearableEditText.class);
-    target.et_storageArea = ViewUtils.findRequiredViewAsType(source, R.id.et_storageArea, "field 'et_storageArea'", ClearableEditText.class);
-    target.et_compressor = ViewUtils.findRequiredViewAsType(source, R.id.et_compressor, "field 'et_compressor'", ClearableEditText.class);
-    target.et_airConditioner = ViewUtils.findRequiredViewAsType(source, R.id.et_airConditioner, "field 'et_airConditioner'", ClearableEditText.class);
-    target.et_electricControlBox = ViewUtils.findRequiredViewAsType(source, R.id.et_electricControlBox, "field 'et_electricControlBox'", ClearableEditText.class);
-    target.tv_storage_location = ViewUtils.findRequiredViewAsType(source, R.id.tv_storage_location, "field 'tv_storage_location'", TextView.class);
-    target.tv_storage_select_location = ViewUtils.findRequiredViewAsType(source, R.id.tv_storage_select_location, "field 'tv_storage_select_location'", TextView.class);
-    target.et_storage_address_detail = ViewUtils.findRequiredViewAsType(source, R.id.et_storage_address_detail, "field 'et_storage_address_detail'", ClearableEditText.class);
-    target.tv_voltage = ViewUtils.findRequiredViewAsType(source, R.id.tv_voltage, "field 'tv_voltage'", TextView.class);
-    target.ll_freezer_info = ViewUtils.findRequiredViewAsType(source, R.id.ll_freezer_info, "field 'll_freezer_info'", LinearLayout.class);
-    target.tv_name_title = ViewUtils.findRequiredViewAsType(source, R.id.tv_name_title, "field 'tv_name_title'", TextView.class);
-    target.et_fridgeName = ViewUtils.findRequiredViewAsType(source, R.id.et_fridgeName, "field 'et_fridgeName'", ClearableEditText.class);
-    target.tv_freezer_location = ViewUtils.findRequiredViewAsType(source, R.id.tv_freezer_location, "field 'tv_freezer_location'", TextView.class);
-    target.tv_freezer_select_location = ViewUtils.findRequiredViewAsType(source, R.id.tv_freezer_select_location, "field 'tv_freezer_select_location'", TextView.class);
-    target.et_freezer_address_detail = ViewUtils.findRequiredViewAsType(source, R.id.et_freezer_address_detail, "field 'et_freezer_address_detail'", ClearableEditText.class);
+    target.et_storageName = Utils.findRequiredViewAsType(source, R.id.et_storageName, "field 'et_storageName'", ClearableEditText.class);
+    target.et_storageVolume = Utils.findRequiredViewAsType(source, R.id.et_storageVolume, "field 'et_storageVolume'", ClearableEditText.class);
+    target.et_storageArea = Utils.findRequiredViewAsType(source, R.id.et_storageArea, "field 'et_storageArea'", ClearableEditText.class);
+    target.et_compressor = Utils.findRequiredViewAsType(source, R.id.et_compressor, "field 'et_compressor'", ClearableEditText.class);
+    target.et_airConditioner = Utils.findRequiredViewAsType(source, R.id.et_airConditioner, "field 'et_airConditioner'", ClearableEditText.class);
+    target.et_electricControlBox = Utils.findRequiredViewAsType(source, R.id.et_electricControlBox, "field 'et_electricControlBox'", ClearableEditText.class);
+    target.tv_storage_location = Utils.findRequiredViewAsType(source, R.id.tv_storage_location, "field 'tv_storage_location'", TextView.class);
+    target.tv_storage_select_location = Utils.findRequiredViewAsType(source, R.id.tv_storage_select_location, "field 'tv_storage_select_location'", TextView.class);
+    target.et_storage_address_detail = Utils.findRequiredViewAsType(source, R.id.et_storage_address_detail, "field 'et_storage_address_detail'", ClearableEditText.class);
+    target.tv_voltage = Utils.findRequiredViewAsType(source, R.id.tv_voltage, "field 'tv_voltage'", TextView.class);
+    target.ll_freezer_info = Utils.findRequiredViewAsType(source, R.id.ll_freezer_info, "field 'll_freezer_info'", LinearLayout.class);
+    target.tv_name_title = Utils.findRequiredViewAsType(source, R.id.tv_name_title, "field 'tv_name_title'", TextView.class);
+    target.et_fridgeName = Utils.findRequiredViewAsType(source, R.id.et_fridgeName, "field 'et_fridgeName'", ClearableEditText.class);
+    target.tv_freezer_location = Utils.findRequiredViewAsType(source, R.id.tv_freezer_location, "field 'tv_freezer_location'", TextView.class);
+    target.tv_freezer_select_location = Utils.findRequiredViewAsType(source, R.id.tv_freezer_select_location, "field 'tv_freezer_select_location'", TextView.class);
+    target.et_freezer_address_detail = Utils.findRequiredViewAsType(source, R.id.et_freezer_address_detail, "field 'et_freezer_address_detail'", ClearableEditText.class);
     // The list and the add button are required as well, so the layout must provide recyclerView
     // and acb_add.
-    target.recyclerView = ViewUtils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.acb_add = ViewUtils.findRequiredViewAsType(source, R.id.acb_add, "field 'acb_add'", AppCompatButton.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.acb_add = Utils.findRequiredViewAsType(source, R.id.acb_add, "field 'acb_add'", AppCompatButton.class);
   }
 
   /**

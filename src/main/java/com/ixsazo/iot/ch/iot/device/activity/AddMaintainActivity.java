@@ -40,9 +40,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.HttpCall;
-import unnamed.HttpResponse;
-import unnamed.ImagePicker;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+import com.lzy.imagepicker.ImagePicker;
 
 /**
  * Screen for creating (type 1) or editing (type 2) one maintenance record of a device. Photos are
@@ -158,7 +158,7 @@ public class AddMaintainActivity extends BaseActivity implements View.OnClickLis
             if (imgUrlList != null && imgUrlList.size() > 0) {
                 for (String img : imgUrlList) {
                     ImageItem iem = new ImageItem();
-                    iem.g = Uri.parse("http://server.example" + img);
+                    iem.uri = Uri.parse("http://server.example" + img);
                     selImageList.add(iem);
                 }
                 adapter.setImages(selImageList);
@@ -226,24 +226,24 @@ public class AddMaintainActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 String tag = TAG;
                 removeLoad();
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 String tag = TAG;
                 removeLoad();
                 // 401 sends the user to log in again; other errors only close the loading
                 // indicator.
-                if (response.getCode() == 401) {
+                if (response.code() == 401) {
                     relogin();
                 }
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 String tag = TAG;
                 new StringBuilder().append("onSuccess,result->").append(result);
                 removeLoad();
@@ -301,22 +301,22 @@ public class AddMaintainActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 String tag = TAG;
                 removeLoad();
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 String tag = TAG;
                 removeLoad();
-                if (response.getCode() == 401) {
+                if (response.code() == 401) {
                     relogin();
                 }
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 String tag = TAG;
                 new StringBuilder().append("onSuccess,result->").append(result);
                 removeLoad();
@@ -357,11 +357,11 @@ public class AddMaintainActivity extends BaseActivity implements View.OnClickLis
     private void initImagePicker() {
         ImagePicker imagePicker = ImagePicker.getInstance();
         imagePicker.setImageLoader(new GlideImageLoader());  //设置图片加载器
-        imagePicker.K(true);
-        imagePicker.A(false);
+        imagePicker.setShowCamera(true);
+        imagePicker.setCrop(false);
         imagePicker.setSelectLimit(maxImgCount);  //选中数量限制
-        imagePicker.G(1000);
-        imagePicker.H(1000);
+        imagePicker.setOutPutX(1000);
+        imagePicker.setOutPutY(1000);
 
     }
 
@@ -380,7 +380,7 @@ public class AddMaintainActivity extends BaseActivity implements View.OnClickLis
                     // check is a case-sensitive substring match anywhere in the path, and nothing
                     // is added or uploaded on rejection.
                     for (ImageItem ie : images) {
-                        String path = ie.e;
+                        String path = ie.path;
                         if (!path.contains("png") && !path.contains("jpg") && !path.contains("jpeg")) {
                             isFormatError = true;
                             break;
@@ -416,7 +416,7 @@ public class AddMaintainActivity extends BaseActivity implements View.OnClickLis
                     adapter.setImages(selImageList);
                     imgUrlList.clear();
                     for (ImageItem ie : images) {
-                        String path = ie.g.toString();
+                        String path = ie.uri.toString();
                         String prefix = "http://server.example";
                         // Only items whose Uri contains the host prefix go back into imgUrlList,
                         // with the prefix removed.
@@ -441,7 +441,7 @@ public class AddMaintainActivity extends BaseActivity implements View.OnClickLis
      */
     private void uploadFile() {
         ImageItem ie = addImageList.get(uploadIndex);
-        File file = new File(FileUtils.getPath(mContext, ie.g));
+        File file = new File(FileUtils.getPath(mContext, ie.uri));
 
         APIAction.uploadFile(mContext, mOkHttpHelper, file, new BaseCallback<String>() {
             @Override
@@ -450,21 +450,21 @@ public class AddMaintainActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 String tag = TAG;
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 String tag = TAG;
-                new StringBuilder().append("onError code ->").append(response.getCode());
-                if (response.getCode() == 401) {
+                new StringBuilder().append("onError code ->").append(response.code());
+                if (response.code() == 401) {
                     relogin();
                 }
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 String tag = TAG;
                 new StringBuilder().append("onSuccess,result->").append(result);
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.ixsazo.iot.ch.R;
 import com.ixsazo.iot.ch.base.widget.NavigationBar;
 
-import unnamed.Utils;
+import butterknife.internal.Utils;
 
 public class AddMaintainActivity_ViewBinding implements Unbinder {
   private AddMaintainActivity target;

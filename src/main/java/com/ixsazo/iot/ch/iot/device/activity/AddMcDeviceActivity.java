@@ -34,9 +34,9 @@ import com.ixsazo.iot.ch.view.widget.ClearableEditText;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.HttpCall;
-import unnamed.HttpResponse;
-import unnamed.ImageLoader;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+import com.bumptech.glide.Glide;
 
 /**
  * Screen that registers one device by its GUID. When the launching intent carries "machineInfo",
@@ -154,7 +154,7 @@ public class AddMcDeviceActivity extends BaseActivity implements View.OnClickLis
 
             // Without a logo URL, the image view keeps whatever the layout gives it.
             if (!TextUtils.isEmpty(machineInfo.getModelLogo())) {
-                ImageLoader.with(mContext).load(machineInfo.getModelLogo()).into(iv_model);//型号图标
+                Glide.with(mContext).load(machineInfo.getModelLogo()).into(iv_model);//型号图标
             }
         }
 
@@ -285,12 +285,12 @@ public class AddMcDeviceActivity extends BaseActivity implements View.OnClickLis
                     }
 
                     @Override
-                    public void onFailure(HttpCall call, Exception e) {
+                    public void onFailure(Request call, Exception e) {
                         removeLoad();
                     }
 
                     @Override
-                    public void onSuccess(HttpResponse response, String resJson) {
+                    public void onSuccess(Response response, String resJson) {
                         removeLoad();
                         BaseResponse baseBean =
                                 JsonUtils.fromJson(resJson, BaseResponse.class);
@@ -305,7 +305,7 @@ public class AddMcDeviceActivity extends BaseActivity implements View.OnClickLis
                     }
 
                     @Override
-                    public void onError(HttpResponse response,int code,Exception e) {
+                    public void onError(Response response,int code,Exception e) {
                         removeLoad();
                         // A 401 sends the user to log in again. Other errors only remove the
                         // indicator.
@@ -336,11 +336,11 @@ public class AddMcDeviceActivity extends BaseActivity implements View.OnClickLis
                     }
 
                     @Override
-                    public void onFailure(HttpCall call, Exception e) {
+                    public void onFailure(Request call, Exception e) {
                     }
 
                     @Override
-                    public void onSuccess(HttpResponse response, String resJson) {
+                    public void onSuccess(Response response, String resJson) {
                         BaseResponse baseBean =
                                 JsonUtils.fromJson(resJson, BaseResponse.class);
                         // A non-zero code shows the server message and keeps the screen open for
@@ -358,7 +358,7 @@ public class AddMcDeviceActivity extends BaseActivity implements View.OnClickLis
                     }
 
                     @Override
-                    public void onError(HttpResponse response,int code,Exception e) {
+                    public void onError(Response response,int code,Exception e) {
                         if(response.code()==401){
                             relogin();
                         }

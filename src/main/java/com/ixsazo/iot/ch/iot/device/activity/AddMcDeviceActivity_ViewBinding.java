@@ -13,7 +13,7 @@ import com.ixsazo.iot.ch.R;
 import com.ixsazo.iot.ch.base.widget.NavigationBar;
 import com.ixsazo.iot.ch.view.widget.ClearableEditText;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class AddMcDeviceActivity_ViewBinding implements Unbinder {
   private AddMcDeviceActivity target;
@@ -28,21 +28,21 @@ public class AddMcDeviceActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Every id is looked up as required, so the layout must contain all fifteen views.
-    target.mNav = ViewFinder.findRequiredView(source, R.id.nav_bar, "field 'mNav'", NavigationBar.class);
-    target.tv_device_guid = ViewFinder.findRequiredView(source, R.id.tv_device_guid, "field 'tv_device_guid'", TextView.class);
-    target.et_device_name = ViewFinder.findRequiredView(source, R.id.et_device_name, "field 'et_device_name'", ClearableEditText.class);
-    target.tv_location = ViewFinder.findRequiredView(source, R.id.tv_location, "field 'tv_location'", TextView.class);
-    target.tv_select_location = ViewFinder.findRequiredView(source, R.id.tv_select_location, "field 'tv_select_location'", TextView.class);
-    target.et_device_address_detail = ViewFinder.findRequiredView(source, R.id.et_device_address_detail, "field 'et_device_address_detail'", ClearableEditText.class);
-    target.acb_add = ViewFinder.findRequiredView(source, R.id.acb_add, "field 'acb_add'", AppCompatButton.class);
-    target.ll_machine_info = ViewFinder.findRequiredView(source, R.id.ll_machine_info, "field 'll_machine_info'", LinearLayout.class);
-    target.tv_modelVolume = ViewFinder.findRequiredView(source, R.id.tv_modelVolume, "field 'tv_modelVolume'", TextView.class);
-    target.iv_model = ViewFinder.findRequiredView(source, R.id.iv_model, "field 'iv_model'", ImageView.class);
-    target.tv_modelName = ViewFinder.findRequiredView(source, R.id.tv_modelName, "field 'tv_modelName'", TextView.class);
-    target.tv_temper_range = ViewFinder.findRequiredView(source, R.id.tv_temper_range, "field 'tv_temper_range'", TextView.class);
-    target.tv_control_type = ViewFinder.findRequiredView(source, R.id.tv_control_type, "field 'tv_control_type'", TextView.class);
-    target.tv_cooling_power = ViewFinder.findRequiredView(source, R.id.tv_cooling_power, "field 'tv_cooling_power'", TextView.class);
-    target.tv_defrost_power = ViewFinder.findRequiredView(source, R.id.tv_defrost_power, "field 'tv_defrost_power'", TextView.class);
+    target.mNav = Utils.findRequiredViewAsType(source, R.id.nav_bar, "field 'mNav'", NavigationBar.class);
+    target.tv_device_guid = Utils.findRequiredViewAsType(source, R.id.tv_device_guid, "field 'tv_device_guid'", TextView.class);
+    target.et_device_name = Utils.findRequiredViewAsType(source, R.id.et_device_name, "field 'et_device_name'", ClearableEditText.class);
+    target.tv_location = Utils.findRequiredViewAsType(source, R.id.tv_location, "field 'tv_location'", TextView.class);
+    target.tv_select_location = Utils.findRequiredViewAsType(source, R.id.tv_select_location, "field 'tv_select_location'", TextView.class);
+    target.et_device_address_detail = Utils.findRequiredViewAsType(source, R.id.et_device_address_detail, "field 'et_device_address_detail'", ClearableEditText.class);
+    target.acb_add = Utils.findRequiredViewAsType(source, R.id.acb_add, "field 'acb_add'", AppCompatButton.class);
+    target.ll_machine_info = Utils.findRequiredViewAsType(source, R.id.ll_machine_info, "field 'll_machine_info'", LinearLayout.class);
+    target.tv_modelVolume = Utils.findRequiredViewAsType(source, R.id.tv_modelVolume, "field 'tv_modelVolume'", TextView.class);
+    target.iv_model = Utils.findRequiredViewAsType(source, R.id.iv_model, "field 'iv_model'", ImageView.class);
+    target.tv_modelName = Utils.findRequiredViewAsType(source, R.id.tv_modelName, "field 'tv_modelName'", TextView.class);
+    target.tv_temper_range = Utils.findRequiredViewAsType(source, R.id.tv_temper_range, "field 'tv_temper_range'", TextView.class);
+    target.tv_control_type = Utils.findRequiredViewAsType(source, R.id.tv_control_type, "field 'tv_control_type'", TextView.class);
+    target.tv_cooling_power = Utils.findRequiredViewAsType(source, R.id.tv_cooling_power, "field 'tv_cooling_power'", TextView.class);
+    target.tv_defrost_power = Utils.findRequiredViewAsType(source, R.id.tv_defrost_power, "field 'tv_defrost_power'", TextView.class);
   }
 
   @Override

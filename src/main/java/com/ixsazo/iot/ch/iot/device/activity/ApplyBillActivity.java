@@ -29,8 +29,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.HttpCall;
-import unnamed.HttpResponse;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 public class ApplyBillActivity extends BaseActivity {
     private AppCompatTextView nullTip;
@@ -179,24 +179,24 @@ public class ApplyBillActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
                 mListView.stopRefresh();
                 mListView.stopLoadMore();
             }
 
             @Override
-            public void onError(HttpResponse httpResponse, int errorCode, Exception e) {
+            public void onError(Response httpResponse, int errorCode, Exception e) {
                 mListView.stopRefresh();
                 mListView.stopLoadMore();
                 // A 401 sends the user to log in again; other errors only end the list's refresh
                 // state.
-                if (httpResponse.getCode() == 401) {
+                if (httpResponse.code() == 401) {
                     relogin();
                 }
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String resultCode) {
+            public void onSuccess(Response response, String resultCode) {
                 mListView.stopRefresh();
                 mListView.stopLoadMore();
                 BaseResponse basicResponse = JsonUtils.fromJson(resultCode, BaseResponse.class);
@@ -248,20 +248,20 @@ public class ApplyBillActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 removeLoad();
             }
 
             @Override
-            public void onError(HttpResponse response, int errorCode, Exception e) {
+            public void onError(Response response, int errorCode, Exception e) {
                 removeLoad();
-                if (response.getCode() == 401) {
+                if (response.code() == 401) {
                     relogin();
                 }
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String resultCode) {
+            public void onSuccess(Response response, String resultCode) {
                 removeLoad();
                 BaseResponse basicResponse = JsonUtils.fromJson(resultCode, BaseResponse.class);
                 // The server message is shown whatever the code. Only code 0 returns RESULT_OK and

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import unnamed.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.androidkun.xtablayout.XTabLayout;
 import com.ixsazo.iot.ch.R;
 import com.ixsazo.iot.ch.app.APIAction;
@@ -56,13 +56,13 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.BackPressHelper;
-import unnamed.DisplayUtil;
+import unnamed.DensityUtil;
 import unnamed.DropDownPopup;
 import unnamed.MessageEvent;
-import unnamed.tw0;
-import unnamed.xs;
-import unnamed.yw;
-import unnamed.zu0;
+import com.squareup.okhttp.Response;
+import org.greenrobot.eventbus.EventBus;
+import androidx.fragment.app.FragmentPagerAdapter;
+import com.squareup.okhttp.Request;
 
 public class ColdStorageDetailActivity extends BaseActivity {
 
@@ -129,7 +129,7 @@ public class ColdStorageDetailActivity extends BaseActivity {
         }
         // The action popup is created once and reused; showPopup replaces its content view on each
         // open.
-        popup = new DropDownPopup(mContext, DisplayUtil.dp2px(mContext, 150), ViewGroup.LayoutParams.WRAP_CONTENT);
+        popup = new DropDownPopup(mContext, DensityUtil.dp2px(mContext, 150), ViewGroup.LayoutParams.WRAP_CONTENT);
         // initView must run before any setCurrentItem call: it creates mViewPager and sets
         // chargePosition and alarmPosition from the tabs it builds. The recharge flag wins over
         // goAlarm, and both win over an explicit "select" index.
@@ -161,11 +161,11 @@ public class ColdStorageDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(zu0 call, Exception e) {
+            public void onFailure(Request call, Exception e) {
             }
 
             @Override
-            public void onSuccess(tw0 response, String result) {
+            public void onSuccess(Response response, String result) {
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 if (baseResponse.getCode() == 0) {
                     DevicePermissionResponse devicePermissionResponse = JsonUtils.fromJson(result, DevicePermissionResponse.class);
@@ -219,9 +219,9 @@ public class ColdStorageDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(tw0 response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 // A 401 leads to relogin; other errors are not shown to the user.
-                if (response.o() == 401) {
+                if (response.code() == 401) {
                     relogin();
                 }
             }
@@ -240,27 +240,27 @@ public class ColdStorageDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(zu0 call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 removeLoad();
             }
 
             @Override
-            public void onSuccess(tw0 response, String result) {
+            public void onSuccess(Response response, String result) {
                 removeLoad();
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 // The server message is shown for every response. The page closes only when the
                 // code is 0, after a "modify_device_info" event is emitted.
                 Toast.makeText(mContext, baseResponse.getMessage(), Toast.LENGTH_SHORT).show();
                 if(baseResponse.getCode() == 0) {
-                    xs.c().k(MessageEvent.create("modify_device_info"));
+                    EventBus.getDefault().post(MessageEvent.of("modify_device_info"));
                     finish();
                 }
             }
 
             @Override
-            public void onError(tw0 response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 removeLoad();
-                if (response.o() == 401) {
+                if (response.code() == 401) {
                     relogin();
                 }
             }
@@ -472,7 +472,7 @@ public class ColdStorageDetailActivity extends BaseActivity {
         View stopUseTV = group.findViewById(R.id.tv_stop_use);
         stopUseTV.setVisibility(View.GONE);
         // 150 dp matches the width given to popup in onCreate.
-        group.setLayoutParams(new LinearLayout.LayoutParams(DisplayUtil.dp2px(mContext, 150),
+        group.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil.dp2px(mContext, 150),
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         popup.setContentView(group);
 
@@ -518,7 +518,7 @@ public class ColdStorageDetailActivity extends BaseActivity {
     /**
      * Holds the lists it is given, not copies, so changes to them show up in the adapter.
      */
-    public static class NewTabFragmentPagerAdapter extends yw {
+    public static class NewTabFragmentPagerAdapter extends FragmentPagerAdapter {
         private List<Fragment> mFragmentList = new ArrayList<>();
         private List<String> mFragmentTitleList = new ArrayList<>();
 
@@ -616,7 +616,7 @@ public class ColdStorageDetailActivity extends BaseActivity {
     public void onBackPressed() {
         // The activity finishes only when BackPressHelper reports that it did not handle the back
         // press.
-        if(!BackPressHelper.handleBackPress(this)) {
+        if(!BackPressHelper.handleBackPressed(this)) {
             finish();
         }
     }

@@ -25,8 +25,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.HttpCall;
-import unnamed.HttpResponse;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 /**
  * Description: 设备权限设置
@@ -139,11 +139,11 @@ public class DeviceAuthoritySettingActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
             }
 
             @Override
-            public void onSuccess(HttpResponse httpResponse, String result) {
+            public void onSuccess(Response httpResponse, String result) {
                 // The response is parsed as the base type first, so the code is checked before the
                 // data field is read.
                 BaseResponse commonResponse = JsonUtils.fromJson(result, BaseResponse.class);
@@ -159,7 +159,7 @@ public class DeviceAuthoritySettingActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(HttpResponse httpResponse, int i, Exception e) {
+            public void onError(Response httpResponse, int i, Exception e) {
                 // Only a 401 triggers a new login. Other errors and failures are silently ignored.
                 if (httpResponse.code() == 401) {
                     relogin();
@@ -191,11 +191,11 @@ public class DeviceAuthoritySettingActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(HttpCall httpCall, Exception e) {
+                public void onFailure(Request httpCall, Exception e) {
                 }
 
                 @Override
-                public void onSuccess(HttpResponse httpResponse, String result) {
+                public void onSuccess(Response httpResponse, String result) {
                     BaseResponse commonResponse = JsonUtils.fromJson(result, BaseResponse.class);
                     // The server message is shown whatever the code. Only code 0 returns RESULT_OK
                     // and closes the screen.
@@ -207,7 +207,7 @@ public class DeviceAuthoritySettingActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(HttpResponse httpResponse, int i, Exception e) {
+                public void onError(Response httpResponse, int i, Exception e) {
                     if (httpResponse.code() == 401) {
                         relogin();
                     }

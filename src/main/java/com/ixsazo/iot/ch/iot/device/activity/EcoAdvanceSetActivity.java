@@ -31,8 +31,8 @@ import com.ixsazo.iot.ch.view.widget.SimpleDividerItemDecoration;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.HttpCall;
-import unnamed.HttpResponse;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 /**
  * 自定义能效设置
@@ -454,12 +454,12 @@ public class EcoAdvanceSetActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
                 removeLoad();
             }
 
             @Override
-            public void onSuccess(HttpResponse httpResponse, String result) {
+            public void onSuccess(Response httpResponse, String result) {
                 removeLoad();
                 // The server message is toasted for every parsed response, success or not.
                 BaseResponse responseBody = JsonUtils.fromJson(result, BaseResponse.class);
@@ -482,7 +482,7 @@ public class EcoAdvanceSetActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onError(HttpResponse httpResponse, int errorCode, Exception e) {
+            public void onError(Response httpResponse, int errorCode, Exception e) {
                 removeLoad();
                 // A 401 response sends the user to log in again. Other errors only hide the
                 // loading indicator.

@@ -44,9 +44,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.HttpCall;
-import unnamed.HttpResponse;
-import unnamed.JsonListUtils;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+import unnamed.GsonUtils;
 
 /**
  * Screen for a device's eco settings: either one flat electricity price or peak and valley start
@@ -520,7 +520,7 @@ public class EcoAdvanceSetActivityNew extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 BaseResponse baseWrapper = JsonUtils.fromJson(result, BaseResponse.class);
                 if (baseWrapper.getCode() == 0) {
                     AreaListResponse response1 = JsonUtils.fromJson(result, AreaListResponse.class);
@@ -553,16 +553,16 @@ public class EcoAdvanceSetActivityNew extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 // A 401 sends the user to log in again. Other errors and failures are dropped
                 // without a message.
-                if (response.getCode() == 401) {
+                if (response.code() == 401) {
                     relogin();
                 }
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
             }
         });
     }
@@ -580,7 +580,7 @@ public class EcoAdvanceSetActivityNew extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 BaseResponse baseWrapper = JsonUtils.fromJson(result, BaseResponse.class);
                 if (baseWrapper.getCode() == 0) {
                     AreaListResponse response1 = JsonUtils.fromJson(result, AreaListResponse.class);
@@ -612,14 +612,14 @@ public class EcoAdvanceSetActivityNew extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
-                if (response.getCode() == 401) {
+            public void onError(Response response, int code, Exception e) {
+                if (response.code() == 401) {
                     relogin();
                 }
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
             }
         });
     }
@@ -637,7 +637,7 @@ public class EcoAdvanceSetActivityNew extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 BaseResponse baseWrapper = JsonUtils.fromJson(result, BaseResponse.class);
                 if (baseWrapper.getCode() == 0) {
                     EcoInfoResponse response1 = JsonUtils.fromJson(result, EcoInfoResponse.class);
@@ -677,14 +677,14 @@ public class EcoAdvanceSetActivityNew extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
-                if (response.getCode() == 401) {
+            public void onError(Response response, int code, Exception e) {
+                if (response.code() == 401) {
                     relogin();
                 }
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
             }
         });
     }
@@ -702,7 +702,7 @@ public class EcoAdvanceSetActivityNew extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 BaseResponse baseWrapper = JsonUtils.fromJson(result, BaseResponse.class);
                 if (baseWrapper.getCode() == 0) {
                     TimeListResponse response1 = JsonUtils.fromJson(result, TimeListResponse.class);
@@ -731,14 +731,14 @@ public class EcoAdvanceSetActivityNew extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
-                if (response.getCode() == 401) {
+            public void onError(Response response, int code, Exception e) {
+                if (response.code() == 401) {
                     relogin();
                 }
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
             }
         });
     }
@@ -755,7 +755,7 @@ public class EcoAdvanceSetActivityNew extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 BaseResponse baseWrapper = JsonUtils.fromJson(result, BaseResponse.class);
                 if (baseWrapper.getCode() == 0) {
                     TimeListResponse response1 = JsonUtils.fromJson(result, TimeListResponse.class);
@@ -778,14 +778,14 @@ public class EcoAdvanceSetActivityNew extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
-                if (response.getCode() == 401) {
+            public void onError(Response response, int code, Exception e) {
+                if (response.code() == 401) {
                     relogin();
                 }
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
             }
         });
     }
@@ -806,7 +806,7 @@ public class EcoAdvanceSetActivityNew extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 BaseResponse baseWrapper = JsonUtils.fromJson(result, BaseResponse.class);
                 if (baseWrapper.getCode() == 0) {
                     TimeListResponse response1 = JsonUtils.fromJson(result, TimeListResponse.class);
@@ -841,14 +841,14 @@ public class EcoAdvanceSetActivityNew extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
-                if (response.getCode() == 401) {
+            public void onError(Response response, int code, Exception e) {
+                if (response.code() == 401) {
                     relogin();
                 }
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
             }
         });
     }
@@ -863,7 +863,7 @@ public class EcoAdvanceSetActivityNew extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 // removeLoad comes first in every callback that follows addLoad, so the loading
                 // indicator is cleared on success, error and failure alike.
                 removeLoad();
@@ -915,15 +915,15 @@ public class EcoAdvanceSetActivityNew extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 removeLoad();
-                if (response.getCode() == 401) {
+                if (response.code() == 401) {
                     relogin();
                 }
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 removeLoad();
             }
         });
@@ -943,7 +943,7 @@ public class EcoAdvanceSetActivityNew extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 removeLoad();
                 BaseResponse baseWrapper = JsonUtils.fromJson(result, BaseResponse.class);
                 Toast.makeText(mContext, baseWrapper.getMessage(), Toast.LENGTH_SHORT).show();
@@ -953,15 +953,15 @@ public class EcoAdvanceSetActivityNew extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 removeLoad();
-                if (response.getCode() == 401) {
+                if (response.code() == 401) {
                     relogin();
                 }
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 removeLoad();
             }
         });
@@ -983,7 +983,7 @@ public class EcoAdvanceSetActivityNew extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 removeLoad();
                 BaseResponse baseWrapper = JsonUtils.fromJson(result, BaseResponse.class);
                 Toast.makeText(mContext, baseWrapper.getMessage(), Toast.LENGTH_SHORT).show();
@@ -994,15 +994,15 @@ public class EcoAdvanceSetActivityNew extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 removeLoad();
-                if (response.getCode() == 401) {
+                if (response.code() == 401) {
                     relogin();
                 }
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 removeLoad();
             }
         });
@@ -1023,7 +1023,7 @@ public class EcoAdvanceSetActivityNew extends BaseActivity implements View.OnCli
         electricityPrice.setStartTime("00:00");
         electricityPrice.setEndTime("00:00");
         electricityPriceList.add(electricityPrice);
-        String electrcityPriceListString = JsonListUtils.toJson(electricityPriceList);
+        String electrcityPriceListString = GsonUtils.toJson(electricityPriceList);
         APIAction.applyEnergyPrice(mContext, mOkHttpHelper, electrcityPriceListString, new BaseCallback<String>() {
             @Override
             public void onRequestBefore() {
@@ -1031,7 +1031,7 @@ public class EcoAdvanceSetActivityNew extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 removeLoad();
                 BaseResponse baseWrapper = JsonUtils.fromJson(result, BaseResponse.class);
                 Toast.makeText(mContext, baseWrapper.getMessage(), Toast.LENGTH_SHORT).show();
@@ -1042,15 +1042,15 @@ public class EcoAdvanceSetActivityNew extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 removeLoad();
-                if (response.getCode() == 401) {
+                if (response.code() == 401) {
                     relogin();
                 }
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 removeLoad();
             }
         });
@@ -1498,7 +1498,7 @@ public class EcoAdvanceSetActivityNew extends BaseActivity implements View.OnCli
                                     electricityPrice.setStartTime("00:00");
                                     electricityPrice.setEndTime("00:00");
                                     electricityPriceList.add(electricityPrice);
-                                    String electrcityPriceListString = JsonListUtils.toJson(electricityPriceList);
+                                    String electrcityPriceListString = GsonUtils.toJson(electricityPriceList);
                                     updateDeviceElectricityPrice(electrcityPriceListString);
                                 }
                             }
@@ -1525,7 +1525,7 @@ public class EcoAdvanceSetActivityNew extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 removeLoad();
                 BaseResponse baseWrapper = JsonUtils.fromJson(result, BaseResponse.class);
                 Toast.makeText(mContext, baseWrapper.getMessage(), Toast.LENGTH_SHORT).show();
@@ -1535,15 +1535,15 @@ public class EcoAdvanceSetActivityNew extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 removeLoad();
-                if (response.getCode() == 401) {
+                if (response.code() == 401) {
                     relogin();
                 }
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 removeLoad();
             }
         });

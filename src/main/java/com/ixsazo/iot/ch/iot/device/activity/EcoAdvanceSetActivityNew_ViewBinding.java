@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.ixsazo.iot.ch.R;
 import com.ixsazo.iot.ch.base.widget.NavigationBar;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the view fields of EcoAdvanceSetActivityNew and clears them again in unbind. Every field
@@ -40,38 +40,38 @@ public class EcoAdvanceSetActivityNew_ViewBinding implements Unbinder {
 
     // The peak and valley groups below repeat one pattern: a reduce view, an EditText and an add
     // view for each of start and stop.
-    target.nav_bar = ViewFinder.findRequiredViewAsType(source, R.id.nav_bar, "field 'nav_bar'", NavigationBar.class);
-    target.tv_province = ViewFinder.findRequiredViewAsType(source, R.id.tv_province, "field 'tv_province'", TextView.class);
-    target.tv_city = ViewFinder.findRequiredViewAsType(source, R.id.tv_city, "field 'tv_city'", TextView.class);
-    target.tv_set_valley = ViewFinder.findRequiredViewAsType(source, R.id.tv_set_valley, "field 'tv_set_valley'", TextView.class);
-    target.rv_time_high = ViewFinder.findRequiredViewAsType(source, R.id.rv_time_high, "field 'rv_time_high'", RecyclerView.class);
-    target.tv_peak_start_reduce = ViewFinder.findRequiredViewAsType(source, R.id.tv_peak_start_reduce, "field 'tv_peak_start_reduce'", TextView.class);
-    target.et_peak_start = ViewFinder.findRequiredViewAsType(source, R.id.et_peak_start, "field 'et_peak_start'", EditText.class);
-    target.tv_peak_start_add = ViewFinder.findRequiredViewAsType(source, R.id.tv_peak_start_add, "field 'tv_peak_start_add'", TextView.class);
-    target.tv_peak_stop_reduce = ViewFinder.findRequiredViewAsType(source, R.id.tv_peak_stop_reduce, "field 'tv_peak_stop_reduce'", TextView.class);
-    target.et_peak_stop = ViewFinder.findRequiredViewAsType(source, R.id.et_peak_stop, "field 'et_peak_stop'", EditText.class);
-    target.tv_peak_stop_add = ViewFinder.findRequiredViewAsType(source, R.id.tv_peak_stop_add, "field 'tv_peak_stop_add'", TextView.class);
-    target.rv_time_low = ViewFinder.findRequiredViewAsType(source, R.id.rv_time_low, "field 'rv_time_low'", RecyclerView.class);
-    target.tv_valley_start_reduce = ViewFinder.findRequiredViewAsType(source, R.id.tv_valley_start_reduce, "field 'tv_valley_start_reduce'", TextView.class);
-    target.et_valley_start = ViewFinder.findRequiredViewAsType(source, R.id.et_valley_start, "field 'et_valley_start'", EditText.class);
-    target.tv_valley_start_add = ViewFinder.findRequiredViewAsType(source, R.id.tv_valley_start_add, "field 'tv_valley_start_add'", TextView.class);
-    target.tv_valley_stop_reduce = ViewFinder.findRequiredViewAsType(source, R.id.tv_valley_stop_reduce, "field 'tv_valley_stop_reduce'", TextView.class);
-    target.et_valley_stop = ViewFinder.findRequiredViewAsType(source, R.id.et_valley_stop, "field 'et_valley_stop'", EditText.class);
-    target.tv_valley_stop_add = ViewFinder.findRequiredViewAsType(source, R.id.tv_valley_stop_add, "field 'tv_valley_stop_add'", TextView.class);
-    target.tv_status = ViewFinder.findRequiredViewAsType(source, R.id.tv_status, "field 'tv_status'", TextView.class);
-    target.btn_save = ViewFinder.findRequiredViewAsType(source, R.id.btn_save, "field 'btn_save'", Button.class);
-    target.tv_yes = ViewFinder.findRequiredViewAsType(source, R.id.tv_yes, "field 'tv_yes'", TextView.class);
-    target.tv_no = ViewFinder.findRequiredViewAsType(source, R.id.tv_no, "field 'tv_no'", TextView.class);
-    target.ll_valley = ViewFinder.findRequiredViewAsType(source, R.id.ll_valley, "field 'll_valley'", LinearLayout.class);
-    target.ll_peak_valley_un = ViewFinder.findRequiredViewAsType(source, R.id.ll_peak_valley_un, "field 'll_peak_valley_un'", LinearLayout.class);
-    target.tv_price_tip = ViewFinder.findRequiredViewAsType(source, R.id.tv_price_tip, "field 'tv_price_tip'", TextView.class);
-    target.et_price = ViewFinder.findRequiredViewAsType(source, R.id.et_price, "field 'et_price'", EditText.class);
-    target.tv_valley_start_un = ViewFinder.findRequiredViewAsType(source, R.id.tv_valley_start_un, "field 'tv_valley_start_un'", TextView.class);
-    target.tv_valley_stop_un = ViewFinder.findRequiredViewAsType(source, R.id.tv_valley_stop_un, "field 'tv_valley_stop_un'", TextView.class);
-    target.ll_peak_start = ViewFinder.findRequiredViewAsType(source, R.id.ll_peak_start, "field 'll_peak_start'", LinearLayout.class);
-    target.ll_peak_stop = ViewFinder.findRequiredViewAsType(source, R.id.ll_peak_stop, "field 'll_peak_stop'", LinearLayout.class);
-    target.ll_valley_start = ViewFinder.findRequiredViewAsType(source, R.id.ll_valley_start, "field 'll_valley_start'", LinearLayout.class);
-    target.ll_valley_stop = ViewFinder.findRequiredViewAsType(source, R.id.ll_valley_stop, "field 'll_valley_stop'", LinearLayout.class);
+    target.nav_bar = Utils.findRequiredViewAsType(source, R.id.nav_bar, "field 'nav_bar'", NavigationBar.class);
+    target.tv_province = Utils.findRequiredViewAsType(source, R.id.tv_province, "field 'tv_province'", TextView.class);
+    target.tv_city = Utils.findRequiredViewAsType(source, R.id.tv_city, "field 'tv_city'", TextView.class);
+    target.tv_set_valley = Utils.findRequiredViewAsType(source, R.id.tv_set_valley, "field 'tv_set_valley'", TextView.class);
+    target.rv_time_high = Utils.findRequiredViewAsType(source, R.id.rv_time_high, "field 'rv_time_high'", RecyclerView.class);
+    target.tv_peak_start_reduce = Utils.findRequiredViewAsType(source, R.id.tv_peak_start_reduce, "field 'tv_peak_start_reduce'", TextView.class);
+    target.et_peak_start = Utils.findRequiredViewAsType(source, R.id.et_peak_start, "field 'et_peak_start'", EditText.class);
+    target.tv_peak_start_add = Utils.findRequiredViewAsType(source, R.id.tv_peak_start_add, "field 'tv_peak_start_add'", TextView.class);
+    target.tv_peak_stop_reduce = Utils.findRequiredViewAsType(source, R.id.tv_peak_stop_reduce, "field 'tv_peak_stop_reduce'", TextView.class);
+    target.et_peak_stop = Utils.findRequiredViewAsType(source, R.id.et_peak_stop, "field 'et_peak_stop'", EditText.class);
+    target.tv_peak_stop_add = Utils.findRequiredViewAsType(source, R.id.tv_peak_stop_add, "field 'tv_peak_stop_add'", TextView.class);
+    target.rv_time_low = Utils.findRequiredViewAsType(source, R.id.rv_time_low, "field 'rv_time_low'", RecyclerView.class);
+    target.tv_valley_start_reduce = Utils.findRequiredViewAsType(source, R.id.tv_valley_start_reduce, "field 'tv_valley_start_reduce'", TextView.class);
+    target.et_valley_start = Utils.findRequiredViewAsType(source, R.id.et_valley_start, "field 'et_valley_start'", EditText.class);
+    target.tv_valley_start_add = Utils.findRequiredViewAsType(source, R.id.tv_valley_start_add, "field 'tv_valley_start_add'", TextView.class);
+    target.tv_valley_stop_reduce = Utils.findRequiredViewAsType(source, R.id.tv_valley_stop_reduce, "field 'tv_valley_stop_reduce'", TextView.class);
+    target.et_valley_stop = Utils.findRequiredViewAsType(source, R.id.et_valley_stop, "field 'et_valley_stop'", EditText.class);
+    target.tv_valley_stop_add = Utils.findRequiredViewAsType(source, R.id.tv_valley_stop_add, "field 'tv_valley_stop_add'", TextView.class);
+    target.tv_status = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tv_status'", TextView.class);
+    target.btn_save = Utils.findRequiredViewAsType(source, R.id.btn_save, "field 'btn_save'", Button.class);
+    target.tv_yes = Utils.findRequiredViewAsType(source, R.id.tv_yes, "field 'tv_yes'", TextView.class);
+    target.tv_no = Utils.findRequiredViewAsType(source, R.id.tv_no, "field 'tv_no'", TextView.class);
+    target.ll_valley = Utils.findRequiredViewAsType(source, R.id.ll_valley, "field 'll_valley'", LinearLayout.class);
+    target.ll_peak_valley_un = Utils.findRequiredViewAsType(source, R.id.ll_peak_valley_un, "field 'll_peak_valley_un'", LinearLayout.class);
+    target.tv_price_tip = Utils.findRequiredViewAsType(source, R.id.tv_price_tip, "field 'tv_price_tip'", TextView.class);
+    target.et_price = Utils.findRequiredViewAsType(source, R.id.et_price, "field 'et_price'", EditText.class);
+    target.tv_valley_start_un = Utils.findRequiredViewAsType(source, R.id.tv_valley_start_un, "field 'tv_valley_start_un'", TextView.class);
+    target.tv_valley_stop_un = Utils.findRequiredViewAsType(source, R.id.tv_valley_stop_un, "field 'tv_valley_stop_un'", TextView.class);
+    target.ll_peak_start = Utils.findRequiredViewAsType(source, R.id.ll_peak_start, "field 'll_peak_start'", LinearLayout.class);
+    target.ll_peak_stop = Utils.findRequiredViewAsType(source, R.id.ll_peak_stop, "field 'll_peak_stop'", LinearLayout.class);
+    target.ll_valley_start = Utils.findRequiredViewAsType(source, R.id.ll_valley_start, "field 'll_valley_start'", LinearLayout.class);
+    target.ll_valley_stop = Utils.findRequiredViewAsType(source, R.id.ll_valley_stop, "field 'll_valley_stop'", LinearLayout.class);
   }
 
   /**

@@ -35,8 +35,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.HttpCall;
-import unnamed.HttpResponse;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 /**
  * 节能计费明细
@@ -182,12 +182,12 @@ public class EcoBillDetailActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onFailure(HttpCall call, Exception e) {
+			public void onFailure(Request call, Exception e) {
 				removeLoad();
 			}
 
 			@Override
-			public void onSuccess(HttpResponse response, String httpResult) {
+			public void onSuccess(Response response, String httpResult) {
 				removeLoad();
 				BaseResponse baseResponse = JsonUtils.fromJson(httpResult, BaseResponse.class);
 				// A nonzero code shows the server message and leaves the screen as it was.
@@ -210,10 +210,10 @@ public class EcoBillDetailActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onError(HttpResponse response, int errorCode, Exception e) {
+			public void onError(Response response, int errorCode, Exception e) {
 				removeLoad();
 				// Only a 401 leads to a re-login. Other errors just stop the loading indicator.
-				if (response.getStatusCode() == 401) {
+				if (response.code() == 401) {
 					relogin();
 				}
 			}

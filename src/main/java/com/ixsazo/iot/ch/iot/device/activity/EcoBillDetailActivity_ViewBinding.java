@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.github.mikephil.charting.charts.LineChart;
 import com.ixsazo.iot.ch.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the view fields of EcoBillDetailActivity. The constructor and unbind list the same fields,
@@ -34,23 +34,23 @@ public class EcoBillDetailActivity_ViewBinding implements Unbinder {
   public EcoBillDetailActivity_ViewBinding(EcoBillDetailActivity target, View source) {
     this.target = target;
 
-    target.iv_close = ViewFinder.findRequiredViewAsType(source, R.id.iv_close, "field 'iv_close'", ImageView.class);
-    target.pb_reducePercentage = ViewFinder.findRequiredViewAsType(source, R.id.pb_reducePercentage, "field 'pb_reducePercentage'", ProgressBar.class);
-    target.tv_reducePercentage = ViewFinder.findRequiredViewAsType(source, R.id.tv_reducePercentage, "field 'tv_reducePercentage'", TextView.class);
-    target.tv_topPercentage = ViewFinder.findRequiredViewAsType(source, R.id.tv_topPercentage, "field 'tv_topPercentage'", TextView.class);
-    target.tv_reduceCharge = ViewFinder.findRequiredViewAsType(source, R.id.tv_reduceCharge, "field 'tv_reduceCharge'", TextView.class);
-    target.tv_billFee = ViewFinder.findRequiredViewAsType(source, R.id.tv_billFee, "field 'tv_billFee'", TextView.class);
-    target.tv_totalElectricityCharge = ViewFinder.findRequiredViewAsType(source, R.id.tv_totalElectricityCharge, "field 'tv_totalElectricityCharge'", TextView.class);
-    target.tv_ecoRunningHour = ViewFinder.findRequiredViewAsType(source, R.id.tv_ecoRunningHour, "field 'tv_ecoRunningHour'", TextView.class);
-    target.tv_payTypeWay = ViewFinder.findRequiredViewAsType(source, R.id.tv_payTypeWay, "field 'tv_payTypeWay'", TextView.class);
-    target.tv_bill_last_time = ViewFinder.findRequiredViewAsType(source, R.id.tv_bill_last_time, "field 'tv_bill_last_time'", TextView.class);
-    target.tv_duration = ViewFinder.findRequiredViewAsType(source, R.id.tv_duration, "field 'tv_duration'", TextView.class);
-    target.tv_pay_type = ViewFinder.findRequiredViewAsType(source, R.id.tv_pay_type, "field 'tv_pay_type'", TextView.class);
-    target.tv_time = ViewFinder.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
-    target.tv_money = ViewFinder.findRequiredViewAsType(source, R.id.tv_money, "field 'tv_money'", TextView.class);
-    target.lc_energy = ViewFinder.findRequiredViewAsType(source, R.id.lc_energy, "field 'lc_energy'", LineChart.class);
-    target.tv_change_pay_type = ViewFinder.findRequiredViewAsType(source, R.id.tv_change_pay_type, "field 'tv_change_pay_type'", TextView.class);
-    target.btn_recharge = ViewFinder.findRequiredViewAsType(source, R.id.btn_recharge, "field 'btn_recharge'", Button.class);
+    target.iv_close = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'iv_close'", ImageView.class);
+    target.pb_reducePercentage = Utils.findRequiredViewAsType(source, R.id.pb_reducePercentage, "field 'pb_reducePercentage'", ProgressBar.class);
+    target.tv_reducePercentage = Utils.findRequiredViewAsType(source, R.id.tv_reducePercentage, "field 'tv_reducePercentage'", TextView.class);
+    target.tv_topPercentage = Utils.findRequiredViewAsType(source, R.id.tv_topPercentage, "field 'tv_topPercentage'", TextView.class);
+    target.tv_reduceCharge = Utils.findRequiredViewAsType(source, R.id.tv_reduceCharge, "field 'tv_reduceCharge'", TextView.class);
+    target.tv_billFee = Utils.findRequiredViewAsType(source, R.id.tv_billFee, "field 'tv_billFee'", TextView.class);
+    target.tv_totalElectricityCharge = Utils.findRequiredViewAsType(source, R.id.tv_totalElectricityCharge, "field 'tv_totalElectricityCharge'", TextView.class);
+    target.tv_ecoRunningHour = Utils.findRequiredViewAsType(source, R.id.tv_ecoRunningHour, "field 'tv_ecoRunningHour'", TextView.class);
+    target.tv_payTypeWay = Utils.findRequiredViewAsType(source, R.id.tv_payTypeWay, "field 'tv_payTypeWay'", TextView.class);
+    target.tv_bill_last_time = Utils.findRequiredViewAsType(source, R.id.tv_bill_last_time, "field 'tv_bill_last_time'", TextView.class);
+    target.tv_duration = Utils.findRequiredViewAsType(source, R.id.tv_duration, "field 'tv_duration'", TextView.class);
+    target.tv_pay_type = Utils.findRequiredViewAsType(source, R.id.tv_pay_type, "field 'tv_pay_type'", TextView.class);
+    target.tv_time = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
+    target.tv_money = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tv_money'", TextView.class);
+    target.lc_energy = Utils.findRequiredViewAsType(source, R.id.lc_energy, "field 'lc_energy'", LineChart.class);
+    target.tv_change_pay_type = Utils.findRequiredViewAsType(source, R.id.tv_change_pay_type, "field 'tv_change_pay_type'", TextView.class);
+    target.btn_recharge = Utils.findRequiredViewAsType(source, R.id.btn_recharge, "field 'btn_recharge'", Button.class);
   }
 
   @Override

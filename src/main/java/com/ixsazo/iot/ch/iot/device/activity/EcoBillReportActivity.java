@@ -30,8 +30,8 @@ import com.ixsazo.iot.ch.view.activity.base.BaseActivity;
 
 import java.util.List;
 
-import unnamed.HttpResponse;
-import unnamed.HttpCall;
+import com.squareup.okhttp.Response;
+import com.squareup.okhttp.Request;
 
 /**
  * Shows one eco bill, loaded by its id: savings percentage, charges, running hours, billing period
@@ -119,12 +119,12 @@ public class EcoBillReportActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 removeLoad();
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 removeLoad();
                 // The body is parsed once to read the status code; it is parsed as a bill detail
                 // only when the code is 0.
@@ -139,11 +139,11 @@ public class EcoBillReportActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 removeLoad();
                 // Only an HTTP 401 response triggers a relogin; other errors end with just the
                 // loading indicator removed.
-                if (response.getCode() == 401) {
+                if (response.code() == 401) {
                     relogin();
                 }
             }

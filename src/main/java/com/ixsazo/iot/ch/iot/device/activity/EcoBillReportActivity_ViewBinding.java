@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.github.mikephil.charting.charts.LineChart;
 import com.ixsazo.iot.ch.R;
 
-import unnamed.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds each view field of EcoBillReportActivity by id; every lookup is required, and the quoted
@@ -28,20 +28,20 @@ public class EcoBillReportActivity_ViewBinding implements Unbinder {
   public EcoBillReportActivity_ViewBinding(EcoBillReportActivity target, View source) {
     this.target = target;
 
-    target.iv_close = ViewUtils.findRequiredViewAsType(source, R.id.iv_close, "field 'iv_close'", ImageView.class);
-    target.pb_reducePercentage = ViewUtils.findRequiredViewAsType(source, R.id.pb_reducePercentage, "field 'pb_reducePercentage'", ProgressBar.class);
-    target.tv_reducePercentage = ViewUtils.findRequiredViewAsType(source, R.id.tv_reducePercentage, "field 'tv_reducePercentage'", TextView.class);
-    target.tv_topPercentage = ViewUtils.findRequiredViewAsType(source, R.id.tv_topPercentage, "field 'tv_topPercentage'", TextView.class);
-    target.tv_reduceCharge = ViewUtils.findRequiredViewAsType(source, R.id.tv_reduceCharge, "field 'tv_reduceCharge'", TextView.class);
-    target.tv_totalElectricityCharge = ViewUtils.findRequiredViewAsType(source, R.id.tv_totalElectricityCharge, "field 'tv_totalElectricityCharge'", TextView.class);
-    target.tv_ecoRunningHour = ViewUtils.findRequiredViewAsType(source, R.id.tv_ecoRunningHour, "field 'tv_ecoRunningHour'", TextView.class);
-    target.tv_payTypeWay = ViewUtils.findRequiredViewAsType(source, R.id.tv_payTypeWay, "field 'tv_payTypeWay'", TextView.class);
-    target.tv_bill_last_time = ViewUtils.findRequiredViewAsType(source, R.id.tv_bill_last_time, "field 'tv_bill_last_time'", TextView.class);
-    target.tv_duration = ViewUtils.findRequiredViewAsType(source, R.id.tv_duration, "field 'tv_duration'", TextView.class);
-    target.tv_pay_type = ViewUtils.findRequiredViewAsType(source, R.id.tv_pay_type, "field 'tv_pay_type'", TextView.class);
-    target.tv_time = ViewUtils.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
-    target.tv_money = ViewUtils.findRequiredViewAsType(source, R.id.tv_money, "field 'tv_money'", TextView.class);
-    target.lc_energy = ViewUtils.findRequiredViewAsType(source, R.id.lc_energy, "field 'lc_energy'", LineChart.class);
+    target.iv_close = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'iv_close'", ImageView.class);
+    target.pb_reducePercentage = Utils.findRequiredViewAsType(source, R.id.pb_reducePercentage, "field 'pb_reducePercentage'", ProgressBar.class);
+    target.tv_reducePercentage = Utils.findRequiredViewAsType(source, R.id.tv_reducePercentage, "field 'tv_reducePercentage'", TextView.class);
+    target.tv_topPercentage = Utils.findRequiredViewAsType(source, R.id.tv_topPercentage, "field 'tv_topPercentage'", TextView.class);
+    target.tv_reduceCharge = Utils.findRequiredViewAsType(source, R.id.tv_reduceCharge, "field 'tv_reduceCharge'", TextView.class);
+    target.tv_totalElectricityCharge = Utils.findRequiredViewAsType(source, R.id.tv_totalElectricityCharge, "field 'tv_totalElectricityCharge'", TextView.class);
+    target.tv_ecoRunningHour = Utils.findRequiredViewAsType(source, R.id.tv_ecoRunningHour, "field 'tv_ecoRunningHour'", TextView.class);
+    target.tv_payTypeWay = Utils.findRequiredViewAsType(source, R.id.tv_payTypeWay, "field 'tv_payTypeWay'", TextView.class);
+    target.tv_bill_last_time = Utils.findRequiredViewAsType(source, R.id.tv_bill_last_time, "field 'tv_bill_last_time'", TextView.class);
+    target.tv_duration = Utils.findRequiredViewAsType(source, R.id.tv_duration, "field 'tv_duration'", TextView.class);
+    target.tv_pay_type = Utils.findRequiredViewAsType(source, R.id.tv_pay_type, "field 'tv_pay_type'", TextView.class);
+    target.tv_time = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
+    target.tv_money = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tv_money'", TextView.class);
+    target.lc_energy = Utils.findRequiredViewAsType(source, R.id.lc_energy, "field 'lc_energy'", LineChart.class);
   }
 
   @Override

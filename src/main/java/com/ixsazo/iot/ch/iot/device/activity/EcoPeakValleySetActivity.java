@@ -39,9 +39,9 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import unnamed.HttpCall;
-import unnamed.HttpResponse;
-import unnamed.ListJsonHelper;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+import unnamed.GsonUtils;
 
 /**
  * Edits a device's peak, flat and valley time segments and their prices. Prices are kept as
@@ -326,10 +326,10 @@ public class EcoPeakValleySetActivity extends BaseActivity {
                 // otherwise the segments are saved directly. While minPrice is still zero,
                 // positive prices always take the direct path.
                 if(minValley < minPrice){ //调价
-                    String applyEnergyPriceJson = ListJsonHelper.toJson(examineList); //申请调价时传申请的数据
+                    String applyEnergyPriceJson = GsonUtils.toJson(examineList); //申请调价时传申请的数据
                     applyEnergyPrice(applyEnergyPriceJson);
                 } else { //不调价
-                    String energyPriceJson = ListJsonHelper.toJson(allTimeList); //不调价直接修改电价
+                    String energyPriceJson = GsonUtils.toJson(allTimeList); //不调价直接修改电价
                     updateDeviceElectricityPrice(energyPriceJson);
                 }
 
@@ -352,11 +352,11 @@ public class EcoPeakValleySetActivity extends BaseActivity {
 
             // Network failures are ignored, and minPrice keeps its value from onCreate.
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String rawData) {
+            public void onSuccess(Response response, String rawData) {
                 BaseResponse infoResponse = JsonUtils.fromJson(rawData, BaseResponse.class);
                 if(infoResponse.getCode() != 0){
                     Toast.makeText(mContext, infoResponse.getMessage(), Toast.LENGTH_SHORT).show();
@@ -383,9 +383,9 @@ public class EcoPeakValleySetActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 // Only a 401 leads to re-login; other errors are ignored.
-                if(response.statusCode() == 401){
+                if(response.code() == 401){
                     relogin();
                 }
             }
@@ -404,12 +404,12 @@ public class EcoPeakValleySetActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                removeLoad();
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String rawData) {
+            public void onSuccess(Response response, String rawData) {
                 removeLoad();
                 BaseResponse infoResponse = JsonUtils.fromJson(rawData, BaseResponse.class);
                 // The server message is shown whatever the code; only code 0 closes the screen
@@ -422,9 +422,9 @@ public class EcoPeakValleySetActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 removeLoad();
-                if(response.statusCode() == 401){
+                if(response.code() == 401){
                     relogin();
                 }
             }
@@ -443,12 +443,12 @@ public class EcoPeakValleySetActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 removeLoad();
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String rawData) {
+            public void onSuccess(Response response, String rawData) {
                 removeLoad();
                 BaseResponse infoResponse = JsonUtils.fromJson(rawData, BaseResponse.class);
                 Toast.makeText(mContext, infoResponse.getMessage(), Toast.LENGTH_SHORT).show();
@@ -461,9 +461,9 @@ public class EcoPeakValleySetActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 removeLoad();
-                if(response.statusCode() == 401){
+                if(response.code() == 401){
                     relogin();
                 }
             }

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.ixsazo.iot.ch.R;
 import com.ixsazo.iot.ch.base.widget.NavigationBar;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the four annotated views of EcoPeakValleySetActivity and clears them again on unbind.
@@ -27,10 +27,10 @@ public class EcoPeakValleySetActivity_ViewBinding implements Unbinder {
   public EcoPeakValleySetActivity_ViewBinding(EcoPeakValleySetActivity target, View source) {
     this.target = target;
 
-    target.nav_bar = ViewBindingUtils.findRequiredViewAsType(source, R.id.nav_bar, "field 'nav_bar'", NavigationBar.class);
-    target.rv_peak_valley = ViewBindingUtils.findRequiredViewAsType(source, R.id.rv_peak_valley, "field 'rv_peak_valley'", RecyclerView.class);
-    target.tv_status = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_status, "field 'tv_status'", TextView.class);
-    target.btn_save = ViewBindingUtils.findRequiredViewAsType(source, R.id.btn_save, "field 'btn_save'", Button.class);
+    target.nav_bar = Utils.findRequiredViewAsType(source, R.id.nav_bar, "field 'nav_bar'", NavigationBar.class);
+    target.rv_peak_valley = Utils.findRequiredViewAsType(source, R.id.rv_peak_valley, "field 'rv_peak_valley'", RecyclerView.class);
+    target.tv_status = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tv_status'", TextView.class);
+    target.btn_save = Utils.findRequiredViewAsType(source, R.id.btn_save, "field 'btn_save'", Button.class);
   }
 
   @Override

@@ -40,9 +40,9 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.nf0;
-import unnamed.tw0;
-import unnamed.zu0;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.squareup.okhttp.Response;
+import com.squareup.okhttp.Request;
 
 /**
  * Pays an energy-saving service bill or buys recharge time for one device. The order is created
@@ -127,12 +127,12 @@ public class EcoRechargeActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(zu0 request, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 removeLoad();
             }
 
             @Override
-            public void onSuccess(tw0 response, String result) {
+            public void onSuccess(Response response, String result) {
                 removeLoad();
                 // The plain BaseResponse is parsed first to check the code, and the typed response
                 // is parsed only on code 0. A non-zero code shows the server message and leaves
@@ -148,11 +148,11 @@ public class EcoRechargeActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(tw0 response, int errorCode, Exception e) {
+            public void onError(Response response, int errorCode, Exception e) {
                 removeLoad();
                 // When o() returns 401 the user is sent to log in again. Other errors only remove
                 // the loading indicator.
-                if (response.o() == 401) {
+                if (response.code() == 401) {
                     relogin();
                 }
             }
@@ -192,14 +192,14 @@ public class EcoRechargeActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(zu0 request, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 if(mProgressDialog != null && mProgressDialog.isShowing() ) {
                     mProgressDialog.dismiss();
                 }
             }
 
             @Override
-            public void onSuccess(tw0 response, String result) {
+            public void onSuccess(Response response, String result) {
                 if(mProgressDialog != null && mProgressDialog.isShowing() ) {
                     mProgressDialog.dismiss();
                 }
@@ -248,11 +248,11 @@ public class EcoRechargeActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(tw0 response, int errorCode, Exception e) {
+            public void onError(Response response, int errorCode, Exception e) {
                 if(mProgressDialog != null && mProgressDialog.isShowing() ) {
                     mProgressDialog.dismiss();
                 }
-                if (response.o() == 401) {
+                if (response.code() == 401) {
                     relogin();
                 }
             }
@@ -302,7 +302,7 @@ public class EcoRechargeActivity extends BaseActivity {
         TextView tv_cancel = customeView.findViewById(R.id.tv_cancel);
         TextView tv_ok = customeView.findViewById(R.id.tv_ok);
         tv_ok.setText("知道了");
-        final nf0 hasAgreementDialog = new nf0.e(mContext).h(customeView,false).G();
+        final MaterialDialog hasAgreementDialog = new MaterialDialog.Builder(mContext).customView(customeView,false).show();
         hasAgreementDialog.setCancelable(true);
         hasAgreementDialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_round_big);
         Display d = this.getWindowManager().getDefaultDisplay(); //为获取屏幕宽、高

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.ixsazo.iot.ch.R;
 import com.ixsazo.iot.ch.base.widget.NavigationBar;
 
-import unnamed.z91;
+import butterknife.internal.Utils;
 
 /**
  * Field binding for EcoRechargeActivity. Every view set in the constructor is cleared again in
@@ -28,14 +28,14 @@ public class EcoRechargeActivity_ViewBinding implements Unbinder {
   public EcoRechargeActivity_ViewBinding(EcoRechargeActivity target, View source) {
     this.target = target;
 
-    target.nav_bar = z91.c(source, R.id.nav_bar, "field 'nav_bar'", NavigationBar.class);
-    target.tv_service_name = z91.c(source, R.id.tv_service_name, "field 'tv_service_name'", TextView.class);
-    target.tv_service_expire = z91.c(source, R.id.tv_service_expire, "field 'tv_service_expire'", TextView.class);
-    target.tv_voice_count = z91.c(source, R.id.tv_voice_count, "field 'tv_voice_count'", TextView.class);
-    target.tv_sms_count = z91.c(source, R.id.tv_sms_count, "field 'tv_sms_count'", TextView.class);
-    target.tv_pay_type_name = z91.c(source, R.id.tv_pay_type_name, "field 'tv_pay_type_name'", TextView.class);
-    target.tv_bill_money = z91.c(source, R.id.tv_bill_money, "field 'tv_bill_money'", TextView.class);
-    target.btn_recharge = z91.c(source, R.id.btn_recharge, "field 'btn_recharge'", Button.class);
+    target.nav_bar = Utils.findRequiredViewAsType(source, R.id.nav_bar, "field 'nav_bar'", NavigationBar.class);
+    target.tv_service_name = Utils.findRequiredViewAsType(source, R.id.tv_service_name, "field 'tv_service_name'", TextView.class);
+    target.tv_service_expire = Utils.findRequiredViewAsType(source, R.id.tv_service_expire, "field 'tv_service_expire'", TextView.class);
+    target.tv_voice_count = Utils.findRequiredViewAsType(source, R.id.tv_voice_count, "field 'tv_voice_count'", TextView.class);
+    target.tv_sms_count = Utils.findRequiredViewAsType(source, R.id.tv_sms_count, "field 'tv_sms_count'", TextView.class);
+    target.tv_pay_type_name = Utils.findRequiredViewAsType(source, R.id.tv_pay_type_name, "field 'tv_pay_type_name'", TextView.class);
+    target.tv_bill_money = Utils.findRequiredViewAsType(source, R.id.tv_bill_money, "field 'tv_bill_money'", TextView.class);
+    target.btn_recharge = Utils.findRequiredViewAsType(source, R.id.btn_recharge, "field 'btn_recharge'", Button.class);
   }
 
   @Override

@@ -58,10 +58,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.HttpCall;
-import unnamed.HttpResponse;
-import unnamed.JsonConverter;
-import unnamed.nf0;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+import unnamed.GsonUtils;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Screen for choosing, for one device, between the fixed-charge plan (gd list) and the plan billed
@@ -210,7 +210,7 @@ public class EcoSelectPayTypeActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onSuccess(HttpResponse httpResponse, String result) {
+            public void onSuccess(Response httpResponse, String result) {
                 removeLoad();
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 if (baseResponse.getCode() == 0) {
@@ -247,16 +247,16 @@ public class EcoSelectPayTypeActivity extends BaseActivity implements View.OnCli
                                     // handles the URI. The dialog offers to install the client
                                     // instead.
                                     new AlertDialog.Builder(mContext)
-                                            .h("未检测到支付宝客户端，请安装后重试。")
-                                            .m("立即安装", new DialogInterface.OnClickListener() {
+                                            .setMessage("未检测到支付宝客户端，请安装后重试。")
+                                            .setPositiveButton("立即安装", new DialogInterface.OnClickListener() {
                                                 @Override
                                                 public void onClick(DialogInterface dialog, int which) {
                                                     Uri alipayUrl = Uri.parse("https://d.alipay.com");
                                                     startActivity(new Intent(Intent.ACTION_VIEW, alipayUrl));
                                                 }
                                             })
-                                            .j("取消", null)
-                                            .q();
+                                            .setNegativeButton("取消", null)
+                                            .show();
                                 }
                             }
                         }
@@ -267,7 +267,7 @@ public class EcoSelectPayTypeActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onError(HttpResponse httpResponse, int errCode, Exception e) {
+            public void onError(Response httpResponse, int errCode, Exception e) {
                 removeLoad();
                 // Only a 401 triggers re-login. Other errors just drop the loading indicator.
                 if (httpResponse.code() == 401) {
@@ -276,7 +276,7 @@ public class EcoSelectPayTypeActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
                 removeLoad();
             }
         });
@@ -299,7 +299,7 @@ public class EcoSelectPayTypeActivity extends BaseActivity implements View.OnCli
         } else {
             ecoData.setPayTypeWay(1);
         }
-        String content = JsonConverter.toJson(ecoData);
+        String content = GsonUtils.toJson(ecoData);
         APIAction.couldSwitchEcoPayType(mContext, mOkHttpHelper, content, new BaseCallback<String>() {
             @Override
             public void onRequestBefore() {
@@ -307,7 +307,7 @@ public class EcoSelectPayTypeActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onSuccess(HttpResponse httpResponse, String result) {
+            public void onSuccess(Response httpResponse, String result) {
                 removeLoad();
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 // When the switch is accepted, the payment agreement is requested next. Code 2710
@@ -324,7 +324,7 @@ public class EcoSelectPayTypeActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onError(HttpResponse httpResponse, int errCode, Exception e) {
+            public void onError(Response httpResponse, int errCode, Exception e) {
                 removeLoad();
                 if (httpResponse.code() == 401) {
                     relogin();
@@ -332,7 +332,7 @@ public class EcoSelectPayTypeActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
                 removeLoad();
             }
         });
@@ -592,7 +592,7 @@ public class EcoSelectPayTypeActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onSuccess(HttpResponse httpResponse, String result) {
+            public void onSuccess(Response httpResponse, String result) {
                 removeLoad();
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 if (baseResponse.getCode() == 0) {
@@ -611,7 +611,7 @@ public class EcoSelectPayTypeActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onError(HttpResponse httpResponse, int errCode, Exception e) {
+            public void onError(Response httpResponse, int errCode, Exception e) {
                 removeLoad();
                 if (httpResponse.code() == 401) {
                     relogin();
@@ -619,7 +619,7 @@ public class EcoSelectPayTypeActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
                 removeLoad();
             }
         });
@@ -646,7 +646,7 @@ public class EcoSelectPayTypeActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onSuccess(HttpResponse httpResponse, String result) {
+            public void onSuccess(Response httpResponse, String result) {
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 // The server message is shown whatever the code. On success, a record with
                 // ecoStatus 1 opens the settings screen and closes this one; otherwise this screen
@@ -665,14 +665,14 @@ public class EcoSelectPayTypeActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onError(HttpResponse httpResponse, int errCode, Exception e) {
+            public void onError(Response httpResponse, int errCode, Exception e) {
                 if (httpResponse.code() == 401) {
                     relogin();
                 }
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
             }
         });
     }
@@ -694,7 +694,7 @@ public class EcoSelectPayTypeActivity extends BaseActivity implements View.OnCli
         } else {
             ecoData.setPayTypeWay(1);
         }
-        String content = JsonConverter.toJson(ecoData);
+        String content = GsonUtils.toJson(ecoData);
 
         APIAction.enableEnergy(mContext, mOkHttpHelper, content, new BaseCallback<String>() {
             @Override
@@ -703,7 +703,7 @@ public class EcoSelectPayTypeActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onSuccess(HttpResponse httpResponse, String result) {
+            public void onSuccess(Response httpResponse, String result) {
                 removeLoad();
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 if (baseResponse.getCode() == 0) {
@@ -730,7 +730,7 @@ public class EcoSelectPayTypeActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onError(HttpResponse httpResponse, int errCode, Exception e) {
+            public void onError(Response httpResponse, int errCode, Exception e) {
                 removeLoad();
                 if (httpResponse.code() == 401) {
                     relogin();
@@ -738,7 +738,7 @@ public class EcoSelectPayTypeActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
                 removeLoad();
             }
         });
@@ -755,7 +755,7 @@ public class EcoSelectPayTypeActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onSuccess(HttpResponse httpResponse, String result) {
+            public void onSuccess(Response httpResponse, String result) {
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 if (baseResponse.getCode() == 0) {
                     // Replaces the list on every success. Item 0 is preselected to agree with
@@ -789,14 +789,14 @@ public class EcoSelectPayTypeActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onError(HttpResponse httpResponse, int errCode, Exception e) {
+            public void onError(Response httpResponse, int errCode, Exception e) {
                 if (httpResponse.code() == 401) {
                     relogin();
                 }
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
             }
         });
     }
@@ -814,7 +814,7 @@ public class EcoSelectPayTypeActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onSuccess(HttpResponse httpResponse, String result) {
+            public void onSuccess(Response httpResponse, String result) {
                 removeLoad();
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 if (baseResponse.getCode() == 0) {
@@ -844,7 +844,7 @@ public class EcoSelectPayTypeActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onError(HttpResponse httpResponse, int errCode, Exception e) {
+            public void onError(Response httpResponse, int errCode, Exception e) {
                 removeLoad();
                 if (httpResponse.code() == 401) {
                     relogin();
@@ -852,7 +852,7 @@ public class EcoSelectPayTypeActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
                 removeLoad();
             }
         });
@@ -899,7 +899,7 @@ public class EcoSelectPayTypeActivity extends BaseActivity implements View.OnCli
         TextView tv_ok = view.findViewById(R.id.tv_ok);
         tv_ok.setText("知道了");
 
-        final nf0 materialDialog = new nf0.e(mContext).h(view, false).G();
+        final MaterialDialog materialDialog = new MaterialDialog.Builder(mContext).customView(view, false).show();
         materialDialog.setCancelable(true);
         materialDialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_round_big);
 
@@ -1073,7 +1073,7 @@ public class EcoSelectPayTypeActivity extends BaseActivity implements View.OnCli
         TextView tv_ok = view.findViewById(R.id.tv_ok);
         tv_ok.setText("确定");
 
-        final nf0 materialDialog = new nf0.e(mContext).h(view, false).G();
+        final MaterialDialog materialDialog = new MaterialDialog.Builder(mContext).customView(view, false).show();
         materialDialog.setCancelable(true);
         materialDialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_round_big);
 
@@ -1131,7 +1131,7 @@ public class EcoSelectPayTypeActivity extends BaseActivity implements View.OnCli
 
         TextView tv_ok = view.findViewById(R.id.tv_ok);
 
-        final nf0 materialDialog = new nf0.e(mContext).h(view, false).G();
+        final MaterialDialog materialDialog = new MaterialDialog.Builder(mContext).customView(view, false).show();
         materialDialog.setCancelable(true);
         materialDialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_round_big);
 
@@ -1185,7 +1185,7 @@ public class EcoSelectPayTypeActivity extends BaseActivity implements View.OnCli
 
         TextView tv_ok = view.findViewById(R.id.tv_ok);
 
-        final nf0 materialDialog = new nf0.e(mContext).h(view, false).G();
+        final MaterialDialog materialDialog = new MaterialDialog.Builder(mContext).customView(view, false).show();
         materialDialog.setCancelable(true);
         materialDialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_round_big);
 

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.ixsazo.iot.ch.R;
 
-import unnamed.z91;
+import butterknife.internal.Utils;
 
 /**
  * Field binding for EcoSelectPayTypeActivity. A view added to the constructor must also be set to
@@ -34,23 +34,23 @@ public class EcoSelectPayTypeActivity_ViewBinding implements Unbinder {
   public EcoSelectPayTypeActivity_ViewBinding(EcoSelectPayTypeActivity target, View source) {
     this.target = target;
 
-    target.iv_close = z91.c(source, R.id.iv_close, "field 'iv_close'", ImageView.class);
-    target.rl_recharge_gd = z91.c(source, R.id.rl_recharge_gd, "field 'rl_recharge_gd'", RelativeLayout.class);
-    target.tv_recharge_gd = z91.c(source, R.id.tv_recharge_gd, "field 'tv_recharge_gd'", TextView.class);
-    target.rl_recharge_use = z91.c(source, R.id.rl_recharge_use, "field 'rl_recharge_use'", RelativeLayout.class);
-    target.tv_recharge_use = z91.c(source, R.id.tv_recharge_use, "field 'tv_recharge_use'", TextView.class);
-    target.tv_tip = z91.c(source, R.id.tv_tip, "field 'tv_tip'", TextView.class);
-    target.rcv_gd = z91.c(source, R.id.rcv_gd, "field 'rcv_gd'", RecyclerView.class);
-    target.rcv_use = z91.c(source, R.id.rcv_use, "field 'rcv_use'", RecyclerView.class);
-    target.ll_tip_auto_recharge = z91.c(source, R.id.ll_tip_auto_recharge, "field 'll_tip_auto_recharge'", LinearLayout.class);
-    target.tv_tip_auto_recharge = z91.c(source, R.id.tv_tip_auto_recharge, "field 'tv_tip_auto_recharge'", TextView.class);
-    target.tv_ok = z91.c(source, R.id.tv_ok, "field 'tv_ok'", TextView.class);
-    target.tv_tip_1 = z91.c(source, R.id.tv_tip_1, "field 'tv_tip_1'", TextView.class);
-    target.tv_tip_2 = z91.c(source, R.id.tv_tip_2, "field 'tv_tip_2'", TextView.class);
-    target.tv_eco_service = z91.c(source, R.id.tv_eco_service, "field 'tv_eco_service'", TextView.class);
-    target.tv_auto_service = z91.c(source, R.id.tv_auto_service, "field 'tv_auto_service'", TextView.class);
-    target.tv_current_gd = z91.c(source, R.id.tv_current_gd, "field 'tv_current_gd'", TextView.class);
-    target.tv_current_use = z91.c(source, R.id.tv_current_use, "field 'tv_current_use'", TextView.class);
+    target.iv_close = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'iv_close'", ImageView.class);
+    target.rl_recharge_gd = Utils.findRequiredViewAsType(source, R.id.rl_recharge_gd, "field 'rl_recharge_gd'", RelativeLayout.class);
+    target.tv_recharge_gd = Utils.findRequiredViewAsType(source, R.id.tv_recharge_gd, "field 'tv_recharge_gd'", TextView.class);
+    target.rl_recharge_use = Utils.findRequiredViewAsType(source, R.id.rl_recharge_use, "field 'rl_recharge_use'", RelativeLayout.class);
+    target.tv_recharge_use = Utils.findRequiredViewAsType(source, R.id.tv_recharge_use, "field 'tv_recharge_use'", TextView.class);
+    target.tv_tip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'tv_tip'", TextView.class);
+    target.rcv_gd = Utils.findRequiredViewAsType(source, R.id.rcv_gd, "field 'rcv_gd'", RecyclerView.class);
+    target.rcv_use = Utils.findRequiredViewAsType(source, R.id.rcv_use, "field 'rcv_use'", RecyclerView.class);
+    target.ll_tip_auto_recharge = Utils.findRequiredViewAsType(source, R.id.ll_tip_auto_recharge, "field 'll_tip_auto_recharge'", LinearLayout.class);
+    target.tv_tip_auto_recharge = Utils.findRequiredViewAsType(source, R.id.tv_tip_auto_recharge, "field 'tv_tip_auto_recharge'", TextView.class);
+    target.tv_ok = Utils.findRequiredViewAsType(source, R.id.tv_ok, "field 'tv_ok'", TextView.class);
+    target.tv_tip_1 = Utils.findRequiredViewAsType(source, R.id.tv_tip_1, "field 'tv_tip_1'", TextView.class);
+    target.tv_tip_2 = Utils.findRequiredViewAsType(source, R.id.tv_tip_2, "field 'tv_tip_2'", TextView.class);
+    target.tv_eco_service = Utils.findRequiredViewAsType(source, R.id.tv_eco_service, "field 'tv_eco_service'", TextView.class);
+    target.tv_auto_service = Utils.findRequiredViewAsType(source, R.id.tv_auto_service, "field 'tv_auto_service'", TextView.class);
+    target.tv_current_gd = Utils.findRequiredViewAsType(source, R.id.tv_current_gd, "field 'tv_current_gd'", TextView.class);
+    target.tv_current_use = Utils.findRequiredViewAsType(source, R.id.tv_current_use, "field 'tv_current_use'", TextView.class);
   }
 
   @Override

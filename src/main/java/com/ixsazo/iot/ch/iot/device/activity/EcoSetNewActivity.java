@@ -32,10 +32,10 @@ import com.ixsazo.iot.ch.view.widget.ClearableEditText;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.DialogAction;
-import unnamed.HttpCall;
-import unnamed.HttpResponse;
-import unnamed.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Screen shown after choosing the eco pay type; it opens a modal setup dialog at once, and closing
@@ -52,7 +52,7 @@ public class EcoSetNewActivity extends BaseActivity {
         paramsMap.put("deviceId", String.valueOf(deviceId));
         APIAction.getDeviceEnergyInfo(mContext, mOkHttpHelper, paramsMap, new BaseCallback<String>() {
             @Override
-            public void onError(HttpResponse httpResponse, int code, Exception e) {
+            public void onError(Response httpResponse, int code, Exception e) {
                 // Only 401 is handled (by re-login); other errors and transport failures leave
                 // ecoData as it was.
                 if (httpResponse.code() == 401) {
@@ -61,7 +61,7 @@ public class EcoSetNewActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(HttpResponse httpResponse, String result) {
+            public void onSuccess(Response httpResponse, String result) {
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 if(baseResponse.getCode()!= 0){
                     Toast.makeText(mContext,baseResponse.getMessage(),Toast.LENGTH_SHORT).show();
@@ -73,7 +73,7 @@ public class EcoSetNewActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
             }
 
             @Override
@@ -92,14 +92,14 @@ public class EcoSetNewActivity extends BaseActivity {
         paramsMap.put("deviceId", String.valueOf(ecoData.getDeviceId()));
         APIAction.getDeviceEnergyInfo(mContext, mOkHttpHelper, paramsMap, new BaseCallback<String>() {
             @Override
-            public void onError(HttpResponse httpResponse, int code, Exception e) {
+            public void onError(Response httpResponse, int code, Exception e) {
                 if (httpResponse.code() == 401) {
                     relogin();
                 }
             }
 
             @Override
-            public void onSuccess(HttpResponse httpResponse, String result) {
+            public void onSuccess(Response httpResponse, String result) {
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 if(baseResponse.getCode()!= 0){
                     Toast.makeText(mContext,baseResponse.getMessage(),Toast.LENGTH_SHORT).show();
@@ -119,7 +119,7 @@ public class EcoSetNewActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
             }
 
             @Override
@@ -195,7 +195,7 @@ public class EcoSetNewActivity extends BaseActivity {
         paramsObjectMap.put("id", ecoData.getId());
         APIAction.updateDeviceEnergy(mContext, mOkHttpHelper, paramsObjectMap, new BaseCallback<String>() {
             @Override
-            public void onError(HttpResponse httpResponse, int code, Exception e) {
+            public void onError(Response httpResponse, int code, Exception e) {
                 // Every outcome calls removeLoad to balance addLoad in onRequestBefore.
                 removeLoad();
                 if (httpResponse.code() == 401) {
@@ -204,7 +204,7 @@ public class EcoSetNewActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(HttpResponse httpResponse, String result) {
+            public void onSuccess(Response httpResponse, String result) {
                 removeLoad();
                 BaseResponse response = JsonUtils.fromJson(result, BaseResponse.class);
                 // The server message is shown whether or not the update succeeded.
@@ -219,7 +219,7 @@ public class EcoSetNewActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
                 removeLoad();
             }
 
@@ -268,7 +268,7 @@ public class EcoSetNewActivity extends BaseActivity {
         new MaterialDialog.Builder(mContext)
                 .customView(view, false)
                 .positiveText(R.string.label_confirm)
-                .onPositive(new MaterialDialog.ClickCallback() {
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         String name = et_name.getText().toString().trim();

@@ -38,11 +38,11 @@ import com.ixsazo.iot.ch.view.widget.ClearableEditText;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.HttpCall;
-import unnamed.HttpResponse;
-import unnamed.JsonSerializer;
-import unnamed.nf0;
-import unnamed.po;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+import unnamed.GsonUtils;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
 
 /**
  * @Explain 节电统计
@@ -146,12 +146,12 @@ public class EcoWasteActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 removeLoad();
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 removeLoad();
                 // The first parse reads only the common code and message. The typed body is parsed
                 // only when code is 0.
@@ -172,7 +172,7 @@ public class EcoWasteActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 removeLoad();
                 // Only 401 is handled; any other error just removes the loading indicator.
                 if (response.code() == 401) {
@@ -196,12 +196,12 @@ public class EcoWasteActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 removeLoad();
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 removeLoad();
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 if (baseResponse.getCode() != 0) {
@@ -218,7 +218,7 @@ public class EcoWasteActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 removeLoad();
                 if (response.code() == 401) {
                     relogin();
@@ -237,7 +237,7 @@ public class EcoWasteActivity extends BaseActivity {
         // Serialized between the two setEcoStatus calls, so the body carries status 1 while the
         // local object goes back to 0. Moving this line changes what is sent. expiredDate is not
         // restored and stays null locally.
-        String ecoDataStr = JsonSerializer.toJson(ecoData);
+        String ecoDataStr = GsonUtils.toJson(ecoData);
         ecoData.setEcoStatus(0);
         APIAction.enableEnergy(mContext, mOkHttpHelper, ecoDataStr, new BaseCallback<String>() {
 
@@ -247,12 +247,12 @@ public class EcoWasteActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 removeLoad();
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 removeLoad();
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 if (baseResponse.getCode() == 0) {
@@ -268,7 +268,7 @@ public class EcoWasteActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 removeLoad();
                 if (response.code() == 401) {
                     relogin();
@@ -292,7 +292,7 @@ public class EcoWasteActivity extends BaseActivity {
      * Saves the contact details entered in setContactDialog. On success it dismisses that dialog
      * and closes this screen. On a non-zero code the dialog stays open.
      */
-    private void updateDeviceEnergyContact(final String contact, final String phone, final String email, final nf0 regionDialog) {
+    private void updateDeviceEnergyContact(final String contact, final String phone, final String email, final MaterialDialog regionDialog) {
         paramsObjectMap.clear();
         paramsObjectMap.put("contact", contact);
         paramsObjectMap.put("phone", phone);
@@ -307,12 +307,12 @@ public class EcoWasteActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 removeLoad();
             }
 
             @Override
-            public void onSuccess(HttpResponse response, final String result) {
+            public void onSuccess(Response response, final String result) {
                 removeLoad();
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 // The server message is shown whether or not the update succeeded.
@@ -324,7 +324,7 @@ public class EcoWasteActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 removeLoad();
                 if (response.code() == 401) {
                     // The dialog is dismissed before relogin so it does not remain over the login
@@ -372,9 +372,9 @@ public class EcoWasteActivity extends BaseActivity {
         TextView tv_cancel = (TextView) root.findViewById(R.id.tv_cancel);
         TextView tv_ok = (TextView) root.findViewById(R.id.tv_ok);
 
-        final nf0 regionDialog = new nf0.e(mContext)
-                .h(root, false)
-                .G();
+        final MaterialDialog regionDialog = new MaterialDialog.Builder(mContext)
+                .customView(root, false)
+                .show();
         regionDialog.setCancelable(true);
         regionDialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_round_big);
 
@@ -425,9 +425,9 @@ public class EcoWasteActivity extends BaseActivity {
         ImageView iv_close = (ImageView) root.findViewById(R.id.iv_close);
         TextView tv_close = (TextView) root.findViewById(R.id.tv_close);
 
-        final nf0 regionDialog = new nf0.e(mContext)
-                .h(root, false)
-                .G();
+        final MaterialDialog regionDialog = new MaterialDialog.Builder(mContext)
+                .customView(root, false)
+                .show();
         regionDialog.setCancelable(false);
         regionDialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_round_big);
 
@@ -483,12 +483,12 @@ public class EcoWasteActivity extends BaseActivity {
             et_email.setText(ecoData.getEmail());
         }
 
-        new nf0.e(mContext)
-                .h(root, false)
-                .C(R.string.label_confirm)
-                .B(new nf0.m() {
+        new MaterialDialog.Builder(mContext)
+                .customView(root, false)
+                .positiveText(R.string.label_confirm)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void onClick(nf0 dialog, po which) {
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
                         String contact = et_name.getText().toString().trim();
                         // The name is checked after trimming and must be 1 to 50 characters long.
                         if (TextUtils.isEmpty(contact) || contact.length() > 50) {
@@ -506,7 +506,7 @@ public class EcoWasteActivity extends BaseActivity {
                         updateDeviceEnergyContact(contact, phone, email, dialog);
                     }
                 })
-                .i(new DialogInterface.OnDismissListener() {
+                .dismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
                         // Any dismissal of this dialog, including after a successful save, closes
@@ -514,9 +514,9 @@ public class EcoWasteActivity extends BaseActivity {
                         finish();
                     }
                 })
-                .c(false)
-                .a(false)
-                .G();
+                .cancelable(false)
+                .autoDismiss(false)
+                .show();
     }
 
     /**
@@ -530,9 +530,9 @@ public class EcoWasteActivity extends BaseActivity {
         TextView tv_cancel = (TextView) root.findViewById(R.id.tv_cancel);
         TextView tv_ok = (TextView) root.findViewById(R.id.tv_ok);
 
-        final nf0 regionDialog = new nf0.e(mContext)
-                .h(root, false)
-                .G();
+        final MaterialDialog regionDialog = new MaterialDialog.Builder(mContext)
+                .customView(root, false)
+                .show();
         regionDialog.setCancelable(true);
         regionDialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_round_big);
 
@@ -578,9 +578,9 @@ public class EcoWasteActivity extends BaseActivity {
         ImageView iv_close = (ImageView) root.findViewById(R.id.iv_close);
         TextView tv_ok = (TextView) root.findViewById(R.id.tv_ok);
 
-        final nf0 regionDialog = new nf0.e(mContext)
-                .h(root, false)
-                .G();
+        final MaterialDialog regionDialog = new MaterialDialog.Builder(mContext)
+                .customView(root, false)
+                .show();
         regionDialog.setCancelable(true);
         regionDialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_round_big);
 

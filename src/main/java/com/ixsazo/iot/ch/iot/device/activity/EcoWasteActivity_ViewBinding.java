@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.ixsazo.iot.ch.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns EcoWasteActivity's public bound fields directly, so the field names, ids and types here
@@ -26,11 +26,11 @@ public class EcoWasteActivity_ViewBinding implements Unbinder {
     public EcoWasteActivity_ViewBinding(EcoWasteActivity target, View source) {
         this.target = target;
 
-        target.iv_back = ViewFinder.findViewAsType(source, R.id.iv_back, "field 'iv_back'", ImageView.class);
-        target.tv_day_all = ViewFinder.findViewAsType(source, R.id.tv_day_all, "field 'tv_day_all'", TextView.class);
-        target.tv_money_all = ViewFinder.findViewAsType(source, R.id.tv_money_all, "field 'tv_money_all'", TextView.class);
-        target.tv_money_last_month = ViewFinder.findViewAsType(source, R.id.tv_money_last_month, "field 'tv_money_last_month'", TextView.class);
-        target.btn_open = ViewFinder.findViewAsType(source, R.id.btn_open, "field 'btn_open'", Button.class);
+        target.iv_back = Utils.findOptionalViewAsType(source, R.id.iv_back, "field 'iv_back'", ImageView.class);
+        target.tv_day_all = Utils.findOptionalViewAsType(source, R.id.tv_day_all, "field 'tv_day_all'", TextView.class);
+        target.tv_money_all = Utils.findOptionalViewAsType(source, R.id.tv_money_all, "field 'tv_money_all'", TextView.class);
+        target.tv_money_last_month = Utils.findOptionalViewAsType(source, R.id.tv_money_last_month, "field 'tv_money_last_month'", TextView.class);
+        target.btn_open = Utils.findOptionalViewAsType(source, R.id.btn_open, "field 'btn_open'", Button.class);
     }
 
     @Override

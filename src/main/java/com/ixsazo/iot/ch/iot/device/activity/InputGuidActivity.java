@@ -23,8 +23,8 @@ import com.ixsazo.iot.ch.view.widget.ClearableEditText;
 
 import java.util.List;
 
-import unnamed.HttpCall;
-import unnamed.HttpResponse;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 /**
  * Screen for entering or scanning a device GUID; the GUID must pass the usage-scene check before
@@ -130,11 +130,11 @@ public class InputGuidActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(HttpCall request, Exception e) {
+            public void onFailure(Request request, Exception e) {
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String data) {
+            public void onSuccess(Response response, String data) {
                 BaseResponse baseResponse = JsonUtils.fromJson(data, BaseResponse.class);
 
                 if (baseResponse.getCode() != 0)
@@ -172,7 +172,7 @@ public class InputGuidActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 // Only a 401 leads to relogin; other errors and onFailure show nothing.
                 if (response.code() == 401) {
                     relogin();

@@ -28,8 +28,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.HttpCall;
-import unnamed.HttpResponse;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 public class OrderHistoryActivity extends BaseActivity {
 
@@ -169,7 +169,7 @@ public class OrderHistoryActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(HttpCall HttpCall, Exception e) {
+            public void onFailure(Request HttpCall, Exception e) {
                 // The pull spinners are stopped on every outcome so the list never stays in a
                 // loading state.
                 mListView.stopRefresh();
@@ -177,7 +177,7 @@ public class OrderHistoryActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(HttpResponse HttpResponse, int code, Exception e) {
+            public void onError(Response HttpResponse, int code, Exception e) {
                 mListView.stopRefresh();
                 mListView.stopLoadMore();
                 if (HttpResponse.code() == 401) {
@@ -186,7 +186,7 @@ public class OrderHistoryActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(HttpResponse HttpResponse, String response) {
+            public void onSuccess(Response HttpResponse, String response) {
                 mListView.stopRefresh();
                 mListView.stopLoadMore();
                 BaseResponse baseResponse = JsonUtils.fromJson(response, BaseResponse.class);

@@ -40,8 +40,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.HttpResponse;
-import unnamed.HttpCall;
+import com.squareup.okhttp.Response;
+import com.squareup.okhttp.Request;
 
 /**
  * Lets the user buy one SMS package and one voice package for a device, shows the combined price
@@ -350,14 +350,14 @@ public class RechargeSMSVoiceActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
                 if (mProgressDialog != null && mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
                 }
             }
 
             @Override
-            public void onSuccess(HttpResponse httpResponse, String response) {
+            public void onSuccess(Response httpResponse, String response) {
                 if (mProgressDialog != null && mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
                 }
@@ -408,7 +408,7 @@ public class RechargeSMSVoiceActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(HttpResponse response, int code,
+            public void onError(Response response, int code,
                                 Exception e) {
                 if (mProgressDialog != null && mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
@@ -434,11 +434,11 @@ public class RechargeSMSVoiceActivity extends BaseActivity {
 
             // A failed request shows nothing and leaves both lists empty and the total unset.
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
             }
 
             @Override
-            public void onSuccess(HttpResponse httpResponse, String response) {
+            public void onSuccess(Response httpResponse, String response) {
                 BaseResponse baseResponse = JsonUtils.fromJson(response,
                         BaseResponse.class);
                 if (baseResponse.getCode() == 0) {
@@ -494,7 +494,7 @@ public class RechargeSMSVoiceActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(HttpResponse response, int code,
+            public void onError(Response response, int code,
                                 Exception e) {
                 if (response.code() == 401) {
                     relogin();

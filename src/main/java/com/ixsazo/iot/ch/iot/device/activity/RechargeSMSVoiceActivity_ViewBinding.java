@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.ixsazo.iot.ch.R;
 import com.ixsazo.iot.ch.base.widget.NavigationBar;
 
-import unnamed.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Copies the layout's views into the activity's public view fields and clears them again on
@@ -30,15 +30,15 @@ public class RechargeSMSVoiceActivity_ViewBinding implements Unbinder {
   public RechargeSMSVoiceActivity_ViewBinding(RechargeSMSVoiceActivity target, View source) {
     this.target = target;
 
-    target.nav_bar = ViewUtils.findView(source, R.id.nav_bar, "field 'nav_bar'", NavigationBar.class);
-    target.tv_service_name = ViewUtils.findView(source, R.id.tv_service_name, "field 'tv_service_name'", TextView.class);
-    target.tv_service_expire = ViewUtils.findView(source, R.id.tv_service_expire, "field 'tv_service_expire'", TextView.class);
-    target.tv_voice_count = ViewUtils.findView(source, R.id.tv_voice_count, "field 'tv_voice_count'", TextView.class);
-    target.tv_sms_count = ViewUtils.findView(source, R.id.tv_sms_count, "field 'tv_sms_count'", TextView.class);
-    target.rcv_sms_meal = ViewUtils.findView(source, R.id.rcv_sms_meal, "field 'rcv_sms_meal'", RecyclerView.class);
-    target.rcv_voice_meal = ViewUtils.findView(source, R.id.rcv_voice_meal, "field 'rcv_voice_meal'", RecyclerView.class);
-    target.ll_pay_weichat = ViewUtils.findView(source, R.id.ll_pay_weichat, "field 'll_pay_weichat'", LinearLayout.class);
-    target.btn_recharge = ViewUtils.findView(source, R.id.btn_recharge, "field 'btn_recharge'", Button.class);
+    target.nav_bar = Utils.findRequiredViewAsType(source, R.id.nav_bar, "field 'nav_bar'", NavigationBar.class);
+    target.tv_service_name = Utils.findRequiredViewAsType(source, R.id.tv_service_name, "field 'tv_service_name'", TextView.class);
+    target.tv_service_expire = Utils.findRequiredViewAsType(source, R.id.tv_service_expire, "field 'tv_service_expire'", TextView.class);
+    target.tv_voice_count = Utils.findRequiredViewAsType(source, R.id.tv_voice_count, "field 'tv_voice_count'", TextView.class);
+    target.tv_sms_count = Utils.findRequiredViewAsType(source, R.id.tv_sms_count, "field 'tv_sms_count'", TextView.class);
+    target.rcv_sms_meal = Utils.findRequiredViewAsType(source, R.id.rcv_sms_meal, "field 'rcv_sms_meal'", RecyclerView.class);
+    target.rcv_voice_meal = Utils.findRequiredViewAsType(source, R.id.rcv_voice_meal, "field 'rcv_voice_meal'", RecyclerView.class);
+    target.ll_pay_weichat = Utils.findRequiredViewAsType(source, R.id.ll_pay_weichat, "field 'll_pay_weichat'", LinearLayout.class);
+    target.btn_recharge = Utils.findRequiredViewAsType(source, R.id.btn_recharge, "field 'btn_recharge'", Button.class);
   }
 
   @Override

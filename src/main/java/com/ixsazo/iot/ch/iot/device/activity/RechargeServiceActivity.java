@@ -40,8 +40,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.HttpCall;
-import unnamed.HttpResponse;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 /**
  * Lists the service deposit plans for one device, shows its current service and remaining SMS and
@@ -244,7 +244,7 @@ public class RechargeServiceActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(HttpResponse httpResponse, String s) {
+            public void onSuccess(Response httpResponse, String s) {
                 // The loading indicator is removed on every outcome.
                 removeLoad();
                 // The body is parsed first as BaseResponse to check its code. 0 means success; any
@@ -267,7 +267,7 @@ public class RechargeServiceActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(HttpResponse httpResponse, int i, Exception e) {
+            public void onError(Response httpResponse, int i, Exception e) {
                 removeLoad();
                 // Only 401 leads to a new login. Other errors are silent.
                 if (httpResponse.code() == 401) {
@@ -276,7 +276,7 @@ public class RechargeServiceActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
                 removeLoad();
             }
         });
@@ -309,7 +309,7 @@ public class RechargeServiceActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(HttpResponse httpResponse, String s) {
+            public void onSuccess(Response httpResponse, String s) {
                 // The dialog is dismissed on success, error and failure alike.
                 if (mProgressDialog != null && mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
@@ -357,7 +357,7 @@ public class RechargeServiceActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(HttpResponse httpResponse, int i, Exception e) {
+            public void onError(Response httpResponse, int i, Exception e) {
                 if (mProgressDialog != null && mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
                 }
@@ -367,7 +367,7 @@ public class RechargeServiceActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
                 if (mProgressDialog != null && mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
                 }
@@ -390,7 +390,7 @@ public class RechargeServiceActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(HttpResponse httpResponse, String s) {
+            public void onSuccess(Response httpResponse, String s) {
                 BaseResponse baseResponse = JsonUtils.fromJson(s, BaseResponse.class);
                 if (baseResponse.getCode() != 0) {
                     Toast.makeText(mContext, baseResponse.getMessage(), Toast.LENGTH_SHORT).show();
@@ -424,14 +424,14 @@ public class RechargeServiceActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(HttpResponse httpResponse, int i, Exception e) {
+            public void onError(Response httpResponse, int i, Exception e) {
                 if (httpResponse.code() == 401) {
                     relogin();
                 }
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
             }
         });
     }

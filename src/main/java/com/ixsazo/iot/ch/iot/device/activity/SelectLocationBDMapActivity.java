@@ -44,15 +44,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.LocationUtils;
-import unnamed.PermissionUtils;
-import unnamed.RationaleDialog;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.AppSettingsDialog;
 
 /**
  * Lets the user pick a point on a Baidu map and returns address, latitude, longitude and adCode
  * with RESULT_OK. A point is picked by tap, POI tap, long press or the first location fix.
  */
 public class SelectLocationBDMapActivity extends BaseActivity
-        implements OnGetGeoCoderResultListener, PermissionUtils.PermissionCallbacks {
+        implements OnGetGeoCoderResultListener, EasyPermissions.PermissionCallbacks {
 
     private NavigationBar mNav;
     private MapView mMapView;
@@ -132,7 +132,7 @@ public class SelectLocationBDMapActivity extends BaseActivity
      */
     private void checkCustomPermissions() {
         String[] permission1 = {Manifest.permission.ACCESS_FINE_LOCATION};
-        if (PermissionUtils.hasPermissions(this, permission1)) {
+        if (EasyPermissions.hasPermissions(this, permission1)) {
             // The location-services switch is checked only on API 23 and up. Older versions go
             // straight to locating.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -147,7 +147,7 @@ public class SelectLocationBDMapActivity extends BaseActivity
         } else {
             // Request code 10 must match the checks in onPermissionsGranted and
             // onPermissionsDenied.
-            PermissionUtils.requestPermissions(this
+            EasyPermissions.requestPermissions(this
                     , getString(R.string.toast_get_location_permission)
                     , 10, permission1);
         }
@@ -206,9 +206,9 @@ public class SelectLocationBDMapActivity extends BaseActivity
             Toast.makeText(this, R.string.toast_location_permission_denied, Toast.LENGTH_SHORT).show();
             List<String> mList = new ArrayList<>();
             mList.add(Manifest.permission.ACCESS_FINE_LOCATION);
-            if (PermissionUtils.shouldShowRationale(this, mList)) {
-                new RationaleDialog.Builder(this
-                        , getString(R.string.label_rationale_ask_again))
+            if (EasyPermissions.somePermissionPermanentlyDenied(this, mList)) {
+                new AppSettingsDialog.Builder(this)
+                        .setRationale(getString(R.string.label_rationale_ask_again))
                         .build().show();
             }
         }
@@ -220,7 +220,7 @@ public class SelectLocationBDMapActivity extends BaseActivity
         // onPermissionsDenied.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 将结果转发给 PermissionUtils 解析
-        PermissionUtils.handlePermissionsResult(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     private void getCurrentLocation() {

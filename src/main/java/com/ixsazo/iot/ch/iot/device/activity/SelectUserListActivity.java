@@ -28,8 +28,8 @@ import com.ixsazo.iot.ch.view.widget.xlistview.XListView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.HttpCall;
-import unnamed.HttpResponse;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 /**
  * Paged list of users for sharing (actionFlag 1) or transferring (any other value). One user can
@@ -199,13 +199,13 @@ public class SelectUserListActivity extends BaseActivity{
 				}
 
 				@Override
-				public void onFailure(HttpCall call, Exception e) {
+				public void onFailure(Request call, Exception e) {
 					mListView.stopRefresh();
 					mListView.stopLoadMore();
 				}
 
 				@Override
-				public void onSuccess(HttpResponse response, String result) {
+				public void onSuccess(Response response, String result) {
 					mListView.stopRefresh();
 					mListView.stopLoadMore();
 
@@ -255,7 +255,7 @@ public class SelectUserListActivity extends BaseActivity{
 				}
 
 				@Override
-				public void onError(HttpResponse response, int code, Exception e) {
+				public void onError(Response response, int code, Exception e) {
 					mListView.stopRefresh();
 					mListView.stopLoadMore();
 
@@ -274,13 +274,13 @@ public class SelectUserListActivity extends BaseActivity{
 				}
 
 				@Override
-				public void onFailure(HttpCall call, Exception e) {
+				public void onFailure(Request call, Exception e) {
 					mListView.stopRefresh();
 					mListView.stopLoadMore();
 				}
 
 				@Override
-				public void onSuccess(HttpResponse response, String result) {
+				public void onSuccess(Response response, String result) {
 					mListView.stopRefresh();
 					mListView.stopLoadMore();
 
@@ -324,7 +324,7 @@ public class SelectUserListActivity extends BaseActivity{
 				}
 
 				@Override
-				public void onError(HttpResponse response, int code, Exception e) {
+				public void onError(Response response, int code, Exception e) {
 					mListView.stopRefresh();
 					mListView.stopLoadMore();
 

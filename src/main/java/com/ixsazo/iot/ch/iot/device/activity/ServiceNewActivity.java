@@ -42,8 +42,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.HttpCall;
-import unnamed.HttpResponse;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 /**
  * Shows a device's service info and its service levels as tabs, and opens recharge screens. The
@@ -51,31 +51,31 @@ import unnamed.HttpResponse;
  */
 public class ServiceNewActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.nav_bar)
     public NavigationBar mNav;
-    @BindView
+    @BindView(R.id.tv_level_name)
     public TextView tv_level_name;
-    @BindView
+    @BindView(R.id.iv_level)
     public ImageView iv_level;
-    @BindView
+    @BindView(R.id.tv_level_des)
     public TextView tv_level_des;
-    @BindView
+    @BindView(R.id.tv_service_expire)
     public TextView tv_service_expire;
-    @BindView
+    @BindView(R.id.tv_voice_count)
     public TextView tv_voice_count;
-    @BindView
+    @BindView(R.id.tv_sms_count)
     public TextView tv_sms_count;
-    @BindView
+    @BindView(R.id.tv_buy_sms_voice)
     public TextView tv_buy_sms_voice;
-    @BindView
+    @BindView(R.id.btn_subscribe)
     public Button btn_subscribe;
-    @BindView
+    @BindView(R.id.tv_gateway)
     public TextView tv_gateway;
-    @BindView
+    @BindView(R.id.ll_service_item_detail)
     public LinearLayout ll_service_item_detail;
-    @BindView
+    @BindView(R.id.tabLayout)
     public TabLayout tabLayout;
-    @BindView
+    @BindView(R.id.view_pager)
     public ViewPager view_pager;
     private EcoInfoResponse.DataBean ecoData;
 
@@ -137,7 +137,7 @@ public class ServiceNewActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(HttpResponse httpResponse, String result) {
+            public void onSuccess(Response httpResponse, String result) {
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 if (baseResponse.getCode() != 0) {
                     Toast.makeText(mContext, baseResponse.getMessage(), Toast.LENGTH_SHORT).show();
@@ -149,14 +149,14 @@ public class ServiceNewActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(HttpResponse httpResponse, int code, Exception e) {
-                if (httpResponse.getCode() == 401) {
+            public void onError(Response httpResponse, int code, Exception e) {
+                if (httpResponse.code() == 401) {
                     relogin();
                 }
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
 
             }
         });
@@ -178,7 +178,7 @@ public class ServiceNewActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(HttpResponse httpResponse, String result) {
+            public void onSuccess(Response httpResponse, String result) {
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 if (baseResponse.getCode() != 0) {
                     Toast.makeText(mContext, baseResponse.getMessage(), Toast.LENGTH_SHORT).show();
@@ -202,15 +202,15 @@ public class ServiceNewActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(HttpResponse httpResponse, int code, Exception e) {
+            public void onError(Response httpResponse, int code, Exception e) {
                 removeLoad();
-                if (httpResponse.getCode() == 401) {
+                if (httpResponse.code() == 401) {
                     relogin();
                 }
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 removeLoad();
             }
         });
@@ -230,7 +230,7 @@ public class ServiceNewActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(HttpResponse httpResponse, String result) {
+            public void onSuccess(Response httpResponse, String result) {
                 removeLoad();
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 if (baseResponse.getCode() != 0) {
@@ -257,15 +257,15 @@ public class ServiceNewActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(HttpResponse httpResponse, int code, Exception e) {
+            public void onError(Response httpResponse, int code, Exception e) {
                 removeLoad();
-                if (httpResponse.getCode() == 401) {
+                if (httpResponse.code() == 401) {
                     relogin();
                 }
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 removeLoad();
             }
         });

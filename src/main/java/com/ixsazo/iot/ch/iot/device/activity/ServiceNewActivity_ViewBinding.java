@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.ixsazo.iot.ch.R;
 import com.ixsazo.iot.ch.base.widget.NavigationBar;
 
-import unnamed.Utils;
+import butterknife.internal.Utils;
 
 public class ServiceNewActivity_ViewBinding implements Unbinder {
   private ServiceNewActivity target;

@@ -33,9 +33,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.EventManager;
-import unnamed.HttpCall;
-import unnamed.HttpResponse;
+import org.greenrobot.eventbus.EventBus;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 import unnamed.MessageEvent;
 
 public class ShareDeviceActivity extends BaseActivity implements View.OnClickListener {
@@ -157,11 +157,11 @@ public class ShareDeviceActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 // A found user locks the name field and dims it to 0.3, so the shown name is the
                 // account's. A non-zero code or no data leaves it editable at full opacity.
@@ -183,10 +183,10 @@ public class ShareDeviceActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 // Only a 401 is handled, by relogging in. Other errors and network failures leave
                 // the screen unchanged.
-                if (response.getStatusCode() == 401) {
+                if (response.code() == 401) {
                     relogin();
                 }
             }
@@ -205,11 +205,11 @@ public class ShareDeviceActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 if (baseResponse.getCode() == 0) {
                     QueryUserResponse userResponse = JsonUtils.fromJson(result, QueryUserResponse.class);
@@ -229,8 +229,8 @@ public class ShareDeviceActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
-                if (response.getStatusCode() == 401) {
+            public void onError(Response response, int code, Exception e) {
+                if (response.code() == 401) {
                     relogin();
                 }
             }
@@ -246,7 +246,7 @@ public class ShareDeviceActivity extends BaseActivity implements View.OnClickLis
         paramsMap.put("deviceId", String.valueOf(deviceId));
         APIAction.selectModelList(mContext, mOkHttpHelper, paramsMap, new BaseCallback<String>() {
             @Override
-            public void onSuccess(HttpResponse httpResponse, String result) {
+            public void onSuccess(Response httpResponse, String result) {
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 if (baseResponse.getCode() == 0) {
                     PermissionModelListResponse authResponse = JsonUtils.fromJson(result, PermissionModelListResponse.class);
@@ -270,14 +270,14 @@ public class ShareDeviceActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
-                if (response.getStatusCode() == 401) {
+            public void onError(Response response, int code, Exception e) {
+                if (response.code() == 401) {
                     relogin();
                 }
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
             }
 
             @Override
@@ -310,12 +310,12 @@ public class ShareDeviceActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 removeLoad();
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 removeLoad();
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 // The server message is shown whatever the code. The screen closes only on code 0.
@@ -326,9 +326,9 @@ public class ShareDeviceActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 removeLoad();
-                if (response.getStatusCode() == 401) {
+                if (response.code() == 401) {
                     relogin();
                 }
             }
@@ -351,25 +351,25 @@ public class ShareDeviceActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 Toast.makeText(mContext, baseResponse.getMessage(), Toast.LENGTH_SHORT).show();
                 if (baseResponse.getCode() == 0) {//成功
                     // Before finishing, the event and RESULT_OK let other screens and the caller
                     // refresh device info.
-                    EventManager.getInstance().post(MessageEvent.of("modify_device_info"));
+                    EventBus.getDefault().post(MessageEvent.of("modify_device_info"));
                     setResult(RESULT_OK);
                     finish();
                 }
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
-                if (response.getStatusCode() == 401) {
+            public void onError(Response response, int code, Exception e) {
+                if (response.code() == 401) {
                     relogin();
                 }
             }

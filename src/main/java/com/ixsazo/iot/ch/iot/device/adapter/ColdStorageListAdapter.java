@@ -37,10 +37,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.HttpCall;
-import unnamed.HttpResponse;
-import unnamed.ImageLoader;
-import unnamed.MaterialDialog;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+import com.bumptech.glide.Glide;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Lists cold-storage devices using the caller's list; a null list shows as an empty adapter.
@@ -257,7 +257,7 @@ public class ColdStorageListAdapter extends BaseAdapter {
                 if (TextUtils.isEmpty(listBean.getAlarmPic())) {
                     probeImage.setVisibility(View.INVISIBLE);
                 }else {
-                    ImageLoader.with(mContext).load(listBean.getAlarmPic()).into(probeImage);
+                    Glide.with(mContext).load(listBean.getAlarmPic()).into(probeImage);
                     probeImage.setVisibility(View.VISIBLE);
                 }
                 statusDesc = "温度超限";
@@ -268,7 +268,7 @@ public class ColdStorageListAdapter extends BaseAdapter {
                 if (TextUtils.isEmpty(listBean.getAlarmPic())) {
                     probeImage.setVisibility(View.INVISIBLE);
                 }else {
-                    ImageLoader.with(mContext).load(listBean.getAlarmPic()).into(probeImage);
+                    Glide.with(mContext).load(listBean.getAlarmPic()).into(probeImage);
                     probeImage.setVisibility(View.VISIBLE);
                 }
                 statusDesc = "探头故障";
@@ -279,7 +279,7 @@ public class ColdStorageListAdapter extends BaseAdapter {
                 if (TextUtils.isEmpty(listBean.getUnitPic())) {
                     probeImage.setVisibility(View.INVISIBLE);
                 }else {
-                    ImageLoader.with(mContext).load(listBean.getUnitPic()).into(probeImage);
+                    Glide.with(mContext).load(listBean.getUnitPic()).into(probeImage);
                     probeImage.setVisibility(View.VISIBLE);
                 }
                 statusDesc = "温度预警";
@@ -294,7 +294,7 @@ public class ColdStorageListAdapter extends BaseAdapter {
                 if (TextUtils.isEmpty(listBean.getUnitPic())) {
                     probeImage.setVisibility(View.INVISIBLE);
                 }else {
-                    ImageLoader.with(mContext).load(listBean.getUnitPic()).into(probeImage);
+                    Glide.with(mContext).load(listBean.getUnitPic()).into(probeImage);
                     probeImage.setVisibility(View.VISIBLE);
                 }
             }
@@ -329,7 +329,7 @@ public class ColdStorageListAdapter extends BaseAdapter {
         String desc = bitSensor.getVocationalCodeDesc();
         textView.setText(desc);
         String stateUrl = "http://cloud.device-vendor.example/upload/statusCode/" + bitSensor.getVocationalDetailCode() + "_1.png";
-        ImageLoader.withContext(context).load(stateUrl).into(imageView);
+        Glide.with(context).load(stateUrl).into(imageView);
     }
 
     /**
@@ -350,12 +350,12 @@ public class ColdStorageListAdapter extends BaseAdapter {
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 removeLoad();
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 removeLoad();
                 // The body is parsed twice: first as BaseResponse to check the code, then as the
                 // typed response only when the code is 0.
@@ -375,7 +375,7 @@ public class ColdStorageListAdapter extends BaseAdapter {
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 removeLoad();
                 if (response.code() == 401) {
                     Intent intent = new Intent(mContext, IxsaZoLoginActivity.class);
@@ -421,12 +421,12 @@ public class ColdStorageListAdapter extends BaseAdapter {
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 removeLoad();
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 removeLoad();
                 // The code must be 0 before the permission payload is read; any other code shows
                 // the server message and stops.
@@ -463,7 +463,7 @@ public class ColdStorageListAdapter extends BaseAdapter {
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 removeLoad();
                 if (response.code() == 401) {
                     Intent intent = new Intent(mContext, IxsaZoLoginActivity.class);
@@ -502,7 +502,7 @@ public class ColdStorageListAdapter extends BaseAdapter {
         ImageView closeImg = (ImageView) layout.findViewById(R.id.iv_close);
         TextView cancelTv = (TextView) layout.findViewById(R.id.tv_cancel);
         TextView okTv = (TextView) layout.findViewById(R.id.tv_ok);
-        final MaterialDialog dialog = new MaterialDialog.Builder(mContext).setView(layout, false).create();
+        final MaterialDialog dialog = new MaterialDialog.Builder(mContext).customView(layout, false).show();
         dialog.setCancelable(true);
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_round_big);
 

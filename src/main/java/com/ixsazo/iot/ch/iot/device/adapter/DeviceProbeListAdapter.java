@@ -17,7 +17,7 @@ import com.ixsazo.iot.ch.view.activity.base.BaseActivity;
 
 import java.util.List;
 
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * 设备详情探头的适配器
@@ -102,7 +102,7 @@ public class DeviceProbeListAdapter extends BaseAdapter {
                     // over from a recycled view.
                     viewHolder.iv_probe_img.setVisibility(View.INVISIBLE);
                 }else {
-                    ImageLoader.with(mContext).load(bean.getDataDetailList().get(0).getAlarmPic()).into(viewHolder.iv_probe_img);
+                    Glide.with(mContext).load(bean.getDataDetailList().get(0).getAlarmPic()).into(viewHolder.iv_probe_img);
                     viewHolder.iv_probe_img.setVisibility(View.VISIBLE);
                 }
                 viewHolder.tv_probe_value.setTextColor(mContext.getResources().getColor(R.color.red));
@@ -111,7 +111,7 @@ public class DeviceProbeListAdapter extends BaseAdapter {
                 if (TextUtils.isEmpty(bean.getDataDetailList().get(0).getUnitPic())){
                     viewHolder.iv_probe_img.setVisibility(View.INVISIBLE);
                 }else {
-                    ImageLoader.with(mContext).load(bean.getDataDetailList().get(0).getUnitPic()).into(viewHolder.iv_probe_img);
+                    Glide.with(mContext).load(bean.getDataDetailList().get(0).getUnitPic()).into(viewHolder.iv_probe_img);
                     viewHolder.iv_probe_img.setVisibility(View.VISIBLE);
                 }
 

@@ -32,9 +32,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.HttpCall;
-import unnamed.HttpResponse;
-import unnamed.ImageLoader;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+import com.bumptech.glide.Glide;
 
 /**
  * 设备列表数据源适配器
@@ -114,7 +114,7 @@ public class FridgeListAdapter extends BaseAdapter {
                 if (vipInfo.getState() == 1) {   //即将过期
                     viewHolder.iv_service_type.setImageResource(R.mipmap.ic_service_expire);
                 } else {
-                    ImageLoader.with(mContext).load(vipInfo.getLevelIcon()).into(viewHolder.iv_service_type);
+                    Glide.with(mContext).load(vipInfo.getLevelIcon()).into(viewHolder.iv_service_type);
                 }
             }
         } else {
@@ -231,7 +231,7 @@ public class FridgeListAdapter extends BaseAdapter {
                 if (TextUtils.isEmpty(sensorListBean.getAlarmPic())) {
                     preImg.setVisibility(View.INVISIBLE);
                 } else {
-                    ImageLoader.with(mContext).load(sensorListBean.getAlarmPic()).into(preImg);
+                    Glide.with(mContext).load(sensorListBean.getAlarmPic()).into(preImg);
                     preImg.setVisibility(View.VISIBLE);
                 }
                 status = "温度超限";
@@ -243,7 +243,7 @@ public class FridgeListAdapter extends BaseAdapter {
                 if (TextUtils.isEmpty(sensorListBean.getAlarmPic())) {
                     preImg.setVisibility(View.INVISIBLE);
                 } else {
-                    ImageLoader.with(mContext).load(sensorListBean.getAlarmPic()).into(preImg);
+                    Glide.with(mContext).load(sensorListBean.getAlarmPic()).into(preImg);
                     preImg.setVisibility(View.VISIBLE);
                 }
                 status = "探头故障";
@@ -255,7 +255,7 @@ public class FridgeListAdapter extends BaseAdapter {
                 if (TextUtils.isEmpty(sensorListBean.getUnitPic())) {
                     preImg.setVisibility(View.INVISIBLE);
                 } else {
-                    ImageLoader.with(mContext).load(sensorListBean.getUnitPic()).into(preImg);
+                    Glide.with(mContext).load(sensorListBean.getUnitPic()).into(preImg);
                     preImg.setVisibility(View.VISIBLE);
                 }
                 status = "温度预警";
@@ -270,7 +270,7 @@ public class FridgeListAdapter extends BaseAdapter {
                 if (TextUtils.isEmpty(sensorListBean.getUnitPic())) {
                     preImg.setVisibility(View.INVISIBLE);
                 } else {
-                    ImageLoader.with(mContext).load(sensorListBean.getUnitPic()).into(preImg);
+                    Glide.with(mContext).load(sensorListBean.getUnitPic()).into(preImg);
                     preImg.setVisibility(View.VISIBLE);
                 }
             }
@@ -310,7 +310,7 @@ public class FridgeListAdapter extends BaseAdapter {
         tv_state.setText(model.getVocationalCodeDesc());
         // The icon path is built from the detail code with a "_1.png" suffix. A code of "A3" gives
         // ".../A3_1.png".
-        ImageLoader.with(mContext).load("http://cloud.example/upload/statusCode/" + model.getVocationalDetailCode() + "_1.png").into(iv_state);
+        Glide.with(mContext).load("http://cloud.example/upload/statusCode/" + model.getVocationalDetailCode() + "_1.png").into(iv_state);
     }
 
 
@@ -360,12 +360,12 @@ public class FridgeListAdapter extends BaseAdapter {
             }
 
             @Override
-            public void onFailure(HttpCall request, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 removeLoad();
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 // The dialog is closed first on every outcome: failure, success and error.
                 removeLoad();
                 // The same body is parsed twice: first as BaseResponse to read the code, then as
@@ -408,11 +408,11 @@ public class FridgeListAdapter extends BaseAdapter {
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 removeLoad();
                 // A 401 sends the user to login, clearing activities above it. Other error codes
                 // only close the dialog.
-                if (response.getCode() == 401) {
+                if (response.code() == 401) {
                     Intent intent = new Intent(mContext, IxsaZoLoginActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     mContext.startActivity(intent);

@@ -32,9 +32,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.HttpCall;
-import unnamed.HttpResponse;
-import unnamed.ImageLoader;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+import com.bumptech.glide.Glide;
 
 /**
  * Rows of cold storages. Each row shows the first custom sensor, up to three active bit states, a
@@ -121,7 +121,7 @@ public class ProjectColdStorageListAdapter extends BaseAdapter {
             } else if (serviceState == 1) {
                 holder.iv_service_type.setImageResource(R.mipmap.ic_service_expire);
             } else {
-                ImageLoader.with(mContext)
+                Glide.with(mContext)
                         .load(vipInfo.getLevelIcon())
                         .into(holder.iv_service_type);
             }
@@ -265,7 +265,7 @@ public class ProjectColdStorageListAdapter extends BaseAdapter {
                 if (TextUtils.isEmpty(customSensorListBean.getAlarmPic())) {
                     imageView.setVisibility(View.INVISIBLE);
                 } else {
-                    ImageLoader.with(mContext).load(customSensorListBean.getAlarmPic()).into(imageView);
+                    Glide.with(mContext).load(customSensorListBean.getAlarmPic()).into(imageView);
                     imageView.setVisibility(View.VISIBLE);
                 }
                 extraDesc = "温度超限";
@@ -276,7 +276,7 @@ public class ProjectColdStorageListAdapter extends BaseAdapter {
                 if (TextUtils.isEmpty(customSensorListBean.getAlarmPic())) {
                     imageView.setVisibility(View.INVISIBLE);
                 } else {
-                    ImageLoader.with(mContext).load(customSensorListBean.getAlarmPic()).into(imageView);
+                    Glide.with(mContext).load(customSensorListBean.getAlarmPic()).into(imageView);
                     imageView.setVisibility(View.VISIBLE);
                 }
                 extraDesc = "探头故障";
@@ -287,7 +287,7 @@ public class ProjectColdStorageListAdapter extends BaseAdapter {
                 if (TextUtils.isEmpty(customSensorListBean.getUnitPic())) {
                     imageView.setVisibility(View.INVISIBLE);
                 } else {
-                    ImageLoader.with(mContext).load(customSensorListBean.getUnitPic()).into(imageView);
+                    Glide.with(mContext).load(customSensorListBean.getUnitPic()).into(imageView);
                     imageView.setVisibility(View.VISIBLE);
                 }
                 extraDesc = "温度预警";
@@ -304,7 +304,7 @@ public class ProjectColdStorageListAdapter extends BaseAdapter {
                 if (TextUtils.isEmpty(customSensorListBean.getUnitPic())) {
                     imageView.setVisibility(View.INVISIBLE);
                 } else {
-                    ImageLoader.with(mContext).load(customSensorListBean.getUnitPic()).into(imageView);
+                    Glide.with(mContext).load(customSensorListBean.getUnitPic()).into(imageView);
                     imageView.setVisibility(View.VISIBLE);
                 }
             }
@@ -338,7 +338,7 @@ public class ProjectColdStorageListAdapter extends BaseAdapter {
         String vocationalCodeDesc = modelListBean.getVocationalCodeDesc();
         tv.setText(vocationalCodeDesc);
         String vocationalDetailCode = modelListBean.getVocationalDetailCode();
-        ImageLoader.with(mContext)
+        Glide.with(mContext)
                 .load("http://status-images.example/upload/statusCode/" + vocationalDetailCode + "_1.png")
                 .into(imageView);
     }
@@ -380,12 +380,12 @@ public class ProjectColdStorageListAdapter extends BaseAdapter {
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
                 removeLoad();
             }
 
             @Override
-            public void onSuccess(HttpResponse httpResponse, String s) {
+            public void onSuccess(Response httpResponse, String s) {
                 removeLoad();
                 BaseResponse response = JsonUtils.fromJson(s, BaseResponse.class);
                 // The body is first read as BaseResponse to check the code. Only code 0 parses it
@@ -429,11 +429,11 @@ public class ProjectColdStorageListAdapter extends BaseAdapter {
             }
 
             @Override
-            public void onError(HttpResponse httpResponse, int i, Exception e) {
+            public void onError(Response httpResponse, int i, Exception e) {
                 removeLoad();
                 // A 401 opens the login screen with CLEAR_TOP. Other error codes only close the
                 // dialog.
-                if (401 == httpResponse.getCode()) {
+                if (401 == httpResponse.code()) {
                     Intent intent = new Intent(mContext, IxsaZoLoginActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     mContext.startActivity(intent);

@@ -39,8 +39,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import unnamed.HttpCall;
-import unnamed.HttpResponse;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 /**
  * Shows one cold-storage device's energy report for a day, week, month or year. It refetches
@@ -190,12 +190,12 @@ public class ColdStorageEnergyFragment extends BaseFragment implements View.OnCl
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 removeLoad();
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 removeLoad();
                 // The response is parsed once as BaseResponse just to read code. Only code 0 is
                 // parsed again as the full report type.
@@ -229,7 +229,7 @@ public class ColdStorageEnergyFragment extends BaseFragment implements View.OnCl
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 removeLoad();
                 // Only a 401 leads to re-login. Other error codes just drop the loading indicator.
                 if (response.code() == 401) {
@@ -645,7 +645,7 @@ public class ColdStorageEnergyFragment extends BaseFragment implements View.OnCl
                 }
 
                 // 运行时间
-                long ecoRunningDuration = dataBean.getEcoRunningDuration();
+                long ecoRunningDuration = (long) dataBean.getEcoRunningDuration();
                 // The duration is narrowed to int before formatting. Values beyond the int range
                 // would wrap.
                 int min = (int) ecoRunningDuration;
@@ -702,7 +702,7 @@ public class ColdStorageEnergyFragment extends BaseFragment implements View.OnCl
                 }
 
                 // 运行时间
-                long ecoRunningDuration = dataBean.getEcoRunningDuration();
+                long ecoRunningDuration = (long) dataBean.getEcoRunningDuration();
                 int min = (int) ecoRunningDuration;
                 String duration = DateUtils.getTimeDifference(min);
                 tv_running_time.setText(duration);

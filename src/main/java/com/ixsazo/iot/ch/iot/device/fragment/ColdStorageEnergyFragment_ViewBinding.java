@@ -12,7 +12,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.ixsazo.iot.ch.R;
 
-import unnamed.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Connects the views in one fragment layout to that fragment's fields, and clears them again in

@@ -71,13 +71,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.JsonEncoder;
-import unnamed.MaterialDialog;
-import unnamed.DialogAction;
-import unnamed.ImageRequestManager;
-import unnamed.HttpResponse;
-import unnamed.ImagePicker;
-import unnamed.HttpCall;
+import unnamed.GsonUtils;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+import com.bumptech.glide.Glide;
+import com.squareup.okhttp.Response;
+import com.lzy.imagepicker.ImagePicker;
+import com.squareup.okhttp.Request;
 
 /**
  * 描述：冷库信息
@@ -217,7 +217,7 @@ public class ColdStorageInfoFragment extends BaseFragment implements ImagePicker
         paramsMap.put("deviceId", String.valueOf(deviceId));
         APIAction.cancelPackInfo(mContext, mOkHttpHelper, paramsMap, new BaseCallback<String>() {
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 BaseResponse response1 = JsonUtils.fromJson(result, BaseResponse.class);
                 Toast.makeText(mContext, response1.getMessage(), Toast.LENGTH_SHORT).show();
                 if (response1.getCode() == 0){
@@ -231,14 +231,14 @@ public class ColdStorageInfoFragment extends BaseFragment implements ImagePicker
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 if (response.code() == 401) {
                     relogin();
                 }
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
 
             }
         });
@@ -251,7 +251,7 @@ public class ColdStorageInfoFragment extends BaseFragment implements ImagePicker
         paramsMap.put("deviceId", String.valueOf(deviceId));
         APIAction.disableEnergy(mContext, mOkHttpHelper, paramsMap, new BaseCallback<String>() {
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 removeLoad();
                 BaseResponse response1 = JsonUtils.fromJson(result, BaseResponse.class);
                 if (response1.getCode() == 0) {
@@ -278,7 +278,7 @@ public class ColdStorageInfoFragment extends BaseFragment implements ImagePicker
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 removeLoad();
                 if (response.code() == 401) {
                     relogin();
@@ -286,7 +286,7 @@ public class ColdStorageInfoFragment extends BaseFragment implements ImagePicker
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
                 removeLoad();
             }
         });
@@ -301,7 +301,7 @@ public class ColdStorageInfoFragment extends BaseFragment implements ImagePicker
         paramsMap.put("deviceId", String.valueOf(deviceId));
         APIAction.getColdStorageInfo(mContext, mOkHttpHelper, paramsMap, new BaseCallback<String>() {
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 removeLoad();
                 if (srl_detail.isRefreshing()) {
                     srl_detail.setRefreshing(false);
@@ -332,7 +332,7 @@ public class ColdStorageInfoFragment extends BaseFragment implements ImagePicker
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 removeLoad();
                 if (srl_detail.isRefreshing()) {
                     srl_detail.setRefreshing(false);
@@ -343,7 +343,7 @@ public class ColdStorageInfoFragment extends BaseFragment implements ImagePicker
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
                 removeLoad();
                 if (srl_detail.isRefreshing()) {
                     srl_detail.setRefreshing(false);
@@ -359,7 +359,7 @@ public class ColdStorageInfoFragment extends BaseFragment implements ImagePicker
         paramsMap.put("deviceId", String.valueOf(deviceId));
         APIAction.getDeviceEnergyInfo(mContext, mOkHttpHelper, paramsMap, new BaseCallback<String>() {
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 BaseResponse response1 = JsonUtils.fromJson(result, BaseResponse.class);
                 if (response1.getCode() != 0) {
                     Toast.makeText(mContext, response1.getMessage(), Toast.LENGTH_SHORT).show();
@@ -406,7 +406,7 @@ public class ColdStorageInfoFragment extends BaseFragment implements ImagePicker
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 if (response.code() == 401) {
                     if (srl_detail.isRefreshing()) {
                         srl_detail.setRefreshing(false);
@@ -416,7 +416,7 @@ public class ColdStorageInfoFragment extends BaseFragment implements ImagePicker
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
             }
         });
     }
@@ -429,7 +429,7 @@ public class ColdStorageInfoFragment extends BaseFragment implements ImagePicker
         paramsMap.put("deviceId", String.valueOf(deviceId));
         APIAction.getDeviceEnergyInfo(mContext, mOkHttpHelper, paramsMap, new BaseCallback<String>() {
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 BaseResponse response1 = JsonUtils.fromJson(result, BaseResponse.class);
                 if (response1.getCode() != 0) {
                     Toast.makeText(mContext, response1.getMessage(), Toast.LENGTH_SHORT).show();
@@ -455,7 +455,7 @@ public class ColdStorageInfoFragment extends BaseFragment implements ImagePicker
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 if (response.code() == 401) {
                     if (srl_detail.isRefreshing()) {
                         srl_detail.setRefreshing(false);
@@ -465,7 +465,7 @@ public class ColdStorageInfoFragment extends BaseFragment implements ImagePicker
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
             }
         });
     }
@@ -508,11 +508,11 @@ public class ColdStorageInfoFragment extends BaseFragment implements ImagePicker
     private void initImagePicker() {
         ImagePicker imagePicker = ImagePicker.getInstance();
         imagePicker.setImageLoader(new GlideImageLoader());   //设置图片加载器
-        imagePicker.K(true);
-        imagePicker.A(false);
-        imagePicker.I(maxImgCount);  //选中数量限制
-        imagePicker.G(1000);
-        imagePicker.H(1000);
+        imagePicker.setShowCamera(true);
+        imagePicker.setCrop(false);
+        imagePicker.setSelectLimit(maxImgCount);  //选中数量限制
+        imagePicker.setOutPutX(1000);
+        imagePicker.setOutPutY(1000);
     }
 
     private void initView() {
@@ -580,7 +580,7 @@ public class ColdStorageInfoFragment extends BaseFragment implements ImagePicker
         paramsMap.put("billId", String.valueOf(ecoData.getBillId()));
         APIAction.queryBillEcoInfo(mContext, mOkHttpHelper, paramsMap, new BaseCallback<String>() {
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 removeLoad();
                 BaseResponse response1 = JsonUtils.fromJson(result, BaseResponse.class);
                 if (response1.getCode() != 0) {
@@ -605,7 +605,7 @@ public class ColdStorageInfoFragment extends BaseFragment implements ImagePicker
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 removeLoad();
                 if (response.code() == 401) {
                     relogin();
@@ -613,7 +613,7 @@ public class ColdStorageInfoFragment extends BaseFragment implements ImagePicker
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
                 removeLoad();
             }
         });
@@ -627,7 +627,7 @@ public class ColdStorageInfoFragment extends BaseFragment implements ImagePicker
         paramsMap.put("deviceGuid", dataBean.getDeviceGuid());
         APIAction.queryDeviceScenes(mContext, mOkHttpHelper, paramsMap, new BaseCallback<String>() {
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 BaseResponse response1 = JsonUtils.fromJson(result, BaseResponse.class);
                 if (response1.getCode() != 0) {
                     Toast.makeText(mContext, response1.getMessage(), Toast.LENGTH_SHORT).show();
@@ -660,14 +660,14 @@ public class ColdStorageInfoFragment extends BaseFragment implements ImagePicker
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 if (response.code() == 401) {
                     relogin();
                 }
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
             }
         });
     }
@@ -684,11 +684,11 @@ public class ColdStorageInfoFragment extends BaseFragment implements ImagePicker
         // getDeviceEnergyInfo replaces ecoData.
         ecoData.setEcoStatus(1);
         ecoData.setExpiredDate(null);
-        String jsonString = JsonEncoder.toJson(ecoData);
+        String jsonString = GsonUtils.toJson(ecoData);
         ecoData.setEcoStatus(0);
         APIAction.enableEnergy(mContext, mOkHttpHelper, jsonString, new BaseCallback<String>() {
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 removeLoad();
                 BaseResponse response1 = JsonUtils.fromJson(result, BaseResponse.class);
                 if (response1.getCode() == 0) {
@@ -709,7 +709,7 @@ public class ColdStorageInfoFragment extends BaseFragment implements ImagePicker
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 removeLoad();
                 if (response.code() == 401) {
                     relogin();
@@ -717,7 +717,7 @@ public class ColdStorageInfoFragment extends BaseFragment implements ImagePicker
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
                 removeLoad();
             }
         });
@@ -732,7 +732,7 @@ public class ColdStorageInfoFragment extends BaseFragment implements ImagePicker
         paramsObjectMap.put("img", imgUrlList);
         APIAction.saveStorageImg(mContext, mOkHttpHelper, paramsObjectMap, new BaseCallback<String>() {
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 removeLoad();
                 BaseResponse response1 = JsonUtils.fromJson(result, BaseResponse.class);
                 Toast.makeText(mContext, response1.getMessage(), Toast.LENGTH_SHORT).show();
@@ -747,7 +747,7 @@ public class ColdStorageInfoFragment extends BaseFragment implements ImagePicker
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 removeLoad();
                 if (response.code() == 401) {
                     relogin();
@@ -755,7 +755,7 @@ public class ColdStorageInfoFragment extends BaseFragment implements ImagePicker
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
                 removeLoad();
             }
         });
@@ -899,7 +899,7 @@ public class ColdStorageInfoFragment extends BaseFragment implements ImagePicker
         paramsObjectMap.put("id", ecoData.getId());
         APIAction.updateDeviceEnergy(mContext, mOkHttpHelper, paramsObjectMap, new BaseCallback<String>() {
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 removeLoad();
                 BaseResponse response1 = JsonUtils.fromJson(result, BaseResponse.class);
                 Toast.makeText(mContext, response1.getMessage(), Toast.LENGTH_SHORT).show();
@@ -918,7 +918,7 @@ public class ColdStorageInfoFragment extends BaseFragment implements ImagePicker
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 removeLoad();
                 if (response.code() == 401) {
                     relogin();
@@ -926,7 +926,7 @@ public class ColdStorageInfoFragment extends BaseFragment implements ImagePicker
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
                 removeLoad();
             }
         });
@@ -952,7 +952,7 @@ public class ColdStorageInfoFragment extends BaseFragment implements ImagePicker
                     // Stored image paths are appended to a fixed host prefix to build a loadable
                     // URI. onActivityResult strips the same prefix when the preview returns, so
                     // both places must use the same string.
-                    imageItem.g = Uri.parse("http://images.example" + imgUrl);
+                    imageItem.uri = Uri.parse("http://images.example" + imgUrl);
                     selImageList.add(imageItem);
                 }
                 adapter.setImages(selImageList);
@@ -999,7 +999,7 @@ public class ColdStorageInfoFragment extends BaseFragment implements ImagePicker
                 tv_vip_expire.setTextColor(getResources().getColor(R.color.colorPrimary));
             } else {
                 String levelIcon = vipInfo.getLevelIcon();
-                ImageRequestManager.with(mContext).load(levelIcon).into(iv_vip);
+                Glide.with(mContext).load(levelIcon).into(iv_vip);
             }
         } else {
             iv_vip.setVisibility(View.GONE);
@@ -1119,10 +1119,10 @@ public class ColdStorageInfoFragment extends BaseFragment implements ImagePicker
      */
     private void uploadFile() {
         ImageItem imageItem = addImageList.get(uploadIndex);
-        File file = new File(FileUtils.getPath(mContext, imageItem.g));
+        File file = new File(FileUtils.getPath(mContext, imageItem.uri));
         APIAction.uploadFile(mContext, mOkHttpHelper, file, new BaseCallback<String>() {
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 BaseResponse response1 = JsonUtils.fromJson(result, BaseResponse.class);
                 if (response1.getCode() != 0) {
                     Toast.makeText(mContext, response1.getMessage(), Toast.LENGTH_SHORT).show();
@@ -1151,14 +1151,14 @@ public class ColdStorageInfoFragment extends BaseFragment implements ImagePicker
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 if (response.code() == 401) {
                     relogin();
                 }
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
             }
         });
     }
@@ -1178,7 +1178,7 @@ public class ColdStorageInfoFragment extends BaseFragment implements ImagePicker
         if (!showReport) {
             tv_view_report.setVisibility(View.GONE);
         }
-        MaterialDialog alertDialog = new MaterialDialog.Builder(mContext).h(view, false).G();
+        MaterialDialog alertDialog = new MaterialDialog.Builder(mContext).customView(view, false).show();
         alertDialog.setCancelable(true);
         alertDialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_round_big);
         Display d = getActivity().getWindowManager().getDefaultDisplay(); //为获取屏幕宽、高
@@ -1237,23 +1237,23 @@ public class ColdStorageInfoFragment extends BaseFragment implements ImagePicker
                     longitude = bundle.getDouble("longitude");
                 }
             } else if (requestCode == REQUEST_CODE_CONFIG_WIFI) {
-                new MaterialDialog.Builder(mContext).H(R.string.logger_tip)
-                        .g("是否需要修改当前冷库位置？")
-                        .C(R.string.label_confirm)
-                        .B(new MaterialDialog.m() {
+                new MaterialDialog.Builder(mContext).title(R.string.logger_tip)
+                        .content("是否需要修改当前冷库位置？")
+                        .positiveText(R.string.label_confirm)
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(MaterialDialog dialog, DialogAction which) {
                                 showModifyDialog(true);
                             }
                         })
-                        .y(R.string.label_cancel)
-                        .A(new MaterialDialog.m() {
+                        .negativeText(R.string.label_cancel)
+                        .onNegative(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(MaterialDialog dialog, DialogAction which) {
                                 dialog.dismiss();
                             }
                         })
-                        .G();
+                        .show();
             } else if (requestCode == REQUEST_CODE_ADVANCE_SETTING) {
                     // Reloads ecoData after the advance settings screen returns OK, so later
                     // toggles use the updated values.
@@ -1266,7 +1266,7 @@ public class ColdStorageInfoFragment extends BaseFragment implements ImagePicker
                     if (images != null) {
                         boolean isFormatError = false;
                         for (ImageItem imageItem : images) {
-                            String path = imageItem.e;
+                            String path = imageItem.path;
                             // The format check is a substring test on the whole path, so any path
                             // containing "png", "jpg" or "jpeg" anywhere passes, and an empty path
                             // also passes. One rejected file rejects the whole batch before
@@ -1303,7 +1303,7 @@ public class ColdStorageInfoFragment extends BaseFragment implements ImagePicker
                         adapter.setImages(selImageList);
                         imgUrlList.clear();
                         for (ImageItem imageItem : images) {
-                            String url = imageItem.g.toString();
+                            String url = imageItem.uri.toString();
                             if (url.contains("http://images.example")) {
                                 url = url.replace("http://images.example", "");
                                 imgUrlList.add(url);
@@ -1473,7 +1473,7 @@ public class ColdStorageInfoFragment extends BaseFragment implements ImagePicker
             // Passes the number of free slots, maxImgCount minus the images already shown, e.g. 9
             // - 3 = 6. IMAGE_ITEM_ADD (-1) is the position this listener receives for the add
             // tile; any other position opens the preview at that index.
-            ImagePicker.getInstance().I(maxImgCount - selImageList.size());
+            ImagePicker.getInstance().setSelectLimit(maxImgCount - selImageList.size());
             Intent intent = new Intent(mContext, ImageGridActivity.class);
             startActivityForResult(intent, REQUEST_CODE_SELECT);
         } else {
@@ -1516,7 +1516,7 @@ public class ColdStorageInfoFragment extends BaseFragment implements ImagePicker
         ImageView iv_close = view.findViewById(R.id.iv_close);
         TextView tv_cancel = view.findViewById(R.id.tv_cancel);
         TextView tv_ok = view.findViewById(R.id.tv_ok);
-        final MaterialDialog alertDialog = new MaterialDialog.Builder(mContext).h(view, false).G();
+        final MaterialDialog alertDialog = new MaterialDialog.Builder(mContext).customView(view, false).show();
         alertDialog.setCancelable(true);
         alertDialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_round_big);
         Display d = getActivity().getWindowManager().getDefaultDisplay(); //为获取屏幕宽、高
@@ -1558,7 +1558,7 @@ public class ColdStorageInfoFragment extends BaseFragment implements ImagePicker
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_custom_popup_eco_action_open_success, null);
         ImageView iv_close = view.findViewById(R.id.iv_close);
         TextView tv_close = view.findViewById(R.id.tv_close);
-        final MaterialDialog alertDialog = new MaterialDialog.Builder(mContext).h(view, false).G();
+        final MaterialDialog alertDialog = new MaterialDialog.Builder(mContext).customView(view, false).show();
         alertDialog.setCancelable(false);
         alertDialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_round_big);
         Display d = getActivity().getWindowManager().getDefaultDisplay(); //为获取屏幕宽、高
@@ -1597,7 +1597,7 @@ public class ColdStorageInfoFragment extends BaseFragment implements ImagePicker
         paramsMap.put("dataType", "TIME_ZONE");
         APIAction.queryTimezoneList(mContext, mOkHttpHelper, paramsMap, new BaseCallback<String>() {
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 BaseResponse response1 = JsonUtils.fromJson(result, BaseResponse.class);
                 if (response1.getCode() != 0) {
                     Toast.makeText(mContext, response1.getMessage(), Toast.LENGTH_SHORT).show();
@@ -1633,14 +1633,14 @@ public class ColdStorageInfoFragment extends BaseFragment implements ImagePicker
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 if (response.code() == 401) {
                     relogin();
                 }
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
 
             }
         });
@@ -1663,7 +1663,7 @@ public class ColdStorageInfoFragment extends BaseFragment implements ImagePicker
         if (!TextUtils.isEmpty(ecoData.getEmail())) {
             et_email.setText(ecoData.getEmail());
         }
-        new MaterialDialog.Builder(mContext).h(view, false).C(R.string.label_confirm).B(new MaterialDialog.m() {
+        new MaterialDialog.Builder(mContext).customView(view, false).positiveText(R.string.label_confirm).onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(MaterialDialog materialDialog, DialogAction which) {
                 String name = et_name.getText().toString().trim();
@@ -1683,7 +1683,7 @@ public class ColdStorageInfoFragment extends BaseFragment implements ImagePicker
                 materialDialog.dismiss();
                 updateDeviceEnergyContact(name, phone, email);
             }
-        }).c(false).a(false).G();
+        }).cancelable(false).autoDismiss(false).show();
     }
 
     /**
@@ -1699,7 +1699,7 @@ public class ColdStorageInfoFragment extends BaseFragment implements ImagePicker
                 .setForegroundColor(getResources().getColor(R.color.red)).into(tv_content);
         ImageView iv_close = view.findViewById(R.id.iv_close);
         TextView tv_view_bill = view.findViewById(R.id.tv_view_bill);
-        final MaterialDialog alertDialog = new MaterialDialog.Builder(mContext).h(view, false).G();
+        final MaterialDialog alertDialog = new MaterialDialog.Builder(mContext).customView(view, false).show();
         alertDialog.setCancelable(true);
         alertDialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_round_big);
         Display d = getActivity().getWindowManager().getDefaultDisplay(); //为获取屏幕宽、高
@@ -1736,7 +1736,7 @@ public class ColdStorageInfoFragment extends BaseFragment implements ImagePicker
         tv_content.setText(ecoData.getEcoPackageDetailInfo());
         ImageView iv_close = view.findViewById(R.id.iv_close);
         TextView tv_ok = view.findViewById(R.id.tv_ok);
-        final MaterialDialog alertDialog = new MaterialDialog.Builder(mContext).h(view, false).G();
+        final MaterialDialog alertDialog = new MaterialDialog.Builder(mContext).customView(view, false).show();
         alertDialog.setCancelable(true);
         alertDialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_round_big);
         Display d = getActivity().getWindowManager().getDefaultDisplay(); //为获取屏幕宽、高
@@ -1774,7 +1774,7 @@ public class ColdStorageInfoFragment extends BaseFragment implements ImagePicker
         TextView tv_view_bill = view.findViewById(R.id.tv_view_bill);
         // Reuses the bill layout and relabels its button, which then only closes the dialog.
         tv_view_bill.setText("关闭");
-        final MaterialDialog alertDialog = new MaterialDialog.Builder(mContext).h(view, false).G();
+        final MaterialDialog alertDialog = new MaterialDialog.Builder(mContext).customView(view, false).show();
         alertDialog.setCancelable(true);
         alertDialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_round_big);
         Display d = getActivity().getWindowManager().getDefaultDisplay(); //为获取屏幕宽、高
@@ -1803,7 +1803,7 @@ public class ColdStorageInfoFragment extends BaseFragment implements ImagePicker
         ImageView iv_close = view.findViewById(R.id.iv_close);
         TextView tv_cancel = view.findViewById(R.id.tv_cancel);
         TextView tv_ok = view.findViewById(R.id.tv_ok);
-        final MaterialDialog alertDialog = new MaterialDialog.Builder(mContext).h(view, false).G();
+        final MaterialDialog alertDialog = new MaterialDialog.Builder(mContext).customView(view, false).show();
         alertDialog.setCancelable(true);
         alertDialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_round_big);
         Display d = getActivity().getWindowManager().getDefaultDisplay(); //为获取屏幕宽、高
@@ -1839,7 +1839,7 @@ public class ColdStorageInfoFragment extends BaseFragment implements ImagePicker
         TextView tv_content = view.findViewById(R.id.tv_content);
         ImageView iv_close = view.findViewById(R.id.iv_close);
         TextView tv_ok = view.findViewById(R.id.tv_ok);
-        final MaterialDialog alertDialog = new MaterialDialog.Builder(mContext).h(view, false).G();
+        final MaterialDialog alertDialog = new MaterialDialog.Builder(mContext).customView(view, false).show();
         alertDialog.setCancelable(true);
         alertDialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_round_big);
         Display d = getActivity().getWindowManager().getDefaultDisplay(); //为获取屏幕宽、高
@@ -1870,7 +1870,7 @@ public class ColdStorageInfoFragment extends BaseFragment implements ImagePicker
     private void modifyColdStorage(final AlertDialog dialog) {
         APIAction.modifyColdStorage(mContext, mOkHttpHelper, paramsObjectMap, new BaseCallback<String>() {
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 removeLoad();
                 BaseResponse response1 = JsonUtils.fromJson(result, BaseResponse.class);
                 Toast.makeText(mContext, response1.getMessage(), Toast.LENGTH_SHORT).show();
@@ -1895,7 +1895,7 @@ public class ColdStorageInfoFragment extends BaseFragment implements ImagePicker
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 removeLoad();
                 if (response.code() == 401) {
                     relogin();
@@ -1903,7 +1903,7 @@ public class ColdStorageInfoFragment extends BaseFragment implements ImagePicker
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
                 removeLoad();
             }
         });

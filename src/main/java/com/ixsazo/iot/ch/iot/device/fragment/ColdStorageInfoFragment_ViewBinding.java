@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.ixsazo.iot.ch.R;
 
-import unnamed.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views in the fragment's layout to its fields and undoes that in unbind. Both lists

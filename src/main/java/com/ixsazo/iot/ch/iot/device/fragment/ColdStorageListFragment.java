@@ -46,13 +46,13 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.CustomDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 import unnamed.DensityUtil;
 import unnamed.DropDownPopup;
-import unnamed.EventSubscribe;
-import unnamed.HttpCall;
-import unnamed.HttpResponse;
-import unnamed.MessageBus;
+import org.greenrobot.eventbus.Subscribe;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.MessageEvent;
 
 public class ColdStorageListFragment extends ListFragment {
@@ -77,7 +77,7 @@ public class ColdStorageListFragment extends ListFragment {
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy, so events keep arriving while the view is
         // torn down and rebuilt.
-        MessageBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         popup=new DropDownPopup(mContext, DensityUtil.dp2px(getActivity(),150),ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
@@ -216,9 +216,9 @@ public class ColdStorageListFragment extends ListFragment {
                 // The popup object is created once in onCreate and reused; each long press swaps
                 // in freshly inflated content. It is 150dp wide, matching the popup size, and
                 // shifted by -50dp.
-                popup.setAnchorGravity(1);
-                popup.setOffset(DensityUtil.dp2px(getActivity(),-50));
-                popup.show(view);
+                popup.setPopupGravity(1);
+                popup.setOffsetY(DensityUtil.dp2px(getActivity(),-50));
+                popup.showPopupWindow(view);
                 // Closing the popup by any path restores the white background of the row that was
                 // highlighted on long press.
                 popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -297,10 +297,10 @@ public class ColdStorageListFragment extends ListFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        MessageBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(MessageEvent messageEvent){
         // Each of these three messages reloads the list from the first page.
         if(messageEvent.message.equals("modify_device_info")){
@@ -393,13 +393,13 @@ public class ColdStorageListFragment extends ListFragment {
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 mListView.stopRefresh();
                 mListView.stopLoadMore();
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 mListView.stopRefresh();
                 mListView.stopLoadMore();
                 BaseResponse baseResponse= JsonUtils.fromJson(result,BaseResponse.class);
@@ -452,7 +452,7 @@ public class ColdStorageListFragment extends ListFragment {
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 mListView.stopRefresh();
                 mListView.stopLoadMore();
                 int httpCode = response.code();
@@ -488,12 +488,12 @@ public class ColdStorageListFragment extends ListFragment {
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 removeLoad();
             }
 
             @Override
-            public void onSuccess(HttpResponse response, final String result) {
+            public void onSuccess(Response response, final String result) {
                 removeLoad();
                 BaseResponse baseResponse=JsonUtils.fromJson(result,BaseResponse.class);
                 if(baseResponse.getCode()!=0){
@@ -556,7 +556,7 @@ public class ColdStorageListFragment extends ListFragment {
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 removeLoad();
                 int httpCode = response.code();
                 if(httpCode==401){ //access token 过期，重新登录
@@ -580,12 +580,12 @@ public class ColdStorageListFragment extends ListFragment {
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 removeLoad();
             }
 
             @Override
-            public void onSuccess(HttpResponse response, final String result) {
+            public void onSuccess(Response response, final String result) {
                 removeLoad();
                 BaseResponse baseResponse=JsonUtils.fromJson(result,BaseResponse.class);
                 if(baseResponse.getCode()!=0){
@@ -620,7 +620,7 @@ public class ColdStorageListFragment extends ListFragment {
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 removeLoad();
                 int httpCode = response.code();
                 if(httpCode==401){ //access token 过期，重新登录
@@ -643,12 +643,12 @@ public class ColdStorageListFragment extends ListFragment {
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
 
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 BaseResponse baseResponse=JsonUtils.fromJson(result,BaseResponse.class);
                 // The server message is shown whether or not the call succeeded. Only success
                 // triggers a refresh and the scroll back to the top.
@@ -660,7 +660,7 @@ public class ColdStorageListFragment extends ListFragment {
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 int httpCode = response.code();
                 if(httpCode==401){ //access token 过期，重新登录
                     relogin();
@@ -684,12 +684,12 @@ public class ColdStorageListFragment extends ListFragment {
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
 
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 BaseResponse baseResponse= JsonUtils.fromJson(result,BaseResponse.class);
                 Toast.makeText(mContext,baseResponse.getMessage(),Toast.LENGTH_SHORT).show();
                 if (baseResponse.getCode() == 0) {
@@ -704,7 +704,7 @@ public class ColdStorageListFragment extends ListFragment {
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 int httpCode = response.code();
                 if(httpCode==401){ //access token 过期，重新登录
                     relogin();
@@ -725,7 +725,7 @@ public class ColdStorageListFragment extends ListFragment {
         Button btn_ok = (Button) view.findViewById(R.id.btn_ok);
 
         // Tapping outside or pressing back closes the dialog without deleting.
-        final CustomDialog dialog = new CustomDialog.Builder(mContext).setCustomView(view, false).show();
+        final MaterialDialog dialog = new MaterialDialog.Builder(mContext).customView(view, false).show();
         dialog.setCancelable(true);
         dialog.getWindow().setBackgroundDrawableResource(
                 R.drawable.shape_round_big);

@@ -50,13 +50,13 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BackPressHelper;
 import unnamed.MessageEvent;
-import unnamed.nf0;
-import unnamed.po;
-import unnamed.s31;
-import unnamed.sz;
-import unnamed.tw0;
-import unnamed.xs;
-import unnamed.zu0;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+import org.greenrobot.eventbus.Subscribe;
+import com.bumptech.glide.Glide;
+import com.squareup.okhttp.Response;
+import org.greenrobot.eventbus.EventBus;
+import com.squareup.okhttp.Request;
 
 public class ColdStorageOverViewFragment extends BaseFragmentBackHandler implements SwipeRefreshLayout.OnRefreshListener {
     private static final String TAG = "ColdStorageOverView";
@@ -142,7 +142,7 @@ public class ColdStorageOverViewFragment extends BaseFragmentBackHandler impleme
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        xs.c().o(this);
+        EventBus.getDefault().register(this);
         coldStorageId = getArguments().getLong("coldStorageId");
         deviceId = getArguments().getLong("deviceId");
         energyModel = getArguments().getInt("energyModel");//节能模式
@@ -336,7 +336,7 @@ public class ColdStorageOverViewFragment extends BaseFragmentBackHandler impleme
             ll_slideToggleView.setVisibility(View.GONE);
             return true;
         }
-        return BackPressHelper.handleBackPress(this);
+        return BackPressHelper.handleBackPressed(this);
     }
 
     @Override
@@ -364,9 +364,9 @@ public class ColdStorageOverViewFragment extends BaseFragmentBackHandler impleme
         getColdStorageOverview();
     }
 
-    @s31(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(MessageEvent event) {
-        if (event.tag.equals("eco_change")) {
+        if (event.message.equals("eco_change")) {
         }
     }
 
@@ -392,7 +392,7 @@ public class ColdStorageOverViewFragment extends BaseFragmentBackHandler impleme
             }
 
             @Override
-            public void onFailure(zu0 call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 removeLoad();
                 // The refresh spinner is stopped on failure, success and error alike, so a
                 // pull-to-refresh never stays spinning.
@@ -402,7 +402,7 @@ public class ColdStorageOverViewFragment extends BaseFragmentBackHandler impleme
             }
 
             @Override
-            public void onSuccess(tw0 response, String result) {
+            public void onSuccess(Response response, String result) {
                 removeLoad();
                 if (srl_detail.isRefreshing()) {
                     srl_detail.setRefreshing(false);
@@ -439,13 +439,13 @@ public class ColdStorageOverViewFragment extends BaseFragmentBackHandler impleme
             }
 
             @Override
-            public void onError(tw0 response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 removeLoad();
                 if (srl_detail.isRefreshing()) {
                     srl_detail.setRefreshing(false);
                 }
                 // A 401 result sends the user through relogin. Other error codes are ignored here.
-                if (response.o() == 401) {
+                if (response.code() == 401) {
                     relogin();
                 }
             }
@@ -466,11 +466,11 @@ public class ColdStorageOverViewFragment extends BaseFragmentBackHandler impleme
             }
 
             @Override
-            public void onFailure(zu0 call, Exception e) {
+            public void onFailure(Request call, Exception e) {
             }
 
             @Override
-            public void onSuccess(tw0 response, String result) {
+            public void onSuccess(Response response, String result) {
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 if (baseResponse.getCode() != 0) {
                     Toast.makeText(mContext, baseResponse.getMessage(), Toast.LENGTH_SHORT).show();
@@ -482,9 +482,9 @@ public class ColdStorageOverViewFragment extends BaseFragmentBackHandler impleme
             }
 
             @Override
-            public void onError(tw0 response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
 
-                if (response.o() == 401) {
+                if (response.code() == 401) {
                     relogin();
                 }
             }
@@ -504,12 +504,12 @@ public class ColdStorageOverViewFragment extends BaseFragmentBackHandler impleme
             } else {
                 tv_state.setTextColor(getResources().getColor(R.color.black));
             }
-            sz.u(mContext).n("http://static.example/upload/statusCode/" + item.getVocationalDetailCode() + "_1.png")
-                    .l(iv_state);
+            Glide.with(mContext).load("http://static.example/upload/statusCode/" + item.getVocationalDetailCode() + "_1.png")
+                    .into(iv_state);
         } else {
             tv_state.setTextColor(getResources().getColor(R.color.gray));
-            sz.u(mContext).n("http://static.example/upload/statusCode/" + item.getVocationalDetailCode() + "_0.png")
-                    .l(iv_state);
+            Glide.with(mContext).load("http://static.example/upload/statusCode/" + item.getVocationalDetailCode() + "_0.png")
+                    .into(iv_state);
         }
     }
 
@@ -535,12 +535,12 @@ public class ColdStorageOverViewFragment extends BaseFragmentBackHandler impleme
             }
 
             @Override
-            public void onFailure(zu0 call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 removeLoad();
             }
 
             @Override
-            public void onSuccess(tw0 response, String result) {
+            public void onSuccess(Response response, String result) {
                 removeLoad();
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 if (baseResponse.getCode() != 0) {
@@ -576,9 +576,9 @@ public class ColdStorageOverViewFragment extends BaseFragmentBackHandler impleme
             }
 
             @Override
-            public void onError(tw0 response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 removeLoad();
-                if (response.o() == 401) {
+                if (response.code() == 401) {
                     relogin();
                 }
             }
@@ -613,11 +613,11 @@ public class ColdStorageOverViewFragment extends BaseFragmentBackHandler impleme
             }
 
             @Override
-            public void onFailure(zu0 call, Exception e) {
+            public void onFailure(Request call, Exception e) {
             }
 
             @Override
-            public void onSuccess(tw0 response, String result) {
+            public void onSuccess(Response response, String result) {
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 if (baseResponse.getCode() != 0) {
                     Toast.makeText(mContext, baseResponse.getMessage(), Toast.LENGTH_SHORT).show();
@@ -654,9 +654,9 @@ public class ColdStorageOverViewFragment extends BaseFragmentBackHandler impleme
             }
 
             @Override
-            public void onError(tw0 response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
 
-                if (response.o() == 401) {
+                if (response.code() == 401) {
                     relogin();
                 }
             }
@@ -667,7 +667,7 @@ public class ColdStorageOverViewFragment extends BaseFragmentBackHandler impleme
     @Override
     public void onDestroy() {
         super.onDestroy();
-        xs.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -677,13 +677,13 @@ public class ColdStorageOverViewFragment extends BaseFragmentBackHandler impleme
      */
     private void updateContact(String title, String hintContent, String tip, int type) {
         //type:1 contact  3 phone 32 email
-        new nf0.e(mContext)
-                .I(title)
-                .g(hintContent)
-                .o(InputType.TYPE_CLASS_TEXT)
-                .k(tip, tip, new nf0.g() {
+        new MaterialDialog.Builder(mContext)
+                .title(title)
+                .content(hintContent)
+                .inputType(InputType.TYPE_CLASS_TEXT)
+                .input(tip, tip, new MaterialDialog.InputCallback() {
                     @Override
-                    public void onInput(nf0 dialog, CharSequence input) {
+                    public void onInput(MaterialDialog dialog, CharSequence input) {
                         // Input is trimmed before every check, so trailing spaces neither count
                         // toward the length limits nor make a value look changed.
                         String input2 = input.toString().trim();
@@ -728,16 +728,16 @@ public class ColdStorageOverViewFragment extends BaseFragmentBackHandler impleme
 
                     }
                 })
-                .C(R.string.done)
-                .y(R.string.cancel)
-                .A(new nf0.m() {
+                .positiveText(R.string.done)
+                .negativeText(R.string.cancel)
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void onClick(nf0 dialog, po which) {
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
                         dialog.cancel();
                     }
                 })
-                .a(false)
-                .G();
+                .autoDismiss(false)
+                .show();
     }
 
 
@@ -760,12 +760,12 @@ public class ColdStorageOverViewFragment extends BaseFragmentBackHandler impleme
             }
 
             @Override
-            public void onFailure(zu0 call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 removeLoad();
             }
 
             @Override
-            public void onSuccess(tw0 response, String result) {
+            public void onSuccess(Response response, String result) {
                 removeLoad();
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 // The server message is shown whatever the code is. The label changes only on code
@@ -784,9 +784,9 @@ public class ColdStorageOverViewFragment extends BaseFragmentBackHandler impleme
             }
 
             @Override
-            public void onError(tw0 response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 removeLoad();
-                if (response.o() == 401) {
+                if (response.code() == 401) {
                     relogin();
                 }
             }

@@ -38,11 +38,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BackPressHelper;
-import unnamed.DialogAction;
-import unnamed.HttpCall;
-import unnamed.HttpResponse;
-import unnamed.ImageLoader;
-import unnamed.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+import com.bumptech.glide.Glide;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Overview screen for one cold storage: probe readings, on/off status icons and remote-control
@@ -142,12 +142,12 @@ public class ColdStorageOverViewFragmentOld extends BaseFragmentBackHandler {
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 removeLoad();
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 removeLoad();
                 // Parsed first as the generic envelope only to read the code. On a non-zero code
                 // the server message is shown and all three lists keep their old contents.
@@ -182,7 +182,7 @@ public class ColdStorageOverViewFragmentOld extends BaseFragmentBackHandler {
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 removeLoad();
                 // Only 401 triggers a re-login. Other error codes just stop the loading indicator.
                 if (response.code() == 401) {
@@ -334,12 +334,12 @@ public class ColdStorageOverViewFragmentOld extends BaseFragmentBackHandler {
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 removeLoad();
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 removeLoad();
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 if (baseResponse.getCode() != 0) {
@@ -358,7 +358,7 @@ public class ColdStorageOverViewFragmentOld extends BaseFragmentBackHandler {
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 removeLoad();
                 if (response.code() == 401) {
                     relogin();
@@ -375,12 +375,12 @@ public class ColdStorageOverViewFragmentOld extends BaseFragmentBackHandler {
         // icon, both keyed by the detail code.
         if (bean.isState()) {
             textView.setTextColor(getResources().getColor(R.color.black));
-            ImageLoader.with(mContext)
+            Glide.with(mContext)
                     .load("https://static.example/upload/statusCode/" + bean.getVocationalDetailCode() + "_1.png")
                     .into(imageView);
         } else {
             textView.setTextColor(getResources().getColor(R.color.gray));
-            ImageLoader.with(mContext)
+            Glide.with(mContext)
                     .load("https://static.example/upload/statusCode/" + bean.getVocationalDetailCode() + "_0.png")
                     .into(imageView);
         }

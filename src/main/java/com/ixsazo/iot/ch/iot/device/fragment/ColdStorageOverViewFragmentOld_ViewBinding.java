@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.ixsazo.iot.ch.R;
 import com.ixsazo.iot.ch.view.SlideToggleView;
 
-import unnamed.Utils;
+import butterknife.internal.Utils;
 
 public class ColdStorageOverViewFragmentOld_ViewBinding implements Unbinder {
   private ColdStorageOverViewFragmentOld target;

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.ixsazo.iot.ch.R;
 import com.ixsazo.iot.ch.view.SlideView;
 
-import unnamed.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the view fields of ColdStorageOverViewFragment to the inflated layout. Fields are assigned

@@ -73,17 +73,17 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.CacheStrategy;
-import unnamed.DialogAction;
-import unnamed.GravityEnum;
-import unnamed.HttpCall;
-import unnamed.HttpResponse;
-import unnamed.ImageLoader;
-import unnamed.JsonSerializer;
-import unnamed.Legend;
-import unnamed.MaterialDialog;
-import unnamed.PieData;
-import unnamed.PieDataSet;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.GravityEnum;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+import com.bumptech.glide.Glide;
+import unnamed.GsonUtils;
+import com.github.mikephil.charting.components.Legend;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
 
 /**
  * Fragment for one cold storage device with the ECO² energy service. It shows live probe values
@@ -304,14 +304,14 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Exception exc) {
+            public void onFailure(Request httpCall, Exception exc) {
                 if (ColdStorageStatisticsEcoFragment.this.srl_detail.isRefreshing()) {
                     ColdStorageStatisticsEcoFragment.this.srl_detail.setRefreshing(false);
                 }
             }
 
             @Override
-            public void onSuccess(HttpResponse httpResponse, String str) {
+            public void onSuccess(Response httpResponse, String str) {
                 new StringBuilder().append("onSuccess,result->").append(str);
                 if (ColdStorageStatisticsEcoFragment.this.srl_detail.isRefreshing()) {
                     ColdStorageStatisticsEcoFragment.this.srl_detail.setRefreshing(false);
@@ -331,7 +331,7 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
             }
 
             @Override
-            public void onError(HttpResponse httpResponse, int i, Exception exc) {
+            public void onError(Response httpResponse, int i, Exception exc) {
                 if (ColdStorageStatisticsEcoFragment.this.srl_detail.isRefreshing()) {
                     ColdStorageStatisticsEcoFragment.this.srl_detail.setRefreshing(false);
                 }
@@ -352,11 +352,11 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Exception exc) {
+            public void onFailure(Request httpCall, Exception exc) {
             }
 
             @Override
-            public void onSuccess(HttpResponse httpResponse, String str) {
+            public void onSuccess(Response httpResponse, String str) {
                 new StringBuilder().append("onSuccess,result->").append(str);
                 BaseResponse baseResponse = (BaseResponse) JsonUtils.fromJson(str, BaseResponse.class);
                 if (baseResponse.getCode() != 0) {
@@ -392,7 +392,7 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
             }
 
             @Override
-            public void onError(HttpResponse httpResponse, int i, Exception exc) {
+            public void onError(Response httpResponse, int i, Exception exc) {
                 if (httpResponse.code() == 401) {
                     ColdStorageStatisticsEcoFragment.this.relogin();
                 }
@@ -410,11 +410,11 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Exception exc) {
+            public void onFailure(Request httpCall, Exception exc) {
             }
 
             @Override
-            public void onSuccess(HttpResponse httpResponse, String str) {
+            public void onSuccess(Response httpResponse, String str) {
                 new StringBuilder().append("onSuccess,result->").append(str);
                 BaseResponse baseResponse = (BaseResponse) JsonUtils.fromJson(str, BaseResponse.class);
                 if (baseResponse.getCode() != 0) {
@@ -490,9 +490,9 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
                         ColdStorageStatisticsEcoFragment.this.iv_cold_storage_cooling.setImageResource(R.mipmap.ic_cool_blue);
                         ColdStorageStatisticsEcoFragment.this.iv_cooling_gif.setVisibility(0);
                         if (light != 0) {
-                            ImageLoader.with(ColdStorageStatisticsEcoFragment.this.mContext).load(R.mipmap.ic_cold_storage_bg_new_light_cooling).asGif().diskCacheStrategy(CacheStrategy.SOURCE).into(ColdStorageStatisticsEcoFragment.this.iv_cooling_gif);
+                            Glide.with(ColdStorageStatisticsEcoFragment.this.mContext).load(R.mipmap.ic_cold_storage_bg_new_light_cooling).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(ColdStorageStatisticsEcoFragment.this.iv_cooling_gif);
                         } else {
-                            ImageLoader.with(ColdStorageStatisticsEcoFragment.this.mContext).load(R.mipmap.ic_cold_storage_bg_new_light_un_cooling).asGif().diskCacheStrategy(CacheStrategy.SOURCE).into(ColdStorageStatisticsEcoFragment.this.iv_cooling_gif);
+                            Glide.with(ColdStorageStatisticsEcoFragment.this.mContext).load(R.mipmap.ic_cold_storage_bg_new_light_un_cooling).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(ColdStorageStatisticsEcoFragment.this.iv_cooling_gif);
                         }
                     } else {
                         ColdStorageStatisticsEcoFragment.this.iv_cold_storage_cooling.setImageResource(R.mipmap.ic_cool_gray);
@@ -534,7 +534,7 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
             }
 
             @Override
-            public void onError(HttpResponse httpResponse, int i, Exception exc) {
+            public void onError(Response httpResponse, int i, Exception exc) {
                 if (httpResponse.code() == 401) {
                     ColdStorageStatisticsEcoFragment.this.relogin();
                 }
@@ -560,12 +560,12 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Exception exc) {
+            public void onFailure(Request httpCall, Exception exc) {
                 ColdStorageStatisticsEcoFragment.this.removeLoad();
             }
 
             @Override
-            public void onSuccess(HttpResponse httpResponse, String str) {
+            public void onSuccess(Response httpResponse, String str) {
                 new StringBuilder().append("onSuccess,result->").append(str);
                 ColdStorageStatisticsEcoFragment.this.removeLoad();
                 BaseResponse baseResponse = (BaseResponse) JsonUtils.fromJson(str, BaseResponse.class);
@@ -608,7 +608,7 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
             }
 
             @Override
-            public void onError(HttpResponse httpResponse, int i, Exception exc) {
+            public void onError(Response httpResponse, int i, Exception exc) {
                 ColdStorageStatisticsEcoFragment.this.removeLoad();
                 if (httpResponse.code() == 401) {
                     ColdStorageStatisticsEcoFragment.this.relogin();
@@ -648,11 +648,11 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Exception exc) {
+            public void onFailure(Request httpCall, Exception exc) {
             }
 
             @Override
-            public void onSuccess(HttpResponse httpResponse, String str) {
+            public void onSuccess(Response httpResponse, String str) {
                 new StringBuilder().append("onSuccess,result->").append(str);
                 BaseResponse baseResponse = (BaseResponse) JsonUtils.fromJson(str, BaseResponse.class);
                 if (baseResponse.getCode() != 0) {
@@ -709,7 +709,7 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
             }
 
             @Override
-            public void onError(HttpResponse httpResponse, int i, Exception exc) {
+            public void onError(Response httpResponse, int i, Exception exc) {
                 if (httpResponse.code() == 401) {
                     ColdStorageStatisticsEcoFragment.this.relogin();
                 }
@@ -733,11 +733,11 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Exception exc) {
+            public void onFailure(Request httpCall, Exception exc) {
             }
 
             @Override
-            public void onSuccess(HttpResponse httpResponse, String str) {
+            public void onSuccess(Response httpResponse, String str) {
                 new StringBuilder().append("onSuccess,result->").append(str);
                 BaseResponse baseResponse = (BaseResponse) JsonUtils.fromJson(str, BaseResponse.class);
                 if (baseResponse.getCode() != 0) {
@@ -784,7 +784,7 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
             }
 
             @Override
-            public void onError(HttpResponse httpResponse, int i, Exception exc) {
+            public void onError(Response httpResponse, int i, Exception exc) {
                 if (httpResponse.code() == 401) {
                     ColdStorageStatisticsEcoFragment.this.relogin();
                 }
@@ -858,7 +858,7 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
      */
     private void initPieChart(PieChart pieChart) {
         pieChart.setUsePercentValues(false);
-        pieChart.getDescription().g(false);
+        pieChart.getDescription().setEnabled(false);
         pieChart.setExtraOffsets(5.0f, 10.0f, 5.0f, 5.0f);
         pieChart.setDragDecelerationFrictionCoef(0.95f);
         pieChart.setDrawHoleEnabled(true);
@@ -877,11 +877,11 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
         legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
         legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
         legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
-        legend.J(false);
-        legend.R(7.0f);
-        legend.S(0.0f);
-        legend.l(10.0f);
-        legend.g(false);
+        legend.setDrawInside(false);
+        legend.setXEntrySpace(7.0f);
+        legend.setYEntrySpace(0.0f);
+        legend.setYOffset(10.0f);
+        legend.setEnabled(false);
         pieChart.setEntryLabelColor(-1);
         pieChart.setEntryLabelTextSize(10.0f);
         pieChart.setCenterText("");
@@ -1084,11 +1084,11 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Exception exc) {
+            public void onFailure(Request httpCall, Exception exc) {
             }
 
             @Override
-            public void onSuccess(HttpResponse httpResponse, String str) {
+            public void onSuccess(Response httpResponse, String str) {
                 new StringBuilder().append("onSuccess,result->").append(str);
                 BaseResponse baseResponse = (BaseResponse) JsonUtils.fromJson(str, BaseResponse.class);
                 if (baseResponse.getCode() != 0) {
@@ -1111,7 +1111,7 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
             }
 
             @Override
-            public void onError(HttpResponse httpResponse, int i, Exception exc) {
+            public void onError(Response httpResponse, int i, Exception exc) {
                 if (httpResponse.code() == 401) {
                     ColdStorageStatisticsEcoFragment.this.relogin();
                 }
@@ -1130,12 +1130,12 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Exception exc) {
+            public void onFailure(Request httpCall, Exception exc) {
                 ColdStorageStatisticsEcoFragment.this.removeLoad();
             }
 
             @Override
-            public void onSuccess(HttpResponse httpResponse, String str) {
+            public void onSuccess(Response httpResponse, String str) {
                 new StringBuilder().append("onSuccess,result->").append(str);
                 ColdStorageStatisticsEcoFragment.this.removeLoad();
                 BaseResponse baseResponse = (BaseResponse) JsonUtils.fromJson(str, BaseResponse.class);
@@ -1155,7 +1155,7 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
             }
 
             @Override
-            public void onError(HttpResponse httpResponse, int i, Exception exc) {
+            public void onError(Response httpResponse, int i, Exception exc) {
                 ColdStorageStatisticsEcoFragment.this.removeLoad();
                 if (httpResponse.code() == 401) {
                     ColdStorageStatisticsEcoFragment.this.relogin();
@@ -1174,7 +1174,7 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
         // The expiry date is left out of the request body. It also stays null in the local copy
         // until getDeviceEnergyInfo replaces ecoData after a successful enable.
         this.ecoData.setExpiredDate(null);
-        String json = JsonSerializer.toJson(this.ecoData);
+        String json = GsonUtils.toJson(this.ecoData);
         this.ecoData.setEcoStatus(0);
         APIAction.enableEnergy(this.mContext, this.mOkHttpHelper, json, new BaseCallback<String>() {
             @Override
@@ -1183,12 +1183,12 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Exception exc) {
+            public void onFailure(Request httpCall, Exception exc) {
                 ColdStorageStatisticsEcoFragment.this.removeLoad();
             }
 
             @Override
-            public void onSuccess(HttpResponse httpResponse, String str) {
+            public void onSuccess(Response httpResponse, String str) {
                 new StringBuilder().append("onSuccess,result->").append(str);
                 ColdStorageStatisticsEcoFragment.this.removeLoad();
                 BaseResponse baseResponse = (BaseResponse) JsonUtils.fromJson(str, BaseResponse.class);
@@ -1213,7 +1213,7 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
             }
 
             @Override
-            public void onError(HttpResponse httpResponse, int i, Exception exc) {
+            public void onError(Response httpResponse, int i, Exception exc) {
                 ColdStorageStatisticsEcoFragment.this.removeLoad();
                 if (httpResponse.code() == 401) {
                     ColdStorageStatisticsEcoFragment.this.relogin();
@@ -1278,16 +1278,16 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
         arrayList.add(new PieEntry(f + 0.1f, ""));
         arrayList.add(new PieEntry(f2 + 0.1f, ""));
         PieDataSet pieDataSet = new PieDataSet(arrayList, "");
-        pieDataSet.h1(1.0f);
-        pieDataSet.g1(5.0f);
-        pieDataSet.I(getResources().getColor(R.color.transparent));
+        pieDataSet.setSliceSpace(1.0f);
+        pieDataSet.setSelectionShift(5.0f);
+        pieDataSet.setValueLineColor(getResources().getColor(R.color.transparent));
         ArrayList<Integer> arrayList2 = new ArrayList<>();
         arrayList2.add(Integer.valueOf(getResources().getColor(R.color.green)));
         arrayList2.add(Integer.valueOf(getResources().getColor(R.color.gray)));
-        pieDataSet.W0(arrayList2);
+        pieDataSet.setColors(arrayList2);
         PieData pieData = new PieData(pieDataSet);
-        pieData.w(-1);
-        pieData.u(false);
+        pieData.setValueTextColor(-1);
+        pieData.setDrawValues(false);
         pieChart.setData(pieData);
         pieChart.highlightValues(null);
         pieChart.invalidate();
@@ -1310,12 +1310,12 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
         sb.append("\n");
         sb.append("4）耗电量、电费可能存在误差，请以实际为主数据");
         sb.append("\n");
-        new MaterialDialog.Builder(this.mContext).I("能耗提示").J(GravityEnum.CENTER).g(sb.toString()).C(R.string.probe_closed).B(new MaterialDialog.SingleButtonCallback() {
+        new MaterialDialog.Builder(this.mContext).title("能耗提示").titleGravity(GravityEnum.CENTER).content(sb.toString()).positiveText(R.string.probe_closed).onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
                 materialDialog.dismiss();
             }
-        }).G();
+        }).show();
     }
 
     private void updateDeviceEnergyContact(final String contact, final String phone, final String email) {
@@ -1336,12 +1336,12 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Exception exc) {
+            public void onFailure(Request httpCall, Exception exc) {
                 ColdStorageStatisticsEcoFragment.this.removeLoad();
             }
 
             @Override
-            public void onSuccess(HttpResponse httpResponse, String result) {
+            public void onSuccess(Response httpResponse, String result) {
                 new StringBuilder().append("onSuccess,result->").append(result);
                 ColdStorageStatisticsEcoFragment.this.removeLoad();
                 BaseResponse baseResponse = (BaseResponse) JsonUtils.fromJson(result, BaseResponse.class);
@@ -1356,7 +1356,7 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
             }
 
             @Override
-            public void onError(HttpResponse httpResponse, int i, Exception exc) {
+            public void onError(Response httpResponse, int i, Exception exc) {
                 ColdStorageStatisticsEcoFragment.this.removeLoad();
                 if (httpResponse.code() == 401) {
                     ColdStorageStatisticsEcoFragment.this.relogin();
@@ -1812,7 +1812,7 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
         ImageView imageView = (ImageView) inflate.findViewById(R.id.iv_close);
         TextView textView = (TextView) inflate.findViewById(R.id.tv_cancel);
         TextView textView2 = (TextView) inflate.findViewById(R.id.tv_ok);
-        final MaterialDialog dialog = new MaterialDialog.Builder(this.mContext).h(inflate, false).G();
+        final MaterialDialog dialog = new MaterialDialog.Builder(this.mContext).customView(inflate, false).show();
         dialog.setCancelable(true);
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_round_big);
         Display defaultDisplay = getActivity().getWindowManager().getDefaultDisplay();
@@ -1853,7 +1853,7 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
         View inflate = LayoutInflater.from(this.mContext).inflate(R.layout.layout_custom_popup_eco_action_open_success, (ViewGroup) null);
         ImageView imageView = (ImageView) inflate.findViewById(R.id.iv_close);
         TextView textView = (TextView) inflate.findViewById(R.id.tv_close);
-        final MaterialDialog dialog = new MaterialDialog.Builder(this.mContext).h(inflate, false).G();
+        final MaterialDialog dialog = new MaterialDialog.Builder(this.mContext).customView(inflate, false).show();
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_round_big);
         Display defaultDisplay = getActivity().getWindowManager().getDefaultDisplay();
@@ -1897,7 +1897,7 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
         if (!TextUtils.isEmpty(this.ecoData.getEmail())) {
             clearableEditText2.setText(this.ecoData.getEmail());
         }
-        new MaterialDialog.Builder(this.mContext).h(inflate, false).C(R.string.label_confirm).B(new MaterialDialog.SingleButtonCallback() {
+        new MaterialDialog.Builder(this.mContext).customView(inflate, false).positiveText(R.string.label_confirm).onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
                 // The contact must be 1 to 50 characters after trimming, and the phone must be
@@ -1917,7 +1917,7 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
                 }
                 Toast.makeText(ColdStorageStatisticsEcoFragment.this.mContext, "请输入50个字以内的联系人名称！", Toast.LENGTH_SHORT).show();
             }
-        }).c(false).a(false).G();
+        }).cancelable(false).autoDismiss(false).show();
     }
 
     public void showNoPowerDialog() {
@@ -1925,7 +1925,7 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
         ImageView imageView = (ImageView) inflate.findViewById(R.id.iv_close);
         TextView textView = (TextView) inflate.findViewById(R.id.tv_cancel);
         TextView textView2 = (TextView) inflate.findViewById(R.id.tv_ok);
-        final MaterialDialog dialog = new MaterialDialog.Builder(this.mContext).h(inflate, false).G();
+        final MaterialDialog dialog = new MaterialDialog.Builder(this.mContext).customView(inflate, false).show();
         dialog.setCancelable(true);
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_round_big);
         Display defaultDisplay = getActivity().getWindowManager().getDefaultDisplay();
@@ -1968,7 +1968,7 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
             str = "1.ECO²节能服务已到期，请重新开启";
         }
         textView2.setText(str + "\n2.当前设备使用非示例物联网卡，检查SIM费用是否正常\n3.尽量把黑色模块拉到靠近窗或门等信号好的地方，远离遮挡物。\n4.模块正面朝上放置尽量（它的线也要注意）不要靠近电线、大功率设备和大批量金属。");
-        final MaterialDialog dialog = new MaterialDialog.Builder(this.mContext).h(inflate, false).G();
+        final MaterialDialog dialog = new MaterialDialog.Builder(this.mContext).customView(inflate, false).show();
         dialog.setCancelable(true);
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_round_big);
         Display defaultDisplay = getActivity().getWindowManager().getDefaultDisplay();
@@ -2000,7 +2000,7 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
         TextView textView = (TextView) inflate.findViewById(R.id.tv_contact);
         TextView textView2 = (TextView) inflate.findViewById(R.id.tv_reconnect);
         RxTextToolUtil.getBuilder("").append("4.是否修改了路由器名称或密码,可以尝试 ").append("重新连接").setForegroundColor(this.mContext.getResources().getColor(R.color.blue)).into(textView2);
-        final MaterialDialog dialog = new MaterialDialog.Builder(this.mContext).h(inflate, false).G();
+        final MaterialDialog dialog = new MaterialDialog.Builder(this.mContext).customView(inflate, false).show();
         dialog.setCancelable(true);
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_round_big);
         Display defaultDisplay = getActivity().getWindowManager().getDefaultDisplay();
@@ -2039,7 +2039,7 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
         TextView textView2 = (TextView) inflate.findViewById(R.id.tv_content);
         ImageView imageView = (ImageView) inflate.findViewById(R.id.iv_close);
         TextView textView3 = (TextView) inflate.findViewById(R.id.tv_ok);
-        final MaterialDialog dialog = new MaterialDialog.Builder(this.mContext).h(inflate, false).G();
+        final MaterialDialog dialog = new MaterialDialog.Builder(this.mContext).customView(inflate, false).show();
         dialog.setCancelable(true);
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_round_big);
         Display defaultDisplay = getActivity().getWindowManager().getDefaultDisplay();
@@ -2077,7 +2077,7 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
         ImageView imageView = (ImageView) inflate.findViewById(R.id.iv_close);
         TextView textView3 = (TextView) inflate.findViewById(R.id.tv_cancel);
         TextView textView4 = (TextView) inflate.findViewById(R.id.tv_ok);
-        final MaterialDialog dialog = new MaterialDialog.Builder(this.mContext).h(inflate, false).G();
+        final MaterialDialog dialog = new MaterialDialog.Builder(this.mContext).customView(inflate, false).show();
         dialog.setCancelable(true);
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_round_big);
         Display defaultDisplay = getActivity().getWindowManager().getDefaultDisplay();
@@ -2121,7 +2121,7 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
         ImageView imageView = (ImageView) inflate.findViewById(R.id.iv_close);
         TextView textView3 = (TextView) inflate.findViewById(R.id.tv_cancel);
         TextView textView4 = (TextView) inflate.findViewById(R.id.tv_ok);
-        final MaterialDialog dialog = new MaterialDialog.Builder(this.mContext).h(inflate, false).G();
+        final MaterialDialog dialog = new MaterialDialog.Builder(this.mContext).customView(inflate, false).show();
         dialog.setCancelable(true);
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_round_big);
         Display defaultDisplay = getActivity().getWindowManager().getDefaultDisplay();

@@ -15,7 +15,7 @@ import com.github.mikephil.charting.charts.PieChart;
 import com.ixsazo.iot.ch.R;
 import com.ixsazo.iot.ch.util.widget.MyLineChart;
 
-import unnamed.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Fills the view fields of a ColdStorageStatisticsEcoFragment from its inflated layout and clears

@@ -38,10 +38,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.CacheStrategy;
-import unnamed.ImageLoader;
-import unnamed.HttpResponse;
-import unnamed.HttpCall;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.squareup.okhttp.Response;
+import com.squareup.okhttp.Request;
 
 /**
  * Statistics tab for one cold storage unit. Pull-to-refresh reloads the live overview first, and
@@ -295,7 +295,7 @@ public class ColdStorageStatisticsFragment extends BaseFragment implements Swipe
                 // The icon URL is built from the state code plus "_1.png". An image is requested
                 // for every tag drawn.
                 String url = "http://cloud.vendor.example/upload/statusCode/" + bitStateModelListBean.getVocationalDetailCode() + "_1.png";
-                ImageLoader.with(mContext).load(url).into(iv_state);
+                Glide.with(mContext).load(url).into(iv_state);
 
                 return view;
             }
@@ -635,12 +635,12 @@ public class ColdStorageStatisticsFragment extends BaseFragment implements Swipe
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
 
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 BaseResponse baseInfo = JsonUtils.fromJson(result, BaseResponse.class);
                 // A nonzero code is treated as failure, and the server message is shown. Nothing
                 // else on screen is changed.
@@ -711,31 +711,31 @@ public class ColdStorageStatisticsFragment extends BaseFragment implements Swipe
                                 if (bitStateModelListBeanLight != null) {
                                     if(bitStateModelListBeanLight.isState()){
                                         //显示门开，灯开
-                                        ImageLoader.with(mContext).placeholder(R.mipmap.ic_cold_storage_cool_fan_door_open_light_open).fitCenter().diskCacheStrategy(CacheStrategy.SOURCE).into(iv_cold_storage_state);
+                                        Glide.with(mContext).load(R.mipmap.ic_cold_storage_cool_fan_door_open_light_open).fitCenter().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(iv_cold_storage_state);
                                     }else{
                                         //显示门开，灯关
-                                        ImageLoader.with(mContext).placeholder(R.mipmap.ic_cold_storage_cool_fan_door_open_light_close).fitCenter().diskCacheStrategy(CacheStrategy.SOURCE).into(iv_cold_storage_state);
+                                        Glide.with(mContext).load(R.mipmap.ic_cold_storage_cool_fan_door_open_light_close).fitCenter().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(iv_cold_storage_state);
                                     }
 
 
                                 } else {
                                     //显示门开，无灯
-                                    ImageLoader.with(mContext).placeholder(R.mipmap.ic_cold_storage_cool_fan_door_open).fitCenter().diskCacheStrategy(CacheStrategy.SOURCE).into(iv_cold_storage_state);
+                                    Glide.with(mContext).load(R.mipmap.ic_cold_storage_cool_fan_door_open).fitCenter().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(iv_cold_storage_state);
                                 }
                             } else {
                                 //不显示门开
                                 if (bitStateModelListBeanLight != null) {
                                     if(bitStateModelListBeanLight.isState()){
                                         //显示门关，灯开
-                                        ImageLoader.with(mContext).placeholder(R.mipmap.ic_cold_storage_cool_fan_door_close_light_open).fitCenter().diskCacheStrategy(CacheStrategy.SOURCE).into(iv_cold_storage_state);
+                                        Glide.with(mContext).load(R.mipmap.ic_cold_storage_cool_fan_door_close_light_open).fitCenter().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(iv_cold_storage_state);
                                     }else{
                                         //显示门关，灯关
-                                        ImageLoader.with(mContext).placeholder(R.mipmap.ic_cold_storage_cool_fan_door_close_light_close).fitCenter().diskCacheStrategy(CacheStrategy.SOURCE).into(iv_cold_storage_state);
+                                        Glide.with(mContext).load(R.mipmap.ic_cold_storage_cool_fan_door_close_light_close).fitCenter().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(iv_cold_storage_state);
                                     }
 
                                 } else {
                                     //显示门关，无灯
-                                    ImageLoader.with(mContext).placeholder(R.mipmap.ic_cold_storage_cool_fan_door_close).fitCenter().diskCacheStrategy(CacheStrategy.SOURCE).into(iv_cold_storage_state);
+                                    Glide.with(mContext).load(R.mipmap.ic_cold_storage_cool_fan_door_close).fitCenter().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(iv_cold_storage_state);
                                 }
 
                             }
@@ -797,7 +797,7 @@ public class ColdStorageStatisticsFragment extends BaseFragment implements Swipe
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 // A 401 sends the user to log in again. Other errors are ignored.
                 if (response.code() == 401) {
                     relogin();
@@ -828,7 +828,7 @@ public class ColdStorageStatisticsFragment extends BaseFragment implements Swipe
                     }
 
                     @Override
-                    public void onFailure(HttpCall call, Exception e) {
+                    public void onFailure(Request call, Exception e) {
                         // The refresh spinner is stopped on every outcome of the statistics
                         // request.
                         if (srl_detail.isRefreshing()) {
@@ -837,7 +837,7 @@ public class ColdStorageStatisticsFragment extends BaseFragment implements Swipe
                     }
 
                     @Override
-                    public void onSuccess(HttpResponse response, String result) {
+                    public void onSuccess(Response response, String result) {
 
                         //下拉停止(不管成功失败)
                         if (srl_detail.isRefreshing()) {
@@ -862,7 +862,7 @@ public class ColdStorageStatisticsFragment extends BaseFragment implements Swipe
                     }
 
                     @Override
-                    public void onError(HttpResponse response, int code, Exception e) {
+                    public void onError(Response response, int code, Exception e) {
                         if (srl_detail.isRefreshing()) {
                             srl_detail.setRefreshing(false);
                         }

@@ -14,7 +14,7 @@ import com.ixsazo.iot.ch.R;
 import com.ixsazo.iot.ch.util.widget.MyLineChart;
 import com.ixsazo.iot.ch.util.widget.flowlayout.TagFlowLayout;
 
-import unnamed.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Fills the view fields of a ColdStorageStatisticsFragment from its layout and clears them again

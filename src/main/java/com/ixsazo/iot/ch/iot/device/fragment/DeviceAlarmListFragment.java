@@ -48,10 +48,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.DialogAction;
-import unnamed.HttpCall;
-import unnamed.HttpResponse;
-import unnamed.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * 设备告警fragment
@@ -104,13 +104,13 @@ public class DeviceAlarmListFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 removeLoad();
             }
 
 
             @Override
-            public void onError(HttpResponse response, int errorCode, Exception e) {
+            public void onError(Response response, int errorCode, Exception e) {
                 removeLoad();
                 // A 401 response means the session is no longer valid, so the user is sent to log
                 // in again.
@@ -120,7 +120,7 @@ public class DeviceAlarmListFragment extends BaseFragment {
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 removeLoad();
                 BaseResponse localBaseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 // A code of 0 means success. Any other code shows the server's message and skips
@@ -596,14 +596,14 @@ public class DeviceAlarmListFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 mListView.stopRefresh();
                 mListView.stopLoadMore();
             }
 
 
             @Override
-            public void onError(HttpResponse response, int errorCode, Exception e) {
+            public void onError(Response response, int errorCode, Exception e) {
                 mListView.stopRefresh();
                 mListView.stopLoadMore();
                 if (response.code() == 401) {
@@ -612,7 +612,7 @@ public class DeviceAlarmListFragment extends BaseFragment {
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 mListView.stopRefresh();
                 mListView.stopLoadMore();
                 BaseResponse localBaseResponse = JsonUtils.fromJson(result, BaseResponse.class);
@@ -667,19 +667,19 @@ public class DeviceAlarmListFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
             }
 
 
             @Override
-            public void onError(HttpResponse response, int errorCode, Exception e) {
+            public void onError(Response response, int errorCode, Exception e) {
                 if (response.code() == 401) {
                     relogin();
                 }
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 BaseResponse localBaseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 // The server message is shown for both success and failure. Only success reloads
                 // the list from page 1, so the new state appears.
@@ -761,13 +761,13 @@ public class DeviceAlarmListFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 removeLoad();
             }
 
 
             @Override
-            public void onError(HttpResponse response, int errorCode, Exception e) {
+            public void onError(Response response, int errorCode, Exception e) {
                 removeLoad();
                 if (response.code() == 401) {
                     relogin();
@@ -775,7 +775,7 @@ public class DeviceAlarmListFragment extends BaseFragment {
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 removeLoad();
                 BaseResponse localBaseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 if (localBaseResponse.getCode() != 0) {
@@ -819,7 +819,7 @@ public class DeviceAlarmListFragment extends BaseFragment {
     private void goDownLoadCenter() {
         new MaterialDialog.Builder(mContext).title(R.string.title_download).content(R.string.content_download)
                 .positiveText(R.string.go_download)
-                .onPositive(new MaterialDialog.ClickCallback() {
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         Intent intent = new Intent(getActivity(), DownloadCenterActivity.class);

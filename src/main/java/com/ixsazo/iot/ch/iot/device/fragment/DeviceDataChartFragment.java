@@ -62,11 +62,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.DialogAction;
-import unnamed.GravityEnum;
-import unnamed.HttpCall;
-import unnamed.HttpResponse;
-import unnamed.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.GravityEnum;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Device data tab: shows readings for a chosen time range as a paged table or as one line chart
@@ -168,7 +168,7 @@ public class DeviceDataChartFragment extends LazyBaseFragment {
         });
         final Button btnCancel = (Button) view.findViewById(R.id.btn_cancel);
         final Button btnOk = (Button) view.findViewById(R.id.btn_ok);
-        final MaterialDialog dialog = new MaterialDialog.Builder(mContext).h(view, false).G();
+        final MaterialDialog dialog = new MaterialDialog.Builder(mContext).customView(view, false).show();
         //可取消
         dialog.setCancelable(true);
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_round_big);
@@ -229,7 +229,7 @@ public class DeviceDataChartFragment extends LazyBaseFragment {
                         }
 
                         @Override
-                        public void onSuccess(HttpResponse httpResponse, String s) {
+                        public void onSuccess(Response httpResponse, String s) {
                             removeLoad();
 
                             //解析
@@ -245,17 +245,17 @@ public class DeviceDataChartFragment extends LazyBaseFragment {
                         }
 
                         @Override
-                        public void onError(HttpResponse httpResponse, int responseCode, Exception e) {
+                        public void onError(Response httpResponse, int responseCode, Exception e) {
                             removeLoad();
                             // 401 sends the user to log in again. Other errors only remove the
                             // loader.
-                            if (httpResponse.o() == 401) {
+                            if (httpResponse.code() == 401) {
                                 relogin();
                             }
                         }
 
                         @Override
-                        public void onFailure(HttpCall HttpCall, Exception e) {
+                        public void onFailure(Request HttpCall, Exception e) {
                             removeLoad();
                         }
                     });
@@ -281,7 +281,7 @@ public class DeviceDataChartFragment extends LazyBaseFragment {
                         }
 
                         @Override
-                        public void onSuccess(HttpResponse httpResponse, String s) {
+                        public void onSuccess(Response httpResponse, String s) {
                             removeLoad();
 
                             //解析
@@ -295,15 +295,15 @@ public class DeviceDataChartFragment extends LazyBaseFragment {
                         }
 
                         @Override
-                        public void onError(HttpResponse httpResponse, int i, Exception e) {
+                        public void onError(Response httpResponse, int i, Exception e) {
                             removeLoad();
-                            if (httpResponse.o() == 401) {
+                            if (httpResponse.code() == 401) {
                                 relogin();
                             }
                         }
 
                         @Override
-                        public void onFailure(HttpCall HttpCall, Exception e) {
+                        public void onFailure(Request HttpCall, Exception e) {
                             removeLoad();
                         }
                     });
@@ -333,18 +333,18 @@ public class DeviceDataChartFragment extends LazyBaseFragment {
     private void goDownLoadCenter() {
         // Opens the download center only when the positive button is pressed.
         new MaterialDialog.Builder(mContext)
-                .H(R.string.dialog_title_request_success)
-                .e(R.string.dialog_content_go_download_center)
-                .C(R.string.go_view)
-                .B(new MaterialDialog.SingleButtonCallback() {
+                .title(R.string.dialog_title_request_success)
+                .content(R.string.dialog_content_go_download_center)
+                .positiveText(R.string.go_view)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         //跳转下载中心
                         startActivity(new Intent(getActivity(), DownloadCenterActivity.class));
                     }
                 })
-                .a(true)
-                .G();
+                .autoDismiss(true)
+                .show();
     }
 
     @Override
@@ -372,7 +372,7 @@ public class DeviceDataChartFragment extends LazyBaseFragment {
             }
 
             @Override
-            public void onSuccess(HttpResponse httpResponse, String result) {
+            public void onSuccess(Response httpResponse, String result) {
                 removeLoad();
 
                 //解析
@@ -388,12 +388,12 @@ public class DeviceDataChartFragment extends LazyBaseFragment {
             }
 
             @Override
-            public void onError(HttpResponse httpResponse, int i, Exception e) {
+            public void onError(Response httpResponse, int i, Exception e) {
                 removeLoad();
             }
 
             @Override
-            public void onFailure(HttpCall HttpCall, Exception e) {
+            public void onFailure(Request HttpCall, Exception e) {
                 removeLoad();
             }
         });
@@ -552,7 +552,7 @@ public class DeviceDataChartFragment extends LazyBaseFragment {
             }
 
             @Override
-            public void onSuccess(HttpResponse httpResponse, String result) {
+            public void onSuccess(Response httpResponse, String result) {
                 mListView.stopRefresh();
                 mListView.stopLoadMore();
                 if (isRefresh) {
@@ -597,11 +597,11 @@ public class DeviceDataChartFragment extends LazyBaseFragment {
                                             remark = "";
                                         }
                                         new MaterialDialog.Builder(mContext)
-                                                .H(R.string.data_remark_note)
-                                                .e(R.string.please_input_data_remark_note)
-                                                .o(1)
-                                                .m(0, 100)
-                                                .k(remark, remark,
+                                                .title(R.string.data_remark_note)
+                                                .content(R.string.please_input_data_remark_note)
+                                                .inputType(1)
+                                                .inputRange(0, 100)
+                                                .input(remark, remark,
                                                         new MaterialDialog.InputCallback() {
                                                             @Override
                                                             public void onInput(MaterialDialog dialog, CharSequence input) {
@@ -619,16 +619,16 @@ public class DeviceDataChartFragment extends LazyBaseFragment {
                                                                 }
                                                             }
                                                         })
-                                                .C(R.string.done)
-                                                .y(R.string.cancel)
-                                                .A(new MaterialDialog.SingleButtonCallback() {
+                                                .positiveText(R.string.done)
+                                                .negativeText(R.string.cancel)
+                                                .onNegative(new MaterialDialog.SingleButtonCallback() {
                                                     @Override
                                                     public void onClick(MaterialDialog dialog, DialogAction which) {
                                                         dialog.cancel();
                                                     }
                                                 })
-                                                .a(false)
-                                                .G();
+                                                .autoDismiss(false)
+                                                .show();
                                     }
                                 });
                             }
@@ -734,20 +734,20 @@ public class DeviceDataChartFragment extends LazyBaseFragment {
             }
 
             @Override
-            public void onError(HttpResponse httpResponse, int statusCode, Exception e) {
+            public void onError(Response httpResponse, int statusCode, Exception e) {
                 mListView.stopRefresh();
                 mListView.stopLoadMore();
                 if (isRefresh) {
                     removeLoad();
                 }
 
-                if (httpResponse.o() == 401) {
+                if (httpResponse.code() == 401) {
                     relogin();
                 }
             }
 
             @Override
-            public void onFailure(HttpCall HttpCall, Exception e) {
+            public void onFailure(Request HttpCall, Exception e) {
                 mListView.stopRefresh();
                 mListView.stopLoadMore();
                 if (isRefresh) {
@@ -1014,12 +1014,12 @@ public class DeviceDataChartFragment extends LazyBaseFragment {
             @Override
             public void onClick(View view) {
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(mContext)
-                        .H(R.string.dialog_export_type)
-                        .J(GravityEnum.CENTER)
-                        .p(R.array.select_export_type)
-                        .x(GravityEnum.CENTER)
-                        .v(R.color.colorPrimaryDark)
-                        .s(new MaterialDialog.ListCallback() {
+                        .title(R.string.dialog_export_type)
+                        .titleGravity(GravityEnum.CENTER)
+                        .items(R.array.select_export_type)
+                        .itemsGravity(GravityEnum.CENTER)
+                        .itemsColorRes(R.color.colorPrimaryDark)
+                        .itemsCallback(new MaterialDialog.ListCallback() {
                             @Override
                             public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                                 // which follows the order of R.array.select_export_type: 0 is
@@ -1045,7 +1045,7 @@ public class DeviceDataChartFragment extends LazyBaseFragment {
                                 }
                             }
                         });
-                builder.G();
+                builder.show();
             }
         });
 
@@ -1203,7 +1203,7 @@ public class DeviceDataChartFragment extends LazyBaseFragment {
             }
 
             @Override
-            public void onSuccess(HttpResponse httpResponse, String result) {
+            public void onSuccess(Response httpResponse, String result) {
                 removeLoad();
 
                 //解析
@@ -1231,16 +1231,16 @@ public class DeviceDataChartFragment extends LazyBaseFragment {
             }
 
             @Override
-            public void onError(HttpResponse httpResponse, int statusCode, Exception e) {
+            public void onError(Response httpResponse, int statusCode, Exception e) {
                 removeLoad();
 
-                if (httpResponse.o() == 401) {
+                if (httpResponse.code() == 401) {
                     relogin();
                 }
             }
 
             @Override
-            public void onFailure(HttpCall HttpCall, Exception e) {
+            public void onFailure(Request HttpCall, Exception e) {
                 removeLoad();
             }
         });

@@ -69,11 +69,11 @@ import java.util.Set;
 
 import org.xmlpull.v1.XmlPullParserException;
 
-import unnamed.DialogAction;
-import unnamed.GravityEnum;
-import unnamed.HttpCall;
-import unnamed.HttpResponse;
-import unnamed.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.GravityEnum;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 public class DeviceDataChartFragmentOld extends LazyBaseFragment {
     private boolean isPrepared;
@@ -661,12 +661,12 @@ public class DeviceDataChartFragmentOld extends LazyBaseFragment {
                 // List position 0 starts an Excel export (type 1) and position 1 a PDF export
                 // (type 2).
                 new MaterialDialog.Builder(mContext)
-                        .H(R.string.dialog_export_type)
-                        .J(GravityEnum.CENTER)
-                        .p(R.array.select_export_type)
-                        .x(GravityEnum.CENTER)
-                        .v(R.color.colorPrimaryDark)
-                        .s(new MaterialDialog.ListCallback() {
+                        .title(R.string.dialog_export_type)
+                        .titleGravity(GravityEnum.CENTER)
+                        .items(R.array.select_export_type)
+                        .itemsGravity(GravityEnum.CENTER)
+                        .itemsColorRes(R.color.colorPrimaryDark)
+                        .itemsCallback(new MaterialDialog.ListCallback() {
                             @Override
                             public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                                 switch (which) {
@@ -679,7 +679,7 @@ public class DeviceDataChartFragmentOld extends LazyBaseFragment {
                                 }
                             }
                         })
-                        .G();
+                        .show();
             }
         });
         // List mode is the default. The chart area stays hidden until the toggle is tapped.
@@ -774,8 +774,8 @@ public class DeviceDataChartFragmentOld extends LazyBaseFragment {
         Button btn_cancel = (Button) popView.findViewById(R.id.btn_cancel);
         Button btn_ok = (Button) popView.findViewById(R.id.btn_ok);
         MaterialDialog dialog = new MaterialDialog.Builder(mContext)
-                .h(popView, false)
-                .G();
+                .customView(popView, false)
+                .show();
         dialog.setCancelable(true);
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_round_big);
         Display display = getActivity().getWindowManager().getDefaultDisplay();
@@ -845,12 +845,12 @@ public class DeviceDataChartFragmentOld extends LazyBaseFragment {
                         }
 
                         @Override
-                        public void onFailure(HttpCall request, Exception e) {
+                        public void onFailure(Request request, Exception e) {
                             removeLoad();
                         }
 
                         @Override
-                        public void onSuccess(HttpResponse response, String result) {
+                        public void onSuccess(Response response, String result) {
                             removeLoad();
 
                             BaseResponse baseResp = JsonUtils.fromJson(result, BaseResponse.class);
@@ -865,10 +865,10 @@ public class DeviceDataChartFragmentOld extends LazyBaseFragment {
                         }
 
                         @Override
-                        public void onError(HttpResponse response, int code, Exception e) {
+                        public void onError(Response response, int code, Exception e) {
                             removeLoad();
                             // A 401 here sends the user to relogin().
-                            if (response.o() == 401) {
+                            if (response.code() == 401) {
                                 relogin();
                             }
                         }
@@ -895,12 +895,12 @@ public class DeviceDataChartFragmentOld extends LazyBaseFragment {
                         }
 
                         @Override
-                        public void onFailure(HttpCall request, Exception e) {
+                        public void onFailure(Request request, Exception e) {
                             removeLoad();
                         }
 
                         @Override
-                        public void onSuccess(HttpResponse response, String result) {
+                        public void onSuccess(Response response, String result) {
                             removeLoad();
 
                             BaseResponse baseResp = JsonUtils.fromJson(result, BaseResponse.class);
@@ -913,9 +913,9 @@ public class DeviceDataChartFragmentOld extends LazyBaseFragment {
                         }
 
                         @Override
-                        public void onError(HttpResponse response, int code, Exception e) {
+                        public void onError(Response response, int code, Exception e) {
                             removeLoad();
-                            if (response.o() == 401) {
+                            if (response.code() == 401) {
                                 relogin();
                             }
                         }
@@ -930,18 +930,18 @@ public class DeviceDataChartFragmentOld extends LazyBaseFragment {
      */
     private void goDownLoadCenter() {
         new MaterialDialog.Builder(mContext)
-                .H(R.string.dialog_title_request_success)
-                .e(R.string.dialog_content_go_download_center)
-                .C(R.string.go_view)
-                .B(new MaterialDialog.SingleButtonCallback() {
+                .title(R.string.dialog_title_request_success)
+                .content(R.string.dialog_content_go_download_center)
+                .positiveText(R.string.go_view)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
                         Intent intent = new Intent(getActivity(), DownloadCenterActivity.class);
                         startActivity(intent);
                     }
                 })
-                .a(true)
-                .G();
+                .autoDismiss(true)
+                .show();
     }
 
     /**
@@ -1039,12 +1039,12 @@ public class DeviceDataChartFragmentOld extends LazyBaseFragment {
             }
 
             @Override
-            public void onFailure(HttpCall request, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 removeLoad();
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 removeLoad();
                 BaseResponse baseResp = JsonUtils.fromJson(result, BaseResponse.class);
                 // The server message is shown for both success and failure.
@@ -1058,7 +1058,7 @@ public class DeviceDataChartFragmentOld extends LazyBaseFragment {
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 removeLoad();
             }
         });
@@ -1108,12 +1108,12 @@ public class DeviceDataChartFragmentOld extends LazyBaseFragment {
                 dataList2.add(dataList.get(humProbeSelectList.get(i)));
             }
             ll_probe_hum.setVisibility(View.VISIBLE);
-            mLineChartHum.getAxisLeft().J();
-            mLineChartHum.getAxisLeft().K();
-            mLineChartHum.getAxisLeft().L();
-            mLineChartHum.getAxisRight().J();
-            mLineChartHum.getAxisRight().K();
-            mLineChartHum.getAxisRight().L();
+            mLineChartHum.getAxisLeft().removeAllLimitLines();
+            mLineChartHum.getAxisLeft().resetAxisMaximum();
+            mLineChartHum.getAxisLeft().resetAxisMinimum();
+            mLineChartHum.getAxisRight().removeAllLimitLines();
+            mLineChartHum.getAxisRight().resetAxisMaximum();
+            mLineChartHum.getAxisRight().resetAxisMinimum();
             mLineChartHum.clear();
             if (humProbeSelectList.size() > 0) {
                 List<List<Float>> datas = new ArrayList<>();
@@ -1286,12 +1286,12 @@ public class DeviceDataChartFragmentOld extends LazyBaseFragment {
                 dataList2.add(dataList.get(otherProbeSelectList.get(i)));
             }
             ll_probe_other.setVisibility(View.VISIBLE);
-            mLineChartOther.getAxisLeft().J();
-            mLineChartOther.getAxisLeft().K();
-            mLineChartOther.getAxisLeft().L();
-            mLineChartOther.getAxisRight().J();
-            mLineChartOther.getAxisRight().K();
-            mLineChartOther.getAxisRight().L();
+            mLineChartOther.getAxisLeft().removeAllLimitLines();
+            mLineChartOther.getAxisLeft().resetAxisMaximum();
+            mLineChartOther.getAxisLeft().resetAxisMinimum();
+            mLineChartOther.getAxisRight().removeAllLimitLines();
+            mLineChartOther.getAxisRight().resetAxisMaximum();
+            mLineChartOther.getAxisRight().resetAxisMinimum();
             mLineChartOther.clear();
             if (otherProbeSelectList.size() > 0) {
                 List<List<Float>> datas = new ArrayList<>();
@@ -1437,12 +1437,12 @@ public class DeviceDataChartFragmentOld extends LazyBaseFragment {
                 dataList2.add(dataList.get(temProbeSelectList.get(i)));
             }
             ll_probe_tem.setVisibility(View.VISIBLE);
-            mLineChartTem.getAxisLeft().J();
-            mLineChartTem.getAxisLeft().K();
-            mLineChartTem.getAxisLeft().L();
-            mLineChartTem.getAxisRight().J();
-            mLineChartTem.getAxisRight().K();
-            mLineChartTem.getAxisRight().L();
+            mLineChartTem.getAxisLeft().removeAllLimitLines();
+            mLineChartTem.getAxisLeft().resetAxisMaximum();
+            mLineChartTem.getAxisLeft().resetAxisMinimum();
+            mLineChartTem.getAxisRight().removeAllLimitLines();
+            mLineChartTem.getAxisRight().resetAxisMaximum();
+            mLineChartTem.getAxisRight().resetAxisMinimum();
             mLineChartTem.clear();
             if (temProbeSelectList.size() > 0) {
                 List<List<Float>> datas = new ArrayList<>();
@@ -1760,7 +1760,7 @@ public class DeviceDataChartFragmentOld extends LazyBaseFragment {
             }
 
             @Override
-            public void onFailure(HttpCall request, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 mListView.stopRefresh();
                 mListView.stopLoadMore();
                 if (isRefresh) {
@@ -1769,7 +1769,7 @@ public class DeviceDataChartFragmentOld extends LazyBaseFragment {
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 mListView.stopRefresh();
                 mListView.stopLoadMore();
                 if (isRefresh) {
@@ -1815,11 +1815,11 @@ public class DeviceDataChartFragmentOld extends LazyBaseFragment {
                                         remark = "";
                                     }
                                     new MaterialDialog.Builder(mContext)
-                                            .H(R.string.data_remark_note)
-                                            .e(R.string.please_input_data_remark_note)
-                                            .o(InputType.TYPE_CLASS_TEXT)
-                                            .m(0, 100)
-                                            .k(remark, remark, new MaterialDialog.InputCallback() {
+                                            .title(R.string.data_remark_note)
+                                            .content(R.string.please_input_data_remark_note)
+                                            .inputType(InputType.TYPE_CLASS_TEXT)
+                                            .inputRange(0, 100)
+                                            .input(remark, remark, new MaterialDialog.InputCallback() {
                                                 @Override
                                                 public void onInput(MaterialDialog dialog, CharSequence input) {
                                                     String remark = input.toString();
@@ -1833,16 +1833,16 @@ public class DeviceDataChartFragmentOld extends LazyBaseFragment {
                                                     }
                                                 }
                                             })
-                                            .C(R.string.done)
-                                            .y(R.string.cancel)
-                                            .A(new MaterialDialog.SingleButtonCallback() {
+                                            .positiveText(R.string.done)
+                                            .negativeText(R.string.cancel)
+                                            .onNegative(new MaterialDialog.SingleButtonCallback() {
                                                 @Override
                                                 public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
                                                     materialDialog.cancel();
                                                 }
                                             })
-                                            .a(false)
-                                            .G();
+                                            .autoDismiss(false)
+                                            .show();
                                 }
                             });
                         }
@@ -1947,13 +1947,13 @@ public class DeviceDataChartFragmentOld extends LazyBaseFragment {
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 mListView.stopRefresh();
                 mListView.stopLoadMore();
                 if (isRefresh) {
                     removeLoad();
                 }
-                if (response.o() == 401) {
+                if (response.code() == 401) {
                     relogin();
                 }
             }
@@ -1991,12 +1991,12 @@ public class DeviceDataChartFragmentOld extends LazyBaseFragment {
             }
 
             @Override
-            public void onFailure(HttpCall request, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 removeLoad();
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 removeLoad();
                 BaseResponse baseResp = JsonUtils.fromJson(result, BaseResponse.class);
                 if (baseResp.getCode() != 0) {
@@ -2073,9 +2073,9 @@ public class DeviceDataChartFragmentOld extends LazyBaseFragment {
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 removeLoad();
-                if (response.o() == 401) {
+                if (response.code() == 401) {
                     relogin();
                 }
             }

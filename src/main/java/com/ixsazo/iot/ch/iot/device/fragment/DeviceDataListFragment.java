@@ -53,11 +53,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.i00;
-import unnamed.nf0;
-import unnamed.po;
-import unnamed.tw0;
-import unnamed.zu0;
+import com.afollestad.materialdialogs.GravityEnum;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+import com.squareup.okhttp.Response;
+import com.squareup.okhttp.Request;
 
 /**
  * @描述 设备详情的传感器数据信息
@@ -208,7 +208,7 @@ public class DeviceDataListFragment extends BaseFragment {
         Button button2 = view.findViewById(R.id.btn_cancel);
         Button button3 = view.findViewById(R.id.btn_ok);
         //2.创建 builder 对话框（非原生）
-        final nf0 dialog = new nf0.e(mContext).h(view, false).G();//自定义布局
+        final MaterialDialog dialog = new MaterialDialog.Builder(mContext).customView(view, false).show();//自定义布局
 
         dialog.setCancelable(true);
 
@@ -285,12 +285,12 @@ public class DeviceDataListFragment extends BaseFragment {
                         }
 
                         @Override
-                        public void onFailure(zu0 request, Exception e) {
+                        public void onFailure(Request request, Exception e) {
                             removeLoad();
                         }
 
                         @Override
-                        public void onSuccess(tw0 response, String result) {
+                        public void onSuccess(Response response, String result) {
                             removeLoad();
                             BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                             if (baseResponse.getCode() != 0) {
@@ -304,9 +304,9 @@ public class DeviceDataListFragment extends BaseFragment {
                         }
 
                         @Override
-                        public void onError(tw0 response, int code, Exception e) {
+                        public void onError(Response response, int code, Exception e) {
                             removeLoad();
-                            if (response.o() == 401) {
+                            if (response.code() == 401) {
                                 relogin();
                             }
                         }
@@ -334,12 +334,12 @@ public class DeviceDataListFragment extends BaseFragment {
                         }
 
                         @Override
-                        public void onFailure(zu0 request, Exception e) {
+                        public void onFailure(Request request, Exception e) {
                             removeLoad();
                         }
 
                         @Override
-                        public void onSuccess(tw0 response, String result) {
+                        public void onSuccess(Response response, String result) {
                             removeLoad();
                             BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                             if (baseResponse.getCode() != 0) {
@@ -351,9 +351,9 @@ public class DeviceDataListFragment extends BaseFragment {
                         }
 
                         @Override
-                        public void onError(tw0 response, int code, Exception e) {
+                        public void onError(Response response, int code, Exception e) {
                             removeLoad();
-                            if (response.o() == 401) {
+                            if (response.code() == 401) {
                                 relogin();
                             }
                         }
@@ -366,12 +366,12 @@ public class DeviceDataListFragment extends BaseFragment {
     }
 
     private void goDownLoadCenter() {
-        new nf0.e(mContext).H(R.string.dialog_title_request_success).e(R.string.dialog_content_go_download_center).C(R.string.go_view).B(new nf0.m() {
+        new MaterialDialog.Builder(mContext).title(R.string.dialog_title_request_success).content(R.string.dialog_content_go_download_center).positiveText(R.string.go_view).onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void onClick(nf0 dialog, po which) {
+            public void onClick(MaterialDialog dialog, DialogAction which) {
                 startActivity(new Intent(getActivity(), DownloadCenterActivity.class));
             }
-        }).a(true).G();
+        }).autoDismiss(true).show();
     }
 
     private void initView() {
@@ -556,15 +556,15 @@ public class DeviceDataListFragment extends BaseFragment {
         btn_export.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new nf0.e(mContext)
-                        .H(R.string.dialog_export_type)
-                        .J(i00.CENTER)
-                        .p(R.array.select_export_type)
-                        .x(i00.CENTER)
-                        .v(R.color.colorPrimaryDark)
-                        .s(new nf0.h() {
+                new MaterialDialog.Builder(mContext)
+                        .title(R.string.dialog_export_type)
+                        .titleGravity(GravityEnum.CENTER)
+                        .items(R.array.select_export_type)
+                        .itemsGravity(GravityEnum.CENTER)
+                        .itemsColorRes(R.color.colorPrimaryDark)
+                        .itemsCallback(new MaterialDialog.ListCallback() {
                             @Override
-                            public void onSelection(nf0 dialog, View view, int which, CharSequence text) {
+                            public void onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
                                 // which is the index in R.array.select_export_type. Index 0 maps
                                 // to export type 1 and index 1 to type 2, so the array order must
                                 // match.
@@ -577,7 +577,7 @@ public class DeviceDataListFragment extends BaseFragment {
                                         break;
                                 }
                             }
-                        }).G();
+                        }).show();
             }
         });
 
@@ -622,12 +622,12 @@ public class DeviceDataListFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(zu0 request, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 removeLoad();
             }
 
             @Override
-            public void onSuccess(tw0 response, String result) {
+            public void onSuccess(Response response, String result) {
                 removeLoad();
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 // The server message is shown whether or not the save succeeded.
@@ -642,7 +642,7 @@ public class DeviceDataListFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(tw0 response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 removeLoad();
             }
         });
@@ -768,7 +768,7 @@ public class DeviceDataListFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(zu0 request, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 mListView.stopRefresh();
                 mListView.stopLoadMore();
                 if (refresh) {
@@ -777,7 +777,7 @@ public class DeviceDataListFragment extends BaseFragment {
             }
 
             @Override
-            public void onSuccess(tw0 response, String result) {
+            public void onSuccess(Response response, String result) {
                 mListView.stopRefresh();
                 mListView.stopLoadMore();
                 if (refresh) {
@@ -825,14 +825,14 @@ public class DeviceDataListFragment extends BaseFragment {
                                             remark = "";
                                         }
                                         //添加备注弹窗
-                                        new nf0.e(mContext)
-                                                .H(R.string.data_remark_note)
-                                                .e(R.string.please_input_data_remark_note)
-                                                .o(InputType.TYPE_CLASS_TEXT)
-                                                .m(0, 100)
-                                                .k(remark, remark, new nf0.g() {
+                                        new MaterialDialog.Builder(mContext)
+                                                .title(R.string.data_remark_note)
+                                                .content(R.string.please_input_data_remark_note)
+                                                .inputType(InputType.TYPE_CLASS_TEXT)
+                                                .inputRange(0, 100)
+                                                .input(remark, remark, new MaterialDialog.InputCallback() {
                                                     @Override
-                                                    public void onInput(nf0 dialog, CharSequence input) {
+                                                    public void onInput(MaterialDialog dialog, CharSequence input) {
                                                         String inputStr = input.toString();
                                                         // Input containing emoji is rejected with a toast
                                                         // and the dialog stays open. Only accepted text is
@@ -844,12 +844,12 @@ public class DeviceDataListFragment extends BaseFragment {
                                                             Toast.makeText(mContext, R.string.toast_no_support_emoji, Toast.LENGTH_SHORT).show();
                                                         }
                                                     }
-                                                }).C(R.string.done).y(R.string.cancel).A(new nf0.m() {
+                                                }).positiveText(R.string.done).negativeText(R.string.cancel).onNegative(new MaterialDialog.SingleButtonCallback() {
                                             @Override
-                                            public void onClick(nf0 dialog, po which) {
+                                            public void onClick(MaterialDialog dialog, DialogAction which) {
                                                 dialog.cancel();
                                             }
-                                        }).a(false).G();
+                                        }).autoDismiss(false).show();
                                     }
                                 });
                             }
@@ -952,13 +952,13 @@ public class DeviceDataListFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(tw0 response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 mListView.stopRefresh();
                 mListView.stopLoadMore();
                 if (refresh) {
                     removeLoad();
                 }
-                if (response.o() == 401) {
+                if (response.code() == 401) {
                     relogin();
                 }
             }

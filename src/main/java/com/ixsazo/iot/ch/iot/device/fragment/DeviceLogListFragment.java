@@ -43,8 +43,8 @@ import java.util.Date;
 import java.util.List;
 
 import unnamed.DropDownPopup;
-import unnamed.HttpResponse;
-import unnamed.HttpCall;
+import com.squareup.okhttp.Response;
+import com.squareup.okhttp.Request;
 
 /**
  * Shows one device's operation log, filtered by operation type and time range, loaded one page at
@@ -181,7 +181,7 @@ public class DeviceLogListFragment extends BaseFragment {
         view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         popup = new DropDownPopup(mContext, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popup.setContentView(view);
-        popup.setInputMode(PopupWindow.INPUT_METHOD_NEEDED);
+        popup.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
         popup.setFocusable(false);
         popup.showAsDropDown(mQueryBtn);
 
@@ -437,7 +437,7 @@ public class DeviceLogListFragment extends BaseFragment {
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String resultStr) {
+            public void onSuccess(Response response, String resultStr) {
 
                 // Both indicators are stopped because this callback cannot tell whether a refresh
                 // or a load-more started the request.
@@ -489,7 +489,7 @@ public class DeviceLogListFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
 
                 mListView.stopRefresh();
                 mListView.stopLoadMore();
@@ -503,7 +503,7 @@ public class DeviceLogListFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(HttpCall request, Exception e) {
+            public void onFailure(Request request, Exception e) {
 
                 mListView.stopRefresh();
                 mListView.stopLoadMore();
@@ -526,7 +526,7 @@ public class DeviceLogListFragment extends BaseFragment {
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String resultStr) {
+            public void onSuccess(Response response, String resultStr) {
 
                 BaseResponse baseResponse = JsonUtils.fromJson(resultStr, BaseResponse.class);
                 if (baseResponse.getCode() != 0) {
@@ -545,7 +545,7 @@ public class DeviceLogListFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
 
                 // An HTTP 401 sends the user to log in again.
                 if (response.code() == 401) {
@@ -554,7 +554,7 @@ public class DeviceLogListFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(HttpCall request, Exception e) {
+            public void onFailure(Request request, Exception e) {
 
             }
         });

@@ -36,14 +36,14 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.DisplayUtils;
-import unnamed.HttpCall;
-import unnamed.HttpResponse;
-import unnamed.ItemSwipeHelper;
-import unnamed.SwipeAction;
-import unnamed.SwipeViewHolder;
-import unnamed.nf0;
-import unnamed.po;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+import com.qmuiteam.qmui.recyclerView.QMUIRVItemSwipeAction;
+import com.qmuiteam.qmui.recyclerView.QMUISwipeAction;
+import com.qmuiteam.qmui.recyclerView.QMUISwipeViewHolder;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
 
 /**
  * Shows one device's maintenance records ten per page, with add, view/edit and delete each gated
@@ -90,13 +90,13 @@ public class DeviceMaintainListFragment extends BaseFragment {
             Toast.makeText(mContext, R.string.permission_denied, Toast.LENGTH_SHORT).show();
             return;
         }
-        new nf0.e(mContext)
-                .H(R.string.logger_tip)
-                .e(R.string.content_delete_record)
-                .C(R.string.label_confirm)
-                .B(new nf0.m() {
+        new MaterialDialog.Builder(mContext)
+                .title(R.string.logger_tip)
+                .content(R.string.content_delete_record)
+                .positiveText(R.string.label_confirm)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void onClick(nf0 dialog, po which) {
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
                         List<Long> idList = new ArrayList<Long>();
                         // The id is read when the user confirms, not when the swipe happened.
                         idList.add(mAdapter.mData.get(position).getId());
@@ -104,16 +104,16 @@ public class DeviceMaintainListFragment extends BaseFragment {
                         // "[42]".
                         APIAction.deleteMaintain(mContext, mOkHttpHelper, idList.toString(), new BaseCallback<String>() {
                             @Override
-                            public void onError(HttpResponse response, int code, Exception e) {
+                            public void onError(Response response, int code, Exception e) {
                                 // Only a 401 leads anywhere (a new login); other errors and
                                 // network failures show nothing.
-                                if (response.getStatusCode() == 401) {
+                                if (response.code() == 401) {
                                     relogin();
                                 }
                             }
 
                             @Override
-                            public void onSuccess(HttpResponse httpResponse, String result) {
+                            public void onSuccess(Response httpResponse, String result) {
                                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                                 // The server message is shown whether or not the delete succeeded.
                                 Toast.makeText(mContext, baseResponse.getMessage(), Toast.LENGTH_SHORT).show();
@@ -123,7 +123,7 @@ public class DeviceMaintainListFragment extends BaseFragment {
                             }
 
                             @Override
-                            public void onFailure(HttpCall call, Exception error) {
+                            public void onFailure(Request call, Exception error) {
                             }
 
                             @Override
@@ -133,14 +133,14 @@ public class DeviceMaintainListFragment extends BaseFragment {
 
                     }
                 })
-                .y(R.string.label_cancel)
-                .A(new nf0.m() {
+                .negativeText(R.string.label_cancel)
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void onClick(nf0 dialog, po which) {
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
                         dialog.dismiss();
                     }
                 })
-                .G();
+                .show();
     }
 
     /**
@@ -187,9 +187,9 @@ public class DeviceMaintainListFragment extends BaseFragment {
             @Override
             public void onActionTriggered(QMUIPullLayout.PullAction action) {
                 // 2 reloads from page 1 and 8 loads the next page; any other action is ignored.
-                if (action.n() == 2) {
+                if (action.getPullEdge() == 2) {
                     getMaintainList(true, action);
-                } else if (action.n() == 8) {
+                } else if (action.getPullEdge() == 8) {
                     getMaintainList(false, action);
                 }
             }
@@ -197,7 +197,7 @@ public class DeviceMaintainListFragment extends BaseFragment {
 
         // A completed swipe and a tap on the delete action both go through deleteMaintain, which
         // does its own permission check.
-        ItemSwipeHelper deleteHelper = new ItemSwipeHelper(false, new ItemSwipeHelper.ItemSwipeCallback() {
+        QMUIRVItemSwipeAction deleteHelper = new QMUIRVItemSwipeAction(false, new QMUIRVItemSwipeAction.Callback() {
                     @Override
                     public void onSwiped(final RecyclerView.ViewHolder viewHolder, int direction) {
                         deleteMaintain(viewHolder.getAdapterPosition());
@@ -209,7 +209,7 @@ public class DeviceMaintainListFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onClickAction(ItemSwipeHelper helper, RecyclerView.ViewHolder holder, SwipeAction action) {
+                    public void onClickAction(QMUIRVItemSwipeAction helper, RecyclerView.ViewHolder holder, QMUISwipeAction action) {
                         super.onClickAction(helper, holder, action);
                         deleteMaintain(holder.getAdapterPosition());
                     }
@@ -268,19 +268,19 @@ public class DeviceMaintainListFragment extends BaseFragment {
         APIAction.getMaintainList(mContext, mOkHttpHelper, paramsMap, new BaseCallback<String>() {
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 // Every outcome ends the pull action that started the request, so its indicator
                 // stops.
                 if (null != pullAction) {
                     pull_layout.finishActionRun(pullAction);
                 }
-                if (response.getStatusCode() == 401) {
+                if (response.code() == 401) {
                     relogin();
                 }
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception error) {
+            public void onFailure(Request call, Exception error) {
                 if (null != pullAction) {
                     pull_layout.finishActionRun(pullAction);
                 }
@@ -291,7 +291,7 @@ public class DeviceMaintainListFragment extends BaseFragment {
             }
 
             @Override
-            public void onSuccess(HttpResponse httpResponse, String result) {
+            public void onSuccess(Response httpResponse, String result) {
                 if (null != pullAction) {
                     pull_layout.finishActionRun(pullAction);
                 }
@@ -389,20 +389,20 @@ public class DeviceMaintainListFragment extends BaseFragment {
     /**
      * mData is the backing list; the fragment reads it directly for ids and for the empty check.
      */
-    public class Adapter extends RecyclerView.Adapter<SwipeViewHolder> {
+    public class Adapter extends RecyclerView.Adapter<QMUISwipeViewHolder> {
 
         private List<MaintainListResponse.DataBean.ListBean> mData = new ArrayList<>();
-        private final SwipeAction mDeleteAction;
+        private final QMUISwipeAction mDeleteAction;
 
         public Adapter(Context context) {
 
             // One delete action is built here and shared by every holder.
-            mDeleteAction = new SwipeAction.Builder()
-                    .setIcon(DisplayUtils.getIcon(context, 14))
-                    .setTextColor(Color.WHITE)
-                    .setTextSize(DisplayUtils.dpToPx(getContext(), 14))
-                    .setText(getString(R.string.logger_nearby_foot_delete))
-                    .setBackgroundColor(Color.RED).build();
+            mDeleteAction = new QMUISwipeAction.ActionBuilder()
+                    .textSize(QMUIDisplayHelper.sp2px(context, 14))
+                    .textColor(Color.WHITE)
+                    .paddingStartEnd(QMUIDisplayHelper.dp2px(getContext(), 14))
+                    .text(getString(R.string.logger_nearby_foot_delete))
+                    .backgroundColor(Color.RED).build();
         }
 
         public void add(int position, MaintainListResponse.DataBean.ListBean bean) {
@@ -437,7 +437,7 @@ public class DeviceMaintainListFragment extends BaseFragment {
         }
 
         @Override
-        public void onBindViewHolder(SwipeViewHolder holder, int position) {//绑定数据
+        public void onBindViewHolder(QMUISwipeViewHolder holder, int position) {//绑定数据
             MaintainListResponse.DataBean.ListBean dataBean = mData.get(position);
 
             TextView tv_content = (TextView) holder.itemView.findViewById(R.id.tv_content);
@@ -466,12 +466,12 @@ public class DeviceMaintainListFragment extends BaseFragment {
 
         @SuppressLint("ClickableViewAccessibility")
         @Override
-        public SwipeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {//创建view控件的holder,设置左滑删除事件
+        public QMUISwipeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {//创建view控件的holder,设置左滑删除事件
 
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             View view = inflater.inflate(R.layout.item_device_maintain, parent, false);
-            final SwipeViewHolder vh = new SwipeViewHolder(view);
-            vh.setDeleteAction(mDeleteAction);
+            final QMUISwipeViewHolder vh = new QMUISwipeViewHolder(view);
+            vh.addSwipeAction(mDeleteAction);
             // The position is read at click time, so it follows rows removed or inserted since the
             // holder was created.
             view.setOnClickListener(new View.OnClickListener() {

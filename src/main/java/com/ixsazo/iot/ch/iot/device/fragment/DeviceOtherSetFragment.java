@@ -39,10 +39,10 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.MaterialDialog;
-import unnamed.DialogAction;
-import unnamed.HttpResponse;
-import unnamed.HttpCall;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+import com.squareup.okhttp.Response;
+import com.squareup.okhttp.Request;
 
 /**
  * 设置Fragment
@@ -142,8 +142,8 @@ public class DeviceOtherSetFragment extends BaseFragment {
         tv_title.setText(title);
         Button btn_cancel = view.findViewById(R.id.btn_cancel);
         final MaterialDialog dialog = new MaterialDialog.Builder(mContext)
-                .h(view, false)
-                .G();
+                .customView(view, false)
+                .show();
         dialog.setCancelable(true);
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_round_big);
         Display display = getActivity().getWindowManager().getDefaultDisplay();
@@ -185,11 +185,11 @@ public class DeviceOtherSetFragment extends BaseFragment {
                 indexOf = paramDefault.equals("1") ? 0 : 1;
 
                 new MaterialDialog.Builder(mContext)
-                        .I(paramName)
-                        .r(arrValue)
-                        .v(R.color.colorPrimary)
-                        .w()
-                        .t(indexOf, new MaterialDialog.ListCallbackSingleChoice() {
+                        .title(paramName)
+                        .items(arrValue)
+                        .itemsColorRes(R.color.colorPrimary)
+                        .alwaysCallSingleChoiceCallback()
+                        .itemsCallbackSingleChoice(indexOf, new MaterialDialog.ListCallbackSingleChoice() {
 
                             @Override
                             public boolean onSelection(MaterialDialog dialog, View itemView,
@@ -206,9 +206,9 @@ public class DeviceOtherSetFragment extends BaseFragment {
                                 }
                                 return false;
                             }
-                        }).C(R.string.dialog_set)
-                        .y(R.string.cancel)
-                        .G();
+                        }).positiveText(R.string.dialog_set)
+                        .negativeText(R.string.cancel)
+                        .show();
                 break;
             case 13:// 枚举型
                 if (TextUtils.isEmpty(data.getValueRange()) || !data.getValueRange().contains(",")) {
@@ -234,11 +234,11 @@ public class DeviceOtherSetFragment extends BaseFragment {
                 // This is -1 when the current default matches no key.
                 final int optionKey = getOptionKey(options, paramDefault);
                 new MaterialDialog.Builder(mContext)
-                        .I(paramName)
-                        .r(labels)
-                        .v(R.color.colorPrimary)
-                        .w()
-                        .t(optionKey, new MaterialDialog.ListCallbackSingleChoice() {
+                        .title(paramName)
+                        .items(labels)
+                        .itemsColorRes(R.color.colorPrimary)
+                        .alwaysCallSingleChoiceCallback()
+                        .itemsCallbackSingleChoice(optionKey, new MaterialDialog.ListCallbackSingleChoice() {
 
                             @Override
                             public boolean onSelection(MaterialDialog dialog, View itemView,
@@ -256,9 +256,9 @@ public class DeviceOtherSetFragment extends BaseFragment {
                                 }
                                 return false;
                             }
-                        }).C(R.string.dialog_set)
-                        .y(R.string.cancel)
-                        .G();
+                        }).positiveText(R.string.dialog_set)
+                        .negativeText(R.string.cancel)
+                        .show();
                 break;
             case 7:
                 // No picker opens when the parameter has no stored value.
@@ -344,11 +344,11 @@ public class DeviceOtherSetFragment extends BaseFragment {
             inputType = InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED;
         }
         new MaterialDialog.Builder(mContext)
-                .I(data.getParamName())
-                .g(title)
-                .o(inputType)
-                .m(0, 10)
-                .k(paramDefault, paramDefault,
+                .title(data.getParamName())
+                .content(title)
+                .inputType(inputType)
+                .inputRange(0, 10)
+                .input(paramDefault, paramDefault,
                         new MaterialDialog.InputCallback() {
                             @Override
                             public void onInput(MaterialDialog dialog, CharSequence input) {
@@ -388,17 +388,17 @@ public class DeviceOtherSetFragment extends BaseFragment {
                                             Toast.LENGTH_SHORT).show();
                                 }
                             }
-                        }).C(R.string.dialog_set)
-                .y(R.string.cancel)
-                .A(new MaterialDialog.SingleButtonCallback() {
+                        }).positiveText(R.string.dialog_set)
+                .negativeText(R.string.cancel)
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         // The cancel button closes the dialog explicitly.
                         dialog.cancel();
                     }
                 })
-                .a(false)
-                .G();
+                .autoDismiss(false)
+                .show();
     }
 
     /**
@@ -406,10 +406,10 @@ public class DeviceOtherSetFragment extends BaseFragment {
      */
     public void editDeviceParamString(final OtherParamListResponse.DataBean.ParamListBean data, final String paramDefault) {
         new MaterialDialog.Builder(mContext)
-                .I(data.getParamName())
-                .o(InputType.TYPE_CLASS_TEXT)
-                .m(0, 50)
-                .k(paramDefault, paramDefault,
+                .title(data.getParamName())
+                .inputType(InputType.TYPE_CLASS_TEXT)
+                .inputRange(0, 50)
+                .input(paramDefault, paramDefault,
                         new MaterialDialog.InputCallback() {
                             @Override
                             public void onInput(MaterialDialog dialog, CharSequence input) {
@@ -429,16 +429,16 @@ public class DeviceOtherSetFragment extends BaseFragment {
                                             Toast.LENGTH_SHORT).show();
                                 }
                             }
-                        }).C(R.string.dialog_set)
-                .y(R.string.cancel)
-                .A(new MaterialDialog.SingleButtonCallback() {
+                        }).positiveText(R.string.dialog_set)
+                .negativeText(R.string.cancel)
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         dialog.cancel();
                     }
                 })
-                .a(false)
-                .G();
+                .autoDismiss(false)
+                .show();
     }
 
     /**
@@ -458,12 +458,12 @@ public class DeviceOtherSetFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFailure(HttpCall request, Exception exception) {
+                    public void onFailure(Request request, Exception exception) {
                         removeLoad();
                     }
 
                     @Override
-                    public void onSuccess(HttpResponse response, String result) {
+                    public void onSuccess(Response response, String result) {
                         removeLoad();
                         BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                         // On a non-zero code only the server message is shown, and the current
@@ -497,9 +497,9 @@ public class DeviceOtherSetFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onError(HttpResponse response, int code, Exception e) {
+                    public void onError(Response response, int code, Exception e) {
                         removeLoad();
-                        if (response.o() == 401) {
+                        if (response.code() == 401) {
                             relogin();
                         }
                     }
@@ -676,14 +676,14 @@ public class DeviceOtherSetFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(HttpCall request, Exception exception) {
+            public void onFailure(Request request, Exception exception) {
                 if (mProgressDialog != null && mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
                 }
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 if (mProgressDialog != null && mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
                 }
@@ -709,11 +709,11 @@ public class DeviceOtherSetFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 if (mProgressDialog != null && mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
                 }
-                if (response.o() == 401) {
+                if (response.code() == 401) {
                     relogin();
                 }
             }
@@ -734,7 +734,7 @@ public class DeviceOtherSetFragment extends BaseFragment {
         }
         mDatePickerDialog.setOnDatePickerClickListener(listener);
         if (!mDatePickerDialog.isVisible()) {
-            boolean flag = getFragmentManager().e0();
+            boolean flag = getFragmentManager().executePendingTransactions();
             // Calling show on a dialog fragment that is already added would throw, so it is shown
             // only if not yet added.
             if (!mDatePickerDialog.isAdded()) {
@@ -752,7 +752,7 @@ public class DeviceOtherSetFragment extends BaseFragment {
         }
         mDateTimeAllPickerDialog.setOnDateTimeAllPickerClickListener(listener);
         if (!mDateTimeAllPickerDialog.isVisible()) {
-            boolean flag = getFragmentManager().e0();
+            boolean flag = getFragmentManager().executePendingTransactions();
             if (!mDateTimeAllPickerDialog.isAdded()) {
                 mDateTimeAllPickerDialog.show(getFragmentManager(), "dateTimePickerDialog");
             }
@@ -768,7 +768,7 @@ public class DeviceOtherSetFragment extends BaseFragment {
         }
         mTimePickerDialog.setOnTimePickerClickListener(listener);
         if (!mTimePickerDialog.isVisible()) {
-            boolean flag = getFragmentManager().e0();
+            boolean flag = getFragmentManager().executePendingTransactions();
             if (!mTimePickerDialog.isAdded()) {
                 mTimePickerDialog.show(getFragmentManager(), "dateTimePickerDialog");
             }

@@ -27,9 +27,9 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseFragmentPagerAdapter;
-import unnamed.HttpCall;
-import unnamed.HttpResponse;
+import androidx.fragment.app.FragmentPagerAdapter;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 /**
  * Shows one tab per parameter group of a device type, keeping only groups whose permission allows
@@ -124,14 +124,14 @@ public class DeviceParamSetFragment  extends BaseFragment {
         APIAction.getParamClassifyByType(mContext, mOkHttpHelper, paramsMap, new BaseCallback<String>() {
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
-                if (response.getStatusCode() == 401) {
+            public void onError(Response response, int code, Exception e) {
+                if (response.code() == 401) {
                     relogin();
                 }
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception error) {
+            public void onFailure(Request call, Exception error) {
             }
 
             @Override
@@ -139,7 +139,7 @@ public class DeviceParamSetFragment  extends BaseFragment {
             }
 
             @Override
-            public void onSuccess(HttpResponse httpResponse, String result) {
+            public void onSuccess(Response httpResponse, String result) {
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 if (baseResponse.getCode() != 0) {
                     Toast.makeText(mContext, baseResponse.getMessage(), Toast.LENGTH_SHORT).show();
@@ -200,7 +200,7 @@ public class DeviceParamSetFragment  extends BaseFragment {
      * Pages come from the list passed in, so later changes to it appear after
      * notifyDataSetChanged.
      */
-    public static class TabFragmentPagerAdapter extends BaseFragmentPagerAdapter {
+    public static class TabFragmentPagerAdapter extends FragmentPagerAdapter {
         private List<Fragment> fragments;
         private List<String> mFragmentTitleList = new ArrayList<String>();
 

@@ -36,10 +36,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.DialogAction;
-import unnamed.HttpCall;
-import unnamed.HttpResponse;
-import unnamed.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * 探头参数设置
@@ -126,8 +126,8 @@ public class DeviceProbeSetFragment extends BaseFragment {
         }
         Button btn_cancel = (Button) view.findViewById(R.id.btn_cancel);
         Button btn_ok = (Button) view.findViewById(R.id.btn_ok);
-        MaterialDialog.Builder builder = new MaterialDialog.Builder(mContext).h(view, false);
-        final MaterialDialog dialog = builder.G();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(mContext).customView(view, false);
+        final MaterialDialog dialog = builder.show();
         dialog.setCancelable(true);
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_round_big);
         Display d = getActivity().getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
@@ -216,11 +216,11 @@ public class DeviceProbeSetFragment extends BaseFragment {
         final String max = probeListBean.getParamMax();
         String content = getString(R.string.range) + "(" + min + " ~ " + max + ") ";
         new MaterialDialog.Builder(mContext)
-                .I(title)
-                .g(content)
-                .o(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED)
-                .m(0, 10)
-                .k(num, num, new MaterialDialog.InputCallback() {
+                .title(title)
+                .content(content)
+                .inputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED)
+                .inputRange(0, 10)
+                .input(num, num, new MaterialDialog.InputCallback() {
                     @Override
                     public void onInput(MaterialDialog dialog, CharSequence input) {
                         String name = input.toString();
@@ -274,24 +274,24 @@ public class DeviceProbeSetFragment extends BaseFragment {
                         }
                     }
                 })
-                .C(R.string.dialog_set)
-                .y(R.string.cancel)
-                .A(new MaterialDialog.SingleButtonCallback() {
+                .positiveText(R.string.dialog_set)
+                .negativeText(R.string.cancel)
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction action) {
                         dialog.cancel();
                     }
                 })
-                .a(false)
-                .G();
+                .autoDismiss(false)
+                .show();
     }
 
     public void editDeviceParamString(final DeviceProbeParamResponse.DataBean.ProbeListBean probeListBean) {
         new MaterialDialog.Builder(mContext)
-                .H(R.string.title_probe_name)
-                .o(InputType.TYPE_CLASS_TEXT)
-                .m(0, 40)
-                .k(getString(R.string.hint_please_input_probe_name), probeListBean.getDeviceProbeName(), new MaterialDialog.InputCallback() {
+                .title(R.string.title_probe_name)
+                .inputType(InputType.TYPE_CLASS_TEXT)
+                .inputRange(0, 40)
+                .input(getString(R.string.hint_please_input_probe_name), probeListBean.getDeviceProbeName(), new MaterialDialog.InputCallback() {
                     @Override
                     public void onInput(MaterialDialog dialog, CharSequence input) {
                         String name = input.toString();
@@ -317,17 +317,17 @@ public class DeviceProbeSetFragment extends BaseFragment {
                         }
                     }
                 })
-                .C(R.string.dialog_set)
-                .y(R.string.cancel)
-                .A(new MaterialDialog.SingleButtonCallback() {
+                .positiveText(R.string.dialog_set)
+                .negativeText(R.string.cancel)
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction action) {
                         dialog.cancel();
 
                     }
                 })
-                .a(false)
-                .G();
+                .autoDismiss(false)
+                .show();
     }
 
     public void getDeviceSettingList() {
@@ -344,12 +344,12 @@ public class DeviceProbeSetFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(HttpCall request, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 removeLoad();
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 removeLoad();
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 // On a non-zero code only the server message is shown, and the list keeps its
@@ -388,10 +388,10 @@ public class DeviceProbeSetFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 removeLoad();
                 // Only a 401 leads to relogin; other errors just remove the loading indicator.
-                if(response.o() == 401){
+                if(response.code() == 401){
                     relogin();
                 }
             }
@@ -523,14 +523,14 @@ public class DeviceProbeSetFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(HttpCall request, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 if (mProgressDialog != null && mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
                 }
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 if (mProgressDialog != null && mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
                 }
@@ -571,11 +571,11 @@ public class DeviceProbeSetFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 if (mProgressDialog != null && mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
                 }
-                if(response.o() == 401){
+                if(response.code() == 401){
                     relogin();
                 }
             }
@@ -595,14 +595,14 @@ public class DeviceProbeSetFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(HttpCall request, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 if (mProgressDialog != null && mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
                 }
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 if (mProgressDialog != null && mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
                 }
@@ -630,11 +630,11 @@ public class DeviceProbeSetFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 if (mProgressDialog != null && mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
                 }
-                if(response.o() == 401){
+                if(response.code() == 401){
                     relogin();
                 }
             }
@@ -654,14 +654,14 @@ public class DeviceProbeSetFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(HttpCall request, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 if (mProgressDialog != null && mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
                 }
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 if (mProgressDialog != null && mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
                 }
@@ -685,11 +685,11 @@ public class DeviceProbeSetFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 if (mProgressDialog != null && mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
                 }
-                if(response.o() == 401){
+                if(response.code() == 401){
                     relogin();
                 }
             }

@@ -39,10 +39,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.nf0;
-import unnamed.po;
-import unnamed.tw0;
-import unnamed.zu0;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+import com.squareup.okhttp.Response;
+import com.squareup.okhttp.Request;
 
 public class DevicePushAlarmClassifyFragment extends BaseFragment {
 
@@ -117,7 +117,7 @@ public class DevicePushAlarmClassifyFragment extends BaseFragment {
         // The settings are still reloaded on every onCreateView call.
         if (view == null) {
             view=inflater.inflate(R.layout.fragment_device_push_setting_alarm_classify,null);
-            ButterKnife.b(this, view);
+            ButterKnife.bind(this, view);
             allList=new ArrayList<>();
             mProgressDialog = new ProgressDialog(mContext);
             mProgressDialog.setCanceledOnTouchOutside(false);
@@ -245,14 +245,14 @@ public class DevicePushAlarmClassifyFragment extends BaseFragment {
                         }else {
                             title = warnRuleListBean.getRuleName()+getString(R.string.lower_limit);
                         }
-                        new nf0.e(mContext).I(title)
-                                .g(msg).o(InputType.TYPE_CLASS_NUMBER
+                        new MaterialDialog.Builder(mContext).title(title)
+                                .content(msg).inputType(InputType.TYPE_CLASS_NUMBER
                                 | InputType.TYPE_NUMBER_FLAG_SIGNED)
-                                .m(0, 10).k(
+                                .inputRange(0, 10).input(
                                 warnRuleListBean.getValue(), warnRuleListBean.getValue(),
-                                new nf0.g() {
+                                new MaterialDialog.InputCallback() {
                                     @Override
-                                    public void onInput(nf0 dialog, CharSequence input) {
+                                    public void onInput(MaterialDialog dialog, CharSequence input) {
                                         String value = input.toString();
                                         // Input must be 1 to 10 characters after trimming; longer
                                         // text gets the too-long toast and empty or blank text
@@ -293,13 +293,13 @@ public class DevicePushAlarmClassifyFragment extends BaseFragment {
                                             Toast.makeText(mContext, R.string.toast_data_empty, Toast.LENGTH_SHORT).show();
                                         }
                                     }
-                                }).C(R.string.dialog_set).y(R.string.cancel)
-                                .A(new nf0.m() {
+                                }).positiveText(R.string.dialog_set).negativeText(R.string.cancel)
+                                .onNegative(new MaterialDialog.SingleButtonCallback() {
                                     @Override
-                                    public void onClick(nf0 dialog, po which) {
+                                    public void onClick(MaterialDialog dialog, DialogAction which) {
                                         dialog.cancel();
                                     }
-                                }).a(false).G();
+                                }).autoDismiss(false).show();
                     }else {
                         Toast.makeText(mContext,R.string.permission_denied, Toast.LENGTH_SHORT).show();
                     }
@@ -330,13 +330,13 @@ public class DevicePushAlarmClassifyFragment extends BaseFragment {
         paramsMap.put("deviceId", String.valueOf(deviceId));
         APIAction.selectDevicePushSetting(mContext, mOkHttpHelper, paramsMap, new BaseCallback<String>() {
             @Override
-            public void onError(tw0 httpResponse, int e, Exception e1) {
+            public void onError(Response httpResponse, int e, Exception e1) {
                 removeLoad();
-                if (httpResponse.o() == 401) relogin();
+                if (httpResponse.code() == 401) relogin();
             }
 
             @Override
-            public void onFailure(zu0 httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
                 removeLoad();
             }
 
@@ -346,7 +346,7 @@ public class DevicePushAlarmClassifyFragment extends BaseFragment {
             }
 
             @Override
-            public void onSuccess(tw0 httpResponse, String s) {
+            public void onSuccess(Response httpResponse, String s) {
                 removeLoad();
 
                 BaseResponse base = JsonUtils.fromJson(s, BaseResponse.class);
@@ -540,13 +540,13 @@ public class DevicePushAlarmClassifyFragment extends BaseFragment {
         map.put("deviceId", deviceId);
         APIAction.insertRuleList(mContext, mOkHttpHelper, map, new BaseCallback<String>() {
             @Override
-            public void onError(tw0 httpResponse, int e, Exception e1) {
+            public void onError(Response httpResponse, int e, Exception e1) {
                 if (mProgressDialog != null && mProgressDialog.isShowing()) mProgressDialog.dismiss();
-                if (httpResponse.o() == 401) relogin();
+                if (httpResponse.code() == 401) relogin();
             }
 
             @Override
-            public void onFailure(zu0 httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
                 if (mProgressDialog != null && mProgressDialog.isShowing()) mProgressDialog.dismiss();
             }
 
@@ -556,7 +556,7 @@ public class DevicePushAlarmClassifyFragment extends BaseFragment {
             }
 
             @Override
-            public void onSuccess(tw0 httpResponse, String s) {
+            public void onSuccess(Response httpResponse, String s) {
                 if (mProgressDialog != null && mProgressDialog.isShowing()) mProgressDialog.dismiss();
                 BaseResponse base = JsonUtils.fromJson(s, BaseResponse.class);
                 Toast.makeText(mContext, base.getMessage(), Toast.LENGTH_SHORT).show();
@@ -576,13 +576,13 @@ public class DevicePushAlarmClassifyFragment extends BaseFragment {
         map.put("deviceId", deviceId);
         APIAction.updateRule(mContext, mOkHttpHelper, map, new BaseCallback<String>() {
             @Override
-            public void onError(tw0 httpResponse, int e, Exception e1) {
+            public void onError(Response httpResponse, int e, Exception e1) {
                 if (mProgressDialog != null && mProgressDialog.isShowing()) mProgressDialog.dismiss();
-                if (httpResponse.o() == 401) relogin();
+                if (httpResponse.code() == 401) relogin();
             }
 
             @Override
-            public void onFailure(zu0 httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
                 if (mProgressDialog != null && mProgressDialog.isShowing()) mProgressDialog.dismiss();
             }
 
@@ -592,7 +592,7 @@ public class DevicePushAlarmClassifyFragment extends BaseFragment {
             }
 
             @Override
-            public void onSuccess(tw0 httpResponse, String s) {
+            public void onSuccess(Response httpResponse, String s) {
                 if (mProgressDialog != null && mProgressDialog.isShowing()) mProgressDialog.dismiss();
                 BaseResponse base = JsonUtils.fromJson(s, BaseResponse.class);
                 Toast.makeText(mContext, base.getMessage(), Toast.LENGTH_SHORT).show();
@@ -613,13 +613,13 @@ public class DevicePushAlarmClassifyFragment extends BaseFragment {
         map.put("id", dataBean.getId());
         APIAction.updateDevicePushSetting(mContext, mOkHttpHelper, map, new BaseCallback<String>() {
             @Override
-            public void onError(tw0 httpResponse, int e, Exception e1) {
+            public void onError(Response httpResponse, int e, Exception e1) {
                 if (mProgressDialog != null && mProgressDialog.isShowing()) mProgressDialog.dismiss();
-                if (httpResponse.o() == 401) relogin();
+                if (httpResponse.code() == 401) relogin();
             }
 
             @Override
-            public void onFailure(zu0 httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
                 if (mProgressDialog != null && mProgressDialog.isShowing()) mProgressDialog.dismiss();
             }
 
@@ -629,7 +629,7 @@ public class DevicePushAlarmClassifyFragment extends BaseFragment {
             }
 
             @Override
-            public void onSuccess(tw0 httpResponse, String s) {
+            public void onSuccess(Response httpResponse, String s) {
                 if (mProgressDialog != null && mProgressDialog.isShowing()) mProgressDialog.dismiss();
                 BaseResponse base = JsonUtils.fromJson(s, BaseResponse.class);
                 Toast.makeText(mContext, base.getMessage(), Toast.LENGTH_SHORT).show();
@@ -659,13 +659,13 @@ public class DevicePushAlarmClassifyFragment extends BaseFragment {
         map.put("deviceId", deviceId);
         APIAction.updateWarn(mContext, mOkHttpHelper, map, new BaseCallback<String>() {
             @Override
-            public void onError(tw0 httpResponse, int e, Exception e1) {
+            public void onError(Response httpResponse, int e, Exception e1) {
                 if (mProgressDialog != null && mProgressDialog.isShowing()) mProgressDialog.dismiss();
-                if (httpResponse.o() == 401) relogin();
+                if (httpResponse.code() == 401) relogin();
             }
 
             @Override
-            public void onFailure(zu0 httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
                 if (mProgressDialog != null && mProgressDialog.isShowing()) mProgressDialog.dismiss();
             }
 
@@ -675,7 +675,7 @@ public class DevicePushAlarmClassifyFragment extends BaseFragment {
             }
 
             @Override
-            public void onSuccess(tw0 httpResponse, String s) {
+            public void onSuccess(Response httpResponse, String s) {
                 if (mProgressDialog != null && mProgressDialog.isShowing()) mProgressDialog.dismiss();
                 BaseResponse base = JsonUtils.fromJson(s, BaseResponse.class);
                 Toast.makeText(mContext, base.getMessage(), Toast.LENGTH_SHORT).show();

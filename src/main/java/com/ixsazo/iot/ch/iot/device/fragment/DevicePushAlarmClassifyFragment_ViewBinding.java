@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.ixsazo.iot.ch.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class DevicePushAlarmClassifyFragment_ViewBinding implements Unbinder {
   private DevicePushAlarmClassifyFragment target;
@@ -20,11 +20,11 @@ public class DevicePushAlarmClassifyFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.sc_alarm_classify = ViewFinder.findRequiredViewAsType(source, R.id.sc_alarm_classify, "field 'sc_alarm_classify'", SwitchCompat.class);
-    target.sc_warn_push = ViewFinder.findRequiredViewAsType(source, R.id.sc_warn_push, "field 'sc_warn_push'", SwitchCompat.class);
-    target.rc_rule = ViewFinder.findRequiredViewAsType(source, R.id.rc_rule, "field 'rc_rule'", RecyclerView.class);
-    target.lv_warn_rule = ViewFinder.findRequiredViewAsType(source, R.id.lv_warn_rule, "field 'lv_warn_rule'", ListView.class);
-    target.tv_add_more = ViewFinder.findRequiredViewAsType(source, R.id.tv_add_more, "field 'tv_add_more'", TextView.class);
+    target.sc_alarm_classify = Utils.findRequiredViewAsType(source, R.id.sc_alarm_classify, "field 'sc_alarm_classify'", SwitchCompat.class);
+    target.sc_warn_push = Utils.findRequiredViewAsType(source, R.id.sc_warn_push, "field 'sc_warn_push'", SwitchCompat.class);
+    target.rc_rule = Utils.findRequiredViewAsType(source, R.id.rc_rule, "field 'rc_rule'", RecyclerView.class);
+    target.lv_warn_rule = Utils.findRequiredViewAsType(source, R.id.lv_warn_rule, "field 'lv_warn_rule'", ListView.class);
+    target.tv_add_more = Utils.findRequiredViewAsType(source, R.id.tv_add_more, "field 'tv_add_more'", TextView.class);
   }
 
   @Override

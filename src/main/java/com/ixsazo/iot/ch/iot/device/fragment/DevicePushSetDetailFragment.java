@@ -39,10 +39,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.nf0;
-import unnamed.po;
-import unnamed.tw0;
-import unnamed.zu0;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+import com.squareup.okhttp.Response;
+import com.squareup.okhttp.Request;
 
 public class DevicePushSetDetailFragment extends BaseFragment implements View.OnClickListener {
 
@@ -235,11 +235,11 @@ public class DevicePushSetDetailFragment extends BaseFragment implements View.On
 
 
             @Override
-            public void onFailure(zu0 call, Exception e) {
+            public void onFailure(Request call, Exception e) {
             }
 
             @Override
-            public void onSuccess(tw0 response, String result) {
+            public void onSuccess(Response response, String result) {
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 // The code is checked on the base type before the typed response is parsed. A
                 // non-zero code only shows the server message.
@@ -254,8 +254,8 @@ public class DevicePushSetDetailFragment extends BaseFragment implements View.On
             }
 
             @Override
-            public void onError(tw0 response, int code, Exception e) {
-                if (response.o() == 401) {
+            public void onError(Response response, int code, Exception e) {
+                if (response.code() == 401) {
                     relogin();
                 }
             }
@@ -477,14 +477,14 @@ public class DevicePushSetDetailFragment extends BaseFragment implements View.On
             }
 
             @Override
-            public void onFailure(zu0 call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 if (mProgressDialog != null && mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
                 }
             }
 
             @Override
-            public void onSuccess(tw0 response, String result) {
+            public void onSuccess(Response response, String result) {
                 if (mProgressDialog != null && mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
                 }
@@ -610,11 +610,11 @@ public class DevicePushSetDetailFragment extends BaseFragment implements View.On
             }
 
             @Override
-            public void onError(tw0 response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 if (mProgressDialog != null && mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
                 }
-                if (response.o() == 401) {
+                if (response.code() == 401) {
                     relogin();
                 }
             }
@@ -657,14 +657,14 @@ public class DevicePushSetDetailFragment extends BaseFragment implements View.On
     private void selectPushLevel() {
         // The item order matches pushModeIndex: 0 for single-level, 1 for multi-level, 2 for none.
         final String[] items = {getString(R.string.push_alarm_single), getString(R.string.push_alarm_multi_level), getString(R.string.alarm_level_no)};
-        new nf0.e(mContext)
-                .H(R.string.alarm_level_selection)
-                .r(items)
-                .v(R.color.colorPrimary)
-                .w()
-                .t(pushModeIndex, new nf0.j() {
+        new MaterialDialog.Builder(mContext)
+                .title(R.string.alarm_level_selection)
+                .items(items)
+                .itemsColorRes(R.color.colorPrimary)
+                .alwaysCallSingleChoiceCallback()
+                .itemsCallbackSingleChoice(pushModeIndex, new MaterialDialog.ListCallbackSingleChoice() {
                     @Override
-                    public boolean onSelection(nf0 dialog, View itemView, int which, CharSequence text) {
+                    public boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                         Map<String, Object> paramsMap = new HashMap<>();
                         if (which == 0) {
                             paramsMap.put("pushEnable", true);
@@ -680,9 +680,9 @@ public class DevicePushSetDetailFragment extends BaseFragment implements View.On
                         return false;
                     }
                 })
-                .C(R.string.dialog_set)
-                .y(R.string.cancel)
-                .G();
+                .positiveText(R.string.dialog_set)
+                .negativeText(R.string.cancel)
+                .show();
     }
 
 
@@ -703,12 +703,12 @@ public class DevicePushSetDetailFragment extends BaseFragment implements View.On
             }
 
             @Override
-            public void onFailure(zu0 call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 removeLoad();
             }
 
             @Override
-            public void onSuccess(tw0 response, String result) {
+            public void onSuccess(Response response, String result) {
                 removeLoad();
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 if (baseResponse.getCode() != 0) {
@@ -725,9 +725,9 @@ public class DevicePushSetDetailFragment extends BaseFragment implements View.On
             }
 
             @Override
-            public void onError(tw0 response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 removeLoad();
-                if (response.o() == 401) {
+                if (response.code() == 401) {
                     relogin();
                 }
             }
@@ -832,13 +832,13 @@ public class DevicePushSetDetailFragment extends BaseFragment implements View.On
         // the level about to be removed.
         if (ll_alarm_push_level.getChildCount() > 1) {
             String text = String.format(getString(R.string.delete_alarm_push_level), ll_alarm_push_level.getChildCount());
-            new nf0.e(mContext)
-                    .H(R.string.dialog_tip)
-                    .g(text)
-                    .C(R.string.label_confirm)
-                    .B(new nf0.m() {
+            new MaterialDialog.Builder(mContext)
+                    .title(R.string.dialog_tip)
+                    .content(text)
+                    .positiveText(R.string.label_confirm)
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
-                        public void onClick(nf0 dialog, po action) {
+                        public void onClick(MaterialDialog dialog, DialogAction action) {
                             // The last level is always the one removed, so the remaining levels
                             // keep their 1-based tags.
                             ll_alarm_push_level.removeViewAt(ll_alarm_push_level.getChildCount() - 1);
@@ -849,14 +849,14 @@ public class DevicePushSetDetailFragment extends BaseFragment implements View.On
                             }
                         }
                     })
-                    .y(R.string.label_cancel)
-                    .A(new nf0.m() {
+                    .negativeText(R.string.label_cancel)
+                    .onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
-                        public void onClick(nf0 dialog, po action) {
+                        public void onClick(MaterialDialog dialog, DialogAction action) {
                             dialog.dismiss();
                         }
                     })
-                    .G();
+                    .show();
         }
     }
 
@@ -871,14 +871,14 @@ public class DevicePushSetDetailFragment extends BaseFragment implements View.On
             }
 
             @Override
-            public void onFailure(zu0 call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 if (mProgressDialog != null && mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
                 }
             }
 
             @Override
-            public void onSuccess(tw0 response, String result) {
+            public void onSuccess(Response response, String result) {
                 if (mProgressDialog != null && mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
                 }
@@ -887,11 +887,11 @@ public class DevicePushSetDetailFragment extends BaseFragment implements View.On
             }
 
             @Override
-            public void onError(tw0 response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 if (mProgressDialog != null && mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
                 }
-                if (response.o() == 401) {
+                if (response.code() == 401) {
                     relogin();
                 }
             }
@@ -1115,25 +1115,25 @@ public class DevicePushSetDetailFragment extends BaseFragment implements View.On
             public void onClick(View v) {
                 if (setStatus == 1) {
                     if (ll_single_user.getChildCount() > 1) {
-                        new nf0.e(mContext)
-                                .H(R.string.dialog_tip)
-                                .e(R.string.content_delete_receiver)
-                                .C(R.string.label_confirm)
-                                .B(new nf0.m() {
+                        new MaterialDialog.Builder(mContext)
+                                .title(R.string.dialog_tip)
+                                .content(R.string.content_delete_receiver)
+                                .positiveText(R.string.label_confirm)
+                                .onPositive(new MaterialDialog.SingleButtonCallback() {
                                     @Override
-                                    public void onClick(nf0 dialog, po action) {
+                                    public void onClick(MaterialDialog dialog, DialogAction action) {
                                         // Removes this exact row, not the last one.
                                         ll_single_user.removeView(childView);
                                     }
                                 })
-                                .y(R.string.label_cancel)
-                                .A(new nf0.m() {
+                                .negativeText(R.string.label_cancel)
+                                .onNegative(new MaterialDialog.SingleButtonCallback() {
                                     @Override
-                                    public void onClick(nf0 dialog, po action) {
+                                    public void onClick(MaterialDialog dialog, DialogAction action) {
                                         dialog.dismiss();
                                     }
                                 })
-                                .G();
+                                .show();
                     }
                 } else {
                     Toast.makeText(mContext, R.string.permission_denied, Toast.LENGTH_SHORT).show();
@@ -1179,24 +1179,24 @@ public class DevicePushSetDetailFragment extends BaseFragment implements View.On
             public void onClick(View v) {
                 if (setStatus == 1) {
                     if (ll_multi_user.getChildCount() > 1) {
-                        new nf0.e(mContext)
-                                .H(R.string.dialog_tip)
-                                .e(R.string.content_delete_receiver)
-                                .C(R.string.label_confirm)
-                                .B(new nf0.m() {
+                        new MaterialDialog.Builder(mContext)
+                                .title(R.string.dialog_tip)
+                                .content(R.string.content_delete_receiver)
+                                .positiveText(R.string.label_confirm)
+                                .onPositive(new MaterialDialog.SingleButtonCallback() {
                                     @Override
-                                    public void onClick(nf0 dialog, po action) {
+                                    public void onClick(MaterialDialog dialog, DialogAction action) {
                                         ll_multi_user.removeView(childView);
                                     }
                                 })
-                                .y(R.string.label_cancel)
-                                .A(new nf0.m() {
+                                .negativeText(R.string.label_cancel)
+                                .onNegative(new MaterialDialog.SingleButtonCallback() {
                                     @Override
-                                    public void onClick(nf0 dialog, po action) {
+                                    public void onClick(MaterialDialog dialog, DialogAction action) {
                                         dialog.dismiss();
                                     }
                                 })
-                                .G();
+                                .show();
                     }
                 } else {
                     Toast.makeText(mContext, R.string.permission_denied, Toast.LENGTH_SHORT).show();
@@ -1417,14 +1417,14 @@ public class DevicePushSetDetailFragment extends BaseFragment implements View.On
             }
 
             @Override
-            public void onFailure(zu0 call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 if (mProgressDialog != null && mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
                 }
             }
 
             @Override
-            public void onSuccess(tw0 response, String result) {
+            public void onSuccess(Response response, String result) {
                 if (mProgressDialog != null && mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
                 }
@@ -1433,11 +1433,11 @@ public class DevicePushSetDetailFragment extends BaseFragment implements View.On
             }
 
             @Override
-            public void onError(tw0 response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 if (mProgressDialog != null && mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
                 }
-                if (response.o() == 401) {
+                if (response.code() == 401) {
                     relogin();
                 }
             }

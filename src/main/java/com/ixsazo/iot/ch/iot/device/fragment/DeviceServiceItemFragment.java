@@ -124,7 +124,7 @@ public class DeviceServiceItemFragment extends LazyBaseFragment {
         // per fragment instance.
         if (view == null) {
             view = inflater.inflate(R.layout.fragment_device_service_item_list, null);
-            ButterKnife.b(this, view);
+            ButterKnife.bind(this, view);
             initView2();
             // Must be set before initData, whose guard returns early while this is false.
             isPrepared = true;

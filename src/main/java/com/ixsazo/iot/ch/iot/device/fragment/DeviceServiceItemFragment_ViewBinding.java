@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.ixsazo.iot.ch.R;
 
-import unnamed.z91;
+import butterknife.internal.Utils;
 
 public class DeviceServiceItemFragment_ViewBinding implements Unbinder {
   private DeviceServiceItemFragment target;
@@ -18,7 +18,7 @@ public class DeviceServiceItemFragment_ViewBinding implements Unbinder {
   public DeviceServiceItemFragment_ViewBinding(DeviceServiceItemFragment target, View source) {
     this.target = target;
 
-    target.lv_service_item = z91.c(source, R.id.lv_service_item, "field 'lv_service_item'", ListView.class);
+    target.lv_service_item = Utils.findRequiredViewAsType(source, R.id.lv_service_item, "field 'lv_service_item'", ListView.class);
   }
 
   @Override

@@ -48,9 +48,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.HttpCall;
-import unnamed.HttpResponse;
-import unnamed.MaterialDialog;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * 节能装置设备服务
@@ -196,11 +196,11 @@ public class EcoDeviceServiceFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 // A non-zero code shows the server message and leaves the top view untouched.
                 if (baseResponse.getCode() != 0) {
@@ -214,7 +214,7 @@ public class EcoDeviceServiceFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(HttpResponse o, int id, Exception e) {
+            public void onError(Response o, int id, Exception e) {
                 // Only 401 is acted on; other error codes are ignored.
                 if (o.code() == 401) {
                     relogin();
@@ -242,12 +242,12 @@ public class EcoDeviceServiceFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 removeLoad();
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 if (baseResponse.getCode() != 0) {
                     Toast.makeText(mContext, baseResponse.getMessage(), Toast.LENGTH_SHORT).show();
@@ -271,7 +271,7 @@ public class EcoDeviceServiceFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(HttpResponse o, int id, Exception e) {
+            public void onError(Response o, int id, Exception e) {
                 removeLoad();
                 if (o.code() == 401) {
                     relogin();
@@ -292,12 +292,12 @@ public class EcoDeviceServiceFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 removeLoad();
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 // Ends the loading started in selectAllServiceItemByDevice, on every response
                 // path.
                 removeLoad();
@@ -327,7 +327,7 @@ public class EcoDeviceServiceFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(HttpResponse o, int id, Exception e) {
+            public void onError(Response o, int id, Exception e) {
                 removeLoad();
                 if (o.code() == 401) {
                     relogin();
@@ -613,12 +613,12 @@ public class EcoDeviceServiceFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 removeLoad();
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 removeLoad();
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 if (baseResponse.getCode() != 0) {
@@ -637,7 +637,7 @@ public class EcoDeviceServiceFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(HttpResponse o, int id, Exception e) {
+            public void onError(Response o, int id, Exception e) {
                 removeLoad();
                 if (o.code() == 401) {
                     relogin();

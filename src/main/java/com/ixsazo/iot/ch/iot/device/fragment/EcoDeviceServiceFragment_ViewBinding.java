@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.google.android.material.tabs.TabLayout;
 import com.ixsazo.iot.ch.R;
 
-import unnamed.z91;
+import butterknife.internal.Utils;
 
 public class EcoDeviceServiceFragment_ViewBinding implements Unbinder {
   private EcoDeviceServiceFragment target;
@@ -25,18 +25,18 @@ public class EcoDeviceServiceFragment_ViewBinding implements Unbinder {
   public EcoDeviceServiceFragment_ViewBinding(EcoDeviceServiceFragment target, View source) {
     this.target = target;
 
-    target.tv_level_name = z91.c(source, R.id.tv_level_name, "field 'tv_level_name'", TextView.class);
-    target.iv_level = z91.c(source, R.id.iv_level, "field 'iv_level'", ImageView.class);
-    target.tv_level_des = z91.c(source, R.id.tv_level_des, "field 'tv_level_des'", TextView.class);
-    target.tv_service_expire = z91.c(source, R.id.tv_service_expire, "field 'tv_service_expire'", TextView.class);
-    target.tv_voice_count = z91.c(source, R.id.tv_voice_count, "field 'tv_voice_count'", TextView.class);
-    target.tv_sms_count = z91.c(source, R.id.tv_sms_count, "field 'tv_sms_count'", TextView.class);
-    target.tv_buy_sms_voice = z91.c(source, R.id.tv_buy_sms_voice, "field 'tv_buy_sms_voice'", TextView.class);
-    target.btn_subscribe = z91.c(source, R.id.btn_subscribe, "field 'btn_subscribe'", Button.class);
-    target.tv_gateway = z91.c(source, R.id.tv_gateway, "field 'tv_gateway'", TextView.class);
-    target.ll_service_item_detail = z91.c(source, R.id.ll_service_item_detail, "field 'll_service_item_detail'", LinearLayout.class);
-    target.tabLayout = z91.c(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
-    target.view_pager = z91.c(source, R.id.view_pager, "field 'view_pager'", ViewPager.class);
+    target.tv_level_name = Utils.findRequiredViewAsType(source, R.id.tv_level_name, "field 'tv_level_name'", TextView.class);
+    target.iv_level = Utils.findRequiredViewAsType(source, R.id.iv_level, "field 'iv_level'", ImageView.class);
+    target.tv_level_des = Utils.findRequiredViewAsType(source, R.id.tv_level_des, "field 'tv_level_des'", TextView.class);
+    target.tv_service_expire = Utils.findRequiredViewAsType(source, R.id.tv_service_expire, "field 'tv_service_expire'", TextView.class);
+    target.tv_voice_count = Utils.findRequiredViewAsType(source, R.id.tv_voice_count, "field 'tv_voice_count'", TextView.class);
+    target.tv_sms_count = Utils.findRequiredViewAsType(source, R.id.tv_sms_count, "field 'tv_sms_count'", TextView.class);
+    target.tv_buy_sms_voice = Utils.findRequiredViewAsType(source, R.id.tv_buy_sms_voice, "field 'tv_buy_sms_voice'", TextView.class);
+    target.btn_subscribe = Utils.findRequiredViewAsType(source, R.id.btn_subscribe, "field 'btn_subscribe'", Button.class);
+    target.tv_gateway = Utils.findRequiredViewAsType(source, R.id.tv_gateway, "field 'tv_gateway'", TextView.class);
+    target.ll_service_item_detail = Utils.findRequiredViewAsType(source, R.id.ll_service_item_detail, "field 'll_service_item_detail'", LinearLayout.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+    target.view_pager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'view_pager'", ViewPager.class);
   }
 
   @Override

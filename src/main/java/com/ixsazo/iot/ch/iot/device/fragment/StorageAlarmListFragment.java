@@ -42,10 +42,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.DialogAction;
-import unnamed.HttpCall;
-import unnamed.HttpResponse;
-import unnamed.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Shows one device's storage alarms for a chosen time range in a paged pull-to-refresh list. Each
@@ -100,12 +100,12 @@ public class StorageAlarmListFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 removeLoad();
             }
 
             @Override
-            public void onSuccess(HttpResponse httpResponse, String json) {
+            public void onSuccess(Response httpResponse, String json) {
                 removeLoad();
                 BaseResponse baseResponse = JsonUtils.fromJson(json, BaseResponse.class);
                 if (baseResponse.getCode() != 0) {
@@ -119,9 +119,9 @@ public class StorageAlarmListFragment extends BaseFragment {
 
 
             @Override
-            public void onError(HttpResponse httpResponse, int responseCode, Exception e) {
+            public void onError(Response httpResponse, int responseCode, Exception e) {
                 removeLoad();
-                if (httpResponse.getStatusCode() == 401) {
+                if (httpResponse.code() == 401) {
                     relogin();
                 }
             }
@@ -150,7 +150,7 @@ public class StorageAlarmListFragment extends BaseFragment {
                 .title(R.string.title_download)
                 .content(R.string.content_download)
                 .positiveText(R.string.go_download)
-                .onPositive(new MaterialDialog.ClickCallback() {
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction callBack) {
                         startActivity(new Intent(getActivity(), DownloadCenterActivity.class));
@@ -177,12 +177,12 @@ public class StorageAlarmListFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
 
             }
 
             @Override
-            public void onSuccess(HttpResponse httpResponse, String json) {
+            public void onSuccess(Response httpResponse, String json) {
                 BaseResponse baseResponse = JsonUtils.fromJson(json, BaseResponse.class);
                 // The server message is shown whatever the code is. The list is reloaded from page
                 // 1 only on success.
@@ -194,8 +194,8 @@ public class StorageAlarmListFragment extends BaseFragment {
 
 
             @Override
-            public void onError(HttpResponse httpResponse, int responseCode, Exception e) {
-                if (httpResponse.getStatusCode() == 401) {
+            public void onError(Response httpResponse, int responseCode, Exception e) {
+                if (httpResponse.code() == 401) {
                     relogin();
                 }
             }
@@ -603,13 +603,13 @@ public class StorageAlarmListFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 mListView.stopRefresh();
                 mListView.stopLoadMore();
             }
 
             @Override
-            public void onSuccess(HttpResponse httpResponse, String json) {
+            public void onSuccess(Response httpResponse, String json) {
                 // The list spinners are stopped on every response path so that neither indicator
                 // is left running.
                 mListView.stopRefresh();
@@ -647,10 +647,10 @@ public class StorageAlarmListFragment extends BaseFragment {
 
 
             @Override
-            public void onError(HttpResponse httpResponse, int responseCode, Exception e) {
+            public void onError(Response httpResponse, int responseCode, Exception e) {
                 mListView.stopRefresh();
                 mListView.stopLoadMore();
-                if (httpResponse.getStatusCode() == 401) {
+                if (httpResponse.code() == 401) {
                     relogin();
                 }
             }

@@ -69,11 +69,11 @@ import java.util.Set;
 
 import org.xmlpull.v1.XmlPullParserException;
 
-import unnamed.Alignment;
-import unnamed.DialogAction;
-import unnamed.HttpCall;
-import unnamed.HttpResponse;
-import unnamed.MaterialDialog;
+import com.afollestad.materialdialogs.GravityEnum;
+import com.afollestad.materialdialogs.DialogAction;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Device data screen with two views over one time range: a paged list of readings and line charts
@@ -653,12 +653,12 @@ public class StorageDataChartFragment extends LazyBaseFragment {
             @Override
             public void onClick(View v) {
                 new MaterialDialog.Builder(mContext)
-                        .H(R.string.dialog_export_type)
-                        .J(Alignment.CENTER)
-                        .p(R.array.select_export_type)
-                        .x(Alignment.CENTER)
-                        .v(R.color.colorPrimaryDark)
-                        .s(new MaterialDialog.h() {
+                        .title(R.string.dialog_export_type)
+                        .titleGravity(GravityEnum.CENTER)
+                        .items(R.array.select_export_type)
+                        .itemsGravity(GravityEnum.CENTER)
+                        .itemsColorRes(R.color.colorPrimaryDark)
+                        .itemsCallback(new MaterialDialog.ListCallback() {
                             @Override
                             public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                                 // The first item exports as file type 1 (Excel request) and the
@@ -675,7 +675,7 @@ public class StorageDataChartFragment extends LazyBaseFragment {
                                 }
                             }
                         })
-                        .G();
+                        .show();
 
             }
         });
@@ -886,7 +886,7 @@ public class StorageDataChartFragment extends LazyBaseFragment {
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 // Every outcome stops both the pull-to-refresh header and the load-more footer.
                 // Otherwise XListView stays in its loading state.
                 mListView.stopRefresh();
@@ -897,20 +897,20 @@ public class StorageDataChartFragment extends LazyBaseFragment {
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 mListView.stopRefresh();
                 mListView.stopLoadMore();
                 if (isRefresh) {
                     removeLoad();
                 }
                 // A 401 leads to relogin. Other error codes only stop the loading state.
-                if (response.getStatusCode() == 401) {
+                if (response.code() == 401) {
                     relogin();
                 }
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String message) {
+            public void onSuccess(Response response, String message) {
                 mListView.stopRefresh();
                 mListView.stopLoadMore();
                 if (isRefresh) {
@@ -1031,11 +1031,11 @@ public class StorageDataChartFragment extends LazyBaseFragment {
                                             remark = "";
                                         }
                                         new MaterialDialog.Builder(mContext)
-                                                .H(R.string.data_remark_note)
-                                                .e(R.string.please_input_data_remark_note)
-                                                .o(InputType.TYPE_CLASS_TEXT)
-                                                .m(0, 100)
-                                                .k(remark, remark, new MaterialDialog.InputCallback() {
+                                                .title(R.string.data_remark_note)
+                                                .content(R.string.please_input_data_remark_note)
+                                                .inputType(InputType.TYPE_CLASS_TEXT)
+                                                .inputRange(0, 100)
+                                                .input(remark, remark, new MaterialDialog.InputCallback() {
                                                     @Override
                                                     public void onInput(MaterialDialog dialog, CharSequence input) {
                                                         String remark = input.toString();
@@ -1049,16 +1049,16 @@ public class StorageDataChartFragment extends LazyBaseFragment {
                                                         }
                                                     }
                                                 })
-                                                .C(R.string.done)
-                                                .y(R.string.cancel)
-                                                .A(new MaterialDialog.m() {
+                                                .positiveText(R.string.done)
+                                                .negativeText(R.string.cancel)
+                                                .onNegative(new MaterialDialog.SingleButtonCallback() {
                                                     @Override
                                                     public void onClick(MaterialDialog dialog, DialogAction which) {
                                                         dialog.cancel();
                                                     }
                                                 })
-                                                .a(false)
-                                                .G();
+                                                .autoDismiss(false)
+                                                .show();
 
                                     }
                                 });
@@ -1107,20 +1107,20 @@ public class StorageDataChartFragment extends LazyBaseFragment {
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 removeLoad();
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 removeLoad();
-                if (response.getStatusCode() == 401) {
+                if (response.code() == 401) {
                     relogin();
                 }
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String message) {
+            public void onSuccess(Response response, String message) {
                 removeLoad();
                 BaseResponse bResponse = JsonUtils.fromJson(message, BaseResponse.class);
                 if (bResponse.getCode() != 0) {
@@ -1276,12 +1276,12 @@ public class StorageDataChartFragment extends LazyBaseFragment {
                 temData.add(dataa);
             }
             ll_probe_tem.setVisibility(View.VISIBLE);
-            mLineChartTem.getAxisLeft().J();
-            mLineChartTem.getAxisLeft().K();
-            mLineChartTem.getAxisLeft().L();
-            mLineChartTem.getAxisRight().J();
-            mLineChartTem.getAxisRight().K();
-            mLineChartTem.getAxisRight().L();
+            mLineChartTem.getAxisLeft().removeAllLimitLines();
+            mLineChartTem.getAxisLeft().resetAxisMaximum();
+            mLineChartTem.getAxisLeft().resetAxisMinimum();
+            mLineChartTem.getAxisRight().removeAllLimitLines();
+            mLineChartTem.getAxisRight().resetAxisMaximum();
+            mLineChartTem.getAxisRight().resetAxisMinimum();
             // The chart is cleared before the new series are set, so series from a deselected
             // probe or an older query are not left on screen.
             mLineChartTem.clear();
@@ -1441,12 +1441,12 @@ public class StorageDataChartFragment extends LazyBaseFragment {
                 humData.add(dataa);
             }
             ll_probe_hum.setVisibility(View.VISIBLE);
-            mLineChartHum.getAxisLeft().J();
-            mLineChartHum.getAxisLeft().K();
-            mLineChartHum.getAxisLeft().L();
-            mLineChartHum.getAxisRight().J();
-            mLineChartHum.getAxisRight().K();
-            mLineChartHum.getAxisRight().L();
+            mLineChartHum.getAxisLeft().removeAllLimitLines();
+            mLineChartHum.getAxisLeft().resetAxisMaximum();
+            mLineChartHum.getAxisLeft().resetAxisMinimum();
+            mLineChartHum.getAxisRight().removeAllLimitLines();
+            mLineChartHum.getAxisRight().resetAxisMaximum();
+            mLineChartHum.getAxisRight().resetAxisMinimum();
             mLineChartHum.clear();
             if (humProbeSelectList.size() > 0) {
                 List<List<Float>> multiDatas = new ArrayList<>();
@@ -1600,12 +1600,12 @@ public class StorageDataChartFragment extends LazyBaseFragment {
                 otherData.add(dataa);
             }
             ll_probe_other.setVisibility(View.VISIBLE);
-            mLineChartOther.getAxisLeft().J();
-            mLineChartOther.getAxisLeft().K();
-            mLineChartOther.getAxisLeft().L();
-            mLineChartOther.getAxisRight().J();
-            mLineChartOther.getAxisRight().K();
-            mLineChartOther.getAxisRight().L();
+            mLineChartOther.getAxisLeft().removeAllLimitLines();
+            mLineChartOther.getAxisLeft().resetAxisMaximum();
+            mLineChartOther.getAxisLeft().resetAxisMinimum();
+            mLineChartOther.getAxisRight().removeAllLimitLines();
+            mLineChartOther.getAxisRight().resetAxisMaximum();
+            mLineChartOther.getAxisRight().resetAxisMinimum();
             mLineChartOther.clear();
             if (otherProbeSelectList.size() > 0) {
                 List<List<Float>> multiDatas = new ArrayList<>();
@@ -1750,17 +1750,17 @@ public class StorageDataChartFragment extends LazyBaseFragment {
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 removeLoad();
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 removeLoad();
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String message) {
+            public void onSuccess(Response response, String message) {
                 removeLoad();
                 BaseResponse bResponse = JsonUtils.fromJson(message, BaseResponse.class);
                 // The server message is shown for both success and failure codes.
@@ -1849,7 +1849,7 @@ public class StorageDataChartFragment extends LazyBaseFragment {
         });
         Button btn_cancel = layout.findViewById(R.id.btn_cancel);
         Button btn_ok = layout.findViewById(R.id.btn_ok);
-        final MaterialDialog dialog = new MaterialDialog.Builder(mContext).h(layout, false).G();
+        final MaterialDialog dialog = new MaterialDialog.Builder(mContext).customView(layout, false).show();
         dialog.setCancelable(true);
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_round_big);
         Display defaultDisplay = getActivity().getWindowManager().getDefaultDisplay();
@@ -1909,20 +1909,20 @@ public class StorageDataChartFragment extends LazyBaseFragment {
                         }
 
                         @Override
-                        public void onFailure(HttpCall call, Exception e) {
+                        public void onFailure(Request call, Exception e) {
                             removeLoad();
                         }
 
                         @Override
-                        public void onError(HttpResponse response, int code, Exception e) {
+                        public void onError(Response response, int code, Exception e) {
                             removeLoad();
-                            if (response.getStatusCode() == 401) {
+                            if (response.code() == 401) {
                                 relogin();
                             }
                         }
 
                         @Override
-                        public void onSuccess(HttpResponse response, String message) {
+                        public void onSuccess(Response response, String message) {
                             removeLoad();
                             BaseResponse bResponse = JsonUtils.fromJson(message, BaseResponse.class);
                             if (bResponse.getCode() != 0) {
@@ -1955,20 +1955,20 @@ public class StorageDataChartFragment extends LazyBaseFragment {
                         }
 
                         @Override
-                        public void onFailure(HttpCall call, Exception e) {
+                        public void onFailure(Request call, Exception e) {
                             removeLoad();
                         }
 
                         @Override
-                        public void onError(HttpResponse response, int code, Exception e) {
+                        public void onError(Response response, int code, Exception e) {
                             removeLoad();
-                            if (response.getStatusCode() == 401) {
+                            if (response.code() == 401) {
                                 relogin();
                             }
                         }
 
                         @Override
-                        public void onSuccess(HttpResponse response, String message) {
+                        public void onSuccess(Response response, String message) {
                             removeLoad();
                             BaseResponse bResponse = JsonUtils.fromJson(message, BaseResponse.class);
                             if (bResponse.getCode() != 0) {
@@ -1989,16 +1989,16 @@ public class StorageDataChartFragment extends LazyBaseFragment {
      */
     private void goDownLoadCenter() {
         new MaterialDialog.Builder(mContext)
-                .H(R.string.dialog_title_request_success)
-                .e(R.string.dialog_content_go_download_center)
-                .C(R.string.go_view)
-                .B(new MaterialDialog.m() {
+                .title(R.string.dialog_title_request_success)
+                .content(R.string.dialog_content_go_download_center)
+                .positiveText(R.string.go_view)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         startActivity(new Intent(getActivity(), DownloadCenterActivity.class));
                     }
                 })
-                .a(true)
-                .G();
+                .autoDismiss(true)
+                .show();
     }
 }

@@ -61,13 +61,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.GravityEnum;
-import unnamed.MaterialDialog;
-import unnamed.DialogAction;
-import unnamed.LineData;
-import unnamed.tw0;
-import unnamed.LineDataSet;
-import unnamed.zu0;
+import com.afollestad.materialdialogs.GravityEnum;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+import com.github.mikephil.charting.data.LineData;
+import com.squareup.okhttp.Response;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.squareup.okhttp.Request;
 
 public class StorageDataChartFragment2 extends LazyBaseFragment {
     private boolean isPrepared;
@@ -369,12 +369,12 @@ public class StorageDataChartFragment2 extends LazyBaseFragment {
             public void onClick(View v) {
 
                 new MaterialDialog.Builder(mContext)
-                        .H(R.string.dialog_export_type)
-                        .J(GravityEnum.CENTER)
-                        .p(R.array.select_export_type)
-                        .x(GravityEnum.CENTER)
-                        .v(R.color.colorPrimaryDark)
-                        .s(new MaterialDialog.ListCallback() {
+                        .title(R.string.dialog_export_type)
+                        .titleGravity(GravityEnum.CENTER)
+                        .items(R.array.select_export_type)
+                        .itemsGravity(GravityEnum.CENTER)
+                        .itemsColorRes(R.color.colorPrimaryDark)
+                        .itemsCallback(new MaterialDialog.ListCallback() {
                             @Override
                             public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
                                 // Positions must follow the order of R.array.select_export_type: 0
@@ -398,7 +398,7 @@ public class StorageDataChartFragment2 extends LazyBaseFragment {
                                 }
                             }
                         })
-                        .G();
+                        .show();
             }
         });
 
@@ -505,8 +505,8 @@ public class StorageDataChartFragment2 extends LazyBaseFragment {
         Button btn_ok = (Button) layout.findViewById(R.id.btn_ok);
 
         final MaterialDialog dialog = new MaterialDialog.Builder(mContext)
-                .h(layout, false)
-                .G();
+                .customView(layout, false)
+                .show();
         dialog.setCancelable(true);
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_round_big);
 
@@ -574,13 +574,13 @@ public class StorageDataChartFragment2 extends LazyBaseFragment {
                         }
 
                         @Override
-                        public void onFailure(zu0 httpCall, Exception e) {
+                        public void onFailure(Request httpCall, Exception e) {
                             removeLoad();
 
                         }
 
                         @Override
-                        public void onSuccess(tw0 response, String result) {
+                        public void onSuccess(Response response, String result) {
                             removeLoad();
 
                             BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
@@ -597,11 +597,11 @@ public class StorageDataChartFragment2 extends LazyBaseFragment {
                         }
 
                         @Override
-                        public void onError(tw0 response, int code, Exception e) {
+                        public void onError(Response response, int code, Exception e) {
                             removeLoad();
                             // A 401 response sends the user to log in again. Other errors only
                             // clear the loading indicator.
-                            if (response.o() == 401) {
+                            if (response.code() == 401) {
                                 relogin();
                             }
                         }
@@ -630,12 +630,12 @@ public class StorageDataChartFragment2 extends LazyBaseFragment {
                         }
 
                         @Override
-                        public void onFailure(zu0 httpCall, Exception e) {
+                        public void onFailure(Request httpCall, Exception e) {
                             removeLoad();
                         }
 
                         @Override
-                        public void onSuccess(tw0 response, String result) {
+                        public void onSuccess(Response response, String result) {
                             removeLoad();
 
                             BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
@@ -649,9 +649,9 @@ public class StorageDataChartFragment2 extends LazyBaseFragment {
                         }
 
                         @Override
-                        public void onError(tw0 response, int code, Exception e) {
+                        public void onError(Response response, int code, Exception e) {
                             removeLoad();
-                            if (response.o() == 401) {
+                            if (response.code() == 401) {
                                 relogin();
                             }
                         }
@@ -736,16 +736,16 @@ public class StorageDataChartFragment2 extends LazyBaseFragment {
 
     private void goDownLoadCenter() {
         new MaterialDialog.Builder(mContext)
-                .H(R.string.dialog_title_request_success)
-                .e(R.string.dialog_content_go_download_center)
-                .C(R.string.go_view)
-                .B(new MaterialDialog.SingleButtonCallback() {
+                .title(R.string.dialog_title_request_success)
+                .content(R.string.dialog_content_go_download_center)
+                .positiveText(R.string.go_view)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         startActivity(new Intent(getActivity(), DownloadCenterActivity.class));
                     }
-                }).a(true)
-                .G();
+                }).autoDismiss(true)
+                .show();
     }
 
     private void setRemark(final DeviceDataListResponse.DataBeanX.DataBean dataBean, final String contentString) {
@@ -766,12 +766,12 @@ public class StorageDataChartFragment2 extends LazyBaseFragment {
             }
 
             @Override
-            public void onFailure(zu0 httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
                 removeLoad();
             }
 
             @Override
-            public void onSuccess(tw0 response, String result) {
+            public void onSuccess(Response response, String result) {
                 removeLoad();
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 Toast.makeText(mContext, baseResponse.getMessage(), Toast.LENGTH_SHORT).show();
@@ -784,7 +784,7 @@ public class StorageDataChartFragment2 extends LazyBaseFragment {
             }
 
             @Override
-            public void onError(tw0 response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 removeLoad();
             }
         });
@@ -966,7 +966,7 @@ public class StorageDataChartFragment2 extends LazyBaseFragment {
             }
 
             @Override
-            public void onFailure(zu0 httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
                 mListView.stopRefresh();
                 mListView.stopLoadMore();
                 if (refresh) {
@@ -975,7 +975,7 @@ public class StorageDataChartFragment2 extends LazyBaseFragment {
             }
 
             @Override
-            public void onSuccess(tw0 response, final String result) {
+            public void onSuccess(Response response, final String result) {
                 mListView.stopRefresh();
                 mListView.stopLoadMore();
                 if (refresh) {
@@ -1026,11 +1026,11 @@ public class StorageDataChartFragment2 extends LazyBaseFragment {
                                         }
 
                                         new MaterialDialog.Builder(mContext)
-                                                .H(R.string.data_remark_note)
-                                                .e(R.string.please_input_data_remark_note)
-                                                .o(InputType.TYPE_CLASS_TEXT)
-                                                .m(0, 100)
-                                                .k(oldRemark, oldRemark, new MaterialDialog.InputCallback() {
+                                                .title(R.string.data_remark_note)
+                                                .content(R.string.please_input_data_remark_note)
+                                                .inputType(InputType.TYPE_CLASS_TEXT)
+                                                .inputRange(0, 100)
+                                                .input(oldRemark, oldRemark, new MaterialDialog.InputCallback() {
                                                     @Override
                                                     public void onInput(MaterialDialog dialog, CharSequence input) {
                                                         String contentString = input.toString();
@@ -1045,15 +1045,15 @@ public class StorageDataChartFragment2 extends LazyBaseFragment {
                                                         }
                                                     }
                                                 })
-                                                .C(R.string.done)
-                                                .y(R.string.cancel)
-                                                .A(new MaterialDialog.SingleButtonCallback() {
+                                                .positiveText(R.string.done)
+                                                .negativeText(R.string.cancel)
+                                                .onNegative(new MaterialDialog.SingleButtonCallback() {
                                                     @Override
                                                     public void onClick(MaterialDialog dialog, DialogAction which) {
                                                         dialog.cancel();
                                                     }
-                                                }).a(false)
-                                                .G();
+                                                }).autoDismiss(false)
+                                                .show();
                                     }
                                 });
                             }
@@ -1161,13 +1161,13 @@ public class StorageDataChartFragment2 extends LazyBaseFragment {
             }
 
             @Override
-            public void onError(tw0 response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 mListView.stopRefresh();
                 mListView.stopLoadMore();
                 if (refresh) {
                     removeLoad();
                 }
-                if (response.o() == 401) {
+                if (response.code() == 401) {
                     relogin();
                 }
             }
@@ -1225,12 +1225,12 @@ public class StorageDataChartFragment2 extends LazyBaseFragment {
             }
 
             @Override
-            public void onFailure(zu0 httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
                 removeLoad();
             }
 
             @Override
-            public void onSuccess(tw0 response, String result) {
+            public void onSuccess(Response response, String result) {
                 removeLoad();
 
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
@@ -1271,9 +1271,9 @@ public class StorageDataChartFragment2 extends LazyBaseFragment {
             }
 
             @Override
-            public void onError(tw0 response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 removeLoad();
-                if (response.o() == 401) {
+                if (response.code() == 401) {
                     relogin();
                 }
             }

@@ -49,8 +49,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.HttpCall;
-import unnamed.HttpResponse;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 /**
  * 冰箱巡检添加参数
@@ -156,7 +156,7 @@ public class AddInspectionActivity extends BaseActivity implements View.OnClickL
             if (imgUrlList != null && imgUrlList.size() > 0) {
                 for (String imgUrl : imgUrlList) {
                     ImageItem item = new ImageItem();
-                    item.g = Uri.parse("http://cloud.iot-platform.example" + imgUrl);
+                    item.uri = Uri.parse("http://cloud.iot-platform.example" + imgUrl);
                     selImageList.add(item);
                 }
                 adapter.setImages(selImageList);
@@ -170,13 +170,13 @@ public class AddInspectionActivity extends BaseActivity implements View.OnClickL
      * the number of slots still free.
      */
     private void initImagePicker() {
-        ImagePicker imagePicker = ImagePicker.j();
-        imagePicker.D(new GlideImageLoader());   //设置图片加载器
-        imagePicker.K(true);
-        imagePicker.A(false);
-        imagePicker.I(maxImgCount);           //选中数量限制
-        imagePicker.G(1000);
-        imagePicker.H(1000);
+        ImagePicker imagePicker = ImagePicker.getInstance();
+        imagePicker.setImageLoader(new GlideImageLoader());   //设置图片加载器
+        imagePicker.setShowCamera(true);
+        imagePicker.setCrop(false);
+        imagePicker.setSelectLimit(maxImgCount);           //选中数量限制
+        imagePicker.setOutPutX(1000);
+        imagePicker.setOutPutY(1000);
     }
 
     private void initView() {
@@ -279,12 +279,12 @@ public class AddInspectionActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 removeLoad();
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 removeLoad();
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 Toast.makeText(mContext, baseResponse.getMessage(), Toast.LENGTH_SHORT).show();
@@ -297,7 +297,7 @@ public class AddInspectionActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 removeLoad();
                 if (response.code() == 401) {
                     relogin();
@@ -318,7 +318,7 @@ public class AddInspectionActivity extends BaseActivity implements View.OnClickL
                     // 检查图片是否支持
                     boolean isNoSupport = false;
                     for (ImageItem imageItem : images) {
-                        String imageSize = imageItem.e;
+                        String imageSize = imageItem.path;
                         if (!TextUtils.isEmpty(imageSize)) {
                             // A non-empty value that names none of png, jpg or jpeg rejects the
                             // whole batch, and nothing from it is added or uploaded. An empty
@@ -361,7 +361,7 @@ public class AddInspectionActivity extends BaseActivity implements View.OnClickL
                     // submitted. Only URIs carrying the server prefix are kept, stored without it.
                     imgUrlList.clear();
                     for (ImageItem item : images) {
-                        String imgUrl = item.g.toString();
+                        String imgUrl = item.uri.toString();
                         if(imgUrl.contains("http://cloud.iot-platform.example")) {
                             imgUrl = imgUrl.replace("http://cloud.iot-platform.example", "");
                             imgUrlList.add(imgUrl);
@@ -408,7 +408,7 @@ public class AddInspectionActivity extends BaseActivity implements View.OnClickL
             startActivityForResult(intentPreview, REQUEST_CODE_PREVIEW);
         } else {
             // The remaining capacity is passed. For example, 9 - 3 selected = 6.
-            ImagePicker.j().I(maxImgCount - selImageList.size());  //选中数量限制
+            ImagePicker.getInstance().setSelectLimit(maxImgCount - selImageList.size());  //选中数量限制
             Intent intent = new Intent(mContext, ImageGridActivity.class);
             startActivityForResult(intent, REQUEST_CODE_SELECT);
         }
@@ -421,7 +421,7 @@ public class AddInspectionActivity extends BaseActivity implements View.OnClickL
      */
     private void uploadFile() {
         ImageItem item = addImageList.get(uploadIndex);
-        File file = new File(FileUtils.getPath(mContext, item.g));
+        File file = new File(FileUtils.getPath(mContext, item.uri));
 
         APIAction.uploadFile(mContext, mOkHttpHelper, file, new BaseCallback<String>() {
             @Override
@@ -429,11 +429,11 @@ public class AddInspectionActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 // A nonzero code shows the message and starts no further upload.
                 if (baseResponse.getCode() != 0) {
@@ -452,7 +452,7 @@ public class AddInspectionActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 if (response.code() == 401) {
                     relogin();
                 }
@@ -500,12 +500,12 @@ public class AddInspectionActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 removeLoad();
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 if (baseResponse.getCode() != 0) {
                     removeLoad();
@@ -552,7 +552,7 @@ public class AddInspectionActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 removeLoad();
                 if (response.code() == 401) {
                     relogin();
@@ -576,12 +576,12 @@ public class AddInspectionActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 removeLoad();
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 removeLoad();
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 if (baseResponse.getCode() != 0) {
@@ -611,7 +611,7 @@ public class AddInspectionActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 removeLoad();
                 if (response.code() == 401) {
                     relogin();

@@ -33,14 +33,14 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.DialogAction;
-import unnamed.HttpCall;
-import unnamed.HttpResponse;
-import unnamed.InspectionViewHolder;
-import unnamed.MaterialDialog;
-import unnamed.ResourceUtils;
-import unnamed.SwipeAction;
-import unnamed.SwipeActionHelper;
+import com.afollestad.materialdialogs.DialogAction;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+import com.qmuiteam.qmui.recyclerView.QMUISwipeViewHolder;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.recyclerView.QMUISwipeAction;
+import com.qmuiteam.qmui.recyclerView.QMUIRVItemSwipeAction;
 
 /**
  * 巡检管理
@@ -73,7 +73,7 @@ public class DeviceInspectionListFragment extends BaseFragment {
                     .title(R.string.logger_tip)
                     .content(R.string.content_delete_record)
                     .positiveText(R.string.label_confirm)
-                    .onPositive(new MaterialDialog.ClickCallback() {
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(MaterialDialog dialog, DialogAction which) {
                             //执行删除b逻辑
@@ -84,7 +84,7 @@ public class DeviceInspectionListFragment extends BaseFragment {
                             APIAction.deleteMaintain(mContext, mOkHttpHelper, ids.toString(), new BaseCallback<String>() {
 
                                 @Override
-                                public void onError(HttpResponse response, int code, Exception e) {
+                                public void onError(Response response, int code, Exception e) {
                                     // Only 401 gets handling here, and it forces a new login.
                                     // Other error responses are ignored.
                                     if (response.code() == 401) {// 重新登录
@@ -93,7 +93,7 @@ public class DeviceInspectionListFragment extends BaseFragment {
                                 }
 
                                 @Override
-                                public void onSuccess(HttpResponse response, String strResult) {
+                                public void onSuccess(Response response, String strResult) {
                                     BaseResponse data = JsonUtils.fromJson(strResult, BaseResponse.class);
                                     Toast.makeText(mContext, data.getMessage(), Toast.LENGTH_SHORT).show();
                                     // The row is removed only when the server reports code 0. The
@@ -106,7 +106,7 @@ public class DeviceInspectionListFragment extends BaseFragment {
                                 }
 
                                 @Override
-                                public void onFailure(HttpCall call, Exception e) {
+                                public void onFailure(Request call, Exception e) {
                                 }
 
                                 @Override
@@ -116,7 +116,7 @@ public class DeviceInspectionListFragment extends BaseFragment {
                         }
                     })
                     .negativeText(R.string.label_cancel)
-                    .onNegative(new MaterialDialog.ClickCallback() {
+                    .onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(MaterialDialog dialog, DialogAction which) {
                             dialog.dismiss();
@@ -167,7 +167,7 @@ public class DeviceInspectionListFragment extends BaseFragment {
         APIAction.insertMaintainByScan(mContext, mOkHttpHelper, paramsObjectMap, new BaseCallback<String>() {
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 removeLoad();
                 if (response.code() == 401) {// 重新登录
                     relogin();
@@ -175,7 +175,7 @@ public class DeviceInspectionListFragment extends BaseFragment {
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String strResult) {
+            public void onSuccess(Response response, String strResult) {
                 removeLoad();
                 BaseResponse data = JsonUtils.fromJson(strResult, BaseResponse.class);
                 Toast.makeText(mContext, data.getMessage(), Toast.LENGTH_SHORT).show();
@@ -186,7 +186,7 @@ public class DeviceInspectionListFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 removeLoad();
             }
 
@@ -233,7 +233,7 @@ public class DeviceInspectionListFragment extends BaseFragment {
             }
         });
 
-        SwipeActionHelper swipeActionHelper = new SwipeActionHelper(false, new SwipeActionHelper.SwipeCallback() {
+        QMUIRVItemSwipeAction swipeActionHelper = new QMUIRVItemSwipeAction(false, new QMUIRVItemSwipeAction.Callback() {
             @Override
             public int getSwipeDirection(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
                 return 1;
@@ -247,7 +247,7 @@ public class DeviceInspectionListFragment extends BaseFragment {
             }
 
             @Override
-            public void onClickAction(SwipeActionHelper helper, RecyclerView.ViewHolder viewHolder, SwipeAction action) {
+            public void onClickAction(QMUIRVItemSwipeAction helper, RecyclerView.ViewHolder viewHolder, QMUISwipeAction action) {
                 super.onClickAction(helper, viewHolder, action);
                 deleteMaintain(viewHolder.getAdapterPosition());
             }
@@ -275,18 +275,18 @@ public class DeviceInspectionListFragment extends BaseFragment {
      * Holds the inspection rows. All changes go through the methods below, so the RecyclerView is
      * notified on each one.
      */
-    public class Adapter extends RecyclerView.Adapter<InspectionViewHolder> {
+    public class Adapter extends RecyclerView.Adapter<QMUISwipeViewHolder> {
         private List<MaintainListResponse.DataBean.ListBean> mData;
-        private final SwipeAction mDeleteAction;
+        private final QMUISwipeAction mDeleteAction;
 
         public Adapter(Context context) {
             mData = new ArrayList<>();
-            mDeleteAction = new SwipeAction.Builder()
-                    .setTextSize(ResourceUtils.sp2px(context, 14))
-                    .setTextColor(Color.WHITE)
-                    .setWidth(ResourceUtils.dp2px(getContext(), 14))
-                    .setText(getString(R.string.logger_nearby_foot_delete))
-                    .setBackgroundColor(Color.RED)
+            mDeleteAction = new QMUISwipeAction.ActionBuilder()
+                    .textSize(QMUIDisplayHelper.sp2px(context, 14))
+                    .textColor(Color.WHITE)
+                    .paddingStartEnd(QMUIDisplayHelper.dp2px(getContext(), 14))
+                    .text(getString(R.string.logger_nearby_foot_delete))
+                    .backgroundColor(Color.RED)
                     .build();
         }
 
@@ -321,7 +321,7 @@ public class DeviceInspectionListFragment extends BaseFragment {
         }
 
         @Override
-        public void onBindViewHolder(InspectionViewHolder holder, int position) {
+        public void onBindViewHolder(QMUISwipeViewHolder holder, int position) {
             MaintainListResponse.DataBean.ListBean dataBean = mData.get(position);
             TextView tv_status = holder.itemView.findViewById(R.id.tv_status);
             // Status 0 is shown as normal in green. Any other value is shown in red with its
@@ -344,11 +344,11 @@ public class DeviceInspectionListFragment extends BaseFragment {
         }
 
         @Override
-        public InspectionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public QMUISwipeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_device_inspection, parent, false);
-            InspectionViewHolder holder = new InspectionViewHolder(view);
+            QMUISwipeViewHolder holder = new QMUISwipeViewHolder(view);
             // Every row shares the one delete action built in the constructor.
-            holder.setDeleteAction(mDeleteAction);
+            holder.addSwipeAction(mDeleteAction);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -473,7 +473,7 @@ public class DeviceInspectionListFragment extends BaseFragment {
         APIAction.getMaintainList(mContext, mOkHttpHelper, paramsMap, new BaseCallback<String>() {
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 // Every outcome finishes the pull action, so the pull indicator never stays
                 // spinning. A null action means the load did not come from a pull.
                 if (pullAction != null) {
@@ -485,7 +485,7 @@ public class DeviceInspectionListFragment extends BaseFragment {
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String strResult) {
+            public void onSuccess(Response response, String strResult) {
                 if (pullAction != null) {
                     pull_layout.finishActionRun(pullAction);
                 }
@@ -520,7 +520,7 @@ public class DeviceInspectionListFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 if (pullAction != null) {
                     pull_layout.finishActionRun(pullAction);
                 }

@@ -31,8 +31,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.HttpCall;
-import unnamed.HttpResponse;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 public class DeviceStatusChangeListActivity extends BaseActivity {
     private NavigationBar nav_bar;
@@ -363,13 +363,13 @@ public class DeviceStatusChangeListActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(HttpCall request, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 mListView.stopRefresh();
                 mListView.stopLoadMore();
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 mListView.stopRefresh();
                 mListView.stopLoadMore();
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
@@ -405,7 +405,7 @@ public class DeviceStatusChangeListActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 mListView.stopRefresh();
                 mListView.stopLoadMore();
                 // Only a 401 triggers re-login. Other codes just stop the refresh and load-more

@@ -51,14 +51,14 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.BackPressHelper;
-import unnamed.DensityUtils;
+import unnamed.DensityUtil;
 import unnamed.DropDownPopup;
 import unnamed.MessageEvent;
-import unnamed.nf0;
-import unnamed.tw0;
-import unnamed.xs;
-import unnamed.yw;
-import unnamed.zu0;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.squareup.okhttp.Response;
+import org.greenrobot.eventbus.EventBus;
+import androidx.fragment.app.FragmentPagerAdapter;
+import com.squareup.okhttp.Request;
 
 public class FridgeDetailActivity extends BaseActivity {
 
@@ -94,12 +94,12 @@ public class FridgeDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(zu0 httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
                 removeLoad();
             }
 
             @Override
-            public void onSuccess(tw0 httpResponse, String strRep) {
+            public void onSuccess(Response httpResponse, String strRep) {
                 removeLoad();
                 BaseResponse baseResponse = JsonUtils.fromJson(strRep, BaseResponse.class);
                 // The server message is shown for both success and failure codes.
@@ -108,17 +108,17 @@ public class FridgeDetailActivity extends BaseActivity {
                 // fridge list changed, then this screen closes.
                 if (baseResponse.getCode() == 0) {
                     PreferenceUtils.setPrefBoolean(mContext, "addFridge", true);
-                    xs.c().k(MessageEvent.of("project_modify"));
+                    EventBus.getDefault().post(MessageEvent.of("project_modify"));
                     finish();
                 }
             }
 
             @Override
-            public void onError(tw0 httpResponse, int errorCode, Exception e) {
+            public void onError(Response httpResponse, int errorCode, Exception e) {
                 removeLoad();
                 // A 401 sends the user to log in again. Other error codes only clear the loading
                 // state.
-                if (httpResponse.o() == 401) {
+                if (httpResponse.code() == 401) {
                     relogin();
                 }
             }
@@ -299,11 +299,11 @@ public class FridgeDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(zu0 httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
             }
 
             @Override
-            public void onSuccess(tw0 httpResponse, String strRep) {
+            public void onSuccess(Response httpResponse, String strRep) {
                 BaseResponse baseResponse = JsonUtils.fromJson(strRep, BaseResponse.class);
                 if (baseResponse.getCode() == 0) {
                     boolean powerOn = false;
@@ -357,10 +357,10 @@ public class FridgeDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(tw0 httpResponse, int errorCode, Exception e) {
+            public void onError(Response httpResponse, int errorCode, Exception e) {
                 // A 401 triggers login again. Other errors and failures give no feedback for this
                 // menu action.
-                if (httpResponse.o() == 401) {
+                if (httpResponse.code() == 401) {
                     relogin();
                 }
             }
@@ -404,7 +404,7 @@ public class FridgeDetailActivity extends BaseActivity {
         view.findViewById(R.id.tv_deprecate).setVisibility(View.GONE);
         view.findViewById(R.id.tv_stop_use).setVisibility(View.GONE);
         // This width matches the 150dp width the popup was created with.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtils.dp2px(mContext, 150), ViewGroup.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtil.dp2px(mContext, 150), ViewGroup.LayoutParams.WRAP_CONTENT);
         view.setLayoutParams(layoutParams);
         popup.setContentView(view);
         popup.setAnimationStyle(1);
@@ -485,7 +485,7 @@ public class FridgeDetailActivity extends BaseActivity {
         }
         // The popup is created once here. showPopup only swaps its content, so the action menu
         // must not be opened before onCreate finishes.
-        popup = new DropDownPopup(mContext, DensityUtils.dp2px(mContext, 150), ViewGroup.LayoutParams.WRAP_CONTENT);
+        popup = new DropDownPopup(mContext, DensityUtil.dp2px(mContext, 150), ViewGroup.LayoutParams.WRAP_CONTENT);
         // initView must run before any setCurrentItem below, because it builds the pages and sets
         // alarmPosition.
         initView();
@@ -518,7 +518,7 @@ public class FridgeDetailActivity extends BaseActivity {
         ((TextView) dialogView.findViewById(R.id.tv_content)).setText(content);
         Button cancel = dialogView.findViewById(R.id.btn_cancel);
         Button constituent = dialogView.findViewById(R.id.btn_ok);
-        final nf0 dialog = new nf0.e(mContext).h(dialogView, false).G();
+        final MaterialDialog dialog = new MaterialDialog.Builder(mContext).customView(dialogView, false).show();
         // Back cancels the dialog without deleting anything.
         dialog.setCancelable(true);
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_round_big);
@@ -549,7 +549,7 @@ public class FridgeDetailActivity extends BaseActivity {
      * Pager adapter that serves pages and titles straight from the caller's lists. Later changes
      * to those lists show through.
      */
-    public static class NewTabFragmentPagerAdapter extends yw {
+    public static class NewTabFragmentPagerAdapter extends FragmentPagerAdapter {
         private List<Fragment> mFragmentList = new ArrayList<>();
         private List<String> mFragmentTitleList = new ArrayList<>();
 

@@ -43,9 +43,9 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.HttpCall;
-import unnamed.HttpResponse;
-import unnamed.ImageLoader;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+import com.bumptech.glide.Glide;
 
 /**
  * 冰箱info
@@ -146,12 +146,12 @@ public class FridgeInfoFragment extends BaseFragment implements View.OnClickList
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 removeLoad();
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 removeLoad();
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 int code = baseResponse.getCode();
@@ -177,7 +177,7 @@ public class FridgeInfoFragment extends BaseFragment implements View.OnClickList
             }
 
             @Override
-            public void onError(HttpResponse response, int errorCode, Exception e) {
+            public void onError(Response response, int errorCode, Exception e) {
                 removeLoad();
                 // Only 401 is handled, by signing in again; other error codes only clear the
                 // loading indicator.
@@ -332,11 +332,11 @@ public class FridgeInfoFragment extends BaseFragment implements View.OnClickList
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 int code = baseResponse.getCode();
                 if (code != 0) {//不成功
@@ -366,7 +366,7 @@ public class FridgeInfoFragment extends BaseFragment implements View.OnClickList
             }
 
             @Override
-            public void onError(HttpResponse response, int errorCode, Exception e) {
+            public void onError(Response response, int errorCode, Exception e) {
                 // As with the detail load, only a 401 triggers a new sign-in; other errors are
                 // ignored.
                 int statusCode = response.code();
@@ -401,7 +401,7 @@ public class FridgeInfoFragment extends BaseFragment implements View.OnClickList
                 iv_vip.setImageResource(R.mipmap.ic_service_expire);
                 tv_vip_expire.setTextColor(getResources().getColor(R.color.colorPrimary));
             } else {//正常
-                ImageLoader.with(mContext).load(vipInfoBean.getLevelIcon()).into(iv_vip);
+                Glide.with(mContext).load(vipInfoBean.getLevelIcon()).into(iv_vip);
             }
         }
         if (!TextUtils.isEmpty(dataBean.getFridgeCreate()))
@@ -455,7 +455,7 @@ public class FridgeInfoFragment extends BaseFragment implements View.OnClickList
             }
             //型号logo
             if (!TextUtils.isEmpty(deviceTypeModel.getModelLogo())) {
-                ImageLoader.with(mContext).load(deviceTypeModel.getModelLogo()).into(iv_model);
+                Glide.with(mContext).load(deviceTypeModel.getModelLogo()).into(iv_model);
             }
             //型号名称
             if (!TextUtils.isEmpty(deviceTypeModel.getModelName())) {
@@ -656,11 +656,11 @@ public class FridgeInfoFragment extends BaseFragment implements View.OnClickList
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 int code = baseResponse.getCode();
                 if (code != 0) {//不成功
@@ -694,7 +694,7 @@ public class FridgeInfoFragment extends BaseFragment implements View.OnClickList
             }
 
             @Override
-            public void onError(HttpResponse response, int errorCode, Exception e) {
+            public void onError(Response response, int errorCode, Exception e) {
                 int statusCode = response.code();
                 if (statusCode == 401) {
                     relogin();
@@ -716,12 +716,12 @@ public class FridgeInfoFragment extends BaseFragment implements View.OnClickList
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 removeLoad();
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 removeLoad();
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 // The server message is shown whether the change succeeded or not.
@@ -739,7 +739,7 @@ public class FridgeInfoFragment extends BaseFragment implements View.OnClickList
             }
 
             @Override
-            public void onError(HttpResponse response, int errorCode, Exception e) {
+            public void onError(Response response, int errorCode, Exception e) {
                 removeLoad();
                 int statusCode = response.code();
                 if (statusCode == 401) {

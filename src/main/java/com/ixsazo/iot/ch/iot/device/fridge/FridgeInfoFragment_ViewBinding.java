@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.ixsazo.iot.ch.R;
 
-import unnamed.z91;
+import butterknife.internal.Utils;
 
 /**
  * Binds every view field of FridgeInfoFragment from the inflated layout and clears them again in
@@ -26,28 +26,28 @@ public class FridgeInfoFragment_ViewBinding implements Unbinder {
   public FridgeInfoFragment_ViewBinding(FridgeInfoFragment target, View source) {
     this.target = target;
 
-    target.tv_fridgeName = z91.c(source, R.id.tv_fridgeName, "field 'tv_fridgeName'", TextView.class);
-    target.tv_fridgeVolume = z91.c(source, R.id.tv_fridgeVolume, "field 'tv_fridgeVolume'", TextView.class);
-    target.iv_model = z91.c(source, R.id.iv_model, "field 'iv_model'", ImageView.class);
-    target.tv_modelName = z91.c(source, R.id.tv_modelName, "field 'tv_modelName'", TextView.class);
-    target.iv_vip = z91.c(source, R.id.iv_vip, "field 'iv_vip'", ImageView.class);
-    target.tv_vip_expire = z91.c(source, R.id.tv_vip_expire, "field 'tv_vip_expire'", TextView.class);
-    target.tv_create_time = z91.c(source, R.id.tv_create_time, "field 'tv_create_time'", TextView.class);
-    target.tv_create_user = z91.c(source, R.id.tv_create_user, "field 'tv_create_user'", TextView.class);
-    target.tv_device_state = z91.c(source, R.id.tv_device_state, "field 'tv_device_state'", TextView.class);
-    target.iv_wifi_state = z91.c(source, R.id.iv_wifi_state, "field 'iv_wifi_state'", ImageView.class);
-    target.tv_device_timezone = z91.c(source, R.id.tv_device_timezone, "field 'tv_device_timezone'", TextView.class);
-    target.tv_last_time = z91.c(source, R.id.tv_last_time, "field 'tv_last_time'", TextView.class);
-    target.tv_device_guid = z91.c(source, R.id.tv_device_guid, "field 'tv_device_guid'", TextView.class);
-    target.tv_control_type = z91.c(source, R.id.tv_control_type, "field 'tv_control_type'", TextView.class);
-    target.tv_temper_range = z91.c(source, R.id.tv_temper_range, "field 'tv_temper_range'", TextView.class);
-    target.tv_modelVoltage = z91.c(source, R.id.tv_modelVoltage, "field 'tv_modelVoltage'", TextView.class);
-    target.tv_cooling_power = z91.c(source, R.id.tv_cooling_power, "field 'tv_cooling_power'", TextView.class);
-    target.tv_defrost_power = z91.c(source, R.id.tv_defrost_power, "field 'tv_defrost_power'", TextView.class);
-    target.ll_install_info = z91.c(source, R.id.ll_install_info, "field 'll_install_info'", LinearLayout.class);
-    target.tv_address = z91.c(source, R.id.tv_address, "field 'tv_address'", TextView.class);
-    target.iv_modify = z91.c(source, R.id.iv_modify, "field 'iv_modify'", ImageView.class);
-    target.tv_scenes = z91.c(source, R.id.tv_scenes, "field 'tv_scenes'", TextView.class);
+    target.tv_fridgeName = Utils.findRequiredViewAsType(source, R.id.tv_fridgeName, "field 'tv_fridgeName'", TextView.class);
+    target.tv_fridgeVolume = Utils.findRequiredViewAsType(source, R.id.tv_fridgeVolume, "field 'tv_fridgeVolume'", TextView.class);
+    target.iv_model = Utils.findRequiredViewAsType(source, R.id.iv_model, "field 'iv_model'", ImageView.class);
+    target.tv_modelName = Utils.findRequiredViewAsType(source, R.id.tv_modelName, "field 'tv_modelName'", TextView.class);
+    target.iv_vip = Utils.findRequiredViewAsType(source, R.id.iv_vip, "field 'iv_vip'", ImageView.class);
+    target.tv_vip_expire = Utils.findRequiredViewAsType(source, R.id.tv_vip_expire, "field 'tv_vip_expire'", TextView.class);
+    target.tv_create_time = Utils.findRequiredViewAsType(source, R.id.tv_create_time, "field 'tv_create_time'", TextView.class);
+    target.tv_create_user = Utils.findRequiredViewAsType(source, R.id.tv_create_user, "field 'tv_create_user'", TextView.class);
+    target.tv_device_state = Utils.findRequiredViewAsType(source, R.id.tv_device_state, "field 'tv_device_state'", TextView.class);
+    target.iv_wifi_state = Utils.findRequiredViewAsType(source, R.id.iv_wifi_state, "field 'iv_wifi_state'", ImageView.class);
+    target.tv_device_timezone = Utils.findRequiredViewAsType(source, R.id.tv_device_timezone, "field 'tv_device_timezone'", TextView.class);
+    target.tv_last_time = Utils.findRequiredViewAsType(source, R.id.tv_last_time, "field 'tv_last_time'", TextView.class);
+    target.tv_device_guid = Utils.findRequiredViewAsType(source, R.id.tv_device_guid, "field 'tv_device_guid'", TextView.class);
+    target.tv_control_type = Utils.findRequiredViewAsType(source, R.id.tv_control_type, "field 'tv_control_type'", TextView.class);
+    target.tv_temper_range = Utils.findRequiredViewAsType(source, R.id.tv_temper_range, "field 'tv_temper_range'", TextView.class);
+    target.tv_modelVoltage = Utils.findRequiredViewAsType(source, R.id.tv_modelVoltage, "field 'tv_modelVoltage'", TextView.class);
+    target.tv_cooling_power = Utils.findRequiredViewAsType(source, R.id.tv_cooling_power, "field 'tv_cooling_power'", TextView.class);
+    target.tv_defrost_power = Utils.findRequiredViewAsType(source, R.id.tv_defrost_power, "field 'tv_defrost_power'", TextView.class);
+    target.ll_install_info = Utils.findRequiredViewAsType(source, R.id.ll_install_info, "field 'll_install_info'", LinearLayout.class);
+    target.tv_address = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tv_address'", TextView.class);
+    target.iv_modify = Utils.findRequiredViewAsType(source, R.id.iv_modify, "field 'iv_modify'", ImageView.class);
+    target.tv_scenes = Utils.findRequiredViewAsType(source, R.id.tv_scenes, "field 'tv_scenes'", TextView.class);
   }
 
   @Override

@@ -51,11 +51,11 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.DensityUtil;
 import unnamed.DropDownPopup;
-import unnamed.EventBusUtil;
-import unnamed.EventSubscribe;
-import unnamed.HttpCall;
-import unnamed.HttpResponse;
-import unnamed.MaterialDialog;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+import com.afollestad.materialdialogs.MaterialDialog;
 import unnamed.MessageEvent;
 
 /**
@@ -79,8 +79,8 @@ public class FridgeListFragment extends ListFragment {
         super.onCreate(savedInstanceState);
         // Registration here is paired with unregister in onDestroy, so the fragment receives
         // events for its whole life and is released afterward.
-        EventBusUtil.getDefault().register(this);
-        popup = new DropDownPopup(mContext, DensityUtil.dpToPx(getActivity(), 150), LinearLayout.LayoutParams.WRAP_CONTENT);
+        EventBus.getDefault().register(this);
+        popup = new DropDownPopup(mContext, DensityUtil.dp2px(getActivity(), 150), LinearLayout.LayoutParams.WRAP_CONTENT);
     }
 
     @Override
@@ -222,11 +222,11 @@ public class FridgeListFragment extends ListFragment {
                     }
                 });
 
-                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(DensityUtil.dpToPx(getActivity(), 150), LinearLayout.LayoutParams.WRAP_CONTENT);
+                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(DensityUtil.dp2px(getActivity(), 150), LinearLayout.LayoutParams.WRAP_CONTENT);
                 v.setLayoutParams(lp);
                 popup.setContentView(v);
                 popup.setAnimationStyle(1);
-                popup.setVerticalOffset(DensityUtil.dpToPx(getActivity(), -50));
+                popup.setOffsetY(DensityUtil.dp2px(getActivity(), -50));
                 // The popup instance is created once in onCreate and reused. Each long press swaps
                 // in a new content view and a dismiss listener tied to the pressed row.
                 popup.showAsDropDown(view);
@@ -297,14 +297,14 @@ public class FridgeListFragment extends ListFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusUtil.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(MessageEvent event) {
         // Any of these device-change events reloads the list from page 1.
-        if (event.action.equals("modify_device_info") || event.action.equals("eco_change")
-                || event.action.equals("project_device_modify")) {
+        if (event.message.equals("modify_device_info") || event.message.equals("eco_change")
+                || event.message.equals("project_device_modify")) {
             //刷新设备列表
             onQuery(true);
         }
@@ -387,13 +387,13 @@ public class FridgeListFragment extends ListFragment {
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
                 mListView.stopRefresh();
                 mListView.stopLoadMore();
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 mListView.stopRefresh();
                 mListView.stopLoadMore();
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
@@ -446,12 +446,12 @@ public class FridgeListFragment extends ListFragment {
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 mListView.stopRefresh();
                 mListView.stopLoadMore();
                 // A 401 sends the user through re-login; other errors only stop the refresh and
                 // load-more indicators.
-                if (response.getCode() == 401) {
+                if (response.code() == 401) {
                     relogin();
                 }
             }
@@ -471,12 +471,12 @@ public class FridgeListFragment extends ListFragment {
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
                 removeLoad();
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 removeLoad();
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 if (baseResponse.getCode() != 0) {
@@ -536,9 +536,9 @@ public class FridgeListFragment extends ListFragment {
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 removeLoad();
-                if (response.getCode() == 401) {
+                if (response.code() == 401) {
                     relogin();
                 }
             }
@@ -556,12 +556,12 @@ public class FridgeListFragment extends ListFragment {
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
                 removeLoad();
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 removeLoad();
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 if (baseResponse.getCode() != 0) {
@@ -595,9 +595,9 @@ public class FridgeListFragment extends ListFragment {
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 removeLoad();
-                if (response.getCode() == 401) {
+                if (response.code() == 401) {
                     relogin();
                 }
             }
@@ -650,11 +650,11 @@ public class FridgeListFragment extends ListFragment {
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 // The server message is shown whether or not the delete succeeded; the row is
                 // removed only on code 0.
@@ -672,8 +672,8 @@ public class FridgeListFragment extends ListFragment {
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
-                if (response.getCode() == 401) {
+            public void onError(Response response, int code, Exception e) {
+                if (response.code() == 401) {
                     relogin();
                 }
             }
@@ -690,11 +690,11 @@ public class FridgeListFragment extends ListFragment {
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 Toast.makeText(mContext, baseResponse.getMessage(), Toast.LENGTH_SHORT).show();
                 if (baseResponse.getCode() == 0) {
@@ -705,8 +705,8 @@ public class FridgeListFragment extends ListFragment {
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
-                if (response.getCode() == 401) {
+            public void onError(Response response, int code, Exception e) {
+                if (response.code() == 401) {
                     relogin();
                 }
             }

@@ -38,30 +38,30 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BackPressHelper;
-import unnamed.HttpCall;
-import unnamed.HttpResponse;
-import unnamed.sz;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+import com.bumptech.glide.Glide;
 
 /**
  * 设备实时数据
  */
 public class FridgeOverViewFragment extends BaseFragmentBackHandler implements SwipeRefreshLayout.OnRefreshListener {
     private static final String TAG = "FridgeOverView";
-    @BindView
+    @BindView(R.id.srl_detail)
     public SwipeRefreshLayout srl_detail;
-    @BindView
+    @BindView(R.id.rcv_probe)
     public RecyclerView rcv_probe;  // 探头透面
-    @BindView
+    @BindView(R.id.rcv_state)
     public RecyclerView rcv_state;  // 状态界面
-    @BindView
+    @BindView(R.id.rcv_remote)
     public RecyclerView rcv_remote; // 智能调参
-    @BindView
+    @BindView(R.id.ll_remote)
     public LinearLayout ll_remote;
-    @BindView
+    @BindView(R.id.nsv_content)
     public NestedScrollView nsv_content;
-    @BindView
+    @BindView(R.id.ll_slideToggleView)
     public LinearLayout ll_slideToggleView;
-    @BindView
+    @BindView(R.id.slideview)
     public SlideView mSlideView;
 
 
@@ -158,7 +158,7 @@ public class FridgeOverViewFragment extends BaseFragmentBackHandler implements S
         paramsMap.put("fridgeId", String.valueOf(fridgeId));
         APIAction.fridgeOverview(mContext, mOkHttpHelper, paramsMap, new BaseCallback<String>() {
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 // Every outcome stops the loading indicator and ends pull-to-refresh; otherwise
                 // the spinner would stay up.
                 removeLoad();
@@ -200,7 +200,7 @@ public class FridgeOverViewFragment extends BaseFragmentBackHandler implements S
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 removeLoad();
                 if (srl_detail.isRefreshing()) {
                     srl_detail.setRefreshing(false);
@@ -208,7 +208,7 @@ public class FridgeOverViewFragment extends BaseFragmentBackHandler implements S
             }
 
             @Override
-            public void onError(HttpResponse httpResponse, int code, Exception e) {
+            public void onError(Response httpResponse, int code, Exception e) {
                 removeLoad();
                 if (srl_detail.isRefreshing()) {
                     srl_detail.setRefreshing(false);
@@ -341,7 +341,7 @@ public class FridgeOverViewFragment extends BaseFragmentBackHandler implements S
         APIAction.remoteParamSet(mContext, mOkHttpHelper, paramsObjectMap, new BaseCallback<String>() {
 
             @Override
-            public void onError(HttpResponse httpResponse, int code, Exception e) {
+            public void onError(Response httpResponse, int code, Exception e) {
                 removeLoad();
                 if (httpResponse.code() == 401) {
                     relogin();
@@ -349,7 +349,7 @@ public class FridgeOverViewFragment extends BaseFragmentBackHandler implements S
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 removeLoad();
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 if (baseResponse.getCode() != 0) {
@@ -368,7 +368,7 @@ public class FridgeOverViewFragment extends BaseFragmentBackHandler implements S
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 removeLoad();
             }
 
@@ -395,10 +395,10 @@ public class FridgeOverViewFragment extends BaseFragmentBackHandler implements S
             } else {
                 tv.setTextColor(getResources().getColor(R.color.black));
             }
-            sz.u(mContext).n("http://cloud.example/upload/statusCode/" + bean.getVocationalDetailCode() + "_1.png").l(iv);
+            Glide.with(mContext).load("http://cloud.example/upload/statusCode/" + bean.getVocationalDetailCode() + "_1.png").into(iv);
         } else {
             tv.setTextColor(getResources().getColor(R.color.gray));
-            sz.u(mContext).n("http://cloud.example/upload/statusCode/" + bean.getVocationalDetailCode() + "_0.png").l(iv);
+            Glide.with(mContext).load("http://cloud.example/upload/statusCode/" + bean.getVocationalDetailCode() + "_0.png").into(iv);
         }
     }
 

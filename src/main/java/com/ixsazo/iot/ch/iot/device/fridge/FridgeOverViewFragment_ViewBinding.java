@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.ixsazo.iot.ch.R;
 import com.ixsazo.iot.ch.view.SlideView;
 
-import unnamed.z91;
+import butterknife.internal.Utils;
 
 /**
  * Binds the eight view fields of FridgeOverViewFragment. mSlideView is looked up by
@@ -24,14 +24,14 @@ public class FridgeOverViewFragment_ViewBinding implements Unbinder {
   public FridgeOverViewFragment_ViewBinding(FridgeOverViewFragment target, View source) {
     this.target = target;
 
-    target.srl_detail = z91.c(source, R.id.srl_detail, "field 'srl_detail'", SwipeRefreshLayout.class);
-    target.rcv_probe = z91.c(source, R.id.rcv_probe, "field 'rcv_probe'", RecyclerView.class);
-    target.rcv_state = z91.c(source, R.id.rcv_state, "field 'rcv_state'", RecyclerView.class);
-    target.rcv_remote = z91.c(source, R.id.rcv_remote, "field 'rcv_remote'", RecyclerView.class);
-    target.ll_remote = z91.c(source, R.id.ll_remote, "field 'll_remote'", LinearLayout.class);
-    target.nsv_content = z91.c(source, R.id.nsv_content, "field 'nsv_content'", NestedScrollView.class);
-    target.ll_slideToggleView = z91.c(source, R.id.ll_slideToggleView, "field 'll_slideToggleView'", LinearLayout.class);
-    target.mSlideView = z91.c(source, R.id.slideview, "field 'mSlideView'", SlideView.class);
+    target.srl_detail = Utils.findRequiredViewAsType(source, R.id.srl_detail, "field 'srl_detail'", SwipeRefreshLayout.class);
+    target.rcv_probe = Utils.findRequiredViewAsType(source, R.id.rcv_probe, "field 'rcv_probe'", RecyclerView.class);
+    target.rcv_state = Utils.findRequiredViewAsType(source, R.id.rcv_state, "field 'rcv_state'", RecyclerView.class);
+    target.rcv_remote = Utils.findRequiredViewAsType(source, R.id.rcv_remote, "field 'rcv_remote'", RecyclerView.class);
+    target.ll_remote = Utils.findRequiredViewAsType(source, R.id.ll_remote, "field 'll_remote'", LinearLayout.class);
+    target.nsv_content = Utils.findRequiredViewAsType(source, R.id.nsv_content, "field 'nsv_content'", NestedScrollView.class);
+    target.ll_slideToggleView = Utils.findRequiredViewAsType(source, R.id.ll_slideToggleView, "field 'll_slideToggleView'", LinearLayout.class);
+    target.mSlideView = Utils.findRequiredViewAsType(source, R.id.slideview, "field 'mSlideView'", SlideView.class);
   }
 
   /**

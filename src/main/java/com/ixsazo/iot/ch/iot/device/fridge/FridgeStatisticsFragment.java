@@ -34,9 +34,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.HttpCall;
-import unnamed.HttpResponse;
-import unnamed.ImageLoader;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows a fridge's current probe readings and its day, week or month statistics with a temperature
@@ -229,7 +229,7 @@ public class FridgeStatisticsFragment extends BaseFragment implements SwipeRefre
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 removeLoad();
                 // The refresh spinner is stopped only by the statistics callbacks. The overview
                 // request never stops it.
@@ -240,7 +240,7 @@ public class FridgeStatisticsFragment extends BaseFragment implements SwipeRefre
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 removeLoad();
                 if (srl_detail.isRefreshing()) {
                     srl_detail.setRefreshing(false);
@@ -258,14 +258,14 @@ public class FridgeStatisticsFragment extends BaseFragment implements SwipeRefre
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 removeLoad();
                 if (srl_detail.isRefreshing()) {
                     srl_detail.setRefreshing( false);
                 }
                 // Only a 401 is acted on, by logging in again. Other errors just end the loading
                 // state.
-                if (response.getStatusCode() == 401) {
+                if (response.code() == 401) {
                     relogin();
                 }
 
@@ -292,12 +292,12 @@ public class FridgeStatisticsFragment extends BaseFragment implements SwipeRefre
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
 
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 if (baseResponse.getCode() == 0) {
                     FridgeOverViewResponse.DataBean dataBean = JsonUtils
@@ -309,10 +309,10 @@ public class FridgeStatisticsFragment extends BaseFragment implements SwipeRefre
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 // Same 401 handling as the statistics request. This request has no loader or
                 // spinner to clear.
-                if (response.getStatusCode() == 401) {
+                if (response.code() == 401) {
                     relogin();
                 }
 
@@ -330,7 +330,7 @@ public class FridgeStatisticsFragment extends BaseFragment implements SwipeRefre
     private void updateProbeView(FridgeOverViewResponse.DataBean dataBean) {
         if (dataBean.getDeviceTypeModel() != null) {
             if (!TextUtils.isEmpty(dataBean.getDeviceTypeModel().getModelPic())) {
-                ImageLoader.with(mContext).load(dataBean.getDeviceTypeModel().getModelPic()).into(iv_model_pic);
+                Glide.with(mContext).load(dataBean.getDeviceTypeModel().getModelPic()).into(iv_model_pic);
             }
         }
         List<FridgeOverViewResponse.DataBean.CustomSensorListBean> customSensorList = dataBean.getCustomSensorList();
@@ -373,15 +373,15 @@ public class FridgeStatisticsFragment extends BaseFragment implements SwipeRefre
                 if (customMainSensor.getState() == 1) {
                     tv_current_temperature.setTextColor(mContext.getResources().getColor(R.color.red));
                     tv_temperature_unit.setTextColor(mContext.getResources().getColor(R.color.red));
-                    ImageLoader.with(mContext).load(customMainSensor.getAlarmPic()).into(iv_temper_image);
+                    Glide.with(mContext).load(customMainSensor.getAlarmPic()).into(iv_temper_image);
                 } else if (customMainSensor.getState() == 2) {
                     tv_current_temperature.setTextColor(mContext.getResources().getColor(R.color.red));
                     tv_temperature_unit.setTextColor(mContext.getResources().getColor(R.color.red));
-                    ImageLoader.with(mContext).load(customMainSensor.getAlarmPic()).into(iv_temper_image);
+                    Glide.with(mContext).load(customMainSensor.getAlarmPic()).into(iv_temper_image);
                 } else if (customMainSensor.getState() == 3) {
                     tv_current_temperature.setTextColor(mContext.getResources().getColor(R.color.orange));
                     tv_temperature_unit.setTextColor(mContext.getResources().getColor(R.color.orange));
-                    ImageLoader.with(mContext).load(customMainSensor.getUnitPic()).into(iv_temper_image);
+                    Glide.with(mContext).load(customMainSensor.getUnitPic()).into(iv_temper_image);
                 } else {
                     if (BaseActivity.getDarkModeStatus(MyApplication.getInstance())) {
                         tv_current_temperature.setTextColor(mContext.getResources().getColor(R.color.main_text_color_dark));
@@ -390,7 +390,7 @@ public class FridgeStatisticsFragment extends BaseFragment implements SwipeRefre
                         tv_current_temperature.setTextColor(mContext.getResources().getColor(R.color.black));
                         tv_temperature_unit.setTextColor(mContext.getResources().getColor(R.color.black));
                     }
-                    ImageLoader.with(mContext).load(customMainSensor.getUnitPic()).into(iv_temper_image);
+                    Glide.with(mContext).load(customMainSensor.getUnitPic()).into(iv_temper_image);
                 }
 
 
@@ -427,16 +427,16 @@ public class FridgeStatisticsFragment extends BaseFragment implements SwipeRefre
                 }
                 if (customMinorSensor.getState() == 1) {
                     tv_current_humidity.setTextColor(mContext.getResources().getColor(R.color.red));
-                    ImageLoader.with(mContext).load(customMinorSensor.getAlarmPic()).into(iv_humidity_image);
+                    Glide.with(mContext).load(customMinorSensor.getAlarmPic()).into(iv_humidity_image);
                 } else if (customMinorSensor.getState() == 2) {
                     tv_current_humidity.setTextColor(mContext.getResources().getColor(R.color.red));
-                    ImageLoader.with(mContext).load(customMinorSensor.getAlarmPic()).into(iv_humidity_image);
+                    Glide.with(mContext).load(customMinorSensor.getAlarmPic()).into(iv_humidity_image);
                 } else if (customMinorSensor.getState() == 3) {
                     tv_current_humidity.setTextColor(mContext.getResources().getColor(R.color.orange));
-                    ImageLoader.with(mContext).load(customMinorSensor.getUnitPic()).into(iv_humidity_image);
+                    Glide.with(mContext).load(customMinorSensor.getUnitPic()).into(iv_humidity_image);
                 } else {
                     tv_current_humidity.setTextColor(mContext.getResources().getColor(R.color.black));
-                    ImageLoader.with(mContext).load(customMinorSensor.getUnitPic()).into(iv_humidity_image);
+                    Glide.with(mContext).load(customMinorSensor.getUnitPic()).into(iv_humidity_image);
                 }
             } else {
                 // Humidity is hidden whenever no minor sensor is present.

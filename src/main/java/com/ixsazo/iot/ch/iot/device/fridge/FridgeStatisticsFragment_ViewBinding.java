@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.github.mikephil.charting.charts.LineChart;
 import com.ixsazo.iot.ch.R;
 
-import unnamed.z91;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of FridgeStatisticsFragment's layout to its fields and releases them again. One
@@ -30,36 +30,36 @@ public class FridgeStatisticsFragment_ViewBinding implements Unbinder {
      */
     public FridgeStatisticsFragment_ViewBinding(FridgeStatisticsFragment fridgeStatisticsFragment, View view) {
         this.target = fridgeStatisticsFragment;
-        fridgeStatisticsFragment.srl_detail = z91.c(view, R.id.srl_detail, "field 'srl_detail'", SwipeRefreshLayout.class);
-        fridgeStatisticsFragment.iv_model_pic = z91.c(view, R.id.iv_model_pic, "field 'iv_model_pic'", ImageView.class);
-        fridgeStatisticsFragment.tv_day = z91.c(view, R.id.tv_day, "field 'tv_day'", TextView.class);
-        fridgeStatisticsFragment.tv_week = z91.c(view, R.id.tv_week, "field 'tv_week'", TextView.class);
-        fridgeStatisticsFragment.tv_month = z91.c(view, R.id.tv_month, "field 'tv_month'", TextView.class);
-        fridgeStatisticsFragment.tv_max = z91.c(view, R.id.tv_max, "field 'tv_max'", TextView.class);
-        fridgeStatisticsFragment.tv_min = z91.c(view, R.id.tv_min, "field 'tv_min'", TextView.class);
-        fridgeStatisticsFragment.tv_avg = z91.c(view, R.id.tv_avg, "field 'tv_avg'", TextView.class);
+        fridgeStatisticsFragment.srl_detail = Utils.findRequiredViewAsType(view, R.id.srl_detail, "field 'srl_detail'", SwipeRefreshLayout.class);
+        fridgeStatisticsFragment.iv_model_pic = Utils.findRequiredViewAsType(view, R.id.iv_model_pic, "field 'iv_model_pic'", ImageView.class);
+        fridgeStatisticsFragment.tv_day = Utils.findRequiredViewAsType(view, R.id.tv_day, "field 'tv_day'", TextView.class);
+        fridgeStatisticsFragment.tv_week = Utils.findRequiredViewAsType(view, R.id.tv_week, "field 'tv_week'", TextView.class);
+        fridgeStatisticsFragment.tv_month = Utils.findRequiredViewAsType(view, R.id.tv_month, "field 'tv_month'", TextView.class);
+        fridgeStatisticsFragment.tv_max = Utils.findRequiredViewAsType(view, R.id.tv_max, "field 'tv_max'", TextView.class);
+        fridgeStatisticsFragment.tv_min = Utils.findRequiredViewAsType(view, R.id.tv_min, "field 'tv_min'", TextView.class);
+        fridgeStatisticsFragment.tv_avg = Utils.findRequiredViewAsType(view, R.id.tv_avg, "field 'tv_avg'", TextView.class);
         // lc_temp is requested as a plain LineChart, so the fragment field must be declared as
         // LineChart or one of its supertypes.
-        fridgeStatisticsFragment.lc_temp = z91.c(view, R.id.lc_temp, "field 'lc_temp'", LineChart.class);
-        fridgeStatisticsFragment.tv_match = z91.c(view, R.id.tv_match, "field 'tv_match'", TextView.class);
-        fridgeStatisticsFragment.tv_reduce = z91.c(view, R.id.tv_reduce, "field 'tv_reduce'", TextView.class);
-        fridgeStatisticsFragment.tv_increase = z91.c(view, R.id.tv_increase, "field 'tv_increase'", TextView.class);
-        fridgeStatisticsFragment.pb_match = z91.c(view, R.id.pb_match, "field 'pb_match'", ProgressBar.class);
-        fridgeStatisticsFragment.pb_reduce = z91.c(view, R.id.pb_reduce, "field 'pb_reduce'", ProgressBar.class);
-        fridgeStatisticsFragment.pb_increase = z91.c(view, R.id.pb_increase, "field 'pb_increase'", ProgressBar.class);
-        fridgeStatisticsFragment.tv_energy = z91.c(view, R.id.tv_energy, "field 'tv_energy'", TextView.class);
-        fridgeStatisticsFragment.tv_door_length = z91.c(view, R.id.tv_door_length, "field 'tv_door_length'", TextView.class);
-        fridgeStatisticsFragment.tv_door_times = z91.c(view, R.id.tv_door_times, "field 'tv_door_times'", TextView.class);
-        fridgeStatisticsFragment.tv_alarm_count = z91.c(view, R.id.tv_alarm_count, "field 'tv_alarm_count'", TextView.class);
-        fridgeStatisticsFragment.tv_defrost_length = z91.c(view, R.id.tv_defrost_length, "field 'tv_defrost_length'", TextView.class);
-        fridgeStatisticsFragment.tv_defrost_times = z91.c(view, R.id.tv_defrost_times, "field 'tv_defrost_times'", TextView.class);
-        fridgeStatisticsFragment.tv_on_off = z91.c(view, R.id.tv_on_off, "field 'tv_on_off'", TextView.class);
-        fridgeStatisticsFragment.iv_temper_image = z91.c(view, R.id.iv_temper_image, "field 'iv_temper_image'", ImageView.class);
-        fridgeStatisticsFragment.tv_current_temperature = z91.c(view, R.id.tv_current_temperature, "field 'tv_current_temperature'", TextView.class);
-        fridgeStatisticsFragment.tv_temperature_unit = z91.c(view, R.id.tv_temperature_unit, "field 'tv_temperature_unit'", TextView.class);
-        fridgeStatisticsFragment.tv_current_humidity = z91.c(view, R.id.tv_current_humidity, "field 'tv_current_humidity'", TextView.class);
-        fridgeStatisticsFragment.iv_humidity_image = z91.c(view, R.id.iv_humidity_image, "field 'iv_humidity_image'", ImageView.class);
-        fridgeStatisticsFragment.ll_humidity = z91.c(view, R.id.ll_humidity, "field 'll_humidity'", LinearLayout.class);
+        fridgeStatisticsFragment.lc_temp = Utils.findRequiredViewAsType(view, R.id.lc_temp, "field 'lc_temp'", LineChart.class);
+        fridgeStatisticsFragment.tv_match = Utils.findRequiredViewAsType(view, R.id.tv_match, "field 'tv_match'", TextView.class);
+        fridgeStatisticsFragment.tv_reduce = Utils.findRequiredViewAsType(view, R.id.tv_reduce, "field 'tv_reduce'", TextView.class);
+        fridgeStatisticsFragment.tv_increase = Utils.findRequiredViewAsType(view, R.id.tv_increase, "field 'tv_increase'", TextView.class);
+        fridgeStatisticsFragment.pb_match = Utils.findRequiredViewAsType(view, R.id.pb_match, "field 'pb_match'", ProgressBar.class);
+        fridgeStatisticsFragment.pb_reduce = Utils.findRequiredViewAsType(view, R.id.pb_reduce, "field 'pb_reduce'", ProgressBar.class);
+        fridgeStatisticsFragment.pb_increase = Utils.findRequiredViewAsType(view, R.id.pb_increase, "field 'pb_increase'", ProgressBar.class);
+        fridgeStatisticsFragment.tv_energy = Utils.findRequiredViewAsType(view, R.id.tv_energy, "field 'tv_energy'", TextView.class);
+        fridgeStatisticsFragment.tv_door_length = Utils.findRequiredViewAsType(view, R.id.tv_door_length, "field 'tv_door_length'", TextView.class);
+        fridgeStatisticsFragment.tv_door_times = Utils.findRequiredViewAsType(view, R.id.tv_door_times, "field 'tv_door_times'", TextView.class);
+        fridgeStatisticsFragment.tv_alarm_count = Utils.findRequiredViewAsType(view, R.id.tv_alarm_count, "field 'tv_alarm_count'", TextView.class);
+        fridgeStatisticsFragment.tv_defrost_length = Utils.findRequiredViewAsType(view, R.id.tv_defrost_length, "field 'tv_defrost_length'", TextView.class);
+        fridgeStatisticsFragment.tv_defrost_times = Utils.findRequiredViewAsType(view, R.id.tv_defrost_times, "field 'tv_defrost_times'", TextView.class);
+        fridgeStatisticsFragment.tv_on_off = Utils.findRequiredViewAsType(view, R.id.tv_on_off, "field 'tv_on_off'", TextView.class);
+        fridgeStatisticsFragment.iv_temper_image = Utils.findRequiredViewAsType(view, R.id.iv_temper_image, "field 'iv_temper_image'", ImageView.class);
+        fridgeStatisticsFragment.tv_current_temperature = Utils.findRequiredViewAsType(view, R.id.tv_current_temperature, "field 'tv_current_temperature'", TextView.class);
+        fridgeStatisticsFragment.tv_temperature_unit = Utils.findRequiredViewAsType(view, R.id.tv_temperature_unit, "field 'tv_temperature_unit'", TextView.class);
+        fridgeStatisticsFragment.tv_current_humidity = Utils.findRequiredViewAsType(view, R.id.tv_current_humidity, "field 'tv_current_humidity'", TextView.class);
+        fridgeStatisticsFragment.iv_humidity_image = Utils.findRequiredViewAsType(view, R.id.iv_humidity_image, "field 'iv_humidity_image'", ImageView.class);
+        fridgeStatisticsFragment.ll_humidity = Utils.findRequiredViewAsType(view, R.id.ll_humidity, "field 'll_humidity'", LinearLayout.class);
     }
 
     /**

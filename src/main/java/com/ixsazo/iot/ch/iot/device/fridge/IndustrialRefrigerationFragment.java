@@ -53,9 +53,9 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.HttpCall;
-import unnamed.HttpResponse;
-import unnamed.ImageLoader;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+import com.bumptech.glide.Glide;
 
 public class IndustrialRefrigerationFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -171,20 +171,20 @@ public class IndustrialRefrigerationFragment extends BaseFragment implements Swi
         paramsMap.put("appType", "1");
         APIAction.industrialStatistics(mContext, mOkHttpHelper, paramsMap, new BaseCallback<String>() {
             @Override
-            public void onError(HttpResponse response, int errCode, Exception e) {
+            public void onError(Response response, int errCode, Exception e) {
                 removeLoad();
                 if (srl_detail.isRefreshing()) {
                     srl_detail.setRefreshing(false);
                 }
                 // Only a 401 leads to relogin. Other HTTP errors just end the loading state and
                 // leave the view as it was.
-                if (response.getStatusCode() == 401) {
+                if (response.code() == 401) {
                     relogin();
                 }
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 removeLoad();
                 if (srl_detail.isRefreshing()) {
                     srl_detail.setRefreshing(false);
@@ -192,7 +192,7 @@ public class IndustrialRefrigerationFragment extends BaseFragment implements Swi
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 removeLoad();
                 if (srl_detail.isRefreshing()) {
                     srl_detail.setRefreshing(false);
@@ -230,20 +230,20 @@ public class IndustrialRefrigerationFragment extends BaseFragment implements Swi
         paramsMap.put("deviceId", String.valueOf(deviceId));
         APIAction.getFridgeInfo(mContext, mOkHttpHelper, paramsMap, new BaseCallback<String>() {
             @Override
-            public void onError(HttpResponse response, int errCode, Exception e) {
+            public void onError(Response response, int errCode, Exception e) {
 
-                if (response.getStatusCode() == 401) {
+                if (response.code() == 401) {
                     relogin();
                 }
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
 
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 if (baseResponse.getCode() != 0) {
                     Toast.makeText(mContext, baseResponse.getMessage(), Toast.LENGTH_SHORT).show();
@@ -305,19 +305,19 @@ public class IndustrialRefrigerationFragment extends BaseFragment implements Swi
         paramsMap.put("fridgeId", String.valueOf(fridgeId));
         APIAction.fridgeOverview(mContext, mOkHttpHelper, paramsMap, new BaseCallback<String>() {
             @Override
-            public void onError(HttpResponse response, int errCode, Exception e) {
-                if (response.getStatusCode() == 401) {
+            public void onError(Response response, int errCode, Exception e) {
+                if (response.code() == 401) {
                     relogin();
                 }
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
 
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 if (baseResponse.getCode() != 0) {
                     Toast.makeText(mContext, baseResponse.getMessage(), Toast.LENGTH_SHORT).show();
@@ -368,18 +368,18 @@ public class IndustrialRefrigerationFragment extends BaseFragment implements Swi
         paramsMap.put("deviceId", String.valueOf(deviceId));
         APIAction.getIndustrialDailyData(mContext, mOkHttpHelper, paramsMap, new BaseCallback<String>() {
             @Override
-            public void onError(HttpResponse response, int errCode, Exception e) {
+            public void onError(Response response, int errCode, Exception e) {
                 removeLoad();
                 if (srl_detail.isRefreshing()) {
                     srl_detail.setRefreshing(false);
                 }
-                if (response.getStatusCode() == 401) {
+                if (response.code() == 401) {
                     relogin();
                 }
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 removeLoad();
                 if (srl_detail.isRefreshing()) {
                     srl_detail.setRefreshing(false);
@@ -387,7 +387,7 @@ public class IndustrialRefrigerationFragment extends BaseFragment implements Swi
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 removeLoad();
                 if (srl_detail.isRefreshing()) {
                     srl_detail.setRefreshing(false);
@@ -530,11 +530,11 @@ public class IndustrialRefrigerationFragment extends BaseFragment implements Swi
                 // code.
                 if (bean.isState()==true) {
                     tv_state.setTextColor(getResources().getColor(R.color.blue));
-                    ImageLoader.with(mContext).load("http://cloud.iot-vendor.example/upload/statusCode/"+bean.getVocationalDetailCode()+"_1.png")
+                    Glide.with(mContext).load("http://cloud.iot-vendor.example/upload/statusCode/"+bean.getVocationalDetailCode()+"_1.png")
                             .into(im_state);
                 } else {
                     tv_state.setTextColor(getResources().getColor(R.color.gray));
-                    ImageLoader.with(mContext).load("http://cloud.iot-vendor.example/upload/statusCode/"+bean.getVocationalDetailCode()+"_0.png")
+                    Glide.with(mContext).load("http://cloud.iot-vendor.example/upload/statusCode/"+bean.getVocationalDetailCode()+"_0.png")
                             .into(im_state);
                 }
             }
@@ -628,20 +628,20 @@ public class IndustrialRefrigerationFragment extends BaseFragment implements Swi
         paramsObjectMap.put("paramKey", remoteBean.getParamKey());
         APIAction.remoteParamSet(mContext, mOkHttpHelper, paramsObjectMap, new BaseCallback<String>() {
             @Override
-            public void onError(HttpResponse response, int errCode, Exception e) {
+            public void onError(Response response, int errCode, Exception e) {
                 removeLoad();
-                if (response.getStatusCode() == 401) {
+                if (response.code() == 401) {
                     relogin();
                 }
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 removeLoad();
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 removeLoad();
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 if (baseResponse.getCode() != 0) {
@@ -815,7 +815,7 @@ public class IndustrialRefrigerationFragment extends BaseFragment implements Swi
     private void updateProbeView(FridgeOverViewResponse.DataBean data) {
 
         if (data.getDeviceTypeModel() != null && !TextUtils.isEmpty(data.getDeviceTypeModel().getModelPicApp())) {
-            ImageLoader.with(mContext).load(data.getDeviceTypeModel().getModelPicApp()).into(iv_model_pic);
+            Glide.with(mContext).load(data.getDeviceTypeModel().getModelPicApp()).into(iv_model_pic);
         }
     }
 
@@ -898,19 +898,19 @@ public class IndustrialRefrigerationFragment extends BaseFragment implements Swi
         paramsMap.put("deviceId", String.valueOf(deviceId));
         APIAction.getStatusChangeList(mContext, mOkHttpHelper, paramsMap, new BaseCallback<String>() {
             @Override
-            public void onError(HttpResponse response, int errCode, Exception e) {
-                if (response.getStatusCode() == 401) {
+            public void onError(Response response, int errCode, Exception e) {
+                if (response.code() == 401) {
                     relogin();
                 }
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
 
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 if (baseResponse.getCode() != 0) {
                     Toast.makeText(mContext, baseResponse.getMessage(), Toast.LENGTH_SHORT).show();

@@ -29,7 +29,7 @@ import com.lzy.imagepicker.ui.ImagePreviewDelActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.v60;
+import com.lzy.imagepicker.ImagePicker;
 
 /**
  * Read-only detail screen for one inspection record passed in through the intent. Its images
@@ -40,27 +40,27 @@ public class InspectionInfoActivity extends BaseActivity implements ImagePickerA
     private ImagePickerAdapter adapter;
     private MaintainListResponse.DataBean.ListBean dataBean;
     private String deviceName;
-    @BindView
+    @BindView(R.id.ll_result)
     public LinearLayout ll_result;
-    @BindView
+    @BindView(R.id.nav_bar)
     public NavigationBar nav_bar;
-    @BindView
+    @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.tv_checkUserName)
     public TextView tv_checkUserName;
-    @BindView
+    @BindView(R.id.tv_deviceGuid)
     public TextView tv_deviceGuid;
-    @BindView
+    @BindView(R.id.tv_deviceName)
     public TextView tv_deviceName;
-    @BindView
+    @BindView(R.id.tv_deviceType)
     public TextView tv_deviceType;
-    @BindView
+    @BindView(R.id.tv_remark)
     public TextView tv_remark;
-    @BindView
+    @BindView(R.id.tv_result)
     public TextView tv_result;
-    @BindView
+    @BindView(R.id.tv_status)
     public TextView tv_status;
-    @BindView
+    @BindView(R.id.tv_time)
     public TextView tv_time;
     private ArrayList<ImageItem> selImageList = new ArrayList<>();
     private List<String> imgUrlList = new ArrayList<>();
@@ -82,13 +82,13 @@ public class InspectionInfoActivity extends BaseActivity implements ImagePickerA
      * Also reads imgUrlList.size(), so it has the same ordering requirement as initAdapter.
      */
     private void initImagePicker() {
-        v60 imagePicker = v60.j();
-        imagePicker.D(new GlideImageLoader());
-        imagePicker.K(true);
-        imagePicker.A(false);
-        imagePicker.I(this.imgUrlList.size());
-        imagePicker.G(1000);
-        imagePicker.H(1000);
+        ImagePicker imagePicker = ImagePicker.getInstance();
+        imagePicker.setImageLoader(new GlideImageLoader());
+        imagePicker.setShowCamera(true);
+        imagePicker.setCrop(false);
+        imagePicker.setSelectLimit(this.imgUrlList.size());
+        imagePicker.setOutPutX(1000);
+        imagePicker.setOutPutY(1000);
     }
 
     private void initView() {
@@ -144,7 +144,7 @@ public class InspectionInfoActivity extends BaseActivity implements ImagePickerA
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_inspection_info);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         Intent intent = getIntent();
         this.deviceName = intent.getStringExtra("deviceName");
         // The "dataBean" extra is required. Without it listBean is null and the next line throws
@@ -161,7 +161,7 @@ public class InspectionInfoActivity extends BaseActivity implements ImagePickerA
                 ImageItem imageItem = new ImageItem();
                 // No separator is added between the base and the stored path, so each path must
                 // supply its own leading slash.
-                imageItem.g = Uri.parse("http://images.example" + str);
+                imageItem.uri = Uri.parse("http://images.example" + str);
                 this.selImageList.add(imageItem);
             }
             this.adapter.setImages(this.selImageList);

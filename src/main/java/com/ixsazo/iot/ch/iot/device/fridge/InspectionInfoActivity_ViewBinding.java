@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.ixsazo.iot.ch.R;
 import com.ixsazo.iot.ch.base.widget.NavigationBar;
 
-import unnamed.z91;
+import butterknife.internal.Utils;
 
 public class InspectionInfoActivity_ViewBinding implements Unbinder {
     private InspectionInfoActivity target;
@@ -54,16 +54,16 @@ public class InspectionInfoActivity_ViewBinding implements Unbinder {
      */
     public InspectionInfoActivity_ViewBinding(InspectionInfoActivity inspectionInfoActivity, View view) {
         this.target = inspectionInfoActivity;
-        inspectionInfoActivity.nav_bar = z91.c(view, R.id.nav_bar, "field 'nav_bar'", NavigationBar.class);
-        inspectionInfoActivity.tv_deviceName = z91.c(view, R.id.tv_deviceName, "field 'tv_deviceName'", TextView.class);
-        inspectionInfoActivity.tv_deviceGuid = z91.c(view, R.id.tv_deviceGuid, "field 'tv_deviceGuid'", TextView.class);
-        inspectionInfoActivity.tv_deviceType = z91.c(view, R.id.tv_deviceType, "field 'tv_deviceType'", TextView.class);
-        inspectionInfoActivity.tv_time = z91.c(view, R.id.tv_time, "field 'tv_time'", TextView.class);
-        inspectionInfoActivity.tv_checkUserName = z91.c(view, R.id.tv_checkUserName, "field 'tv_checkUserName'", TextView.class);
-        inspectionInfoActivity.tv_status = z91.c(view, R.id.tv_status, "field 'tv_status'", TextView.class);
-        inspectionInfoActivity.ll_result = z91.c(view, R.id.ll_result, "field 'll_result'", LinearLayout.class);
-        inspectionInfoActivity.tv_result = z91.c(view, R.id.tv_result, "field 'tv_result'", TextView.class);
-        inspectionInfoActivity.tv_remark = z91.c(view, R.id.tv_remark, "field 'tv_remark'", TextView.class);
-        inspectionInfoActivity.recyclerView = z91.c(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        inspectionInfoActivity.nav_bar = Utils.findRequiredViewAsType(view, R.id.nav_bar, "field 'nav_bar'", NavigationBar.class);
+        inspectionInfoActivity.tv_deviceName = Utils.findRequiredViewAsType(view, R.id.tv_deviceName, "field 'tv_deviceName'", TextView.class);
+        inspectionInfoActivity.tv_deviceGuid = Utils.findRequiredViewAsType(view, R.id.tv_deviceGuid, "field 'tv_deviceGuid'", TextView.class);
+        inspectionInfoActivity.tv_deviceType = Utils.findRequiredViewAsType(view, R.id.tv_deviceType, "field 'tv_deviceType'", TextView.class);
+        inspectionInfoActivity.tv_time = Utils.findRequiredViewAsType(view, R.id.tv_time, "field 'tv_time'", TextView.class);
+        inspectionInfoActivity.tv_checkUserName = Utils.findRequiredViewAsType(view, R.id.tv_checkUserName, "field 'tv_checkUserName'", TextView.class);
+        inspectionInfoActivity.tv_status = Utils.findRequiredViewAsType(view, R.id.tv_status, "field 'tv_status'", TextView.class);
+        inspectionInfoActivity.ll_result = Utils.findRequiredViewAsType(view, R.id.ll_result, "field 'll_result'", LinearLayout.class);
+        inspectionInfoActivity.tv_result = Utils.findRequiredViewAsType(view, R.id.tv_result, "field 'tv_result'", TextView.class);
+        inspectionInfoActivity.tv_remark = Utils.findRequiredViewAsType(view, R.id.tv_remark, "field 'tv_remark'", TextView.class);
+        inspectionInfoActivity.recyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     }
 }

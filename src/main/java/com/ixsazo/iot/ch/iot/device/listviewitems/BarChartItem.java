@@ -9,11 +9,11 @@ import android.view.View;
 import com.github.mikephil.charting.charts.BarChart;
 import com.ixsazo.iot.ch.R;
 
-import unnamed.BarData;
-import unnamed.XAxis;
-import unnamed.XAxis.XAxisPosition;
-import unnamed.YAxis;
-import unnamed.fe;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.XAxis.XAxisPosition;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.ChartData;
 
 /**
  * 描    述：柱状图
@@ -22,7 +22,7 @@ public class BarChartItem extends ChartItem {
 
 	private final Typeface mTf;
 
-	public BarChartItem(fe<?> cd, Context c) {
+	public BarChartItem(ChartData<?> cd, Context c) {
 		super(cd);
 
 		mTf = Typeface.createFromAsset(c.getAssets(), "OpenSans-Regular.ttf");
@@ -49,7 +49,7 @@ public class BarChartItem extends ChartItem {
 		}
 
 		// apply styling
-		holder.chart.getDescription().g(false);
+		holder.chart.getDescription().setEnabled(false);
 		holder.chart.setDrawGridBackground(false);
 
 		holder.chart.setDrawBarShadow(false);
@@ -57,20 +57,20 @@ public class BarChartItem extends ChartItem {
 		XAxis xAxis = holder.chart.getXAxis();
 		xAxis.setPosition(XAxisPosition.BOTTOM);
 		xAxis.setTypeface(mTf);
-		xAxis.P(false);
-		xAxis.O(true);
+		xAxis.setDrawGridLines(false);
+		xAxis.setDrawAxisLine(true);
 
 		YAxis leftAxis = holder.chart.getAxisLeft();
 		leftAxis.setTypeface(mTf);
 		leftAxis.setLabelCount(5, false);
-		leftAxis.p0(20f);
-		leftAxis.N(0f);
+		leftAxis.setSpaceTop(20f);
+		leftAxis.setAxisMinimum(0f);
 
 		YAxis rightAxis = holder.chart.getAxisRight();
 		rightAxis.setTypeface(mTf);
 		rightAxis.setLabelCount(5, false);
-		rightAxis.p0(20f);
-		rightAxis.N(0f);
+		rightAxis.setSpaceTop(20f);
+		rightAxis.setAxisMinimum(0f);
 
 		// set data
 		mChartData.setValueTypeface(mTf);

@@ -3,7 +3,7 @@ package com.ixsazo.iot.ch.iot.device.listviewitems;
 import android.content.Context;
 import android.view.View;
 
-import unnamed.fe;
+import com.github.mikephil.charting.data.ChartData;
 
 public abstract class ChartItem {
 
@@ -11,9 +11,9 @@ public abstract class ChartItem {
 	public static final int TYPE_LINECHART = 1;
 	public static final int TYPE_PIECHART = 2;
 
-	public fe<?> mChartData;
+	public ChartData<?> mChartData;
 
-	public ChartItem(fe<?> cd) {
+	public ChartItem(ChartData<?> cd) {
 		this.mChartData = cd;
 	}
 

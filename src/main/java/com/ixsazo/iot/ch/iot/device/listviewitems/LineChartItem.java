@@ -19,13 +19,13 @@ import com.ixsazo.iot.ch.view.activity.base.BaseActivity;
 import java.text.DecimalFormat;
 import java.util.List;
 
-import unnamed.AxisBase;
-import unnamed.LineData;
-import unnamed.XAxis;
-import unnamed.XAxis.XAxisPosition;
-import unnamed.YAxis;
-import unnamed.e40;
-import unnamed.fe;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.XAxis.XAxisPosition;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.data.ChartData;
 
 public class LineChartItem extends ChartItem {
 
@@ -34,7 +34,7 @@ public class LineChartItem extends ChartItem {
     private List<DeviceDataChartResponse.DataBean.ProbeDataListBean> dataList;
     private String probeName;
 
-    public LineChartItem(fe<?> cd, Context c, String probeName, List<DeviceDataChartResponse.DataBean.ProbeDataListBean> dataList) {
+    public LineChartItem(ChartData<?> cd, Context c, String probeName, List<DeviceDataChartResponse.DataBean.ProbeDataListBean> dataList) {
         super(cd);
         this.context = c;
         this.probeName = probeName;
@@ -71,7 +71,7 @@ public class LineChartItem extends ChartItem {
             LineChartMarkerViewNew4 mv = new LineChartMarkerViewNew4(this.context, chart, R.layout.layout_custom_marker_view, dataList);   //折线图底部显示提示
             chart.setMarker(mv);
 
-            chart.getDescription().g(false);
+            chart.getDescription().setEnabled(false);
             chart.setDrawGridBackground(false);
             chart.setContentDescription("Chart Data Content");
             //设置无数据时显示信息
@@ -89,24 +89,24 @@ public class LineChartItem extends ChartItem {
             chart.setHighlightPerTapEnabled(true);
 
             // 设置chart图例是否显示
-            chart.getLegend().g(false);
-            chart.getLegend().J(false);
+            chart.getLegend().setEnabled(false);
+            chart.getLegend().setDrawInside(false);
 
             XAxis xAxis = chart.getXAxis();
             xAxis.setPosition(XAxisPosition.BOTTOM);
             xAxis.setTypeface(mTf);
-            xAxis.P(true);
-            xAxis.O(true);
-            xAxis.S(0);
+            xAxis.setDrawGridLines(true);
+            xAxis.setDrawAxisLine(true);
+            xAxis.setGridColor(0);
 
             //设置x轴显示标签数量
             if (dataList.size() > 4)
                 xAxis.setLabelCount(4, true);
 
-            xAxis.R(true);
-            xAxis.Q(1f);
+            xAxis.setGranularityEnabled(true);
+            xAxis.setGranularity(1f);
 
-            xAxis.setValueFormatter(new e40() {
+            xAxis.setValueFormatter(new IAxisValueFormatter() {
                 @Override
                 public String getFormattedValue(float value, AxisBase axis) {
                     String retString = "";
@@ -129,20 +129,20 @@ public class LineChartItem extends ChartItem {
             });
 
             YAxis rightAxis = chart.getAxisRight();
-            rightAxis.g(true);
-            rightAxis.O(false);
-            rightAxis.P(false);
-            rightAxis.h(0);
-            rightAxis.S(0);
-            rightAxis.k(8f);
+            rightAxis.setEnabled(true);
+            rightAxis.setDrawAxisLine(false);
+            rightAxis.setDrawGridLines(false);
+            rightAxis.setTextColor(0);
+            rightAxis.setGridColor(0);
+            rightAxis.setXOffset(8f);
 
             YAxis leftAxis = chart.getAxisLeft();
             float[] arr = {15f, 15f};
             leftAxis.setTypeface(mTf);
-            leftAxis.P(true);
-            leftAxis.O(false);
-            leftAxis.T(new DashPathEffect(arr, 0));
-            leftAxis.setValueFormatter(new e40() {
+            leftAxis.setDrawGridLines(true);
+            leftAxis.setDrawAxisLine(false);
+            leftAxis.setGridDashedLine(new DashPathEffect(arr, 0));
+            leftAxis.setValueFormatter(new IAxisValueFormatter() {
                 @Override
                 public String getFormattedValue(float value, AxisBase axis) {
                     DecimalFormat df1 = new DecimalFormat("0.0");
@@ -152,17 +152,17 @@ public class LineChartItem extends ChartItem {
 
             // 坐标轴颜色随深色模式切换
             if (BaseActivity.getDarkModeStatus(MyApplication.getInstance())) {
-                xAxis.h(Color.WHITE);
-                leftAxis.h(Color.WHITE);
-                leftAxis.S(Color.WHITE);
+                xAxis.setTextColor(Color.WHITE);
+                leftAxis.setTextColor(Color.WHITE);
+                leftAxis.setGridColor(Color.WHITE);
             } else {
-                xAxis.h(Color.BLACK);
-                leftAxis.h(Color.BLACK);
-                leftAxis.S(Color.BLACK);
+                xAxis.setTextColor(Color.BLACK);
+                leftAxis.setTextColor(Color.BLACK);
+                leftAxis.setGridColor(Color.BLACK);
             }
 
-            leftAxis.M(mChartData.p() + 3);
-            leftAxis.N(mChartData.r() - 3);
+            leftAxis.setAxisMaximum(mChartData.getYMax() + 3);
+            leftAxis.setAxisMinimum(mChartData.getYMin() - 3);
 
             // set data
             chart.setData((LineData) mChartData);

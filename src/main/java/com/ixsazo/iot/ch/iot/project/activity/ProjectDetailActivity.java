@@ -29,14 +29,14 @@ import com.ixsazo.iot.ch.view.activity.base.BaseActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseFragmentAdapter;
-import unnamed.CommonDialog;
-import unnamed.DialogButton;
-import unnamed.DisplayUtil;
+import androidx.fragment.app.FragmentPagerAdapter;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+import unnamed.DensityUtil;
 import unnamed.DropDownPopup;
-import unnamed.EventDispatcher;
-import unnamed.HttpCall;
-import unnamed.HttpResponse;
+import org.greenrobot.eventbus.EventBus;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 import unnamed.MessageEvent;
 
 public class ProjectDetailActivity extends BaseActivity {
@@ -129,15 +129,15 @@ public class ProjectDetailActivity extends BaseActivity {
                 // holds this view, so dismissing through the field closes the menu that was
                 // tapped.
                 popup.dismiss();
-                new CommonDialog.Builder(mContext)
+                new MaterialDialog.Builder(mContext)
                         .title(R.string.title_rename)
                         .content(R.string.content_input_project_name)
                         .inputRange(2, 20)
                         .input(projectBean.getProjectName(),
                                 projectBean.getProjectName(),
-                                new CommonDialog.InputCallback() {
+                                new MaterialDialog.InputCallback() {
                                     @Override
-                                    public void onInput(CommonDialog dialog, CharSequence input) {
+                                    public void onInput(MaterialDialog dialog, CharSequence input) {
                                         // The name is trimmed before the emoji check and before it
                                         // is sent, so surrounding spaces never reach the server.
                                         String inputString = input.toString().trim();
@@ -149,9 +149,9 @@ public class ProjectDetailActivity extends BaseActivity {
                                             return;
                                         }
                                     }
-                                }).positiveText(R.string.label_confirm).negativeText(R.string.cancel).onNegative(new CommonDialog.ClickCallback() {
+                                }).positiveText(R.string.label_confirm).negativeText(R.string.cancel).onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void onClick(CommonDialog dialog, DialogButton which) {
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
                         dialog.cancel();
                     }
                 }).cancelable(false)
@@ -164,21 +164,21 @@ public class ProjectDetailActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 popup.dismiss();
-                new CommonDialog.Builder(mContext)
+                new MaterialDialog.Builder(mContext)
                         .title(R.string.logger_nearby_foot_delete)
                         .content("确定要删除此项目？")
                         .positiveText(R.string.label_confirm)
-                        .onPositive(new CommonDialog.ClickCallback() {
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
-                            public void onClick(CommonDialog dialog, DialogButton which) {
+                            public void onClick(MaterialDialog dialog, DialogAction which) {
                                 dialog.dismiss();
                                 deleteProject();
                             }
                         })
                         .negativeText(R.string.label_cancel)
-                        .onNegative(new CommonDialog.ClickCallback() {
+                        .onNegative(new MaterialDialog.SingleButtonCallback() {
                             @Override
-                            public void onClick(CommonDialog dialog, DialogButton which) {
+                            public void onClick(MaterialDialog dialog, DialogAction which) {
                                 dialog.dismiss();
                             }
                         })
@@ -198,9 +198,9 @@ public class ProjectDetailActivity extends BaseActivity {
 
         // The content width and the popup width are both 150 dp; change them together or the menu
         // is clipped or padded.
-        convertView.setLayoutParams(new LinearLayout.LayoutParams(DisplayUtil.dpToPx(mContext, 150), ViewGroup.LayoutParams.WRAP_CONTENT));
+        convertView.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil.dp2px(mContext, 150), ViewGroup.LayoutParams.WRAP_CONTENT));
         // A new popup is built on every tap of the right button and replaces the field.
-        popup = new DropDownPopup(mContext, DisplayUtil.dpToPx(mContext, 150), ViewGroup.LayoutParams.WRAP_CONTENT);
+        popup = new DropDownPopup(mContext, DensityUtil.dp2px(mContext, 150), ViewGroup.LayoutParams.WRAP_CONTENT);
 
         popup.setContentView(convertView);
         popup.setAnimationStyle(1);
@@ -220,12 +220,12 @@ public class ProjectDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 removeLoad();
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 removeLoad();
                 BaseResponse mBaseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 // The server message is shown whether or not the delete worked; only code 0 counts
@@ -234,14 +234,14 @@ public class ProjectDetailActivity extends BaseActivity {
                 if (mBaseResponse.getCode() == 0) {
                     // Other screens hear of the removal through this event; the detail screen then
                     // closes because the project no longer exists.
-                    EventDispatcher.getDefault().post(
+                    EventBus.getDefault().post(
                             MessageEvent.of("project_delete"));
                     finish();
                 }
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 removeLoad();
                 // Each callback path calls removeLoad to match the addLoad in onRequestBefore;
                 // only an HTTP 401 here also sends the user to log in again.
@@ -260,7 +260,7 @@ public class ProjectDetailActivity extends BaseActivity {
     /**
      * viewpage的适配器
      */
-    public static class TabFragmentPagerAdapter extends BaseFragmentAdapter {
+    public static class TabFragmentPagerAdapter extends FragmentPagerAdapter {
         private List<Fragment> fragments;
         private List<String> mFragmentTitleList;
 
@@ -327,13 +327,13 @@ public class ProjectDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 removeLoad();
 
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 removeLoad();
                 BaseResponse mResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 Toast.makeText(mContext, mResponse.getMessage(), Toast.LENGTH_SHORT).show();
@@ -341,13 +341,13 @@ public class ProjectDetailActivity extends BaseActivity {
                     // The title changes only after the server reports code 0, and it shows the
                     // trimmed name that was sent.
                     mNav.setTitleString(name);
-                    EventDispatcher.getDefault().post(
+                    EventBus.getDefault().post(
                             MessageEvent.of("project_modify"));
                 }
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 removeLoad();
                 if (response.code() == 401)
                     relogin();

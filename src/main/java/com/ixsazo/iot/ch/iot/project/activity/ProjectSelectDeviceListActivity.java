@@ -38,9 +38,9 @@ import com.ixsazo.iot.ch.view.widget.xlistview.XListView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.EventManager;
-import unnamed.HttpCall;
-import unnamed.HttpResponse;
+import org.greenrobot.eventbus.EventBus;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 import unnamed.MessageEvent;
 
 /**
@@ -255,14 +255,14 @@ public class ProjectSelectDeviceListActivity extends BaseActivity {
         }
         APIAction.assignDeviceOfProject(mContext, mOkHttpHelper, paramsObjectMap, new BaseCallback<String>() {
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 mListView.stopRefresh();
                 mListView.stopLoadMore();
                 removeLoad();
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 mListView.stopRefresh();
                 mListView.stopLoadMore();
                 removeLoad();
@@ -310,7 +310,7 @@ public class ProjectSelectDeviceListActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 mListView.stopRefresh();
                 mListView.stopLoadMore();
                 removeLoad();
@@ -346,12 +346,12 @@ public class ProjectSelectDeviceListActivity extends BaseActivity {
 
         APIAction.insertDeviceOfProject(mContext, mOkHttpHelper, paramsObjectMap, new BaseCallback<String>() {
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 removeLoad();
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 removeLoad();
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 // The server message is shown for both success and failure codes.
@@ -361,12 +361,12 @@ public class ProjectSelectDeviceListActivity extends BaseActivity {
                 }
                 // Other screens are told the project's devices changed; the screen closes only
                 // when the code is 0.
-                EventManager.getDefault().post(MessageEvent.of("project_device_modify"));
+                EventBus.getDefault().post(MessageEvent.of("project_device_modify"));
                 finish();
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 removeLoad();
                 if (response.code() == 401) {
                     relogin();

@@ -13,7 +13,7 @@ import com.ixsazo.iot.ch.base.widget.NavigationBar;
 import com.ixsazo.iot.ch.view.widget.ClearableEditText;
 import com.ixsazo.iot.ch.view.widget.xlistview.XListView;
 
-import unnamed.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the six annotated views of the activity and clears them again on unbind.
@@ -31,12 +31,12 @@ public class ProjectSelectDeviceListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // The quoted text names the target field for the lookup.
-    target.nav_bar = ViewBinder.findRequiredViewAsType(source, R.id.nav_bar, "field 'nav_bar'", NavigationBar.class);
-    target.et_query = ViewBinder.findRequiredViewAsType(source, R.id.et_query, "field 'et_query'", ClearableEditText.class);
-    target.nullTip = ViewBinder.findRequiredViewAsType(source, R.id.nullTip, "field 'nullTip'", AppCompatTextView.class);
-    target.mListView = ViewBinder.findRequiredViewAsType(source, R.id.lv_device, "field 'mListView'", XListView.class);
-    target.iv_search = ViewBinder.findRequiredViewAsType(source, R.id.iv_search, "field 'iv_search'", ImageView.class);
-    target.btn_save = ViewBinder.findRequiredViewAsType(source, R.id.btn_save, "field 'btn_save'", Button.class);
+    target.nav_bar = Utils.findRequiredViewAsType(source, R.id.nav_bar, "field 'nav_bar'", NavigationBar.class);
+    target.et_query = Utils.findRequiredViewAsType(source, R.id.et_query, "field 'et_query'", ClearableEditText.class);
+    target.nullTip = Utils.findRequiredViewAsType(source, R.id.nullTip, "field 'nullTip'", AppCompatTextView.class);
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.lv_device, "field 'mListView'", XListView.class);
+    target.iv_search = Utils.findRequiredViewAsType(source, R.id.iv_search, "field 'iv_search'", ImageView.class);
+    target.btn_save = Utils.findRequiredViewAsType(source, R.id.btn_save, "field 'btn_save'", Button.class);
   }
 
   @Override

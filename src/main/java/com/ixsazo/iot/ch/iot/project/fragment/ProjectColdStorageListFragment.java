@@ -48,11 +48,11 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.DensityUtil;
 import unnamed.DropDownPopup;
 import unnamed.MessageEvent;
-import unnamed.nf0;
-import unnamed.s31;
-import unnamed.tw0;
-import unnamed.xs;
-import unnamed.zu0;
+import com.afollestad.materialdialogs.MaterialDialog;
+import org.greenrobot.eventbus.Subscribe;
+import com.squareup.okhttp.Response;
+import org.greenrobot.eventbus.EventBus;
+import com.squareup.okhttp.Request;
 
 /**
  * Lists the cold storages of one project in a pull-to-refresh list with paged loading, and offers
@@ -84,7 +84,7 @@ public class ProjectColdStorageListFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        xs.c().o(this);
+        EventBus.getDefault().register(this);
         // projectId is read from the arguments set in getInstance, so it is restored when the
         // fragment is recreated.
         projectId = getArguments().getLong("projectId");
@@ -93,7 +93,7 @@ public class ProjectColdStorageListFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        xs.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Nullable
@@ -203,11 +203,11 @@ public class ProjectColdStorageListFragment extends BaseFragment {
 
                 // Both the content and the popup are 150 dp wide converted for the screen density;
                 // the -50 dp vertical offset draws the popup up over the pressed row.
-                popupView.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil.dip2px(getActivity(), 150), ViewGroup.LayoutParams.WRAP_CONTENT));
-                popup = new DropDownPopup(mContext, DensityUtil.dip2px(mContext, 150), ViewGroup.LayoutParams.WRAP_CONTENT);
+                popupView.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil.dp2px(getActivity(), 150), ViewGroup.LayoutParams.WRAP_CONTENT));
+                popup = new DropDownPopup(mContext, DensityUtil.dp2px(mContext, 150), ViewGroup.LayoutParams.WRAP_CONTENT);
                 popup.setContentView(popupView);
-                popup.setGravity(Gravity.CENTER_HORIZONTAL);
-                popup.setVerticalOffset(DensityUtil.dip2px(getActivity(), -50));
+                popup.setPopupGravity(Gravity.CENTER_HORIZONTAL);
+                popup.setOffsetY(DensityUtil.dp2px(getActivity(), -50));
                 popup.showAsDropDown(view);
                 popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                     @Override
@@ -281,12 +281,12 @@ public class ProjectColdStorageListFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(zu0 call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 ProjectColdStorageListFragment.this.removeLoad();
             }
 
             @Override
-            public void onSuccess(tw0 response, String result) {
+            public void onSuccess(Response response, String result) {
                 ProjectColdStorageListFragment.this.removeLoad();
                 BaseResponse baseRes = JsonUtils.fromJson(result, BaseResponse.class);
                 if (baseRes.getCode() == 0) {
@@ -344,11 +344,11 @@ public class ProjectColdStorageListFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(tw0 response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 ProjectColdStorageListFragment.this.removeLoad();
                 // A 401 status means the session is no longer accepted and the user is sent to log
                 // in again.
-                if (response.o() == 401) {
+                if (response.code() == 401) {
                     relogin();
                 }
             }
@@ -369,12 +369,12 @@ public class ProjectColdStorageListFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(zu0 call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 ProjectColdStorageListFragment.this.removeLoad();
             }
 
             @Override
-            public void onSuccess(tw0 response, String result) {
+            public void onSuccess(Response response, String result) {
                 ProjectColdStorageListFragment.this.removeLoad();
                 BaseResponse baseRes = JsonUtils.fromJson(result, BaseResponse.class);
                 if (baseRes.getCode() == 0) {
@@ -405,9 +405,9 @@ public class ProjectColdStorageListFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(tw0 response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 ProjectColdStorageListFragment.this.removeLoad();
-                if (response.o() == 401) {
+                if (response.code() == 401) {
                     relogin();
                 }
             }
@@ -428,11 +428,11 @@ public class ProjectColdStorageListFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(zu0 call, Exception e) {
+            public void onFailure(Request call, Exception e) {
             }
 
             @Override
-            public void onSuccess(tw0 response, String result) {
+            public void onSuccess(Response response, String result) {
                 BaseResponse baseRes = JsonUtils.fromJson(result, BaseResponse.class);
                 Toast.makeText(mContext, baseRes.getMessage(), Toast.LENGTH_SHORT).show();
                 // A successful subscribe changes the row's state, so the whole list is reloaded
@@ -444,8 +444,8 @@ public class ProjectColdStorageListFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(tw0 response, int code, Exception e) {
-                if (response.o() == 401) {
+            public void onError(Response response, int code, Exception e) {
+                if (response.code() == 401) {
                     relogin();
                 }
             }
@@ -462,11 +462,11 @@ public class ProjectColdStorageListFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(zu0 call, Exception e) {
+            public void onFailure(Request call, Exception e) {
             }
 
             @Override
-            public void onSuccess(tw0 response, String result) {
+            public void onSuccess(Response response, String result) {
                 BaseResponse baseRes = JsonUtils.fromJson(result, BaseResponse.class);
                 Toast.makeText(mContext, baseRes.getMessage(), Toast.LENGTH_SHORT).show();
                 if (baseRes.getCode() == 0) {
@@ -478,13 +478,13 @@ public class ProjectColdStorageListFragment extends BaseFragment {
                         showNull(true);
                     }
                     // This tag is one that onGetMessage answers with a full refresh.
-                    xs.c().k(MessageEvent.create("project_device_modify"));
+                    EventBus.getDefault().post(MessageEvent.of("project_device_modify"));
                 }
             }
 
             @Override
-            public void onError(tw0 response, int code, Exception e) {
-                if (response.o() == 401) {
+            public void onError(Response response, int code, Exception e) {
+                if (response.code() == 401) {
                     relogin();
                 }
             }
@@ -508,11 +508,11 @@ public class ProjectColdStorageListFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(zu0 call, Exception e) {
+            public void onFailure(Request call, Exception e) {
             }
 
             @Override
-            public void onSuccess(tw0 response, String result) {
+            public void onSuccess(Response response, String result) {
                 BaseResponse baseRes = JsonUtils.fromJson(result, BaseResponse.class);
                 Toast.makeText(mContext, baseRes.getMessage(), Toast.LENGTH_SHORT).show();
                 if (baseRes.getCode() == 0) {
@@ -521,23 +521,23 @@ public class ProjectColdStorageListFragment extends BaseFragment {
                     if (deviceList.size() < 1) {
                         showNull(true);
                     }
-                    xs.c().k(MessageEvent.create("project_device_modify"));
+                    EventBus.getDefault().post(MessageEvent.of("project_device_modify"));
                 }
             }
 
             @Override
-            public void onError(tw0 response, int code, Exception e) {
-                if (response.o() == 401) {
+            public void onError(Response response, int code, Exception e) {
+                if (response.code() == 401) {
                     relogin();
                 }
             }
         });
     }
 
-    @s31(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(MessageEvent event) {
         // Either tag triggers a full reload from page 1.
-        if (event.tag.equals("project_device_modify") || event.tag.equals("modify_device_info")) {
+        if (event.message.equals("project_device_modify") || event.message.equals("modify_device_info")) {
             onQuery(true);
         }
     }
@@ -579,13 +579,13 @@ public class ProjectColdStorageListFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(zu0 call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 mListView.stopRefresh();
                 mListView.stopLoadMore();
             }
 
             @Override
-            public void onSuccess(tw0 response, String result) {
+            public void onSuccess(Response response, String result) {
                 // Both indicators are stopped on every outcome so neither the header nor the
                 // footer stays spinning.
                 mListView.stopRefresh();
@@ -633,10 +633,10 @@ public class ProjectColdStorageListFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(tw0 response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 mListView.stopRefresh();
                 mListView.stopLoadMore();
-                if (response.o() == 401) {
+                if (response.code() == 401) {
                     relogin();
                 }
             }
@@ -665,7 +665,7 @@ public class ProjectColdStorageListFragment extends BaseFragment {
         title.setText(String.format(getString(R.string.delete_device_title), deviceList.get(position).getStorageName()));
         Button btnCancel = view.findViewById(R.id.btn_cancel);
         Button btnOk = view.findViewById(R.id.btn_ok);
-        final nf0 dialog = new nf0.e(mContext).h(view, false).G();
+        final MaterialDialog dialog = new MaterialDialog.Builder(mContext).customView(view, false).show();
         dialog.setCancelable(true);
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_round_big);
 
@@ -701,7 +701,7 @@ public class ProjectColdStorageListFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.layout_custom_popup_delete_device_from_project, null);
         Button btnCancel = view.findViewById(R.id.btn_cancel);
         Button btnOk = view.findViewById(R.id.btn_ok);
-        final nf0 dialog = new nf0.e(mContext).h(view, false).G();
+        final MaterialDialog dialog = new MaterialDialog.Builder(mContext).customView(view, false).show();
         dialog.setCancelable(true);
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_round_big);
 

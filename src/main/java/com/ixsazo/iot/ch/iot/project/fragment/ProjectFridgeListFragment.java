@@ -42,13 +42,13 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.DisplayUtil;
+import unnamed.DensityUtil;
 import unnamed.DropDownPopup;
-import unnamed.EventBusManager;
-import unnamed.EventSubscribe;
-import unnamed.HttpCall;
-import unnamed.HttpResponse;
-import unnamed.MaterialDialog;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+import com.afollestad.materialdialogs.MaterialDialog;
 import unnamed.MessageEvent;
 
 /**
@@ -88,7 +88,7 @@ public class ProjectFridgeListFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // Registered for the whole fragment lifetime and matched by the unregister in onDestroy,
         // so events also arrive while the view is off screen.
-        EventBusManager.getInstance().register(this);
+        EventBus.getDefault().register(this);
 
         projectId = getArguments().getLong("projectId");
     }
@@ -107,14 +107,14 @@ public class ProjectFridgeListFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(MessageEvent event) {
         // Any device change, here or in another screen, reloads from page one and replaces every
         // page loaded so far.
-        if (event.tag.equals("project_device_modify") || event.tag.equals("modify_device_info")) {
+        if (event.message.equals("project_device_modify") || event.message.equals("modify_device_info")) {
             onQuery(true);
         }
     }
@@ -203,11 +203,11 @@ public class ProjectFridgeListFragment extends BaseFragment {
                     }
                 });
                 // The menu is 150dp wide and shifted 50dp up from the pressed row.
-                view.setLayoutParams(new LinearLayout.LayoutParams(DisplayUtil.dp2px(getActivity(), 150), LinearLayout.LayoutParams.WRAP_CONTENT));
-                popup = new DropDownPopup(mContext, DisplayUtil.dp2px(mContext, 150), LinearLayout.LayoutParams.WRAP_CONTENT);
+                view.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil.dp2px(getActivity(), 150), LinearLayout.LayoutParams.WRAP_CONTENT));
+                popup = new DropDownPopup(mContext, DensityUtil.dp2px(mContext, 150), LinearLayout.LayoutParams.WRAP_CONTENT);
                 popup.setContentView(view);
                 popup.setPopupGravity(1);
-                popup.setOffsetY(DisplayUtil.dp2px(getActivity(), -50));
+                popup.setOffsetY(DensityUtil.dp2px(getActivity(), -50));
                 popup.showPopupWindow(clickedView);
                 // Restores the white row background that was set to light gray when the menu
                 // opened.
@@ -293,13 +293,13 @@ public class ProjectFridgeListFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
                 mListView.stopRefresh();
                 mListView.stopLoadMore();
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 mListView.stopRefresh();
                 mListView.stopLoadMore();
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
@@ -345,7 +345,7 @@ public class ProjectFridgeListFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 mListView.stopRefresh();
                 mListView.stopLoadMore();
                 // A 401 sends the user to log in again. Other error codes only stop the
@@ -375,12 +375,12 @@ public class ProjectFridgeListFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
                 removeLoad();
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 removeLoad();
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 if (baseResponse.getCode() != 0) {
@@ -435,7 +435,7 @@ public class ProjectFridgeListFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 removeLoad();
                 if (response.code() == 401) {
                     relogin();
@@ -458,12 +458,12 @@ public class ProjectFridgeListFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
                 removeLoad();
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 removeLoad();
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 if (baseResponse.getCode() != 0) {
@@ -497,7 +497,7 @@ public class ProjectFridgeListFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 removeLoad();
                 if (response.code() == 401) {
                     relogin();
@@ -515,11 +515,11 @@ public class ProjectFridgeListFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 // The server message is shown for success and failure alike.
                 Toast.makeText(mContext, baseResponse.getMessage(), Toast.LENGTH_SHORT).show();
@@ -531,7 +531,7 @@ public class ProjectFridgeListFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 if (response.code() == 401) {
                     relogin();
                 }
@@ -626,11 +626,11 @@ public class ProjectFridgeListFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 Toast.makeText(mContext, baseResponse.getMessage(), Toast.LENGTH_SHORT).show();
                 if (baseResponse.getCode() != 0) {
@@ -645,11 +645,11 @@ public class ProjectFridgeListFragment extends BaseFragment {
                 }
                 // This fragment is itself subscribed to this tag, so the local removal is followed
                 // by a full reload from page one.
-                EventBusManager.getInstance().post(MessageEvent.create("project_device_modify"));
+                EventBus.getDefault().post(MessageEvent.of("project_device_modify"));
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 if (response.code() == 401) {
                     relogin();
                 }
@@ -674,11 +674,11 @@ public class ProjectFridgeListFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
             }
 
             @Override
-            public void onSuccess(HttpResponse response, String result) {
+            public void onSuccess(Response response, String result) {
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 Toast.makeText(mContext, baseResponse.getMessage(), Toast.LENGTH_SHORT).show();
                 if (baseResponse.getCode() != 0) {
@@ -689,11 +689,11 @@ public class ProjectFridgeListFragment extends BaseFragment {
                 if (deviceList.size() < 1) {
                     showNull(true);
                 }
-                EventBusManager.getInstance().post(MessageEvent.create("project_device_modify"));
+                EventBus.getDefault().post(MessageEvent.of("project_device_modify"));
             }
 
             @Override
-            public void onError(HttpResponse response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 if (response.code() == 401) {
                     relogin();
                 }

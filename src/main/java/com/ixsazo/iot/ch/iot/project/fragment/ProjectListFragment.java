@@ -39,12 +39,12 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.MessageEvent;
-import unnamed.nf0;
-import unnamed.po;
-import unnamed.s31;
-import unnamed.tw0;
-import unnamed.xs;
-import unnamed.zu0;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+import org.greenrobot.eventbus.Subscribe;
+import com.squareup.okhttp.Response;
+import org.greenrobot.eventbus.EventBus;
+import com.squareup.okhttp.Request;
 
 /**
  * Lists projects with search, pull-to-refresh, paging and an add-project dialog.
@@ -82,12 +82,12 @@ public class ProjectListFragment extends ListFragment {
             }
 
             @Override
-            public void onFailure(zu0 call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 removeLoad();
             }
 
             @Override
-            public void onSuccess(tw0 response, String result) {
+            public void onSuccess(Response response, String result) {
                 removeLoad();
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 Toast.makeText(mContext, baseResponse.getMessage(), Toast.LENGTH_SHORT).show();
@@ -97,10 +97,10 @@ public class ProjectListFragment extends ListFragment {
             }
 
             @Override
-            public void onError(tw0 response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 removeLoad();
                 // A 401 response sends the user to log in again.
-                if (response.o() == 401) {
+                if (response.code() == 401) {
                     relogin();
                 }
             }
@@ -112,7 +112,7 @@ public class ProjectListFragment extends ListFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Must stay paired with the matching call in onDestroy.
-        xs.c().o(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -173,13 +173,13 @@ public class ProjectListFragment extends ListFragment {
         iv_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new nf0.e(mContext)
-                        .H(R.string.title_project_add)
-                        .e(R.string.content_input_project_name)
-                        .m(2, 20)
-                        .k(null, null, new nf0.g() {
+                new MaterialDialog.Builder(mContext)
+                        .title(R.string.title_project_add)
+                        .content(R.string.content_input_project_name)
+                        .inputRange(2, 20)
+                        .input(null, null, new MaterialDialog.InputCallback() {
                             @Override
-                            public void onInput(nf0 dialog, CharSequence input) {
+                            public void onInput(MaterialDialog dialog, CharSequence input) {
                                 // The name is trimmed before the emoji check. A name with emoji
                                 // leaves the dialog open so it can be edited.
                                 String name = input.toString().trim();
@@ -191,16 +191,16 @@ public class ProjectListFragment extends ListFragment {
                                 }
                             }
                         })
-                        .C(R.string.label_confirm)
-                        .y(R.string.cancel)
-                        .A(new nf0.m() {
+                        .positiveText(R.string.label_confirm)
+                        .negativeText(R.string.cancel)
+                        .onNegative(new MaterialDialog.SingleButtonCallback() {
                             @Override
-                            public void onClick(nf0 dialog, po which) {
+                            public void onClick(MaterialDialog dialog, DialogAction which) {
                                 dialog.cancel();
                             }
                         })
-                        .a(false)
-                        .G();
+                        .autoDismiss(false)
+                        .show();
             }
         });
 
@@ -237,16 +237,16 @@ public class ProjectListFragment extends ListFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        xs.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * Any event that changes project or device data reloads from page 1.
      */
-    @s31(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(MessageEvent event) {
-        if (event.type.equals("project_modify") || event.type.equals("project_delete")
-                || event.type.equals("project_device_modify") || event.type.equals("modify_device_info")) {
+        if (event.message.equals("project_modify") || event.message.equals("project_delete")
+                || event.message.equals("project_device_modify") || event.message.equals("modify_device_info")) {
             onQuery(true);
         }
     }
@@ -291,13 +291,13 @@ public class ProjectListFragment extends ListFragment {
             }
 
             @Override
-            public void onFailure(zu0 call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 mListView.stopRefresh();
                 mListView.stopLoadMore();
             }
 
             @Override
-            public void onSuccess(tw0 response, String result) {
+            public void onSuccess(Response response, String result) {
                 mListView.stopRefresh();
                 mListView.stopLoadMore();
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
@@ -336,12 +336,12 @@ public class ProjectListFragment extends ListFragment {
             }
 
             @Override
-            public void onError(tw0 response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 // A failed request leaves the rows and the page as they were. A 401 sends the user
                 // to log in again.
                 mListView.stopRefresh();
                 mListView.stopLoadMore();
-                if (response.o() == 401) {
+                if (response.code() == 401) {
                     relogin();
                 }
             }

@@ -6,9 +6,9 @@ import android.widget.ImageView;
 
 import com.ixsazo.iot.ch.R;
 
-import unnamed.DiskCacheStrategy;
-import unnamed.Glide;
-import unnamed.ImageLoader;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.lzy.imagepicker.loader.ImageLoader;
 
 /**
  * ImageLoader implementation that loads images with Glide.
@@ -31,14 +31,14 @@ public class GlideImageLoader implements ImageLoader {
         // Any string starting with "http", https included, is handed over as text; every other
         // URI, such as a local file or content URI, goes in as the Uri object.
         if (url.startsWith("http")) {
-            Glide.t(activity).n(url)
-                    .z(R.drawable.ic_default_image)
-                    .D(R.drawable.ic_default_image)
-                    .h(DiskCacheStrategy.ALL).l(imageView);
+            Glide.with(activity).load(url)
+                    .placeholder(R.drawable.ic_default_image)
+                    .error(R.drawable.ic_default_image)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
         } else {
-            Glide.t(activity).l(uri).z(R.drawable.ic_default_image)
-                    .D(R.drawable.ic_default_image)
-                    .h(DiskCacheStrategy.ALL).l(imageView);
+            Glide.with(activity).load(uri).placeholder(R.drawable.ic_default_image)
+                    .error(R.drawable.ic_default_image)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
         }
     }
 }

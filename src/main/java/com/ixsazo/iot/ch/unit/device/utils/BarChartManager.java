@@ -17,16 +17,16 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AxisBase;
-import unnamed.AxisValueFormatter;
-import unnamed.BarData;
-import unnamed.BarDataSet;
-import unnamed.Description;
-import unnamed.Easing.EasingOption;
-import unnamed.LimitLine;
-import unnamed.LineData;
-import unnamed.XAxis;
-import unnamed.YAxis;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.animation.Easing.EasingOption;
+import com.github.mikephil.charting.components.LimitLine;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 
 /**
  * @Description 描述: 柱状图
@@ -120,33 +120,33 @@ public class BarChartManager {
 
         barChart.setHighlightPerTapEnabled(true);
         // 图例设置
-        barChart.getLegend().g(false);
-        barChart.getLegend().J(false);
+        barChart.getLegend().setEnabled(false);
+        barChart.getLegend().setDrawInside(false);
 
         /***XY轴的设置***/
         //X轴设置显示位置在底部
-        xAxis.c0(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 
-        xAxis.j(tfRegular);
+        xAxis.setTypeface(tfRegular);
 
         // 设置X轴上x-axis：拖拽缩放  通常会跟  -0.5f一起使用, 否则会显示不全
-        xAxis.P(true);
+        xAxis.setDrawGridLines(true);
         //设置X轴是否绘制网格线
-        xAxis.O(true);
-        xAxis.S(0);
+        xAxis.setDrawAxisLine(true);
+        xAxis.setGridColor(0);
         //设置当前的分割数
 
-        xAxis.V(12, false);
+        xAxis.setLabelCount(12, false);
         // 3. 设置是否让增强线均匀化.
-        xAxis.R(true);
+        xAxis.setGranularityEnabled(true);
 
         // 4. 设置增强线之间的间距.
-        xAxis.Q(1f);
+        xAxis.setGranularity(1f);
         // 5. 设置增强线间距之间的偏移距离
         // DESC: 因为增强线并不是真正意义上的线, 而是柱子....
-        xAxis.N(-0.5f);
+        xAxis.setAxisMinimum(-0.5f);
         // 6. 设置Chart 的数据格式显示.
-        xAxis.Y(new AxisValueFormatter() {
+        xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
                 // Bars sit at x = 0, 1, 2 and so on, so the axis value is cast to a list index.
@@ -170,23 +170,23 @@ public class BarChartManager {
 
         //与Y轴的左侧面和右侧面设置相反
 
-        rightAxis.g(true);
-        rightAxis.O(false);
-        rightAxis.P(false);
-        rightAxis.h(0);
-        rightAxis.o0(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        rightAxis.k(10f);
+        rightAxis.setEnabled(true);
+        rightAxis.setDrawAxisLine(false);
+        rightAxis.setDrawGridLines(false);
+        rightAxis.setTextColor(0);
+        rightAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        rightAxis.setXOffset(10f);
 
 
         // Dash pattern in pixels: 15 drawn, 15 skipped, used by the DashPathEffect below.
         float dashes[] = {15 ,15};
         //Y轴左侧面  注：y轴的网格线与x轴的网格线是垂直的
-        leftAxis.j(tfRegular);
-        leftAxis.P(true);
-        leftAxis.O(false);
-        leftAxis.T(new DashPathEffect(dashes, 0));
-        leftAxis.N(0f);
-        leftAxis.Y(new AxisValueFormatter() {
+        leftAxis.setTypeface(tfRegular);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setGridDashedLine(new DashPathEffect(dashes, 0));
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.setValueFormatter(new IAxisValueFormatter() {
 
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
@@ -200,19 +200,19 @@ public class BarChartManager {
         // Colours follow the dark-mode state at the moment of this call. A theme change only shows
         // after showBarChart runs again.
         if (BaseActivity.getDarkModeStatus(MyApplication.getInstance())) {
-            xAxis.h(Color.WHITE);
-            leftAxis.h(Color.WHITE);
-            leftAxis.S(Color.WHITE);
+            xAxis.setTextColor(Color.WHITE);
+            leftAxis.setTextColor(Color.WHITE);
+            leftAxis.setGridColor(Color.WHITE);
         } else {
-            xAxis.h(Color.BLACK);
-            leftAxis.h(Color.BLACK);
-            leftAxis.S(Color.BLACK);
+            xAxis.setTextColor(Color.BLACK);
+            leftAxis.setTextColor(Color.BLACK);
+            leftAxis.setGridColor(Color.BLACK);
         }
     }
 
     public void setDescription(String des) {
         Description description = new Description();
-        description.p(des);
+        description.setText(des);
         barChart.setDescription(description);
         barChart.invalidate();
     }
@@ -232,10 +232,10 @@ public class BarChartManager {
         // Works on the left axis of the lineChart passed in, not on barChart. lineData supplies
         // the data max and min used for the bounds.
         YAxis yAxis = lineChart.getAxisLeft();
-        yAxis.J();
+        yAxis.removeAllLimitLines();
 
-        float maxValue = lineData.p();
-        float minValue = lineData.r();
+        float maxValue = lineData.getYMax();
+        float minValue = lineData.getYMin();
 
         // A null or empty limit skips this block. Text that is not a number throws
         // NumberFormatException from Float.valueOf.
@@ -247,29 +247,29 @@ public class BarChartManager {
             // is set to the data max plus 10.
             if (upperLimitValue < oThreshold) {
                 LimitLine upperLimitLine = new LimitLine(upperLimitValue, cpvUpperDesc);
-                upperLimitLine.w(2f);
-                upperLimitLine.m(20f, 15f, 0f);
-                upperLimitLine.u(LimitLine.LimitLabelPosition.RIGHT_TOP);
-                upperLimitLine.v(context.getResources().getColor(R.color.red));
-                upperLimitLine.i(6f);
+                upperLimitLine.setLineWidth(2f);
+                upperLimitLine.enableDashedLine(20f, 15f, 0f);
+                upperLimitLine.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
+                upperLimitLine.setLineColor(context.getResources().getColor(R.color.red));
+                upperLimitLine.setTextSize(6f);
 
                 if (BaseActivity.getDarkModeStatus(MyApplication.getInstance())) {
-                    upperLimitLine.h(Color.WHITE);
+                    upperLimitLine.setTextColor(Color.WHITE);
                 } else {
-                    upperLimitLine.h(Color.BLACK);
+                    upperLimitLine.setTextColor(Color.BLACK);
                 }
 
-                yAxis.m(upperLimitLine);
+                yAxis.addLimitLine(upperLimitLine);
 
                 // The top sits 10 above the higher of the data max and the limit, so both stay in
                 // view, e.g. max 42 and limit 50 give 60.
                 if (maxValue > upperLimitValue) {
-                    yAxis.M(maxValue + 10f);
+                    yAxis.setAxisMaximum(maxValue + 10f);
                 } else {
-                    yAxis.M(upperLimitValue + 10f);
+                    yAxis.setAxisMaximum(upperLimitValue + 10f);
                 }
             } else {
-                yAxis.M(maxValue + 10f);
+                yAxis.setAxisMaximum(maxValue + 10f);
             }
 
         }
@@ -282,39 +282,39 @@ public class BarChartManager {
             // bottom is set to the data min minus 10.
             if (lowerLimitValue > oThreshold) {
                 LimitLine lowerLimitLine = new LimitLine(lowerLimitValue, cpvLowerDesc);
-                lowerLimitLine.w(2f);
-                lowerLimitLine.m(20f, 15f, 0f);
-                lowerLimitLine.u(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
-                lowerLimitLine.v(context.getResources().getColor(R.color.mediumblue));
-                lowerLimitLine.i(6f);
+                lowerLimitLine.setLineWidth(2f);
+                lowerLimitLine.enableDashedLine(20f, 15f, 0f);
+                lowerLimitLine.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
+                lowerLimitLine.setLineColor(context.getResources().getColor(R.color.mediumblue));
+                lowerLimitLine.setTextSize(6f);
 
                 if (BaseActivity.getDarkModeStatus(MyApplication.getInstance())) {
-                    lowerLimitLine.h(Color.WHITE);
+                    lowerLimitLine.setTextColor(Color.WHITE);
                 } else {
-                    lowerLimitLine.h(Color.BLACK);
+                    lowerLimitLine.setTextColor(Color.BLACK);
                 }
 
-                yAxis.m(lowerLimitLine);
+                yAxis.addLimitLine(lowerLimitLine);
 
                 // The bottom sits 10 below the lower of the data min and the limit, e.g. min 5 and
                 // limit 0 give -10.
                 if (minValue < lowerLimitValue) {
-                    yAxis.N(minValue - 10f);
+                    yAxis.setAxisMinimum(minValue - 10f);
                 } else {
-                    yAxis.N(lowerLimitValue - 10f);
+                    yAxis.setAxisMinimum(lowerLimitValue - 10f);
                 }
             } else {
-                yAxis.N(minValue - 10f);
+                yAxis.setAxisMinimum(minValue - 10f);
             }
 
         }
     }
 
     public void setXAxis(float maxValue, float minValue, int labelCount) {
-        xAxis.M(maxValue);
-        xAxis.N(minValue);
+        xAxis.setAxisMaximum(maxValue);
+        xAxis.setAxisMinimum(minValue);
         // Unlike setYAxis, this passes true and does not check that maxValue is at least minValue.
-        xAxis.V(labelCount, true);
+        xAxis.setLabelCount(labelCount, true);
         barChart.invalidate();
     }
 
@@ -324,13 +324,13 @@ public class BarChartManager {
         if (maxValue < minValue) {
             return;
         }
-        leftAxis.M(maxValue);
-        leftAxis.N(minValue);
-        leftAxis.V(labelCount, false);
+        leftAxis.setAxisMaximum(maxValue);
+        leftAxis.setAxisMinimum(minValue);
+        leftAxis.setLabelCount(labelCount, false);
 
-        rightAxis.M(maxValue);
-        rightAxis.N(minValue);
-        rightAxis.V(labelCount, false);
+        rightAxis.setAxisMaximum(maxValue);
+        rightAxis.setAxisMinimum(minValue);
+        rightAxis.setLabelCount(labelCount, false);
 
 
         barChart.invalidate();
@@ -361,10 +361,10 @@ public class BarChartManager {
 
         // 每一个BarDataSet代表一类柱状图
         BarDataSet barDataSet = new BarDataSet(barEntries, name);
-        barDataSet.V0(barColor);
-        barDataSet.G0(false);
-        barDataSet.l0(9f);
-        barDataSet.U0(YAxis.AxisDependency.LEFT);
+        barDataSet.setColor(barColor);
+        barDataSet.setDrawValues(false);
+        barDataSet.setValueTextSize(9f);
+        barDataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
 
         BarData barData = new BarData(barDataSet);
 
@@ -373,20 +373,20 @@ public class BarChartManager {
         // fixed at 0.
         String str = "0.00";
         if (decimalFormat.equals(str)) {
-            if (barData.p() < 1.0f) {
-                leftAxis.M(barData.p() + 0.6f);
+            if (barData.getYMax() < 1.0f) {
+                leftAxis.setAxisMaximum(barData.getYMax() + 0.6f);
             } else {
-                leftAxis.M(barData.p() + 1f);
+                leftAxis.setAxisMaximum(barData.getYMax() + 1f);
             }
 
         } else {
-            leftAxis.M(barData.p() + 5f);
+            leftAxis.setAxisMaximum(barData.getYMax() + 5f);
         }
 
-        leftAxis.N(0f);
+        leftAxis.setAxisMinimum(0f);
         barChart.setData(barData);
         //柱状图处理
-        xAxis.M(barData.n() + 0.5f);
+        xAxis.setAxisMaximum(barData.getXMax() + 0.5f);
         // Zooming in can never show fewer than posotion x units at once.
         barChart.setVisibleXRangeMinimum(posotion);
 

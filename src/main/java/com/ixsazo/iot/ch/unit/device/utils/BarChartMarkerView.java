@@ -12,8 +12,8 @@ import com.ixsazo.iot.ch.view.fragment.MarkerViewNew;
 import java.text.DecimalFormat;
 import java.util.List;
 
-import unnamed.Highlight;
-import unnamed.MPPointF;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
 
 /**
  * Popup text for a tapped bar. It is built from lists shared with BarChartManager and indexed by
@@ -56,7 +56,7 @@ public class BarChartMarkerView extends MarkerViewNew {
     public void refreshContent(Entry e, Highlight highlight) {
         // If the index falls outside timeList, valueMessage keeps the text from the previous
         // highlight.
-        int xIndex = (int) e.o();
+        int xIndex = (int) e.getX();
         if (xIndex >= 0 && xIndex < timeList.size()) {
             // For the 化霜时长 label the time line is left out and a start-time line from descList is
             // added. That label needs the constructor that takes descList.

@@ -17,19 +17,19 @@ import com.ixsazo.iot.ch.view.activity.base.BaseActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AxisBase;
-import unnamed.AxisValueFormatter;
-import unnamed.BarData;
-import unnamed.BarDataSet;
-import unnamed.CombinedData;
-import unnamed.Description;
-import unnamed.Easing.EasingOption;
-import unnamed.LimitLine;
-import unnamed.LineData;
-import unnamed.LineDataSet;
-import unnamed.LineDataSet.LineDataSetMode;
-import unnamed.XAxis;
-import unnamed.YAxis;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.CombinedData;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.animation.Easing.EasingOption;
+import com.github.mikephil.charting.components.LimitLine;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.data.LineDataSet.Mode;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 
 /**
  * @Description 描述: 折线图与柱状图组合图表
@@ -103,35 +103,35 @@ public class CombinedChartManager {
 
         combinedChart.setHighlightPerTapEnabled(true);
         // 图例设置
-        combinedChart.getLegend().g(false);
-        combinedChart.getLegend().J(false);
+        combinedChart.getLegend().setEnabled(false);
+        combinedChart.getLegend().setDrawInside(false);
         // 先绘制柱状图, 再绘制折线图
         combinedChart.setDrawOrder(new CombinedChart.DrawOrder[]{CombinedChart.DrawOrder.BAR, CombinedChart.DrawOrder.LINE});
 
         /***XY轴的设置***/
         //X轴设置显示位置在底部
-        xAxis.c0(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 
-        xAxis.j(tfRegular);
+        xAxis.setTypeface(tfRegular);
 
         // 设置X轴上x-axis：拖拽缩放  通常会跟  -0.5f一起使用, 否则会显示不全
-        xAxis.P(true);
+        xAxis.setDrawGridLines(true);
         //设置X轴是否绘制网格线
-        xAxis.O(true);
-        xAxis.S(0);
+        xAxis.setDrawAxisLine(true);
+        xAxis.setGridColor(0);
         //设置当前的分割数
 
-        xAxis.V(12, false);
+        xAxis.setLabelCount(12, false);
         // 3. 设置是否让增强线均匀化.
-        xAxis.R(true);
+        xAxis.setGranularityEnabled(true);
 
         // 4. 设置增强线之间的间距.
-        xAxis.Q(1f);
+        xAxis.setGranularity(1f);
         // 5. 设置增强线间距之间的偏移距离
         // DESC: 因为增强线并不是真正意义上的线, 而是柱子....
-        xAxis.N(-0.5f);
+        xAxis.setAxisMinimum(-0.5f);
         // 6. 设置Chart 的数据格式显示.
-        xAxis.Y(new AxisValueFormatter() {
+        xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
                 // Same rule as the bar chart: the value is truncated toward zero to an index, so
@@ -153,31 +153,31 @@ public class CombinedChartManager {
 
         //与Y轴的左侧面和右侧面设置相反
 
-        rightAxis.g(false);
-        rightAxis.O(true);
-        rightAxis.P(false);
-        rightAxis.h(0);
-        rightAxis.S(0);
-        rightAxis.o0(YAxis.YAxisLabelPosition.INSIDE_CHART);
+        rightAxis.setEnabled(false);
+        rightAxis.setDrawAxisLine(true);
+        rightAxis.setDrawGridLines(false);
+        rightAxis.setTextColor(0);
+        rightAxis.setGridColor(0);
+        rightAxis.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART);
 
         // Dash pattern in pixels, 15 drawn and 15 skipped, for the DashPathEffect below.
         float dashes[] = {15 ,15};
         //Y轴左侧面  注：y轴的网格线与x轴的网格线是垂直的
-        leftAxis.j(tfRegular);
-        leftAxis.P(true);
-        leftAxis.O(false);
-        leftAxis.T(new DashPathEffect(dashes, 0));
-        leftAxis.N(0f);
+        leftAxis.setTypeface(tfRegular);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setGridDashedLine(new DashPathEffect(dashes, 0));
+        leftAxis.setAxisMinimum(0f);
         // Colours are picked from dark mode at init time. They change only when showCombinedChart
         // runs again.
         if (BaseActivity.getDarkModeStatus(MyApplication.getInstance())) {
-            xAxis.h(Color.WHITE);
-            leftAxis.h(Color.WHITE);
-            leftAxis.S(Color.WHITE);
+            xAxis.setTextColor(Color.WHITE);
+            leftAxis.setTextColor(Color.WHITE);
+            leftAxis.setGridColor(Color.WHITE);
         } else {
-            xAxis.h(Color.BLACK);
-            leftAxis.h(Color.BLACK);
-            leftAxis.S(Color.BLACK);
+            xAxis.setTextColor(Color.BLACK);
+            leftAxis.setTextColor(Color.BLACK);
+            leftAxis.setGridColor(Color.BLACK);
         }
     }
     /**
@@ -189,30 +189,30 @@ public class CombinedChartManager {
      */
     private void initLineDataSet(LineDataSet lineDataSet, int color, boolean isFill) {
 
-        lineDataSet.j1(10f, 0f, 0f);
-        lineDataSet.f1(10f, 0f, 0f);
+        lineDataSet.enableDashedLine(10f, 0f, 0f);
+        lineDataSet.enableDashedHighlightLine(10f, 0f, 0f);
 
-        lineDataSet.V0(color);
-        lineDataSet.l1(color);
+        lineDataSet.setColor(color);
+        lineDataSet.setCircleColor(color);
         //线宽度
-        lineDataSet.i1(2f);
-        lineDataSet.n1(3f);
-        lineDataSet.o1(0.2f);//折点圆大小
+        lineDataSet.setLineWidth(2f);
+        lineDataSet.setCircleRadius(3f);
+        lineDataSet.setCubicIntensity(0.2f);//折点圆大小
         //折线图 禁用绘制值
-        lineDataSet.G0(false);
-        lineDataSet.p1(false);
-        lineDataSet.l0(9f);
-        lineDataSet.q1(false);
-        lineDataSet.g1(isFill);
-        lineDataSet.X0(1f);
-        lineDataSet.Y0(15f);
-        lineDataSet.r1(LineDataSetMode.LINEAR);
+        lineDataSet.setDrawValues(false);
+        lineDataSet.setDrawCircleHole(false);
+        lineDataSet.setValueTextSize(9f);
+        lineDataSet.setDrawCircles(false);
+        lineDataSet.setDrawFilled(isFill);
+        lineDataSet.setFormLineWidth(1f);
+        lineDataSet.setFormSize(15f);
+        lineDataSet.setMode(Mode.LINEAR);
 
     }
 
     public void setDescription(String des) {
         Description description = new Description();
-        description.p(des);
+        description.setText(des);
         combinedChart.setDescription(description);
         combinedChart.invalidate();
     }
@@ -227,11 +227,11 @@ public class CombinedChartManager {
             name = "高限制线";
         }
         LimitLine hightLimit = new LimitLine(high, name);
-        hightLimit.w(2f);
-        hightLimit.i(10f);
-        hightLimit.v(color);
-        hightLimit.h(color);
-        leftAxis.m(hightLimit);
+        hightLimit.setLineWidth(2f);
+        hightLimit.setTextSize(10f);
+        hightLimit.setLineColor(color);
+        hightLimit.setTextColor(color);
+        leftAxis.addLimitLine(hightLimit);
         combinedChart.invalidate();
     }
 
@@ -243,9 +243,9 @@ public class CombinedChartManager {
             name = "低限制线";
         }
         LimitLine hightLimit = new LimitLine(low, name);
-        hightLimit.w(4f);
-        hightLimit.i(10f);
-        leftAxis.m(hightLimit);
+        hightLimit.setLineWidth(4f);
+        hightLimit.setTextSize(10f);
+        leftAxis.addLimitLine(hightLimit);
         combinedChart.invalidate();
     }
 
@@ -264,10 +264,10 @@ public class CombinedChartManager {
         // Acts on the passed lineChart's left axis, not on combinedChart. Bounds come from
         // lineData.
         YAxis yAxis = lineChart.getAxisLeft();
-        yAxis.J();
+        yAxis.removeAllLimitLines();
 
-        float maxValue = lineData.p();
-        float minValue = lineData.r();
+        float maxValue = lineData.getYMax();
+        float minValue = lineData.getYMin();
 
         // A null or empty limit skips this block. A non-numeric string throws
         // NumberFormatException.
@@ -279,29 +279,29 @@ public class CombinedChartManager {
             // 10.
             if (upperLimitValue < oThreshold) {
                 LimitLine upperLimitLine = new LimitLine(upperLimitValue, cpvUpperDesc);
-                upperLimitLine.w(2f);
-                upperLimitLine.m(20f, 15f, 0f);
-                upperLimitLine.u(LimitLine.LimitLabelPosition.RIGHT_TOP);
-                upperLimitLine.v(context.getResources().getColor(R.color.red));
-                upperLimitLine.i(6f);
+                upperLimitLine.setLineWidth(2f);
+                upperLimitLine.enableDashedLine(20f, 15f, 0f);
+                upperLimitLine.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
+                upperLimitLine.setLineColor(context.getResources().getColor(R.color.red));
+                upperLimitLine.setTextSize(6f);
 
                 if (BaseActivity.getDarkModeStatus(MyApplication.getInstance())) {
-                    upperLimitLine.h(Color.WHITE);
+                    upperLimitLine.setTextColor(Color.WHITE);
                 } else {
-                    upperLimitLine.h(Color.BLACK);
+                    upperLimitLine.setTextColor(Color.BLACK);
                 }
 
-                yAxis.m(upperLimitLine);
+                yAxis.addLimitLine(upperLimitLine);
 
                 // Keeps both the data and the limit visible with 10 to spare, e.g. max 42 and
                 // limit 50 give a top of 60.
                 if (maxValue > upperLimitValue) {
-                    yAxis.M(maxValue + 10f);
+                    yAxis.setAxisMaximum(maxValue + 10f);
                 } else {
-                    yAxis.M(upperLimitValue + 10f);
+                    yAxis.setAxisMaximum(upperLimitValue + 10f);
                 }
             } else {
-                yAxis.M(maxValue + 10f);
+                yAxis.setAxisMaximum(maxValue + 10f);
             }
 
         }
@@ -314,37 +314,37 @@ public class CombinedChartManager {
             // minus 10.
             if (lowerLimitValue > oThreshold) {
                 LimitLine lowerLimitLine = new LimitLine(lowerLimitValue, cpvLowerDesc);
-                lowerLimitLine.w(2f);
-                lowerLimitLine.m(20f, 15f, 0f);
-                lowerLimitLine.u(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
-                lowerLimitLine.v(context.getResources().getColor(R.color.mediumblue));
-                lowerLimitLine.i(6f);
+                lowerLimitLine.setLineWidth(2f);
+                lowerLimitLine.enableDashedLine(20f, 15f, 0f);
+                lowerLimitLine.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
+                lowerLimitLine.setLineColor(context.getResources().getColor(R.color.mediumblue));
+                lowerLimitLine.setTextSize(6f);
 
                 if (BaseActivity.getDarkModeStatus(MyApplication.getInstance())) {
-                    lowerLimitLine.h(Color.WHITE);
+                    lowerLimitLine.setTextColor(Color.WHITE);
                 } else {
-                    lowerLimitLine.h(Color.BLACK);
+                    lowerLimitLine.setTextColor(Color.BLACK);
                 }
 
-                yAxis.m(lowerLimitLine);
+                yAxis.addLimitLine(lowerLimitLine);
 
                 // 10 below whichever is lower, e.g. min 5 and limit 0 give a bottom of -10.
                 if (minValue < lowerLimitValue) {
-                    yAxis.N(minValue - 10f);
+                    yAxis.setAxisMinimum(minValue - 10f);
                 } else {
-                    yAxis.N(lowerLimitValue - 10f);
+                    yAxis.setAxisMinimum(lowerLimitValue - 10f);
                 }
             } else {
-                yAxis.N(minValue - 10f);
+                yAxis.setAxisMinimum(minValue - 10f);
             }
 
         }
     }
 
     public void setXAxis(float maxValue, float minValue, int labelCount) {
-        xAxis.M(maxValue);
-        xAxis.N(minValue);
-        xAxis.V(labelCount, true);
+        xAxis.setAxisMaximum(maxValue);
+        xAxis.setAxisMinimum(minValue);
+        xAxis.setLabelCount(labelCount, true);
         combinedChart.invalidate();
     }
 
@@ -354,13 +354,13 @@ public class CombinedChartManager {
         if (maxValue < minValue) {
             return;
         }
-        leftAxis.M(maxValue);
-        leftAxis.N(minValue);
-        leftAxis.V(labelCount, false);
+        leftAxis.setAxisMaximum(maxValue);
+        leftAxis.setAxisMinimum(minValue);
+        leftAxis.setLabelCount(labelCount, false);
 
-        rightAxis.M(maxValue);
-        rightAxis.N(minValue);
-        rightAxis.V(labelCount, false);
+        rightAxis.setAxisMaximum(maxValue);
+        rightAxis.setAxisMinimum(minValue);
+        rightAxis.setLabelCount(labelCount, false);
 
 
         combinedChart.invalidate();
@@ -388,13 +388,13 @@ public class CombinedChartManager {
 
         // 每一个BarDataSet代表一类柱状图
         BarDataSet barDataSet = new BarDataSet(barEntries, null);
-        barDataSet.V0(context.getResources().getColor(R.color.linechart_legend5));
-        barDataSet.G0(false);
-        barDataSet.l0(9f);
-        barDataSet.U0(YAxis.AxisDependency.LEFT);
+        barDataSet.setColor(context.getResources().getColor(R.color.linechart_legend5));
+        barDataSet.setDrawValues(false);
+        barDataSet.setValueTextSize(9f);
+        barDataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
 
         BarData barData = new BarData(barDataSet);
-        combinedData.H(barData);
+        combinedData.setData(barData);
         /***柱状图 end***/
 
         /***折线图 start***/
@@ -408,15 +408,15 @@ public class CombinedChartManager {
         initLineDataSet(lineDataSet, context.getResources().getColor(R.color.line), false);
         // The line uses the right axis while the bars use the left one, so the two scale on their
         // own unless setYAxis gives both the same range.
-        lineDataSet.U0(YAxis.AxisDependency.RIGHT);
+        lineDataSet.setAxisDependency(YAxis.AxisDependency.RIGHT);
         LineData lineData = new LineData(lineDataSet);
 
-        combinedData.I(lineData);
+        combinedData.setData(lineData);
         /***折线图 end***/
         combinedChart.setData(combinedData);
 
         //折线图与柱状图居中显示
-        xAxis.M(combinedData.n() + 0.5f);
+        xAxis.setAxisMaximum(combinedData.getXMax() + 0.5f);
         // Zoom-in stops at 12 x units, the same count passed in initCombinedChart.
         combinedChart.setVisibleXRangeMinimum(12f);
 

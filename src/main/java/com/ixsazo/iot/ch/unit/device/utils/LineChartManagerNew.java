@@ -6,19 +6,19 @@ import android.graphics.DashPathEffect;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 
-import unnamed.Easing;
+import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.AxisBase;
-import unnamed.Description;
+import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.Legend;
-import unnamed.LimitLine;
-import unnamed.XAxis;
-import unnamed.YAxis;
+import com.github.mikephil.charting.components.LimitLine;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
-import unnamed.LineData;
-import unnamed.LineDataSet;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
-import unnamed.ILineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.ixsazo.iot.ch.MyApplication;
 import com.ixsazo.iot.ch.R;
 import com.ixsazo.iot.ch.bean.ProbeBean;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.dj;
+import androidx.core.content.ContextCompat;
 
 /**
  * Configures an MPAndroidChart LineChart in two styles. initLineChart gives a bordered chart with
@@ -102,26 +102,26 @@ public class LineChartManagerNew {
 
         //线的说明
         Legend l = lineChart.getLegend();
-        l.i(11f);
+        l.setTextSize(11f);
         l.setForm(Legend.LegendForm.DEFAULT);
-        l.M(5f);
-        l.Q(true);
+        l.setFormSize(5f);
+        l.setWordWrapEnabled(true);
         l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
         l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
-        l.J(false);
+        l.setDrawInside(false);
 
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setTypeface(tf);
-        xAxis.P(true);
-        xAxis.O(true);
+        xAxis.setDrawGridLines(true);
+        xAxis.setDrawAxisLine(true);
         //设置x轴字体大小
-        xAxis.k(5f);
+        xAxis.setXOffset(5f);
         //设置x轴显示个数（多了显示不下会改变）
         xAxis.setLabelCount(4, false);
         //x轴平分显示
-        xAxis.R(true);
+        xAxis.setGranularityEnabled(true);
         //设置最小间隔为1
-        xAxis.Q(1.0f);
+        xAxis.setGranularity(1.0f);
         xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
@@ -141,28 +141,28 @@ public class LineChartManagerNew {
         });
 
         //设置两根轴
-        rightAxis.g(true);
-        rightAxis.O(true);
-        rightAxis.P(false);
-        rightAxis.h(0x00000000);
+        rightAxis.setEnabled(true);
+        rightAxis.setDrawAxisLine(true);
+        rightAxis.setDrawGridLines(false);
+        rightAxis.setTextColor(0x00000000);
         rightAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
 
         leftAxis.setTypeface(tf);
-        leftAxis.P(true);
-        leftAxis.O(true);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setDrawAxisLine(true);
         //设置Y轴字体颜色
         if (!BaseActivity.getDarkModeStatus(MyApplication.getInstance())) {
-            xAxis.h(Color.BLACK);
-            xAxis.S(Color.BLACK);
-            leftAxis.h(Color.BLACK);
-            leftAxis.S(Color.BLACK);
-            l.h(Color.BLACK);
+            xAxis.setTextColor(Color.BLACK);
+            xAxis.setGridColor(Color.BLACK);
+            leftAxis.setTextColor(Color.BLACK);
+            leftAxis.setGridColor(Color.BLACK);
+            l.setTextColor(Color.BLACK);
         } else {
-            xAxis.h(Color.WHITE);
-            xAxis.S(Color.WHITE);
-            leftAxis.h(Color.WHITE);
-            leftAxis.S(Color.WHITE);
-            l.h(Color.WHITE);
+            xAxis.setTextColor(Color.WHITE);
+            xAxis.setGridColor(Color.WHITE);
+            leftAxis.setTextColor(Color.WHITE);
+            leftAxis.setGridColor(Color.WHITE);
+            l.setTextColor(Color.WHITE);
         }
     }
 
@@ -200,20 +200,20 @@ public class LineChartManagerNew {
         lineChart.setHighlightPerTapEnabled(true);
 
         //线的说明
-        lineChart.getLegend().g(false);
-        lineChart.getLegend().J(false);
+        lineChart.getLegend().setEnabled(false);
+        lineChart.getLegend().setDrawInside(false);
 
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setTypeface(tf);
-        xAxis.P(true);
-        xAxis.O(true);
-        xAxis.S(Color.TRANSPARENT);
+        xAxis.setDrawGridLines(true);
+        xAxis.setDrawAxisLine(true);
+        xAxis.setGridColor(Color.TRANSPARENT);
         //设置x轴显示个数（多了显示不下会改变）
         xAxis.setLabelCount(4, false);
         //x轴平分显示
-        xAxis.R(true);
+        xAxis.setGranularityEnabled(true);
         //设置最小间隔为1
-        xAxis.Q(1.0f);
+        xAxis.setGranularity(1.0f);
         xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
@@ -228,19 +228,19 @@ public class LineChartManagerNew {
         });
 
         //设置两根轴
-        rightAxis.g(false);
-        rightAxis.O(true);
-        rightAxis.P(false);
-        rightAxis.h(0x00000000);
-        rightAxis.S(Color.TRANSPARENT);
+        rightAxis.setEnabled(false);
+        rightAxis.setDrawAxisLine(true);
+        rightAxis.setDrawGridLines(false);
+        rightAxis.setTextColor(0x00000000);
+        rightAxis.setGridColor(Color.TRANSPARENT);
         rightAxis.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART);
 
         // The left-axis grid dash is 15 px drawn then 15 px gap, starting at phase 0.
         float[] floats = {15, 15};
         leftAxis.setTypeface(tf);
-        leftAxis.P(true);
-        leftAxis.O(false);
-        leftAxis.T(new DashPathEffect(floats, 0));
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setGridDashedLine(new DashPathEffect(floats, 0));
         leftAxis.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART);
         leftAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
@@ -255,13 +255,13 @@ public class LineChartManagerNew {
 
         //设置Y轴字体颜色
         if (BaseActivity.getDarkModeStatus(MyApplication.getInstance())) {
-            xAxis.h(Color.WHITE);
-            leftAxis.h(Color.WHITE);
-            leftAxis.S(Color.WHITE);
+            xAxis.setTextColor(Color.WHITE);
+            leftAxis.setTextColor(Color.WHITE);
+            leftAxis.setGridColor(Color.WHITE);
         } else {
-            xAxis.h(Color.BLACK);
-            leftAxis.h(Color.BLACK);
-            leftAxis.S(Color.BLACK);
+            xAxis.setTextColor(Color.BLACK);
+            leftAxis.setTextColor(Color.BLACK);
+            leftAxis.setGridColor(Color.BLACK);
         }
     }
 
@@ -269,33 +269,33 @@ public class LineChartManagerNew {
      * 初始化折线（具体的点）
      */
     private void initLineDataSet(LineDataSet lineDataSet, int color, boolean isCubic) {
-        lineDataSet.j1(10, 0, 0);
-        lineDataSet.f1(10, 0, 0);
+        lineDataSet.enableDashedLine(10, 0, 0);
+        lineDataSet.enableDashedHighlightLine(10, 0, 0);
 
-        lineDataSet.V0(color);
-        lineDataSet.l1(color);
+        lineDataSet.setColor(color);
+        lineDataSet.setCircleColor(color);
         //线宽
-        lineDataSet.i1(2);
+        lineDataSet.setLineWidth(2);
         //拐点大小
-        lineDataSet.n1(3);
-        lineDataSet.o1(0.2f);
-        lineDataSet.G0(false);
-        if (lineDataSet.I0() > 1) {
+        lineDataSet.setCircleRadius(3);
+        lineDataSet.setCubicIntensity(0.2f);
+        lineDataSet.setDrawValues(false);
+        if (lineDataSet.getEntryCount() > 1) {
             //设置拐点圆心是否为空心
-            lineDataSet.p1(false);
-            lineDataSet.l0(9f);
-            lineDataSet.q1(false);
+            lineDataSet.setDrawCircleHole(false);
+            lineDataSet.setValueTextSize(9f);
+            lineDataSet.setDrawCircles(false);
         } else {
             //设置拐点圆心是否为空心
-            lineDataSet.p1(true);
-            lineDataSet.l0(9f);
-            lineDataSet.q1(true);
+            lineDataSet.setDrawCircleHole(true);
+            lineDataSet.setValueTextSize(9f);
+            lineDataSet.setDrawCircles(true);
         }
 
         // 用y轴的集合来设置参考线
-        lineDataSet.g1(isCubic);
-        lineDataSet.X0(1.0f);
-        lineDataSet.Y0(15f);
+        lineDataSet.setDrawFilled(isCubic);
+        lineDataSet.setFormLineWidth(1.0f);
+        lineDataSet.setFormSize(15f);
         lineDataSet.setMode(LineDataSet.Mode.LINEAR);
     }
 
@@ -316,10 +316,10 @@ public class LineChartManagerNew {
     public void setHightLimitLine(float high, String name, int color) {
         if (name == null) name = "\u9ad8\u9650\u5236\u7ebf";
         LimitLine hightLimit = new LimitLine(high, name);
-        hightLimit.w(2f);
-        hightLimit.i(10f);
-        hightLimit.v(color);
-        hightLimit.h(color);
+        hightLimit.setLineWidth(2f);
+        hightLimit.setTextSize(10f);
+        hightLimit.setLineColor(color);
+        hightLimit.setTextColor(color);
         // Each call adds another line; earlier limit lines stay on the axis.
         leftAxis.addLimitLine(hightLimit);
         lineChart.invalidate();
@@ -332,8 +332,8 @@ public class LineChartManagerNew {
         // low is an int, so fractional lower limits cannot be set through this method.
         if (name == null) name = "\u4f4e\u9650\u5236\u7ebf";
         LimitLine hightLimit = new LimitLine(low, name);
-        hightLimit.w(4f);
-        hightLimit.i(10f);
+        hightLimit.setLineWidth(4f);
+        hightLimit.setTextSize(10f);
         leftAxis.addLimitLine(hightLimit);
         lineChart.invalidate();
     }
@@ -348,10 +348,10 @@ public class LineChartManagerNew {
         // This local shadows the field and uses the axis of the chart passed in, not the cached
         // one.
         AxisBase leftAxis = lineChart.getAxisLeft();
-        leftAxis.J();
+        leftAxis.removeAllLimitLines();
 
-        float dataMax = lineData.p();
-        float dataMin = lineData.r();
+        float dataMax = lineData.getYMax();
+        float dataMin = lineData.getYMin();
 
         if (!TextUtils.isEmpty(upNum)) {
             float max = Float.valueOf(upNum);
@@ -360,27 +360,27 @@ public class LineChartManagerNew {
                 LimitLine ll = new LimitLine(max, upLabel);
 
                 //设置线宽
-                ll.w(2f);
+                ll.setLineWidth(2f);
                 // Limit lines are dashed 20 px on and 15 px off.
                 ll.enableDashedLine(20f, 15f, 0f);
                 ll.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
-                ll.v(context.getResources().getColor(R.color.red));
-                ll.i(6);
+                ll.setLineColor(context.getResources().getColor(R.color.red));
+                ll.setTextSize(6);
                 if (BaseActivity.getDarkModeStatus(MyApplication.getInstance())) {
-                    ll.h(Color.WHITE);
+                    ll.setTextColor(Color.WHITE);
                 } else {
-                    ll.h(Color.BLACK);
+                    ll.setTextColor(Color.BLACK);
                 }
                 leftAxis.addLimitLine(ll);
                 // The axis keeps 10 units of headroom above whichever is higher, the data or the
                 // limit. With dataMax 30 and limit 25 the maximum is 40; with limit 35 it is 45.
                 if (dataMax > max) {
-                    leftAxis.M(dataMax + 10);
+                    leftAxis.setAxisMaximum(dataMax + 10);
                 } else {
-                    leftAxis.M(max + 10);
+                    leftAxis.setAxisMaximum(max + 10);
                 }
             } else {
-                leftAxis.M(dataMax + 10);
+                leftAxis.setAxisMaximum(dataMax + 10);
             }
         }
         if (!TextUtils.isEmpty(lowNum)) {
@@ -388,26 +388,26 @@ public class LineChartManagerNew {
             if (min > -999999f) {
                 LimitLine ll1 = new LimitLine(min, lowLabel);
                 //设置线宽
-                ll1.w(2f);
+                ll1.setLineWidth(2f);
                 ll1.enableDashedLine(20f, 15f, 0f);
                 ll1.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
-                ll1.v(context.getResources().getColor(R.color.mediumblue));
-                ll1.i(6);
+                ll1.setLineColor(context.getResources().getColor(R.color.mediumblue));
+                ll1.setTextSize(6);
                 if (BaseActivity.getDarkModeStatus(MyApplication.getInstance())) {
-                    ll1.h(Color.WHITE);
+                    ll1.setTextColor(Color.WHITE);
                 } else {
-                    ll1.h(Color.BLACK);
+                    ll1.setTextColor(Color.BLACK);
                 }
                 leftAxis.addLimitLine(ll1);
                 // This mirrors the upper case. With dataMin 5 and limit 10 the minimum is -5; with
                 // limit 0 it is -10.
                 if (dataMin < min) {
-                    leftAxis.N(dataMin - 10);
+                    leftAxis.setAxisMinimum(dataMin - 10);
                 } else {
-                    leftAxis.N(min - 10);
+                    leftAxis.setAxisMinimum(min - 10);
                 }
             } else {
-                leftAxis.N(dataMin - 10);
+                leftAxis.setAxisMinimum(dataMin - 10);
             }
         }
     }
@@ -417,8 +417,8 @@ public class LineChartManagerNew {
      * 设置坐标轴最大/最小数值、轴标签数
      */
     public void setXAxis(float max, float min, int labelCount) {
-        xAxis.M(max);
-        xAxis.N(min);
+        xAxis.setAxisMaximum(max);
+        xAxis.setAxisMinimum(min);
         // force=true makes the x axis show exactly labelCount labels. The y axes in setYAxis let
         // the library adjust the count.
         xAxis.setLabelCount(labelCount, true);
@@ -434,11 +434,11 @@ public class LineChartManagerNew {
         if (max < min) {
             return;
         }
-        leftAxis.M(max);
-        leftAxis.N(min);
+        leftAxis.setAxisMaximum(max);
+        leftAxis.setAxisMinimum(min);
         leftAxis.setLabelCount(labelCount, false);
-        rightAxis.M(max);
-        rightAxis.N(min);
+        rightAxis.setAxisMaximum(max);
+        rightAxis.setAxisMinimum(min);
         rightAxis.setLabelCount(labelCount, false);
         lineChart.invalidate();
     }
@@ -541,7 +541,7 @@ public class LineChartManagerNew {
             if (value == max) {
                 CustomDrawable customDrawable = new CustomDrawable(context);
                 customDrawable.setmIsUp(true);
-                customDrawable.setmBackGroundColor(dj.b(context, R.color.color_red));
+                customDrawable.setmBackGroundColor(ContextCompat.getColor(context, R.color.color_red));
                 // The float prints in Java's default form, so 23.5f gives "23.5 " followed by the
                 // probe type.
                 customDrawable.setmText(max + " " + probe.getType());
@@ -549,7 +549,7 @@ public class LineChartManagerNew {
             } else if (value == min) {
                 CustomDrawable customDrawable = new CustomDrawable(context);
                 customDrawable.setmIsUp(false);
-                customDrawable.setmBackGroundColor(dj.b(context, R.color.blue));
+                customDrawable.setmBackGroundColor(ContextCompat.getColor(context, R.color.blue));
                 customDrawable.setmText(min + " " + probe.getType());
                 entries.add(new Entry(i, dataList.get(i), customDrawable));
             } else {
@@ -563,9 +563,9 @@ public class LineChartManagerNew {
         lineDataSets1.add(lineDataSet1);
         // 设置绘制点上面的值的格式
         LineData lineData = new LineData(lineDataSets1);
-        lineData.w(Color.WHITE);
-        lineData.x(9f);
-        lineData.u(false);
+        lineData.setValueTextColor(Color.WHITE);
+        lineData.setValueTextSize(9f);
+        lineData.setDrawValues(false);
 
         String upperLimit = probe.getUpperLimit();
         String lowerLimit = probe.getLowerLimit();

@@ -17,16 +17,16 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.e40;
-import unnamed.ed1;
-import unnamed.go;
-import unnamed.jd1;
-import unnamed.qb0;
-import unnamed.sb0;
-import unnamed.tq;
-import unnamed.u40;
-import unnamed.ub0;
-import unnamed.y5;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.components.LimitLine;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.animation.Easing;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.components.AxisBase;
 
 public class LineChartManagerNew2 {
 
@@ -34,9 +34,9 @@ public class LineChartManagerNew2 {
     private LineChart lineChart;
     private Context context;
 
-    private ed1 xAxis;                //X轴
-    private jd1 leftAxis;             //左侧Y轴
-    private jd1 rightAxis;            //右侧Y轴
+    private XAxis xAxis;                //X轴
+    private YAxis leftAxis;             //左侧Y轴
+    private YAxis rightAxis;            //右侧Y轴
 
 
     private List<DeviceDataChartResponse.DataBean> newProbes;
@@ -70,8 +70,8 @@ public class LineChartManagerNew2 {
         lineChart.setMarker(lineChartMarkerView);
         lineChart.setDrawBorders(false);
 
-        lineChart.animateY(1000, tq.c.Linear);
-        lineChart.animateX(1000, tq.c.Linear);
+        lineChart.animateY(1000, Easing.EasingOption.Linear);
+        lineChart.animateX(1000, Easing.EasingOption.Linear);
         /***通用样式***/
         lineChart.setContentDescription("Chart Data Content");
         lineChart.setNoDataText(context.getString(R.string.tv_no_data));//没有数据时显示的文字
@@ -91,25 +91,25 @@ public class LineChartManagerNew2 {
         lineChart.setHighlightPerDragEnabled(true);
         lineChart.setHighlightPerTapEnabled(true);
 
-        lineChart.getLegend().g(false);
-        lineChart.getLegend().J(false);
+        lineChart.getLegend().setEnabled(false);
+        lineChart.getLegend().setDrawInside(false);
 
 
-        xAxis.c0(ed1.a.BOTTOM);
-        xAxis.j(tf);
-        xAxis.P(true);
-        xAxis.O(true);
-        xAxis.S(Color.TRANSPARENT);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setTypeface(tf);
+        xAxis.setDrawGridLines(true);
+        xAxis.setDrawAxisLine(true);
+        xAxis.setGridColor(Color.TRANSPARENT);
         // With four or fewer time labels this call is skipped and the axis keeps its defaults.
         if (timeList.size() > 4) {
-            xAxis.V(4, true);
+            xAxis.setLabelCount(4, true);
         }
-        xAxis.R(true);
+        xAxis.setGranularityEnabled(true);
 
-        xAxis.Q(1f); // 间隔1
-        xAxis.Y(new e40() {
+        xAxis.setGranularity(1f); // 间隔1
+        xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String getFormattedValue(float value, y5 axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
 
                 int p = (int) value;
 
@@ -132,28 +132,28 @@ public class LineChartManagerNew2 {
             }
         });
 
-        rightAxis.g(true);
-        rightAxis.O(false);
-        rightAxis.P(false);
-        rightAxis.h(Color.TRANSPARENT);
-        rightAxis.S(Color.TRANSPARENT);
-        rightAxis.k(5f);
+        rightAxis.setEnabled(true);
+        rightAxis.setDrawAxisLine(false);
+        rightAxis.setDrawGridLines(false);
+        rightAxis.setTextColor(Color.TRANSPARENT);
+        rightAxis.setGridColor(Color.TRANSPARENT);
+        rightAxis.setXOffset(5f);
         //虚线
         float lineLength = 15f;
 
         float spaceLength = 15f;
         float phase = 0f;
 
-        leftAxis.j(tf);
-        leftAxis.P(true);
-        leftAxis.O(false);
+        leftAxis.setTypeface(tf);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setDrawAxisLine(false);
         // Dashes are 15 long with 15-long gaps, starting at phase 0.
-        leftAxis.T(new DashPathEffect(new float[]{lineLength, spaceLength}, phase));
-        leftAxis.k(8f);
-        leftAxis.o0(jd1.b.OUTSIDE_CHART);
-        leftAxis.Y(new e40() {
+        leftAxis.setGridDashedLine(new DashPathEffect(new float[]{lineLength, spaceLength}, phase));
+        leftAxis.setXOffset(8f);
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        leftAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String getFormattedValue(float value, y5 axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 DecimalFormat decimalFormat = new DecimalFormat("0.0");
                 String p = decimalFormat.format(value);
                 // Every label uses the unit of the first probe, so newProbes must not be empty
@@ -167,13 +167,13 @@ public class LineChartManagerNew2 {
         // the chart is set up again.
         boolean darkModeStatus = BaseActivity.getDarkModeStatus(MyApplication.getInstance());
         if (darkModeStatus) {
-            xAxis.h(Color.WHITE);
-            leftAxis.h(Color.WHITE);
-            leftAxis.S(Color.WHITE);
+            xAxis.setTextColor(Color.WHITE);
+            leftAxis.setTextColor(Color.WHITE);
+            leftAxis.setGridColor(Color.WHITE);
         } else {
-            xAxis.h(Color.BLACK);
-            leftAxis.h(Color.BLACK);
-            leftAxis.S(Color.BLACK);
+            xAxis.setTextColor(Color.BLACK);
+            leftAxis.setTextColor(Color.BLACK);
+            leftAxis.setGridColor(Color.BLACK);
         }
     }
 
@@ -183,36 +183,36 @@ public class LineChartManagerNew2 {
      * @param lineDataSet 折线DataSet
      * @param color       折线颜色
      */
-    private void initLineDataSet(ub0 lineDataSet, int color, boolean mode) {
-        lineDataSet.j1(10f, 0f, 0f);
-        lineDataSet.f1(10f, 0f, 0f);
-        lineDataSet.V0(color);
-        lineDataSet.l1(color);
-        lineDataSet.i1(2f);
+    private void initLineDataSet(LineDataSet lineDataSet, int color, boolean mode) {
+        lineDataSet.enableDashedLine(10f, 0f, 0f);
+        lineDataSet.enableDashedHighlightLine(10f, 0f, 0f);
+        lineDataSet.setColor(color);
+        lineDataSet.setCircleColor(color);
+        lineDataSet.setLineWidth(2f);
 
-        lineDataSet.n1(3f);
-        lineDataSet.o1(0.2f);
+        lineDataSet.setCircleRadius(3f);
+        lineDataSet.setCubicIntensity(0.2f);
         //不显示数据转换得曲线坐标点
-        lineDataSet.G0(false);
+        lineDataSet.setDrawValues(false);
 
-        if (lineDataSet.I0() > 1) {
+        if (lineDataSet.getEntryCount() > 1) {
             //不显示圈圈
-            lineDataSet.p1(false);
-            lineDataSet.l0(9f);
-            lineDataSet.q1(false);
+            lineDataSet.setDrawCircleHole(false);
+            lineDataSet.setValueTextSize(9f);
+            lineDataSet.setDrawCircles(false);
         } else {
             //显示圈圈
-            lineDataSet.p1(true);
-            lineDataSet.l0(9f);
-            lineDataSet.q1(true);
+            lineDataSet.setDrawCircleHole(true);
+            lineDataSet.setValueTextSize(9f);
+            lineDataSet.setDrawCircles(true);
         }
 
-        lineDataSet.g1(mode);
+        lineDataSet.setDrawFilled(mode);
         //点击触摸后十字线
-        lineDataSet.X0(1f);
-        lineDataSet.Y0(15f);
+        lineDataSet.setFormLineWidth(1f);
+        lineDataSet.setFormSize(15f);
 
-        lineDataSet.r1(ub0.a.LINEAR);
+        lineDataSet.setMode(LineDataSet.Mode.LINEAR);
     }
 
 
@@ -222,8 +222,8 @@ public class LineChartManagerNew2 {
      * @param des 标题
      */
     public void setDescription(String des) {
-        go description = new go();
-        description.p(des);
+        Description description = new Description();
+        description.setText(des);
         lineChart.setDescription(description);
         lineChart.invalidate();
     }
@@ -236,12 +236,12 @@ public class LineChartManagerNew2 {
         if (name == null) {
             name = "高限制线";
         }
-        qb0 hightLimit = new qb0(high, name);
-        hightLimit.w(2f);
-        hightLimit.i(10f);
-        hightLimit.v(color);
-        hightLimit.h(color);
-        leftAxis.m(hightLimit);
+        LimitLine hightLimit = new LimitLine(high, name);
+        hightLimit.setLineWidth(2f);
+        hightLimit.setTextSize(10f);
+        hightLimit.setLineColor(color);
+        hightLimit.setTextColor(color);
+        leftAxis.addLimitLine(hightLimit);
         lineChart.invalidate();
     }
 
@@ -253,23 +253,23 @@ public class LineChartManagerNew2 {
         if (name == null) {
             name = "低限制线";
         }
-        qb0 hightLimit = new qb0(low, name);
-        hightLimit.w(4f);
-        hightLimit.i(10f);
-        leftAxis.m(hightLimit);
+        LimitLine hightLimit = new LimitLine(low, name);
+        hightLimit.setLineWidth(4f);
+        hightLimit.setTextSize(10f);
+        leftAxis.addLimitLine(hightLimit);
         lineChart.invalidate();
     }
 
 
-    public void setUpLimits(String nums1, String nums2, String p, String p2, sb0 lineData, LineChart lineChart) {
+    public void setUpLimits(String nums1, String nums2, String p, String p2, LineData lineData, LineChart lineChart) {
 
         // This uses the axis of the chart passed in, not the leftAxis field, so it affects
         // whichever chart the caller supplies.
-        jd1 leftAxis = lineChart.getAxisLeft();
-        leftAxis.J();
+        YAxis leftAxis = lineChart.getAxisLeft();
+        leftAxis.removeAllLimitLines();
 
-        float yMin = lineData.p();
-        float yMax = lineData.r();
+        float yMin = lineData.getYMax();
+        float yMax = lineData.getYMin();
 
         if (!TextUtils.isEmpty(nums1)) {
             //设置上阈值
@@ -278,30 +278,30 @@ public class LineChartManagerNew2 {
             // A value of 999999 or more counts as no upper threshold: no line is drawn and only
             // yMin + 10 is used.
             if (v < 999999) {
-                qb0 ll1 = new qb0(v, p);
-                ll1.w(2f);
-                ll1.m(20f, 15f, 0f);
-                ll1.u(qb0.a.RIGHT_TOP);
+                LimitLine ll1 = new LimitLine(v, p);
+                ll1.setLineWidth(2f);
+                ll1.enableDashedLine(20f, 15f, 0f);
+                ll1.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
 
-                ll1.v(context.getResources().getColor(R.color.red));
-                ll1.i(6f);
+                ll1.setLineColor(context.getResources().getColor(R.color.red));
+                ll1.setTextSize(6f);
                 boolean darkModeStatus = BaseActivity.getDarkModeStatus(MyApplication.getInstance());
                 if (darkModeStatus) {
-                    ll1.h(Color.WHITE);
+                    ll1.setTextColor(Color.WHITE);
                 } else {
-                    ll1.h(Color.BLACK);
+                    ll1.setTextColor(Color.BLACK);
                 }
-                leftAxis.m(ll1);
+                leftAxis.addLimitLine(ll1);
 
                 // This takes the larger of yMin and the threshold, plus 10. With v = 30 and yMin =
                 // 20 it uses 40; with v = 15 it uses 30.
                 if (yMin > v) {
-                    leftAxis.M(yMin + 10);
+                    leftAxis.setAxisMaximum(yMin + 10);
                 } else {
-                    leftAxis.M(v + 10);
+                    leftAxis.setAxisMaximum(v + 10);
                 }
             } else {
-                leftAxis.M(yMin + 10);
+                leftAxis.setAxisMaximum(yMin + 10);
             }
         }
 
@@ -311,30 +311,30 @@ public class LineChartManagerNew2 {
             // A value of -999999 or less counts as no lower threshold: no line is drawn and only
             // yMax - 10 is used.
             if (k > -999999) {
-                qb0 limitLine2 = new qb0(k, p2);
-                limitLine2.w(2f);
-                limitLine2.m(20f, 15f, 0f);
-                limitLine2.u(qb0.a.RIGHT_BOTTOM);
-                limitLine2.v(context.getResources().getColor(R.color.mediumblue));
-                limitLine2.i(6f);
+                LimitLine limitLine2 = new LimitLine(k, p2);
+                limitLine2.setLineWidth(2f);
+                limitLine2.enableDashedLine(20f, 15f, 0f);
+                limitLine2.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
+                limitLine2.setLineColor(context.getResources().getColor(R.color.mediumblue));
+                limitLine2.setTextSize(6f);
                 boolean darkModeStatus = BaseActivity.getDarkModeStatus(MyApplication.getInstance());
 
                 if (darkModeStatus) {
-                    limitLine2.h(Color.WHITE);
+                    limitLine2.setTextColor(Color.WHITE);
                 } else {
-                    limitLine2.h(Color.BLACK);
+                    limitLine2.setTextColor(Color.BLACK);
                 }
-                leftAxis.m(limitLine2);
+                leftAxis.addLimitLine(limitLine2);
 
                 // This takes the smaller of yMax and the threshold, minus 10. With k = 5 and yMax
                 // = 12 it uses -5.
                 if (yMax < k) {
-                    leftAxis.N(yMax - 10);
+                    leftAxis.setAxisMinimum(yMax - 10);
                 } else {
-                    leftAxis.N(k - 10);
+                    leftAxis.setAxisMinimum(k - 10);
                 }
             } else {
-                leftAxis.N(yMax - 10);
+                leftAxis.setAxisMinimum(yMax - 10);
             }
         }
 
@@ -348,9 +348,9 @@ public class LineChartManagerNew2 {
      * @param end   结束
      */
     public void setXAxis(float start, float end, int ctNum) {
-        xAxis.M(start);
-        xAxis.N(end);
-        xAxis.V(ctNum, true);
+        xAxis.setAxisMaximum(start);
+        xAxis.setAxisMinimum(end);
+        xAxis.setLabelCount(ctNum, true);
         lineChart.invalidate();
     }
 
@@ -366,13 +366,13 @@ public class LineChartManagerNew2 {
             return;
         }
 
-        leftAxis.M(start);
-        leftAxis.N(end);
-        leftAxis.V(ctNum, false);
+        leftAxis.setAxisMaximum(start);
+        leftAxis.setAxisMinimum(end);
+        leftAxis.setLabelCount(ctNum, false);
 
-        rightAxis.M(start);
-        rightAxis.N(end);
-        rightAxis.V(ctNum, false);
+        rightAxis.setAxisMaximum(start);
+        rightAxis.setAxisMinimum(end);
+        rightAxis.setLabelCount(ctNum, false);
 
         lineChart.invalidate();
     }
@@ -390,7 +390,7 @@ public class LineChartManagerNew2 {
         initLineChartNew2();
 
 
-        List<u40> lineDataSetList = new ArrayList<>();
+        List<ILineDataSet> lineDataSetList = new ArrayList<>();
         //创建多条折线的数据
         for (int i = 0; i < dataList.size(); i++) {
             List<Entry> entryList = new ArrayList<>();
@@ -402,12 +402,12 @@ public class LineChartManagerNew2 {
             }
             // nameList and colourList must have at least as many elements as dataList, or get(i)
             // throws.
-            ub0 dataSet = new ub0(entryList, nameList.get(i));
+            LineDataSet dataSet = new LineDataSet(entryList, nameList.get(i));
             initLineDataSet(dataSet, colourList.get(i), false);
 
             lineDataSetList.add(dataSet);
         }
-        sb0 lineData = new sb0(lineDataSetList);
+        LineData lineData = new LineData(lineDataSetList);
         lineChart.setData(lineData);
         // Zooming in can never narrow the view below 4 x positions, which means 4 samples.
         lineChart.setVisibleXRangeMinimum(4f);
@@ -429,12 +429,12 @@ public class LineChartManagerNew2 {
             entryList.add(new Entry(i, dataList.get(i)));
         }
         // The probe name becomes the data set label.
-        ub0 dataSet = new ub0(entryList, name.getProbeName());
+        LineDataSet dataSet = new LineDataSet(entryList, name.getProbeName());
 
         initLineDataSet(dataSet, colour, false);
-        List<u40> lineDataSetList = new ArrayList<>();
+        List<ILineDataSet> lineDataSetList = new ArrayList<>();
         lineDataSetList.add(dataSet);
-        sb0 lineData = new sb0(lineDataSetList);
+        LineData lineData = new LineData(lineDataSetList);
         lineChart.setData(lineData);
         lineChart.setVisibleXRangeMinimum(4f);
         lineChart.invalidate();

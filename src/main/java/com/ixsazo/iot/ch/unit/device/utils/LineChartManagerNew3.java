@@ -17,16 +17,16 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.e40;
-import unnamed.ed1;
-import unnamed.go;
-import unnamed.jd1;
-import unnamed.qb0;
-import unnamed.sb0;
-import unnamed.tq;
-import unnamed.u40;
-import unnamed.ub0;
-import unnamed.y5;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.components.LimitLine;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.animation.Easing;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.components.AxisBase;
 
 /**
  * 折线图工具类
@@ -37,9 +37,9 @@ public class LineChartManagerNew3 {
 
     private Context context;
     private LineChart lineChart;
-    private jd1 leftAxis;       //Y轴 左边
-    private jd1 rightAxis;      //Y轴 右边
-    private ed1 xAxis;          //X轴
+    private YAxis leftAxis;       //Y轴 左边
+    private YAxis rightAxis;      //Y轴 右边
+    private XAxis xAxis;          //X轴
     private List<String> dataList;
     private List<String> timeList;
     private String unit;
@@ -87,8 +87,8 @@ public class LineChartManagerNew3 {
         lineChart.setDrawBorders(false);
 
         //动画
-        lineChart.animateY(1000, tq.c.Linear);    //立即执行的动画,Y轴
-        lineChart.animateX(1000, tq.c.Linear);    //立即执行的动画,X轴
+        lineChart.animateY(1000, Easing.EasingOption.Linear);    //立即执行的动画,Y轴
+        lineChart.animateX(1000, Easing.EasingOption.Linear);    //立即执行的动画,X轴
 
         lineChart.setContentDescription("Chart Data Content");
         //图表无数据的时候 会 展示此 字符文字
@@ -111,28 +111,28 @@ public class LineChartManagerNew3 {
         lineChart.setHighlightPerTapEnabled(true);
 
         //设置比例图标示  可以理解为曲线注释
-        lineChart.getLegend().g(false);
-        lineChart.getLegend().J(false);
+        lineChart.getLegend().setEnabled(false);
+        lineChart.getLegend().setDrawInside(false);
 
-        xAxis.c0(ed1.a.BOTTOM);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 
-        xAxis.j(tfRegular);
-        xAxis.P(true);      //有数据的时候 取消 x轴 坐标值
-        xAxis.O(true);      //true 绘制网格 轴线
-        xAxis.S(0);     //网格线颜色
+        xAxis.setTypeface(tfRegular);
+        xAxis.setDrawGridLines(true);      //有数据的时候 取消 x轴 坐标值
+        xAxis.setDrawAxisLine(true);      //true 绘制网格 轴线
+        xAxis.setGridColor(0);     //网格线颜色
 
         // With 4 or fewer times, the label count is left at whatever the axis already had.
         // initLineChartNew3 instead always sets 10 with false.
         if (timeList.size() > 4) {
-            xAxis.V(4, true);     //设置只显示4个点的时间
+            xAxis.setLabelCount(4, true);     //设置只显示4个点的时间
         }
 
-        xAxis.R(true);
-        xAxis.Q(1f);
+        xAxis.setGranularityEnabled(true);
+        xAxis.setGranularity(1f);
 
-        xAxis.Y(new e40() {    //设置 x轴 所对应的 值
+        xAxis.setValueFormatter(new IAxisValueFormatter() {    //设置 x轴 所对应的 值
             @Override //标签索引标识
-            public String getFormattedValue(float value, y5 axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 // The float is truncated to an index into timeList. An index outside 0..size-1
                 // yields an empty label instead of throwing.
                 int i = (int) value;
@@ -151,28 +151,28 @@ public class LineChartManagerNew3 {
             }
         });
 
-        rightAxis.g(true);
-        rightAxis.O(false);
-        rightAxis.P(false);
-        rightAxis.h(0);
+        rightAxis.setEnabled(true);
+        rightAxis.setDrawAxisLine(false);
+        rightAxis.setDrawGridLines(false);
+        rightAxis.setTextColor(0);
         //     Y轴  网格 颜色 设置为  白色透[光度]
-        rightAxis.S(0);
+        rightAxis.setGridColor(0);
 
-        rightAxis.k(8);
+        rightAxis.setXOffset(8);
 
         // DashPathEffect intervals alternate on and off lengths: 15 drawn, 15 skipped, starting at
         // phase 0.
         final float[] FloatValue3 = new float[]{15f, 15f};
-        leftAxis.j(tfRegular);
+        leftAxis.setTypeface(tfRegular);
 
-        leftAxis.P(true);
-        leftAxis.O(false);
-        leftAxis.T(new DashPathEffect(FloatValue3, 0));  //虚线
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setGridDashedLine(new DashPathEffect(FloatValue3, 0));  //虚线
 
         //Y轴  数据   设置为  实际的数据值的保存浮点类型 最后一位小数
-        leftAxis.Y(new e40() {
+        leftAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String getFormattedValue(float value, y5 axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 // "0.0" always prints exactly one decimal place, so 3 gives "3.0" and 2.46 gives
                 // "2.5". The unit is appended with no space. The pattern is formatted with the
                 // default locale's decimal separator.
@@ -184,13 +184,13 @@ public class LineChartManagerNew3 {
         // The theme is checked only when init runs. A later switch between dark and light mode is
         // not reflected until init runs again.
         if (BaseActivity.getDarkModeStatus(MyApplication.getInstance())) {
-            xAxis.h(Color.WHITE);
-            leftAxis.h(Color.WHITE);
-            leftAxis.S(Color.WHITE);
+            xAxis.setTextColor(Color.WHITE);
+            leftAxis.setTextColor(Color.WHITE);
+            leftAxis.setGridColor(Color.WHITE);
         } else {
-            xAxis.h(Color.BLACK);
-            leftAxis.h(Color.BLACK);
-            leftAxis.S(Color.BLACK);
+            xAxis.setTextColor(Color.BLACK);
+            leftAxis.setTextColor(Color.BLACK);
+            leftAxis.setGridColor(Color.BLACK);
         }
     }
 
@@ -213,8 +213,8 @@ public class LineChartManagerNew3 {
         lineChart.setDrawBorders(false);
 
         //动画
-        lineChart.animateY(1000, tq.c.Linear);    //立即执行的动画,Y轴
-        lineChart.animateX(1000, tq.c.Linear);    //立即执行的动画,X轴
+        lineChart.animateY(1000, Easing.EasingOption.Linear);    //立即执行的动画,Y轴
+        lineChart.animateX(1000, Easing.EasingOption.Linear);    //立即执行的动画,X轴
 
         lineChart.setContentDescription("Chart Data Content");
         //图表无数据的时候 会 展示此 字符文字
@@ -239,24 +239,24 @@ public class LineChartManagerNew3 {
 
 
         //设置比例图标示  可以理解为曲线注释
-        lineChart.getLegend().g(false);   //不在绘制图例？
-        lineChart.getLegend().J(false);
+        lineChart.getLegend().setEnabled(false);   //不在绘制图例？
+        lineChart.getLegend().setDrawInside(false);
 
-        xAxis.c0(ed1.a.BOTTOM);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 
-        xAxis.j(tfRegular);
-        xAxis.P(true);      //有数据的时候 取消 x轴 坐标值
-        xAxis.O(true);      //true 绘制网格 轴线
-        xAxis.S(0);     //网格线颜色
+        xAxis.setTypeface(tfRegular);
+        xAxis.setDrawGridLines(true);      //有数据的时候 取消 x轴 坐标值
+        xAxis.setDrawAxisLine(true);      //true 绘制网格 轴线
+        xAxis.setGridColor(0);     //网格线颜色
 
-        xAxis.V(10, false);     //设置只显示10个数据
+        xAxis.setLabelCount(10, false);     //设置只显示10个数据
 
-        xAxis.R(true);
-        xAxis.Q(1f);
+        xAxis.setGranularityEnabled(true);
+        xAxis.setGranularity(1f);
 
-        xAxis.Y(new e40() {
+        xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override //标签索引标识
-            public String getFormattedValue(float value, y5 axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 int i = (int) value;
                 String s = "";
                 if (i >= 0 && i < timeList.size()) {
@@ -270,37 +270,37 @@ public class LineChartManagerNew3 {
             }
         });
 
-        rightAxis.g(true);
-        rightAxis.O(false);
-        rightAxis.P(false);
-        rightAxis.h(0);
+        rightAxis.setEnabled(true);
+        rightAxis.setDrawAxisLine(false);
+        rightAxis.setDrawGridLines(false);
+        rightAxis.setTextColor(0);
 
-        rightAxis.o0(jd1.b.OUTSIDE_CHART);
-        rightAxis.k(10);
+        rightAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        rightAxis.setXOffset(10);
 
         final float[] FloatValue3 = new float[]{15f, 15f};
-        leftAxis.j(tfRegular);
-        leftAxis.P(true);
-        leftAxis.O(false);
+        leftAxis.setTypeface(tfRegular);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setDrawAxisLine(false);
 
-        leftAxis.T(new DashPathEffect(FloatValue3, 0));  //虚线
+        leftAxis.setGridDashedLine(new DashPathEffect(FloatValue3, 0));  //虚线
         //Y轴  数据   设置为  实际的数据值的保存浮点类型 最后一位小数
-        leftAxis.Y(new e40() {
+        leftAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String getFormattedValue(float value, y5 axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 DecimalFormat decimalFormat = new DecimalFormat("0.0");      //构造方法的字符格式这里如果小数不足1位:0:补0,返回0.0!     1.保留1位:#.#
                 return decimalFormat.format(value) + unit;
             }
         });
 
         if (BaseActivity.getDarkModeStatus(MyApplication.getInstance())) {
-            xAxis.h(Color.WHITE);
-            leftAxis.h(Color.WHITE);
-            leftAxis.S(Color.WHITE);
+            xAxis.setTextColor(Color.WHITE);
+            leftAxis.setTextColor(Color.WHITE);
+            leftAxis.setGridColor(Color.WHITE);
         } else {
-            xAxis.h(Color.BLACK);
-            leftAxis.h(Color.BLACK);
-            leftAxis.S(Color.BLACK);
+            xAxis.setTextColor(Color.BLACK);
+            leftAxis.setTextColor(Color.BLACK);
+            leftAxis.setGridColor(Color.BLACK);
         }
     }
 
@@ -310,42 +310,42 @@ public class LineChartManagerNew3 {
      *
      * @param dataSet
      */
-    private void initLineDataSet(ub0 dataSet, int color, boolean mode) {
-        dataSet.j1(10f, 0f, 0f);    //设置长按之后  按钮提示问语偏移量
-        dataSet.f1(10f, 0f, 0f);    //设置长按之后  Y轴提示问语偏移量
+    private void initLineDataSet(LineDataSet dataSet, int color, boolean mode) {
+        dataSet.enableDashedLine(10f, 0f, 0f);    //设置长按之后  按钮提示问语偏移量
+        dataSet.enableDashedHighlightLine(10f, 0f, 0f);    //设置长按之后  Y轴提示问语偏移量
 
-        dataSet.V0(color);
+        dataSet.setColor(color);
         //设置显示值的文字颜色，默认 红色
-        dataSet.l1(color);
+        dataSet.setCircleColor(color);
         //-----------------------线条
         //线条宽度
-        dataSet.i1(2f);
+        dataSet.setLineWidth(2f);
         //---------------------------园相关
         //设置园的大小
-        dataSet.n1(3f);
+        dataSet.setCircleRadius(3f);
         // 设置 覆盖内圆  设置小圆球中间内圆半径大小
-        dataSet.o1(0.2f);
+        dataSet.setCubicIntensity(0.2f);
         //设置不显示 覆盖内圆   默认为 true
-        dataSet.G0(false);
+        dataSet.setDrawValues(false);
 
         // The two branches differ only in the arguments to p1 and q1. The text size is 9 either
         // way.
-        if (dataSet.I0() > 1) {
-            dataSet.p1(false);          //设置 圆点   不显示实心
-            dataSet.l0(9f);     //设置显示值的文字大小
-            dataSet.q1(false);      //是否 显示 从点击点发散的提示星图 小点
+        if (dataSet.getEntryCount() > 1) {
+            dataSet.setDrawCircleHole(false);          //设置 圆点   不显示实心
+            dataSet.setValueTextSize(9f);     //设置显示值的文字大小
+            dataSet.setDrawCircles(false);      //是否 显示 从点击点发散的提示星图 小点
         } else {
-            dataSet.p1(true);                //设置 圆点显示实心
-            dataSet.l0(9f);                 //设置显示值的文字大小
-            dataSet.q1(true);               //是否 显示 从点击点发散的提示星图 小点
+            dataSet.setDrawCircleHole(true);                //设置 圆点显示实心
+            dataSet.setValueTextSize(9f);                 //设置显示值的文字大小
+            dataSet.setDrawCircles(true);               //是否 显示 从点击点发散的提示星图 小点
         }
 
-        dataSet.g1(mode);      //   渲染图  填充效果          可以把 显示 以及数据删除 隐藏了
-        dataSet.X0(1f);             //    设置 填充 透明度        0 - 1 取值范围 1时  看不到底部 线
+        dataSet.setDrawFilled(mode);      //   渲染图  填充效果          可以把 显示 以及数据删除 隐藏了
+        dataSet.setFormLineWidth(1f);             //    设置 填充 透明度        0 - 1 取值范围 1时  看不到底部 线
 
-        dataSet.Y0(15f);
+        dataSet.setFormSize(15f);
 
-        dataSet.r1(ub0.a.LINEAR);
+        dataSet.setMode(LineDataSet.Mode.LINEAR);
     }
 
     /**
@@ -355,38 +355,38 @@ public class LineChartManagerNew3 {
      * @param colours      折线颜色
      * @param pointColours 折线点颜色
      */
-    public static void setupLineDataSet(ub0 dataSet, List<Integer> colours, List<Integer> pointColours) {
-        dataSet.j1(10f, 0f, 0f);    //设置长按之后  按钮提示问语偏移量
-        dataSet.f1(10f, 0f, 0f);    //设置长按之后  Y轴提示问语偏移量
+    public static void setupLineDataSet(LineDataSet dataSet, List<Integer> colours, List<Integer> pointColours) {
+        dataSet.enableDashedLine(10f, 0f, 0f);    //设置长按之后  按钮提示问语偏移量
+        dataSet.enableDashedHighlightLine(10f, 0f, 0f);    //设置长按之后  Y轴提示问语偏移量
 
         // colours and pointColours are passed in as given. pointColours should hold one entry per
         // point so colours match by index.
-        dataSet.W0(colours);
-        dataSet.m1(pointColours);
-        dataSet.o1(0.2f);
+        dataSet.setColors(colours);
+        dataSet.setCircleColors(pointColours);
+        dataSet.setCubicIntensity(0.2f);
         //线条宽度
-        dataSet.i1(2f);
+        dataSet.setLineWidth(2f);
         //设置园的大小
-        dataSet.n1(3f);
-        dataSet.o1(0.2f);
-        dataSet.G0(false);
+        dataSet.setCircleRadius(3f);
+        dataSet.setCubicIntensity(0.2f);
+        dataSet.setDrawValues(false);
 
         // The same split as in initLineDataSet: only p1 and q1 change between the branches.
-        if (dataSet.I0() > 1) {
-            dataSet.p1(false);          //设置 圆点   不显示实心
-            dataSet.l0(9f);     //设置显示值的文字大小
-            dataSet.q1(false);
+        if (dataSet.getEntryCount() > 1) {
+            dataSet.setDrawCircleHole(false);          //设置 圆点   不显示实心
+            dataSet.setValueTextSize(9f);     //设置显示值的文字大小
+            dataSet.setDrawCircles(false);
         } else {
-            dataSet.p1(true);                //设置 圆点显示实心
-            dataSet.l0(9f);                 //设置显示值的文字大小
-            dataSet.q1(true);
+            dataSet.setDrawCircleHole(true);                //设置 圆点显示实心
+            dataSet.setValueTextSize(9f);                 //设置显示值的文字大小
+            dataSet.setDrawCircles(true);
         }
 
-        dataSet.X0(1f);
-        dataSet.Y0(15f);
+        dataSet.setFormLineWidth(1f);
+        dataSet.setFormSize(15f);
 
         // This path uses HORIZONTAL_BEZIER, while both initLineDataSet overloads use LINEAR.
-        dataSet.r1(ub0.a.HORIZONTAL_BEZIER);
+        dataSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
     }
 
     /**
@@ -395,8 +395,8 @@ public class LineChartManagerNew3 {
      * @param str 描述的内容
      */
     public void setDescription(String str) {
-        go description = new go();
-        description.p(str);
+        Description description = new Description();
+        description.setText(str);
         lineChart.setDescription(description);
         lineChart.invalidate();
     }
@@ -412,12 +412,12 @@ public class LineChartManagerNew3 {
         if (name == null) {
             name = "高限制线";
         }
-        qb0 hightLimit = new qb0(high, name);
-        hightLimit.w(2f);//设置限制线宽度
-        hightLimit.i(10f);//设置限制线大小
-        hightLimit.v(color);//设置限制线的颜色
-        hightLimit.h(color);
-        leftAxis.m(hightLimit);
+        LimitLine hightLimit = new LimitLine(high, name);
+        hightLimit.setLineWidth(2f);//设置限制线宽度
+        hightLimit.setTextSize(10f);//设置限制线大小
+        hightLimit.setLineColor(color);//设置限制线的颜色
+        hightLimit.setTextColor(color);
+        leftAxis.addLimitLine(hightLimit);
         lineChart.invalidate();
     }
 
@@ -431,10 +431,10 @@ public class LineChartManagerNew3 {
         if (name == null) {
             name = "低限制线";
         }
-        qb0 hightLimit = new qb0(low, name);
-        hightLimit.w(4f);
-        hightLimit.i(10f);
-        leftAxis.m(hightLimit);
+        LimitLine hightLimit = new LimitLine(low, name);
+        hightLimit.setLineWidth(4f);
+        hightLimit.setTextSize(10f);
+        leftAxis.addLimitLine(hightLimit);
         lineChart.invalidate();
     }
 
@@ -445,16 +445,16 @@ public class LineChartManagerNew3 {
      * @param HEAT_HIGH
      * @param HEAT_LOW
      */
-    public void setUpLimits(String HEAT_HIGH, String HEAT_LOW, String pre_high, String pre_low, sb0 lineData, LineChart lineChart) {
+    public void setUpLimits(String HEAT_HIGH, String HEAT_LOW, String pre_high, String pre_low, LineData lineData, LineChart lineChart) {
         // This reads the axis of the chart passed in, which may be a different object from the
         // lineChart field. The field's leftAxis is not touched here.
-        y5 yLeft = lineChart.getAxisLeft();       //Y轴 左边
+        AxisBase yLeft = lineChart.getAxisLeft();       //Y轴 左边
         // Limits are cleared first so repeated calls do not stack duplicate limit lines on the
         // axis.
-        yLeft.J();      //清除所有限制，包括线和区域
+        yLeft.removeAllLimitLines();      //清除所有限制，包括线和区域
 
-        float nowYMax = lineData.p();
-        float nowYMin = lineData.r();
+        float nowYMax = lineData.getYMax();
+        float nowYMin = lineData.getYMin();
 
         if (!TextUtils.isEmpty(HEAT_HIGH)) {
             // A null or empty string skips this block entirely and leaves the upper bound as it
@@ -463,29 +463,29 @@ public class LineChartManagerNew3 {
             // A value of 999999 or more is treated as no high limit: no line is added and the
             // bound is based on nowYMax alone.
             if (high < 999999) {
-                qb0 upper_limit = new qb0(high, pre_high);//设置限制线的位置
-                upper_limit.w(2f);//设置限制线宽度
-                upper_limit.m(20, 15, 0f);
-                upper_limit.u(qb0.a.RIGHT_TOP);
-                upper_limit.v(context.getResources().getColor(R.color.red));//设置限制线的颜色
-                upper_limit.i(6f);//设置限制线大小
+                LimitLine upper_limit = new LimitLine(high, pre_high);//设置限制线的位置
+                upper_limit.setLineWidth(2f);//设置限制线宽度
+                upper_limit.enableDashedLine(20, 15, 0f);
+                upper_limit.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
+                upper_limit.setLineColor(context.getResources().getColor(R.color.red));//设置限制线的颜色
+                upper_limit.setTextSize(6f);//设置限制线大小
 
                 if (BaseActivity.getDarkModeStatus(MyApplication.getInstance())) {
-                    upper_limit.h(Color.WHITE);
+                    upper_limit.setTextColor(Color.WHITE);
                 } else {
-                    upper_limit.h(Color.BLACK);
+                    upper_limit.setTextColor(Color.BLACK);
                 }
 
-                yLeft.m(upper_limit);//添加限制线
+                yLeft.addLimitLine(upper_limit);//添加限制线
 
                 // The value used is the larger of the limit and nowYMax, plus 10. Example: limit
                 // 40 with nowYMax 45 gives 55, and limit 40 with nowYMax 30 gives 50.
                 if (nowYMax > high) {
                     high = nowYMax;
                 }
-                yLeft.M(high + 10f);//设置高限值限制线后，y轴最大值应该大于限制线
+                yLeft.setAxisMaximum(high + 10f);//设置高限值限制线后，y轴最大值应该大于限制线
             } else {
-                yLeft.M(nowYMax + 10f);
+                yLeft.setAxisMaximum(nowYMax + 10f);
             }
 
         }
@@ -493,27 +493,27 @@ public class LineChartManagerNew3 {
             float low = Float.valueOf(HEAT_LOW);
             // A value of -999999 or less is treated as no low limit.
             if (low > -999999) {
-                qb0 lower_limit = new qb0(low, pre_low);//设置限制线的位置
-                lower_limit.w(2f);//设置限制线宽度
-                lower_limit.m(20, 15, 0f);
-                lower_limit.u(qb0.a.RIGHT_BOTTOM);
-                lower_limit.v(context.getResources().getColor(R.color.mediumblue));//设置限制线的颜色
-                lower_limit.i(6f);//设置限制线大小
+                LimitLine lower_limit = new LimitLine(low, pre_low);//设置限制线的位置
+                lower_limit.setLineWidth(2f);//设置限制线宽度
+                lower_limit.enableDashedLine(20, 15, 0f);
+                lower_limit.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
+                lower_limit.setLineColor(context.getResources().getColor(R.color.mediumblue));//设置限制线的颜色
+                lower_limit.setTextSize(6f);//设置限制线大小
                 if (BaseActivity.getDarkModeStatus(MyApplication.getInstance())) {
-                    lower_limit.h(Color.WHITE);
+                    lower_limit.setTextColor(Color.WHITE);
                 } else {
-                    lower_limit.h(Color.BLACK);
+                    lower_limit.setTextColor(Color.BLACK);
                 }
-                yLeft.m(lower_limit);//添加限制线
+                yLeft.addLimitLine(lower_limit);//添加限制线
 
                 // The value used is the smaller of the limit and nowYMin, minus 10. Example: limit
                 // -10 with nowYMin -12 gives -22.
                 if (nowYMin < low) {
                     low = nowYMin;
                 }
-                yLeft.N(low - 10f);//设置低限值限制线后，y轴最小值应该小于限制线
+                yLeft.setAxisMinimum(low - 10f);//设置低限值限制线后，y轴最小值应该小于限制线
             } else {
-                yLeft.N(nowYMin - 10f);
+                yLeft.setAxisMinimum(nowYMin - 10f);
             }
         }
     }
@@ -529,9 +529,9 @@ public class LineChartManagerNew3 {
      * @param labels 要显示的条目
      */
     public void setXAxis(float max, float min, int labels) {
-        xAxis.M(max);
-        xAxis.N(min);
-        xAxis.V(labels, true);
+        xAxis.setAxisMaximum(max);
+        xAxis.setAxisMinimum(min);
+        xAxis.setLabelCount(labels, true);
         lineChart.invalidate();
     }
 
@@ -550,14 +550,14 @@ public class LineChartManagerNew3 {
             return;
         }
 
-        leftAxis.M(max);
-        leftAxis.N(min);
-        leftAxis.V(count, false);
+        leftAxis.setAxisMaximum(max);
+        leftAxis.setAxisMinimum(min);
+        leftAxis.setLabelCount(count, false);
 
 
-        rightAxis.M(max);
-        rightAxis.N(min);
-        rightAxis.V(count, false);
+        rightAxis.setAxisMaximum(max);
+        rightAxis.setAxisMinimum(min);
+        rightAxis.setLabelCount(count, false);
         lineChart.invalidate();
     }
 
@@ -570,7 +570,7 @@ public class LineChartManagerNew3 {
                                  List<Integer> colourList, String name) {
         initLineChartNew2(name);
         //创建多条折线的数据集合
-        ArrayList<u40> lineDataSets = new ArrayList<>();
+        ArrayList<ILineDataSet> lineDataSets = new ArrayList<>();
         //创建折线对象
         for (int i = 0; i < dataList.size(); i++) {
             //创建折线点
@@ -581,7 +581,7 @@ public class LineChartManagerNew3 {
                 entries.add(new Entry(j, dataList.get(i).get(j)));
             }
             //初始化折线并添加数据
-            ub0 lineDataSet = new ub0(entries, nameList.get(i));
+            LineDataSet lineDataSet = new LineDataSet(entries, nameList.get(i));
             //初始化折线
             boolean mode = false;
             // nameList and colourList are read at index i, so each must have at least as many
@@ -589,7 +589,7 @@ public class LineChartManagerNew3 {
             initLineDataSet(lineDataSet, colourList.get(i), mode);
             lineDataSets.add(lineDataSet);
         }
-        sb0 data = new sb0(lineDataSets);
+        LineData data = new LineData(lineDataSets);
         lineChart.setData(data);
         lineChart.setVisibleXRangeMinimum(4);
         lineChart.invalidate();
@@ -612,19 +612,19 @@ public class LineChartManagerNew3 {
         }
 
         //初始化折线并添加数据
-        ub0 lineDataSet = new ub0(entries, name);
+        LineDataSet lineDataSet = new LineDataSet(entries, name);
         //初始化折线
         boolean mode = false;
         initLineDataSet(lineDataSet, colour, mode);
         //创建多条折线的数据集合
-        ArrayList<u40> lineDataSets = new ArrayList<>();
+        ArrayList<ILineDataSet> lineDataSets = new ArrayList<>();
         lineDataSets.add(lineDataSet);
-        sb0 data = new sb0(lineDataSets);
+        LineData data = new LineData(lineDataSets);
 
         //设置 Y轴  最大值
-        lineChart.getAxisLeft().M(lineDataSet.n() + 5);
+        lineChart.getAxisLeft().setAxisMaximum(lineDataSet.getYMax() + 5);
         //设置 Y轴  最小值
-        lineChart.getAxisLeft().N(lineDataSet.E() - 5);
+        lineChart.getAxisLeft().setAxisMinimum(lineDataSet.getYMin() - 5);
 
 
         lineChart.setData(data);
@@ -653,20 +653,20 @@ public class LineChartManagerNew3 {
         }
 
         //初始化折线并添加数据
-        ub0 lineDataSet = new ub0(entries, name);
+        LineDataSet lineDataSet = new LineDataSet(entries, name);
         // This overload takes a line width and passes true for mode, unlike the other callers,
         // which pass false.
         initLineDataSet(lineDataSet, colour, true, lineWidth);
 
         //创建多条折线的数据集合
-        ArrayList<u40> lineDataSets = new ArrayList<>();
+        ArrayList<ILineDataSet> lineDataSets = new ArrayList<>();
         lineDataSets.add(lineDataSet);
-        sb0 data = new sb0(lineDataSets);
+        LineData data = new LineData(lineDataSets);
 
         //设置 Y轴  最大值 最小值
-        leftAxis.M(data.p() * 1.2f);
+        leftAxis.setAxisMaximum(data.getYMax() * 1.2f);
         // The bottom is fixed at 0 while the top is data.p() scaled by 1.2. Example: 50 gives 60.
-        leftAxis.N(0);
+        leftAxis.setAxisMinimum(0);
 
         lineChart.setData(data);
         lineChart.setVisibleXRangeMinimum(visibleXRangeMinimum);
@@ -688,20 +688,20 @@ public class LineChartManagerNew3 {
             entries.add(new Entry(j, dataList.get(j)));
         }
         //初始化折线并添加数据
-        ub0 lineDataSet = new ub0(entries, "库温");
+        LineDataSet lineDataSet = new LineDataSet(entries, "库温");
         //初始化折线
         boolean mode = false;
         initLineDataSet(lineDataSet, colour, mode);
         //创建多条折线的数据集合
-        ArrayList<u40> lineDataSets = new ArrayList<>();
+        ArrayList<ILineDataSet> lineDataSets = new ArrayList<>();
         lineDataSets.add(lineDataSet);
-        sb0 data = new sb0(lineDataSets);
+        LineData data = new LineData(lineDataSets);
 
         // These bounds are read before setData below, so they come from whatever data the chart
         // held before this call. This method does not run any init, so axis styling and the marker
         // come from an earlier show call.
-        lineChart.getAxisLeft().M(lineChart.getYChartMax() + 5);
-        lineChart.getAxisLeft().N(lineChart.getYChartMin() - 5);
+        lineChart.getAxisLeft().setAxisMaximum(lineChart.getYChartMax() + 5);
+        lineChart.getAxisLeft().setAxisMinimum(lineChart.getYChartMin() - 5);
 
 
         lineChart.setData(data);
@@ -755,9 +755,9 @@ public class LineChartManagerNew3 {
             }
         }
         //设置 Y轴  最大值
-        leftAxis.M(maxTemp + 5);
+        leftAxis.setAxisMaximum(maxTemp + 5);
         //设置 Y轴  最小值
-        leftAxis.N(minTemp - 5);
+        leftAxis.setAxisMinimum(minTemp - 5);
 
         //心率线 针对   自定义图表
         float chartHeight = maxTemp - minTemp + 10;
@@ -772,7 +772,7 @@ public class LineChartManagerNew3 {
         }
 
         //初始化折线并添加数据
-        ub0 lineDataSet = new ub0(entries, name);
+        LineDataSet lineDataSet = new LineDataSet(entries, name);
         //初始化折线点颜色
         List<Integer> tempList = new ArrayList<>();
         // Order matters: index 0 is the base colour and index 1 is red.
@@ -783,9 +783,9 @@ public class LineChartManagerNew3 {
         setupLineDataSet(lineDataSet, tempList, colourList);
 
         //创建多条折线的数据集合
-        ArrayList<u40> lineDataSets = new ArrayList<>();
+        ArrayList<ILineDataSet> lineDataSets = new ArrayList<>();
         lineDataSets.add(lineDataSet);
-        sb0 data = new sb0(lineDataSets);
+        LineData data = new LineData(lineDataSets);
         lineChart.setData(data);
         lineChart.setVisibleXRangeMinimum(4);
         lineChart.invalidate();
@@ -797,43 +797,43 @@ public class LineChartManagerNew3 {
      *
      * @param dataSet
      */
-    private void initLineDataSet(ub0 dataSet, int color, boolean mode, float lineWidth) {
-        dataSet.j1(10f, 0f, 0f);    //设置长按之后  按钮提示问语偏移量
-        dataSet.f1(10f, 0f, 0f);    //设置长按之后  Y轴提示问语偏移量
+    private void initLineDataSet(LineDataSet dataSet, int color, boolean mode, float lineWidth) {
+        dataSet.enableDashedLine(10f, 0f, 0f);    //设置长按之后  按钮提示问语偏移量
+        dataSet.enableDashedHighlightLine(10f, 0f, 0f);    //设置长按之后  Y轴提示问语偏移量
 
-        dataSet.V0(color);
+        dataSet.setColor(color);
         //设置显示值的文字颜色，默认 红色
-        dataSet.l1(color);
+        dataSet.setCircleColor(color);
         //-----------------------线条
         //线条宽度
-        dataSet.i1(lineWidth);
+        dataSet.setLineWidth(lineWidth);
         //---------------------------园相关
         //设置园的大小
-        dataSet.n1(3f);
+        dataSet.setCircleRadius(3f);
         // 设置 覆盖内圆  设置小圆球中间内圆半径大小
-        dataSet.o1(0.2f);
+        dataSet.setCubicIntensity(0.2f);
         //设置不显示 覆盖内圆   默认为 true
-        dataSet.G0(false);
+        dataSet.setDrawValues(false);
 
-        if (dataSet.I0() > 1) {
-            dataSet.p1(false);          //设置 圆点   不显示实心
-            dataSet.l0(9f);     //设置显示值的文字大小
-            dataSet.q1(false);      //是否 显示 从点击点发散的提示星图 小点
+        if (dataSet.getEntryCount() > 1) {
+            dataSet.setDrawCircleHole(false);          //设置 圆点   不显示实心
+            dataSet.setValueTextSize(9f);     //设置显示值的文字大小
+            dataSet.setDrawCircles(false);      //是否 显示 从点击点发散的提示星图 小点
         } else {
-            dataSet.p1(true);                //设置 圆点显示实心
-            dataSet.l0(9f);                 //设置显示值的文字大小
-            dataSet.q1(true);               //是否 显示 从点击点发散的提示星图 小点
+            dataSet.setDrawCircleHole(true);                //设置 圆点显示实心
+            dataSet.setValueTextSize(9f);                 //设置显示值的文字大小
+            dataSet.setDrawCircles(true);               //是否 显示 从点击点发散的提示星图 小点
         }
 
-        dataSet.g1(mode);      //   渲染图  填充效果          可以把 显示 以及数据删除 隐藏了
-        dataSet.X0(1f);             //    设置 填充 透明度        0 - 1 取值范围 1时  看不到底部 线
+        dataSet.setDrawFilled(mode);      //   渲染图  填充效果          可以把 显示 以及数据删除 隐藏了
+        dataSet.setFormLineWidth(1f);             //    设置 填充 透明度        0 - 1 取值范围 1时  看不到底部 线
 
         //下半部分填充
-        dataSet.h1(color);
+        dataSet.setFillColor(color);
 
-        dataSet.Y0(15f);
+        dataSet.setFormSize(15f);
 
-        dataSet.r1(ub0.a.LINEAR);
+        dataSet.setMode(LineDataSet.Mode.LINEAR);
     }
 
 

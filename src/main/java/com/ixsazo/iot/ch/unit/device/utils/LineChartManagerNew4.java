@@ -17,16 +17,16 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.e40;
-import unnamed.ed1;
-import unnamed.go;
-import unnamed.jd1;
-import unnamed.qb0;
-import unnamed.sb0;
-import unnamed.tq;
-import unnamed.u40;
-import unnamed.ub0;
-import unnamed.y5;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.components.LimitLine;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.animation.Easing;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.components.AxisBase;
 
 /**
  * 图表管理类
@@ -37,9 +37,9 @@ public class LineChartManagerNew4 {
 
     private Context context;
     private LineChart lineChart;
-    private ed1 xAxis;//x轴
-    private jd1 leftAxis;//y轴
-    private jd1 rightAxis;//右侧Y轴
+    private XAxis xAxis;//x轴
+    private YAxis leftAxis;//y轴
+    private YAxis rightAxis;//右侧Y轴
     private List<DeviceDataChartResponse.DataBean.ProbeDataListBean> dataList;
 
     /**
@@ -68,8 +68,8 @@ public class LineChartManagerNew4 {
         // 不显示图表的边框(包括x,y轴)
         lineChart.setDrawBorders(false);
 
-        lineChart.animateY(200, tq.c.Linear);//Y轴的数据动画
-        lineChart.animateX(200, tq.c.Linear);//X轴的数据动画
+        lineChart.animateY(200, Easing.EasingOption.Linear);//Y轴的数据动画
+        lineChart.animateX(200, Easing.EasingOption.Linear);//X轴的数据动画
         lineChart.setContentDescription("Chart Data Content");   //The content description property is typically used for accessibility purposes.
         lineChart.setNoDataText("无数据");//没有数据时显示的文字
 
@@ -84,25 +84,25 @@ public class LineChartManagerNew4 {
         lineChart.setHighlightPerTapEnabled(true);//点击的时候显示marker标签
 
         //图例
-        lineChart.getLegend().g(false);
-        lineChart.getLegend().J(false);
+        lineChart.getLegend().setEnabled(false);
+        lineChart.getLegend().setDrawInside(false);
 
         // XY轴的设置
-        xAxis.c0(ed1.a.BOTTOM);//x轴在图表的位置
-        xAxis.j(typeface);
-        xAxis.P(true);
-        xAxis.O(true);
-        xAxis.S(0);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);//x轴在图表的位置
+        xAxis.setTypeface(typeface);
+        xAxis.setDrawGridLines(true);
+        xAxis.setDrawAxisLine(true);
+        xAxis.setGridColor(0);
         // Only runs with more than four points; with four or fewer this call is skipped.
         if (dataList.size() > 4) {
-            xAxis.V(4, true);
+            xAxis.setLabelCount(4, true);
         }
-        xAxis.R(true);
-        xAxis.Q(1f);
+        xAxis.setGranularityEnabled(true);
+        xAxis.setGranularity(1f);
 
-        xAxis.Y(new e40() {
+        xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String getFormattedValue(float value, y5 axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 int position = (int) value;
                 String newXValue;
                 // The axis value is truncated to an int index into dataList, so x positions must
@@ -135,27 +135,27 @@ public class LineChartManagerNew4 {
 
 
         //右边Y轴不显示
-        rightAxis.g(true);
+        rightAxis.setEnabled(true);
         //右侧Y轴不绘制文本
-        rightAxis.O(false);
+        rightAxis.setDrawAxisLine(false);
         //不绘制右侧Y轴label
-        rightAxis.P(false);
-        rightAxis.h(0);
-        rightAxis.S(0);
-        rightAxis.k(8);
+        rightAxis.setDrawGridLines(false);
+        rightAxis.setTextColor(0);
+        rightAxis.setGridColor(0);
+        rightAxis.setXOffset(8);
 
         // Dash of 15 followed by a gap of 15.
         float dash[] = {15, 15};
 
         // Y轴的设置
-        leftAxis.j(typeface);
-        leftAxis.P(true);
-        leftAxis.O(false);
-        leftAxis.T(new DashPathEffect(dash, 0f));  // 设置虚线 DashPathEffect（float[] intervals,float phase） ； intervals:虚线的长度 phase:从哪个地方开始绘制，一般为0.f
+        leftAxis.setTypeface(typeface);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setGridDashedLine(new DashPathEffect(dash, 0f));  // 设置虚线 DashPathEffect（float[] intervals,float phase） ； intervals:虚线的长度 phase:从哪个地方开始绘制，一般为0.f
 
-        leftAxis.Y(new e40() {
+        leftAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String getFormattedValue(float value, y5 axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 // One decimal place always, e.g. 5 shows as "5.0" and 12.34 as "12.3".
                 return new DecimalFormat("0.0").format(value);
             }
@@ -164,44 +164,44 @@ public class LineChartManagerNew4 {
         // The dark-mode check happens once per setup, so a theme change takes effect only after
         // the next show call.
         if (BaseActivity.getDarkModeStatus(MyApplication.getInstance())) {
-            xAxis.h(Color.WHITE);
-            leftAxis.h(Color.WHITE);
-            leftAxis.S(Color.WHITE);
+            xAxis.setTextColor(Color.WHITE);
+            leftAxis.setTextColor(Color.WHITE);
+            leftAxis.setGridColor(Color.WHITE);
         } else {
-            xAxis.h(Color.BLACK);
-            leftAxis.h(Color.BLACK);
-            leftAxis.S(Color.BLACK);
+            xAxis.setTextColor(Color.BLACK);
+            leftAxis.setTextColor(Color.BLACK);
+            leftAxis.setGridColor(Color.BLACK);
         }
     }
 
     /**
      * 初始化LineDataSet
      */
-    public static void initLineDataSet(ub0 lineDataSet, int color, boolean mode) {
-        lineDataSet.j1(10, 0, 0);
-        lineDataSet.f1(10, 0, 0);
+    public static void initLineDataSet(LineDataSet lineDataSet, int color, boolean mode) {
+        lineDataSet.enableDashedLine(10, 0, 0);
+        lineDataSet.enableDashedHighlightLine(10, 0, 0);
 
-        lineDataSet.V0(color);
-        lineDataSet.l1(color);
-        lineDataSet.i1(2f);
-        lineDataSet.n1(3f);//小圆点大小
-        lineDataSet.o1(0.2f);//原点中心空白
-        lineDataSet.G0(false);//是否需要显示数据
+        lineDataSet.setColor(color);
+        lineDataSet.setCircleColor(color);
+        lineDataSet.setLineWidth(2f);
+        lineDataSet.setCircleRadius(3f);//小圆点大小
+        lineDataSet.setCubicIntensity(0.2f);//原点中心空白
+        lineDataSet.setDrawValues(false);//是否需要显示数据
         // 如果数据只有一个，显示圆点
-        if (lineDataSet.I0() > 1) {
-            lineDataSet.p1(false);
-            lineDataSet.l0(9f);// 设置值得字体大小
-            lineDataSet.q1(false);
+        if (lineDataSet.getEntryCount() > 1) {
+            lineDataSet.setDrawCircleHole(false);
+            lineDataSet.setValueTextSize(9f);// 设置值得字体大小
+            lineDataSet.setDrawCircles(false);
         } else {
-            lineDataSet.p1(true);
-            lineDataSet.l0(9f);// 设置值得字体大小
-            lineDataSet.q1(true);
+            lineDataSet.setDrawCircleHole(true);
+            lineDataSet.setValueTextSize(9f);// 设置值得字体大小
+            lineDataSet.setDrawCircles(true);
         }
 
-        lineDataSet.g1(mode);//拖拽的时候是否显示垂直线
-        lineDataSet.X0(1f);
-        lineDataSet.Y0(15f);
-        lineDataSet.r1(ub0.a.LINEAR);//设置线的效果（直线，圆弧线）
+        lineDataSet.setDrawFilled(mode);//拖拽的时候是否显示垂直线
+        lineDataSet.setFormLineWidth(1f);
+        lineDataSet.setFormSize(15f);
+        lineDataSet.setMode(LineDataSet.Mode.LINEAR);//设置线的效果（直线，圆弧线）
     }
 
     /**
@@ -210,8 +210,8 @@ public class LineChartManagerNew4 {
      * @param str   描述内容
      */
     public void setDescription(String str) {
-        go description = new go();
-        description.p(str);
+        Description description = new Description();
+        description.setText(str);
         lineChart.setDescription(description);
         lineChart.invalidate();
     }
@@ -229,12 +229,12 @@ public class LineChartManagerNew4 {
         if (name == null) {
             name = "高限制线";
         }
-        qb0 hightLimit = new qb0(high, name);
-        hightLimit.w(2f);
-        hightLimit.i(10f);
-        hightLimit.v(color);
-        hightLimit.h(color);
-        leftAxis.m(hightLimit);
+        LimitLine hightLimit = new LimitLine(high, name);
+        hightLimit.setLineWidth(2f);
+        hightLimit.setTextSize(10f);
+        hightLimit.setLineColor(color);
+        hightLimit.setTextColor(color);
+        leftAxis.addLimitLine(hightLimit);
         lineChart.invalidate();
     }
 
@@ -249,19 +249,19 @@ public class LineChartManagerNew4 {
             name = "低限制线";
         }
         // The int value is widened to float for the line position.
-        qb0 hightLimit = new qb0(low, name);
-        hightLimit.w(4f);
-        hightLimit.i(10f);
-        leftAxis.m(hightLimit);
+        LimitLine hightLimit = new LimitLine(low, name);
+        hightLimit.setLineWidth(4f);
+        hightLimit.setTextSize(10f);
+        leftAxis.addLimitLine(hightLimit);
         lineChart.invalidate();
     }
 
-    public void setUpLimits(String highVal, String lowVal, String highName, String lowName, sb0 lineData, LineChart lineChart) {
-        y5 leftAxis = lineChart.getAxisLeft();
-        leftAxis.J();
+    public void setUpLimits(String highVal, String lowVal, String highName, String lowName, LineData lineData, LineChart lineChart) {
+        AxisBase leftAxis = lineChart.getAxisLeft();
+        leftAxis.removeAllLimitLines();
 
-        float chartLeftMaxVal = lineData.p();
-        float chartLeftMinVal = lineData.r();
+        float chartLeftMaxVal = lineData.getYMax();
+        float chartLeftMinVal = lineData.getYMin();
 
         {   // create a limitline
             if (!TextUtils.isEmpty(highVal)) {
@@ -271,24 +271,24 @@ public class LineChartManagerNew4 {
                 // A high value of 999999 or more adds no limit line; only the data value plus 10
                 // is passed.
                 if (high < 999999) {
-                    qb0 llXAxis = new qb0(high, highName);
-                    llXAxis.w(2f);
-                    llXAxis.m(20f, 15f, 0f);
-                    llXAxis.u(qb0.a.RIGHT_TOP);
-                    llXAxis.v(context.getResources().getColor(R.color.red));
-                    llXAxis.i(6f);
+                    LimitLine llXAxis = new LimitLine(high, highName);
+                    llXAxis.setLineWidth(2f);
+                    llXAxis.enableDashedLine(20f, 15f, 0f);
+                    llXAxis.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
+                    llXAxis.setLineColor(context.getResources().getColor(R.color.red));
+                    llXAxis.setTextSize(6f);
                     if (BaseActivity.getDarkModeStatus(MyApplication.getInstance())) {
-                        llXAxis.h(Color.WHITE);
+                        llXAxis.setTextColor(Color.WHITE);
                     } else {
-                        llXAxis.h(Color.BLACK);
+                        llXAxis.setTextColor(Color.BLACK);
                     }
 
-                    leftAxis.m(llXAxis);
+                    leftAxis.addLimitLine(llXAxis);
                     // Passes 10 above whichever is larger, the data value or the limit, e.g. data
                     // 30 and limit 25 give 40, data 20 and limit 25 give 35.
-                    leftAxis.M(chartLeftMaxVal > high ? (chartLeftMaxVal + 10) : (high + 10));
+                    leftAxis.setAxisMaximum(chartLeftMaxVal > high ? (chartLeftMaxVal + 10) : (high + 10));
                 } else {
-                    leftAxis.M(chartLeftMaxVal + 10);
+                    leftAxis.setAxisMaximum(chartLeftMaxVal + 10);
                 }
             }
         }
@@ -299,23 +299,23 @@ public class LineChartManagerNew4 {
                 // A low value of -999999 or less adds no limit line; only the data value minus 10
                 // is passed.
                 if (low > -999999) {
-                    qb0 llXAxis2 = new qb0(low, lowName);
-                    llXAxis2.w(2f);
-                    llXAxis2.m(20f, 15f, 0f);
-                    llXAxis2.u(qb0.a.RIGHT_BOTTOM);
-                    llXAxis2.v(context.getResources().getColor(R.color.mediumblue));
-                    llXAxis2.i(6f);
+                    LimitLine llXAxis2 = new LimitLine(low, lowName);
+                    llXAxis2.setLineWidth(2f);
+                    llXAxis2.enableDashedLine(20f, 15f, 0f);
+                    llXAxis2.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
+                    llXAxis2.setLineColor(context.getResources().getColor(R.color.mediumblue));
+                    llXAxis2.setTextSize(6f);
                     if (BaseActivity.getDarkModeStatus(MyApplication.getInstance())) {
-                        llXAxis2.h(Color.WHITE);
+                        llXAxis2.setTextColor(Color.WHITE);
                     } else {
-                        llXAxis2.h(Color.BLACK);
+                        llXAxis2.setTextColor(Color.BLACK);
                     }
 
-                    leftAxis.m(llXAxis2);
+                    leftAxis.addLimitLine(llXAxis2);
                     // Passes 10 below whichever is smaller, e.g. data -5 and limit 0 give -15.
-                    leftAxis.N(chartLeftMinVal < low ? (chartLeftMinVal - 10) : (low - 10));
+                    leftAxis.setAxisMinimum(chartLeftMinVal < low ? (chartLeftMinVal - 10) : (low - 10));
                 } else {
-                    leftAxis.N(chartLeftMinVal - 10);
+                    leftAxis.setAxisMinimum(chartLeftMinVal - 10);
                 }
             }
         }
@@ -329,9 +329,9 @@ public class LineChartManagerNew4 {
      * @param lables   显示x轴Lable的个数
      */
     public void setXAxis(float minValue, float maxValue, int lables) {
-        xAxis.M(minValue);
-        xAxis.N(maxValue);
-        xAxis.V(lables, true);
+        xAxis.setAxisMaximum(minValue);
+        xAxis.setAxisMinimum(maxValue);
+        xAxis.setLabelCount(lables, true);
         lineChart.invalidate();
     }
 
@@ -344,14 +344,14 @@ public class LineChartManagerNew4 {
             return;
         }
         //左边Y轴
-        leftAxis.M(max);
-        leftAxis.N(min);
-        leftAxis.V(lables, false);
+        leftAxis.setAxisMaximum(max);
+        leftAxis.setAxisMinimum(min);
+        leftAxis.setLabelCount(lables, false);
 
         //右边Y轴
-        rightAxis.M(max);
-        rightAxis.N(min);
-        rightAxis.V(lables, false);
+        rightAxis.setAxisMaximum(max);
+        rightAxis.setAxisMinimum(min);
+        rightAxis.setLabelCount(lables, false);
 
         lineChart.invalidate();
     }
@@ -362,7 +362,7 @@ public class LineChartManagerNew4 {
         // time.
         initLineChartNew2();
 
-        ArrayList<u40> dataSets = new ArrayList<>();
+        ArrayList<ILineDataSet> dataSets = new ArrayList<>();
         // names and colour are read with the same index as data, so each must have at least
         // data.size() elements.
         for (int i = 0; i < data.size(); i++) {
@@ -374,13 +374,13 @@ public class LineChartManagerNew4 {
                 entries.add(new Entry(j, data.get(i).get(j)));
             }
 
-            ub0 lineDataSet = new ub0(entries, names.get(i));//显示在比例图上
+            LineDataSet lineDataSet = new LineDataSet(entries, names.get(i));//显示在比例图上
 
             initLineDataSet(lineDataSet, colour.get(i), false);
             dataSets.add(lineDataSet);
         }
 
-        sb0 lineData = new sb0(dataSets);
+        LineData lineData = new LineData(dataSets);
 
         lineChart.setData(lineData);
         // Stops zooming in past a span of 4 x units.
@@ -398,14 +398,14 @@ public class LineChartManagerNew4 {
             entries.add(new Entry(j, data.get(j)));
         }
 
-        ub0 lineDataSet = new ub0(entries, null);//显示在比例图上
+        LineDataSet lineDataSet = new LineDataSet(entries, null);//显示在比例图上
 
         initLineDataSet(lineDataSet, colour, false);
 
-        sb0 lineData = new sb0(lineDataSet);
+        LineData lineData = new LineData(lineDataSet);
 
-        lineChart.getAxisLeft().M(lineDataSet.n() + 5);
-        lineChart.getAxisLeft().N(lineDataSet.E() - 5);
+        lineChart.getAxisLeft().setAxisMaximum(lineDataSet.getYMax() + 5);
+        lineChart.getAxisLeft().setAxisMinimum(lineDataSet.getYMin() - 5);
 
         lineChart.setData(lineData);
         lineChart.setVisibleXRangeMinimum(3);
@@ -420,19 +420,19 @@ public class LineChartManagerNew4 {
             entries.add(new Entry(j, data.get(j)));
         }
 
-        ub0 lineDataSet = new ub0(entries, "库温");//显示在比例图上
+        LineDataSet lineDataSet = new LineDataSet(entries, "库温");//显示在比例图上
 
         initLineDataSet(lineDataSet, Colour, false);
 
-        List<u40> lineDataSets = new ArrayList<>();
+        List<ILineDataSet> lineDataSets = new ArrayList<>();
         lineDataSets.add(lineDataSet);
 
-        sb0 lineData = new sb0(lineDataSets);
+        LineData lineData = new LineData(lineDataSets);
 
         // Reads the chart before the new lineData is set below, so the padded range comes from the
         // data the chart held until now.
-        lineChart.getAxisLeft().M(lineChart.getYChartMax() + 5);
-        lineChart.getAxisLeft().N(lineChart.getYChartMin() - 5);
+        lineChart.getAxisLeft().setAxisMaximum(lineChart.getYChartMax() + 5);
+        lineChart.getAxisLeft().setAxisMinimum(lineChart.getYChartMin() - 5);
 
         lineChart.setData(lineData);
         lineChart.setVisibleXRangeMinimum(4);

@@ -17,22 +17,22 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.e40;
-import unnamed.ed1;
-import unnamed.go;
-import unnamed.jd1;
-import unnamed.qb0;
-import unnamed.sb0;
-import unnamed.tq;
-import unnamed.u40;
-import unnamed.ub0;
-import unnamed.y5;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.components.LimitLine;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.animation.Easing;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.components.AxisBase;
 
 public class LineChartManagerNew5 {
     private LineChart lineChart;
-    private jd1 leftAxis;
-    private jd1 rightAxis;
-    private ed1 xAxis;
+    private YAxis leftAxis;
+    private YAxis rightAxis;
+    private XAxis xAxis;
     private Context context;
     private static final String TAG = "LineChartManager";
     private String unit;
@@ -83,7 +83,7 @@ public class LineChartManagerNew5 {
                     energyFloatListUn, energyFloatListXu, energyFloatList, energyTimeList, unit);
             lineChart.setMarker(mv);
             lineChart.setDrawBorders(false);
-            lineChart.animateY(500, tq.c.Linear);
+            lineChart.animateY(500, Easing.EasingOption.Linear);
             lineChart.setContentDescription("Chart Data Content");
             lineChart.setNoDataText(context.getString(R.string.tv_no_data));
             lineChart.setNoDataTextColor(Color.GRAY);
@@ -101,23 +101,23 @@ public class LineChartManagerNew5 {
             lineChart.setHighlightPerDragEnabled(true);
             lineChart.setHighlightPerTapEnabled(true);
             /***XY轴的设置***/
-            lineChart.getLegend().g(false);
-            lineChart.getLegend().J(false);
+            lineChart.getLegend().setEnabled(false);
+            lineChart.getLegend().setDrawInside(false);
             // X轴设置显示位置在底部`
-            xAxis.c0(ed1.a.BOTTOM);
-            xAxis.j(mTf);
-            xAxis.P(true);
-            xAxis.O(true);
-            xAxis.S(0);
+            xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+            xAxis.setTypeface(mTf);
+            xAxis.setDrawGridLines(true);
+            xAxis.setDrawAxisLine(true);
+            xAxis.setGridColor(0);
             // 设置X轴最多可以显示的点的个数
             if (energyTimeList.size() > 10) {
-                xAxis.V(10, true);
+                xAxis.setLabelCount(10, true);
             }
-            xAxis.R(true);
-            xAxis.Q(1f);
-            xAxis.Y(new e40() {
+            xAxis.setGranularityEnabled(true);
+            xAxis.setGranularity(1f);
+            xAxis.setValueFormatter(new IAxisValueFormatter() {
                 @Override
-                public String getFormattedValue(float value, y5 axis) {
+                public String getFormattedValue(float value, AxisBase axis) {
                     String time = "";
                     // The cast truncates fractional positions, so 3.7 shows the label for index 3.
                     // Positions outside energyTimeList get an empty label.
@@ -136,25 +136,25 @@ public class LineChartManagerNew5 {
 
 
             // 右侧Y轴
-            rightAxis.g(true);
-            rightAxis.O(false);
-            rightAxis.P(false);
-            rightAxis.h(0);
-            rightAxis.o0(jd1.b.OUTSIDE_CHART);
-            rightAxis.k(10f);
+            rightAxis.setEnabled(true);
+            rightAxis.setDrawAxisLine(false);
+            rightAxis.setDrawGridLines(false);
+            rightAxis.setTextColor(0);
+            rightAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+            rightAxis.setXOffset(10f);
 
             // 网格线设置为虚线
             float lineLength = 15f;
             float spaceLength = 15f;
             float[] floats = {lineLength, spaceLength};
             // 左侧Y轴
-            leftAxis.j(mTf);
-            leftAxis.P(true);
-            leftAxis.O(false);
-            leftAxis.T(new DashPathEffect(floats, 0f));
-            leftAxis.Y(new e40() {
+            leftAxis.setTypeface(mTf);
+            leftAxis.setDrawGridLines(true);
+            leftAxis.setDrawAxisLine(false);
+            leftAxis.setGridDashedLine(new DashPathEffect(floats, 0f));
+            leftAxis.setValueFormatter(new IAxisValueFormatter() {
                 @Override
-                public String getFormattedValue(float value, y5 axis) {
+                public String getFormattedValue(float value, AxisBase axis) {
                     // One decimal place. For example, 12.34 is shown as "12.3".
                     DecimalFormat decimalFormat = new DecimalFormat("0.0");
                     return decimalFormat.format(value);
@@ -164,18 +164,18 @@ public class LineChartManagerNew5 {
             // Axis text follows the app's dark mode setting when the chart is initialised. It is
             // not updated if the mode changes later.
             if (BaseActivity.getDarkModeStatus(MyApplication.getInstance())) {
-                xAxis.h(Color.WHITE);
-                leftAxis.h(Color.WHITE);
-                leftAxis.S(Color.WHITE);
+                xAxis.setTextColor(Color.WHITE);
+                leftAxis.setTextColor(Color.WHITE);
+                leftAxis.setGridColor(Color.WHITE);
             } else {
-                xAxis.h(Color.BLACK);
-                leftAxis.h(Color.BLACK);
-                leftAxis.S(Color.BLACK);
+                xAxis.setTextColor(Color.BLACK);
+                leftAxis.setTextColor(Color.BLACK);
+                leftAxis.setGridColor(Color.BLACK);
             }
         }
     }
 
-    private void setLineDataSet(ArrayList<u40> iLineDataSetList, int index) {
+    private void setLineDataSet(ArrayList<ILineDataSet> iLineDataSetList, int index) {
         ArrayList<Entry> yValue = new ArrayList<>();
         // Splits energyFloatList into separate line segments at each NaN. A NaN closes the current
         // segment, and the method recurses from the next index, so every run of real values
@@ -193,7 +193,7 @@ public class LineChartManagerNew5 {
             } else {
                 if (yValue.size() > 0) {
                     // Main-series segments are green and solid; the Un series below uses red.
-                    ub0 lineDataSet = new ub0(yValue, "");
+                    LineDataSet lineDataSet = new LineDataSet(yValue, "");
                     initLineDataSet(lineDataSet, context.getResources().getColor(R.color.green), false);
                     iLineDataSetList.add(lineDataSet);
                 }
@@ -202,13 +202,13 @@ public class LineChartManagerNew5 {
             }
         }
         if (yValue.size() > 0) {
-            ub0 lineDataSet = new ub0(yValue, "");
+            LineDataSet lineDataSet = new LineDataSet(yValue, "");
             initLineDataSet(lineDataSet, context.getResources().getColor(R.color.green), false);
             iLineDataSetList.add(lineDataSet);
         }
     }
 
-    private void setLineDataSetUn(ArrayList<u40> iLineDataSetList, int index) {
+    private void setLineDataSetUn(ArrayList<ILineDataSet> iLineDataSetList, int index) {
         ArrayList<Entry> yValue = new ArrayList<>();
         for (int i = index; i < energyFloatListUn.size(); i++) {
             if (!energyFloatListUn.get(i).isNaN()) {
@@ -220,7 +220,7 @@ public class LineChartManagerNew5 {
                 yValue.add(new Entry(i, energyFloatListUn.get(i)));
             } else {
                 if (yValue.size() > 0) {
-                    ub0 lineDataSet = new ub0(yValue, "");
+                    LineDataSet lineDataSet = new LineDataSet(yValue, "");
                     initLineDataSet(lineDataSet, context.getResources().getColor(R.color.red), false);
                     iLineDataSetList.add(lineDataSet);
                 }
@@ -229,13 +229,13 @@ public class LineChartManagerNew5 {
             }
         }
         if (yValue.size() > 0) {
-            ub0 lineDataSet = new ub0(yValue, "");
+            LineDataSet lineDataSet = new LineDataSet(yValue, "");
             initLineDataSet(lineDataSet, context.getResources().getColor(R.color.red), false);
             iLineDataSetList.add(lineDataSet);
         }
     }
 
-    private void setLineDataSetUnXu(ArrayList<u40> iLineDataSetList, int index) {
+    private void setLineDataSetUnXu(ArrayList<ILineDataSet> iLineDataSetList, int index) {
         ArrayList<Entry> yValue = new ArrayList<>();
         for (int i = index; i < energyFloatListUnXu.size(); i++) {
             if (!energyFloatListUnXu.get(i).isNaN()) {
@@ -247,7 +247,7 @@ public class LineChartManagerNew5 {
                 yValue.add(new Entry(i, energyFloatListUnXu.get(i)));
             } else {
                 if (yValue.size() > 0) {
-                    ub0 lineDataSet = new ub0(yValue, "");
+                    LineDataSet lineDataSet = new LineDataSet(yValue, "");
                     // Dashed variants use initLineDataSetXu; the colours match their solid
                     // counterparts.
                     initLineDataSetXu(lineDataSet, context.getResources().getColor(R.color.red), false);
@@ -258,13 +258,13 @@ public class LineChartManagerNew5 {
             }
         }
         if (yValue.size() > 0) {
-            ub0 lineDataSet = new ub0(yValue, "");
+            LineDataSet lineDataSet = new LineDataSet(yValue, "");
             initLineDataSetXu(lineDataSet, context.getResources().getColor(R.color.red), false);
             iLineDataSetList.add(lineDataSet);
         }
     }
 
-    private void setLineDataSetXu(ArrayList<u40> iLineDataSetList, int index) {
+    private void setLineDataSetXu(ArrayList<ILineDataSet> iLineDataSetList, int index) {
         ArrayList<Entry> yValue = new ArrayList<>();
         for (int i = index; i < energyFloatListXu.size(); i++) {
             if (!energyFloatListXu.get(i).isNaN()) {
@@ -274,7 +274,7 @@ public class LineChartManagerNew5 {
                 yValue.add(new Entry(i, energyFloatListXu.get(i)));
             } else {
                 if (yValue.size() > 0) {
-                    ub0 lineDataSet = new ub0(yValue, "");
+                    LineDataSet lineDataSet = new LineDataSet(yValue, "");
                     initLineDataSetXu(lineDataSet, context.getResources().getColor(R.color.green), false);
                     iLineDataSetList.add(lineDataSet);
                 }
@@ -283,7 +283,7 @@ public class LineChartManagerNew5 {
             }
         }
         if (yValue.size() > 0) {
-            ub0 lineDataSet = new ub0(yValue, "");
+            LineDataSet lineDataSet = new LineDataSet(yValue, "");
             initLineDataSetXu(lineDataSet, context.getResources().getColor(R.color.green), false);
             iLineDataSetList.add(lineDataSet);
         }
@@ -292,99 +292,99 @@ public class LineChartManagerNew5 {
     /**
      * 初始化LineDataSet
      */
-    private void initLineDataSet(ub0 lineDataSet, int color, boolean isCubic) {
-        lineDataSet.V0(color);
-        lineDataSet.l1(color);
-        lineDataSet.i1(2F);//设置线宽
-        lineDataSet.n1(3F);
-        lineDataSet.o1(0.2F);
-        lineDataSet.G0(false);
-        if (lineDataSet.I0() > 1) {
-            lineDataSet.p1(false);
-            lineDataSet.l0(9f);//设置折线上显示数据的字体大小
-            lineDataSet.q1(false);
+    private void initLineDataSet(LineDataSet lineDataSet, int color, boolean isCubic) {
+        lineDataSet.setColor(color);
+        lineDataSet.setCircleColor(color);
+        lineDataSet.setLineWidth(2F);//设置线宽
+        lineDataSet.setCircleRadius(3F);
+        lineDataSet.setCubicIntensity(0.2F);
+        lineDataSet.setDrawValues(false);
+        if (lineDataSet.getEntryCount() > 1) {
+            lineDataSet.setDrawCircleHole(false);
+            lineDataSet.setValueTextSize(9f);//设置折线上显示数据的字体大小
+            lineDataSet.setDrawCircles(false);
         } else {
-            lineDataSet.p1(true);
-            lineDataSet.l0(9f);//设置折线上显示数据的字体大小
-            lineDataSet.q1(true);
+            lineDataSet.setDrawCircleHole(true);
+            lineDataSet.setValueTextSize(9f);//设置折线上显示数据的字体大小
+            lineDataSet.setDrawCircles(true);
         }
         if (isCubic) {
-            lineDataSet.g1(true);//设置曲线背景是否填充
+            lineDataSet.setDrawFilled(true);//设置曲线背景是否填充
         } else {
-            lineDataSet.g1(false);//设置曲线背景是否填充
+            lineDataSet.setDrawFilled(false);//设置曲线背景是否填充
         }
-        lineDataSet.X0(1f);
-        lineDataSet.h1(color);//设置曲线填充颜色
-        lineDataSet.Y0(15f);
-        lineDataSet.r1(ub0.a.HORIZONTAL_BEZIER);
+        lineDataSet.setFormLineWidth(1f);
+        lineDataSet.setFillColor(color);//设置曲线填充颜色
+        lineDataSet.setFormSize(15f);
+        lineDataSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
     }
 
     /**
      * Same as initLineDataSet, plus two extra settings of 10, 10, 10 applied before the shared
      * styling.
      */
-    private void initLineDataSetXu(ub0 lineDataSet, int color, boolean isCubic) {
-        lineDataSet.j1(10f, 10f, 10f);
-        lineDataSet.f1(10f, 10f, 10f);
-        lineDataSet.V0(color);
-        lineDataSet.l1(color);
-        lineDataSet.i1(2F);//设置线宽
-        lineDataSet.n1(3F);
-        lineDataSet.o1(0.2F);
-        lineDataSet.G0(false);
-        if (lineDataSet.I0() > 1) {
-            lineDataSet.p1(false);
-            lineDataSet.l0(9f);//设置折线上显示数据的字体大小
-            lineDataSet.q1(false);
+    private void initLineDataSetXu(LineDataSet lineDataSet, int color, boolean isCubic) {
+        lineDataSet.enableDashedLine(10f, 10f, 10f);
+        lineDataSet.enableDashedHighlightLine(10f, 10f, 10f);
+        lineDataSet.setColor(color);
+        lineDataSet.setCircleColor(color);
+        lineDataSet.setLineWidth(2F);//设置线宽
+        lineDataSet.setCircleRadius(3F);
+        lineDataSet.setCubicIntensity(0.2F);
+        lineDataSet.setDrawValues(false);
+        if (lineDataSet.getEntryCount() > 1) {
+            lineDataSet.setDrawCircleHole(false);
+            lineDataSet.setValueTextSize(9f);//设置折线上显示数据的字体大小
+            lineDataSet.setDrawCircles(false);
         } else {
-            lineDataSet.p1(true);
-            lineDataSet.l0(9f);//设置折线上显示数据的字体大小
-            lineDataSet.q1(true);
+            lineDataSet.setDrawCircleHole(true);
+            lineDataSet.setValueTextSize(9f);//设置折线上显示数据的字体大小
+            lineDataSet.setDrawCircles(true);
         }
         if (isCubic) {
-            lineDataSet.g1(true);//设置曲线背景是否填充
+            lineDataSet.setDrawFilled(true);//设置曲线背景是否填充
         } else {
-            lineDataSet.g1(false);//设置曲线背景是否填充
+            lineDataSet.setDrawFilled(false);//设置曲线背景是否填充
         }
-        lineDataSet.X0(1f);
-        lineDataSet.h1(color);//设置曲线填充颜色
-        lineDataSet.Y0(15f);
-        lineDataSet.r1(ub0.a.HORIZONTAL_BEZIER);
+        lineDataSet.setFormLineWidth(1f);
+        lineDataSet.setFillColor(color);//设置曲线填充颜色
+        lineDataSet.setFormSize(15f);
+        lineDataSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
     }
 
     /**
      * Static variant that takes per-point line and circle colour lists instead of a single colour.
      */
-    public static void setupLineDataSet(ub0 lineDataSet, List<Integer> colors, List<Integer> circleColors) {
-        lineDataSet.j1(10f, 0f, 0f);
-        lineDataSet.f1(10f, 0f, 0f);
-        lineDataSet.W0(colors);
-        lineDataSet.m1(circleColors);
-        lineDataSet.o1(0.2F);
-        lineDataSet.i1(2F);//设置线宽
-        lineDataSet.n1(3F);
-        lineDataSet.o1(0.2F);
-        lineDataSet.G0(false);
-        if (lineDataSet.I0() > 1) {
-            lineDataSet.p1(false);
-            lineDataSet.l0(9f);//设置折线上显示数据的字体大小
-            lineDataSet.q1(false);
+    public static void setupLineDataSet(LineDataSet lineDataSet, List<Integer> colors, List<Integer> circleColors) {
+        lineDataSet.enableDashedLine(10f, 0f, 0f);
+        lineDataSet.enableDashedHighlightLine(10f, 0f, 0f);
+        lineDataSet.setColors(colors);
+        lineDataSet.setCircleColors(circleColors);
+        lineDataSet.setCubicIntensity(0.2F);
+        lineDataSet.setLineWidth(2F);//设置线宽
+        lineDataSet.setCircleRadius(3F);
+        lineDataSet.setCubicIntensity(0.2F);
+        lineDataSet.setDrawValues(false);
+        if (lineDataSet.getEntryCount() > 1) {
+            lineDataSet.setDrawCircleHole(false);
+            lineDataSet.setValueTextSize(9f);//设置折线上显示数据的字体大小
+            lineDataSet.setDrawCircles(false);
         } else {
-            lineDataSet.p1(true);
-            lineDataSet.l0(9f);//设置折线上显示数据的字体大小
-            lineDataSet.q1(true);
+            lineDataSet.setDrawCircleHole(true);
+            lineDataSet.setValueTextSize(9f);//设置折线上显示数据的字体大小
+            lineDataSet.setDrawCircles(true);
         }
-        lineDataSet.X0(1f);
-        lineDataSet.Y0(15f);
-        lineDataSet.r1(ub0.a.HORIZONTAL_BEZIER);
+        lineDataSet.setFormLineWidth(1f);
+        lineDataSet.setFormSize(15f);
+        lineDataSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
     }
 
     /**
      * 设置描述信息
      */
     public void setDescription(String str) {
-        go description = new go();
-        description.p(str);
+        Description description = new Description();
+        description.setText(str);
         lineChart.setDescription(description);
         //该方法需要调用一次 否则不显示该描述信息
         lineChart.invalidate();
@@ -398,12 +398,12 @@ public class LineChartManagerNew5 {
         if (name == null) {
             name = "高限制线";
         }
-        qb0 hightLimit = new qb0(high, name);
-        hightLimit.w(2f);
-        hightLimit.i(10f);
-        hightLimit.v(color);
-        hightLimit.h(color);
-        leftAxis.m(hightLimit);
+        LimitLine hightLimit = new LimitLine(high, name);
+        hightLimit.setLineWidth(2f);
+        hightLimit.setTextSize(10f);
+        hightLimit.setLineColor(color);
+        hightLimit.setTextColor(color);
+        leftAxis.addLimitLine(hightLimit);
         lineChart.invalidate();
     }
 
@@ -415,10 +415,10 @@ public class LineChartManagerNew5 {
             name = "低限制线";
         }
         // Low is an int here, unlike the float used by setHightLimitLine.
-        qb0 hightLimit = new qb0(low, name);
-        hightLimit.w(4f);
-        hightLimit.i(10f);
-        leftAxis.m(hightLimit);
+        LimitLine hightLimit = new LimitLine(low, name);
+        hightLimit.setLineWidth(4f);
+        hightLimit.setTextSize(10f);
+        leftAxis.addLimitLine(hightLimit);
         lineChart.invalidate();
     }
 
@@ -426,14 +426,14 @@ public class LineChartManagerNew5 {
      * 设置预警
      */
     public void setUpLimits(String dataHighMax, String dataLowMin, String name,
-                            String unit, sb0 mLineData, LineChart mLineChart) {
-        jd1 leftAxis = mLineChart.getAxisLeft();
-        leftAxis.J();
+                            String unit, LineData mLineData, LineChart mLineChart) {
+        YAxis leftAxis = mLineChart.getAxisLeft();
+        leftAxis.removeAllLimitLines();
 
         // Limits are added to the chart passed in as mLineChart, not this manager's own chart. The
         // data bounds are read before any axis limits are changed.
-        float yMax = mLineData.p();
-        float yMin = mLineData.r();
+        float yMax = mLineData.getYMax();
+        float yMin = mLineData.getYMin();
 
         if (!TextUtils.isEmpty(dataHighMax)) {
             // Float.valueOf throws NumberFormatException for text that is not a number; only empty
@@ -443,18 +443,18 @@ public class LineChartManagerNew5 {
             // 999999 or more means no high limit line. The axis maximum is still set to 10 above
             // the data.
             if (high < 999999f) {
-                qb0 limitHigh = new qb0(high, name);
-                limitHigh.w(2f);
-                limitHigh.m(20f, 15f, 0f);
-                limitHigh.u(qb0.a.RIGHT_TOP);
-                limitHigh.v(context.getResources().getColor(R.color.red));
-                limitHigh.i(6f);
+                LimitLine limitHigh = new LimitLine(high, name);
+                limitHigh.setLineWidth(2f);
+                limitHigh.enableDashedLine(20f, 15f, 0f);
+                limitHigh.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
+                limitHigh.setLineColor(context.getResources().getColor(R.color.red));
+                limitHigh.setTextSize(6f);
                 if (BaseActivity.getDarkModeStatus(MyApplication.getInstance())) {
-                    limitHigh.h(Color.WHITE);
+                    limitHigh.setTextColor(Color.WHITE);
                 } else {
-                    limitHigh.h(Color.BLACK);
+                    limitHigh.setTextColor(Color.BLACK);
                 }
-                leftAxis.m(limitHigh);
+                leftAxis.addLimitLine(limitHigh);
 
                 float yMaxTmp;
                 // The axis top clears both the data and the limit line by 10. For example, yMax 80
@@ -464,9 +464,9 @@ public class LineChartManagerNew5 {
                 } else {
                     yMaxTmp = high + 10;
                 }
-                leftAxis.M(yMaxTmp);
+                leftAxis.setAxisMaximum(yMaxTmp);
             } else {
-                leftAxis.M(yMax + 10f);
+                leftAxis.setAxisMaximum(yMax + 10f);
             }
         }
 
@@ -476,18 +476,18 @@ public class LineChartManagerNew5 {
             // -999999 or less means no low limit line. The axis minimum still becomes 10 below the
             // data.
             if (low > -999999f) {
-                qb0 limitLow = new qb0(low, unit);
-                limitLow.w(2f);
-                limitLow.m(20f, 15f, 0f);
-                limitLow.u(qb0.a.RIGHT_BOTTOM);
-                limitLow.v(context.getResources().getColor(R.color.mediumblue));
-                limitLow.i(6f);
+                LimitLine limitLow = new LimitLine(low, unit);
+                limitLow.setLineWidth(2f);
+                limitLow.enableDashedLine(20f, 15f, 0f);
+                limitLow.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
+                limitLow.setLineColor(context.getResources().getColor(R.color.mediumblue));
+                limitLow.setTextSize(6f);
                 if (BaseActivity.getDarkModeStatus(MyApplication.getInstance())) {
-                    limitLow.h(Color.WHITE);
+                    limitLow.setTextColor(Color.WHITE);
                 } else {
-                    limitLow.h(Color.BLACK);
+                    limitLow.setTextColor(Color.BLACK);
                 }
-                leftAxis.m(limitLow);
+                leftAxis.addLimitLine(limitLow);
 
                 float yMinTmp;
                 // The axis bottom sits 10 below whichever is lower. For example, yMin 5 with low
@@ -497,9 +497,9 @@ public class LineChartManagerNew5 {
                 } else {
                     yMinTmp = low - 10;
                 }
-                leftAxis.N(yMinTmp);
+                leftAxis.setAxisMinimum(yMinTmp);
             } else {
-                leftAxis.N(yMin - 10f);
+                leftAxis.setAxisMinimum(yMin - 10f);
             }
         }
     }
@@ -509,9 +509,9 @@ public class LineChartManagerNew5 {
      */
     public void setXAxis(float maxValue, float minValue, int count) {
         // The x bounds and label count replace whatever initLineChartNew set.
-        xAxis.M(maxValue);
-        xAxis.N(minValue);
-        xAxis.V(count, true);
+        xAxis.setAxisMaximum(maxValue);
+        xAxis.setAxisMinimum(minValue);
+        xAxis.setLabelCount(count, true);
         lineChart.invalidate();
     }
 
@@ -524,17 +524,17 @@ public class LineChartManagerNew5 {
         if (maxValue < minValue) {
             return;
         }
-        leftAxis.M(maxValue);
-        leftAxis.N(minValue);
-        leftAxis.V(count, false);
-        rightAxis.M(maxValue);
-        rightAxis.N(minValue);
-        rightAxis.V(count, false);
+        leftAxis.setAxisMaximum(maxValue);
+        leftAxis.setAxisMinimum(minValue);
+        leftAxis.setLabelCount(count, false);
+        rightAxis.setAxisMaximum(maxValue);
+        rightAxis.setAxisMinimum(minValue);
+        rightAxis.setLabelCount(count, false);
         lineChart.invalidate();
     }
 
     public void showLineChartNew() {
-        ArrayList<u40> iLineDataSetList = new ArrayList<>();
+        ArrayList<ILineDataSet> iLineDataSetList = new ArrayList<>();
         //在每段离线不发生重合的情况下，高发电部分
         setLineDataSetUnXu(iLineDataSetList, 0);
         //低发电部分重合
@@ -543,12 +543,12 @@ public class LineChartManagerNew5 {
         setLineDataSetXu(iLineDataSetList, 0);
         //高发电部分重合
         setLineDataSet(iLineDataSetList, 0);
-        sb0 lineData = new sb0(iLineDataSetList);
+        LineData lineData = new LineData(iLineDataSetList);
 
         // Axis bounds come from all segments together: 10 above the highest value and 5 below the
         // lowest. For example, values 3..42 give an axis range of -2..52.
-        leftAxis.M(lineData.p() + 10 + 0f);
-        leftAxis.N(lineData.r() - 5 + 0f);
+        leftAxis.setAxisMaximum(lineData.getYMax() + 10 + 0f);
+        leftAxis.setAxisMinimum(lineData.getYMin() - 5 + 0f);
         lineChart.setData(lineData);
         // Keeps the visible x-range from zooming in below 7 index units.
         lineChart.setVisibleXRangeMinimum(7F);
@@ -562,15 +562,15 @@ public class LineChartManagerNew5 {
         for (int i = 0; i < dataList.size(); i++) {
             yValue.add(new Entry(i, dataList.get(i)));
         }
-        ub0 lineDataSet = new ub0(yValue, "库温");
+        LineDataSet lineDataSet = new LineDataSet(yValue, "库温");
         initLineDataSet(lineDataSet, color, false);
-        ArrayList<u40> iLineDataSetList = new ArrayList<>();
+        ArrayList<ILineDataSet> iLineDataSetList = new ArrayList<>();
         iLineDataSetList.add(lineDataSet);
-        sb0 lineData = new sb0(iLineDataSetList);
+        LineData lineData = new LineData(iLineDataSetList);
         // These bounds use the chart's current data, because setData runs afterwards. The ±5
         // margin therefore follows the previous data, not dataList.
-        lineChart.getAxisLeft().M(lineChart.getYChartMax() + 5);
-        lineChart.getAxisLeft().N(lineChart.getYChartMin() - 5);
+        lineChart.getAxisLeft().setAxisMaximum(lineChart.getYChartMax() + 5);
+        lineChart.getAxisLeft().setAxisMinimum(lineChart.getYChartMin() - 5);
         lineChart.setData(lineData);
         lineChart.setVisibleXRangeMinimum(4F);
         lineChart.invalidate();
@@ -580,33 +580,33 @@ public class LineChartManagerNew5 {
      * Same as the three-argument version, but with a caller-chosen line width and LINEAR mode
      * instead of HORIZONTAL_BEZIER.
      */
-    private void initLineDataSet(ub0 lineDataSet, int color, boolean isCubic, float width) {
-        lineDataSet.j1(10f, 0f, 0f);
-        lineDataSet.f1(10f, 0f, 0f);
-        lineDataSet.V0(color);
-        lineDataSet.l1(color);
-        lineDataSet.i1(width);
-        lineDataSet.n1(3F);
-        lineDataSet.o1(0.2f);
+    private void initLineDataSet(LineDataSet lineDataSet, int color, boolean isCubic, float width) {
+        lineDataSet.enableDashedLine(10f, 0f, 0f);
+        lineDataSet.enableDashedHighlightLine(10f, 0f, 0f);
+        lineDataSet.setColor(color);
+        lineDataSet.setCircleColor(color);
+        lineDataSet.setLineWidth(width);
+        lineDataSet.setCircleRadius(3F);
+        lineDataSet.setCubicIntensity(0.2f);
 
-        lineDataSet.G0(false);
-        if (lineDataSet.I0() > 1) {
-            lineDataSet.p1(false);
-            lineDataSet.l0(9f);//设置折线上显示数据的字体大小
-            lineDataSet.q1(false);
+        lineDataSet.setDrawValues(false);
+        if (lineDataSet.getEntryCount() > 1) {
+            lineDataSet.setDrawCircleHole(false);
+            lineDataSet.setValueTextSize(9f);//设置折线上显示数据的字体大小
+            lineDataSet.setDrawCircles(false);
         } else {
-            lineDataSet.p1(true);
-            lineDataSet.l0(9f);
-            lineDataSet.q1(true);
+            lineDataSet.setDrawCircleHole(true);
+            lineDataSet.setValueTextSize(9f);
+            lineDataSet.setDrawCircles(true);
         }
         if (isCubic) {
-            lineDataSet.g1(true);
+            lineDataSet.setDrawFilled(true);
         } else {
-            lineDataSet.g1(false);
+            lineDataSet.setDrawFilled(false);
         }
-        lineDataSet.X0(1f);
-        lineDataSet.h1(color);
-        lineDataSet.Y0(15f);
-        lineDataSet.r1(ub0.a.LINEAR);
+        lineDataSet.setFormLineWidth(1f);
+        lineDataSet.setFillColor(color);
+        lineDataSet.setFormSize(15f);
+        lineDataSet.setMode(LineDataSet.Mode.LINEAR);
     }
 }

@@ -18,25 +18,25 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.e40;
-import unnamed.ed1;
-import unnamed.fe;
-import unnamed.go;
-import unnamed.jd1;
-import unnamed.qb0;
-import unnamed.sb0;
-import unnamed.tq;
-import unnamed.u40;
-import unnamed.ub0;
-import unnamed.y5;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.components.LimitLine;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.animation.Easing;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.components.AxisBase;
 
 public class LineChartManagerNew6 {
     private static final String TAG = "LineChartManager";
     private Context context;
     private LineChart lineChart;
-    private ed1 xAxis;
-    private jd1 leftAxis;    // 左侧Y轴
-    private jd1 rightAxis;    // 右侧Y轴
+    private XAxis xAxis;
+    private YAxis leftAxis;    // 左侧Y轴
+    private YAxis rightAxis;    // 右侧Y轴
     private List<ColdStorageEnergyReportResponse.DataBean.DeviceEcoWeekReportChart> dataList;
     private String unit;
     private TextView tv_time;
@@ -73,8 +73,8 @@ public class LineChartManagerNew6 {
 
         lineChart.setDrawBorders(false);  //是否在折线图上添加边框
 
-        lineChart.animateY(1000, tq.c.Linear);//折线动画效果
-        lineChart.animateX(1000, tq.c.Linear);//折线动画效果
+        lineChart.animateY(1000, Easing.EasingOption.Linear);//折线动画效果
+        lineChart.animateX(1000, Easing.EasingOption.Linear);//折线动画效果
         lineChart.setContentDescription("Chart Data Content");
         lineChart.setNoDataText(context.getString(R.string.tv_no_data));//没有数据时显示的文字
 
@@ -95,34 +95,34 @@ public class LineChartManagerNew6 {
         lineChart.setHighlightPerDragEnabled(true);
         lineChart.setHighlightPerTapEnabled(true);
 
-        lineChart.getLegend().g(false);//隐藏图例
-        lineChart.getLegend().J(false);
+        lineChart.getLegend().setEnabled(false);//隐藏图例
+        lineChart.getLegend().setDrawInside(false);
 
 
 //        ------------------x轴设置----------------
 
-        xAxis.c0(ed1.a.BOTTOM);
-        xAxis.j(tfLight);
-        xAxis.P(true);
-        xAxis.O(true);
-        xAxis.S(0);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setTypeface(tfLight);
+        xAxis.setDrawGridLines(true);
+        xAxis.setDrawAxisLine(true);
+        xAxis.setGridColor(0);
 
 
         // Applied only with more than 7 rows. With 7 or fewer the call is skipped and the axis
         // keeps its existing setting.
         if (dataList.size() > 7) {
-            xAxis.V(7, true);
+            xAxis.setLabelCount(7, true);
         }
 
-        xAxis.R(true);
-        xAxis.Q(1f);
+        xAxis.setGranularityEnabled(true);
+        xAxis.setGranularity(1f);
 
         // X labels are looked up by entry index in dataList. Each entry's x must equal its row's
         // position there, even though showLineChartNew2 plots its own list argument.
-        xAxis.Y(new e40() {
+        xAxis.setValueFormatter(new IAxisValueFormatter() {
 
             @Override
-            public String getFormattedValue(float value, y5 axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 // The cast truncates toward zero, so 2.7 labels row 2 and -0.5 labels row 0. Only
                 // values outside 0..size-1 give a blank label.
                 int IValue = (int) value;
@@ -145,25 +145,25 @@ public class LineChartManagerNew6 {
             }
         });
 //---------------------Y轴设置右侧---------------------
-        rightAxis.g(true);  //是否绘制y坐标
-        rightAxis.O(false);
-        rightAxis.P(false);
-        rightAxis.h(Color.TRANSPARENT);
-        rightAxis.o0(jd1.b.OUTSIDE_CHART);
+        rightAxis.setEnabled(true);  //是否绘制y坐标
+        rightAxis.setDrawAxisLine(false);
+        rightAxis.setDrawGridLines(false);
+        rightAxis.setTextColor(Color.TRANSPARENT);
+        rightAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
         /*设置Y轴标签的大小*/
-        rightAxis.k(10f);
+        rightAxis.setXOffset(10f);
 
 //--------------------Y轴设置左侧----------------------
         /*设置虚线间隔*/
         float[] fArr = {15, 15};   //定义虚线
         /*设置网格虚线间隔*/
-        leftAxis.j(tfLight);
-        leftAxis.P(true);
-        leftAxis.O(false);
-        leftAxis.T(new DashPathEffect(fArr, 0f));//虚线设置
-        leftAxis.Y(new e40() {
+        leftAxis.setTypeface(tfLight);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setGridDashedLine(new DashPathEffect(fArr, 0f));//虚线设置
+        leftAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String getFormattedValue(float value, y5 axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 //返回Y轴坐标上的内容
                return new DecimalFormat("0.0").format(value);
             }
@@ -171,13 +171,13 @@ public class LineChartManagerNew6 {
         // Axis colours follow the app-wide dark mode flag (white on dark, black otherwise) and are
         // fixed at init time.
         if (BaseActivity.getDarkModeStatus(MyApplication.getInstance())) {
-            xAxis.h(Color.WHITE);
-            leftAxis.h(Color.WHITE);
-            leftAxis.S(Color.WHITE);
+            xAxis.setTextColor(Color.WHITE);
+            leftAxis.setTextColor(Color.WHITE);
+            leftAxis.setGridColor(Color.WHITE);
         } else {
-            xAxis.h(Color.BLACK);
-            leftAxis.h(Color.BLACK);
-            leftAxis.S(Color.BLACK);
+            xAxis.setTextColor(Color.BLACK);
+            leftAxis.setTextColor(Color.BLACK);
+            leftAxis.setGridColor(Color.BLACK);
         }
 
     }
@@ -188,51 +188,51 @@ public class LineChartManagerNew6 {
      * @param color        指定数据集颜色
      * @param drawFilled   是否画阴影，用于设置面下方是否填充颜色
      */
-    private void initLineDataSet(ub0 lineDataSet, int color, boolean drawFilled) {
+    private void initLineDataSet(LineDataSet lineDataSet, int color, boolean drawFilled) {
          // Matches the four-argument overload except for a fixed line width of 2 and CUBIC_BEZIER
          // mode.
-         lineDataSet.j1(10, 0, 0);
-         lineDataSet.f1(10, 0, 0);
+         lineDataSet.enableDashedLine(10, 0, 0);
+         lineDataSet.enableDashedHighlightLine(10, 0, 0);
 
-        lineDataSet.V0(color);
-        lineDataSet.l1(color);
+        lineDataSet.setColor(color);
+        lineDataSet.setCircleColor(color);
         // 线宽
-        lineDataSet.i1(2f);
+        lineDataSet.setLineWidth(2f);
 
         // 空心圆的大小
-        lineDataSet.n1(3f);
+        lineDataSet.setCircleRadius(3f);
         // 在点上画一个透明的空心圆
-        lineDataSet.o1(.2f);
+        lineDataSet.setCubicIntensity(.2f);
 
         // 显示高亮指示符线。水平和垂直线可以单独使用
-        lineDataSet.G0(false);
+        lineDataSet.setDrawValues(false);
 
 
         // The two branches differ only in the flags passed to p1 and q1; l0 gets 9 either way.
-        if (lineDataSet.I0() > 1) {
+        if (lineDataSet.getEntryCount() > 1) {
             // 显示圆 true 默认
-            lineDataSet.p1(false);
+            lineDataSet.setDrawCircleHole(false);
             // 空心圆的大小 默认
-            lineDataSet.l0(9f);
+            lineDataSet.setValueTextSize(9f);
             // 画圆孔  当需要显示实心圆的时候，设置false
-            lineDataSet.q1(false);
+            lineDataSet.setDrawCircles(false);
         } else {
-            lineDataSet.p1(true);
+            lineDataSet.setDrawCircleHole(true);
             // 空心圆的大小 默认
-            lineDataSet.l0(9f);
+            lineDataSet.setValueTextSize(9f);
             // 画圆孔  当需要显示实心圆的时候，设置false
-            lineDataSet.q1(true);
+            lineDataSet.setDrawCircles(true);
         }
 
         // 是否显示在点上的文字 默认false
-        lineDataSet.g1(drawFilled);
+        lineDataSet.setDrawFilled(drawFilled);
 
-        lineDataSet.X0(1f);
-        lineDataSet.h1(color);
-        lineDataSet.Y0(15.f);
+        lineDataSet.setFormLineWidth(1f);
+        lineDataSet.setFillColor(color);
+        lineDataSet.setFormSize(15.f);
 
         //设置折线的样式，默认为线性
-        lineDataSet.r1(ub0.a.CUBIC_BEZIER);
+        lineDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
 
     }
 
@@ -242,49 +242,49 @@ public class LineChartManagerNew6 {
      * @param colorFs 上半段数据颜色列表
      * @param drawFilled 下半段数据颜色列表
      */
-    public static void setupLineDataSet(ub0 lineDataSet, List<Integer> colorFs,
+    public static void setupLineDataSet(LineDataSet lineDataSet, List<Integer> colorFs,
                                         List<Integer> drawFilled) {
         // Static, so it needs no manager instance. It takes colour lists rather than a single
         // colour, skips g1/h1, and draws HORIZONTAL_BEZIER.
-        lineDataSet.j1(10, 0, 0);
-        lineDataSet.f1(10, 0, 0);
+        lineDataSet.enableDashedLine(10, 0, 0);
+        lineDataSet.enableDashedHighlightLine(10, 0, 0);
 
-        lineDataSet.W0(colorFs);
-        lineDataSet.m1(drawFilled);
+        lineDataSet.setColors(colorFs);
+        lineDataSet.setCircleColors(drawFilled);
 
         // 线宽
-        lineDataSet.o1(.2f);
-        lineDataSet.i1(2f);
+        lineDataSet.setCubicIntensity(.2f);
+        lineDataSet.setLineWidth(2f);
 
         // 空心圆的大小
-        lineDataSet.n1(3f);
+        lineDataSet.setCircleRadius(3f);
         // 在点上画一个透明的空心圆
-        lineDataSet.o1(.2f);
+        lineDataSet.setCubicIntensity(.2f);
 
         // 显示高亮指示符线。水平和垂直线可以单独使用
-        lineDataSet.G0(false);
+        lineDataSet.setDrawValues(false);
 
 
-        if (lineDataSet.I0() > 1) {
+        if (lineDataSet.getEntryCount() > 1) {
             // 显示圆 true 默认
-            lineDataSet.p1(false);
+            lineDataSet.setDrawCircleHole(false);
             // 空心圆的大小 默认
-            lineDataSet.l0(9f);
+            lineDataSet.setValueTextSize(9f);
             // 画圆孔  当需要显示实心圆的时候，设置false
-            lineDataSet.q1(false);
+            lineDataSet.setDrawCircles(false);
         } else {
-            lineDataSet.p1(true);
+            lineDataSet.setDrawCircleHole(true);
             // 空心圆的大小 默认
-            lineDataSet.l0(9f);
+            lineDataSet.setValueTextSize(9f);
             // 画圆孔  当需要显示实心圆的时候，设置false
-            lineDataSet.q1(true);
+            lineDataSet.setDrawCircles(true);
         }
 
-        lineDataSet.X0(1f);
-        lineDataSet.Y0(15.f);
+        lineDataSet.setFormLineWidth(1f);
+        lineDataSet.setFormSize(15.f);
 
         //设置折线的样式，默认为线性
-        lineDataSet.r1(ub0.a.HORIZONTAL_BEZIER);
+        lineDataSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
 
     }
 
@@ -292,8 +292,8 @@ public class LineChartManagerNew6 {
      * 描述信息
      */
     public void setDescription(String str) {
-        go description = new go();
-        description.p(str);
+        Description description = new Description();
+        description.setText(str);
         lineChart.setDescription(description);
         lineChart.invalidate();
     }
@@ -307,12 +307,12 @@ public class LineChartManagerNew6 {
         if (name == null) {
             name = "高限制线";
         }
-        qb0 hightLimit = new qb0(high, name);
-        hightLimit.w(2f);
-        hightLimit.i(10f);
-        hightLimit.v(color);
-        hightLimit.h(color);
-        leftAxis.m(hightLimit);
+        LimitLine hightLimit = new LimitLine(high, name);
+        hightLimit.setLineWidth(2f);
+        hightLimit.setTextSize(10f);
+        hightLimit.setLineColor(color);
+        hightLimit.setTextColor(color);
+        leftAxis.addLimitLine(hightLimit);
         lineChart.invalidate();
     }
 
@@ -323,10 +323,10 @@ public class LineChartManagerNew6 {
         if (name == null) {
             name = "低限制线";
         }
-        qb0 hightLimit = new qb0(low, name);
-        hightLimit.w(4f);
-        hightLimit.i(10f);
-        leftAxis.m(hightLimit);
+        LimitLine hightLimit = new LimitLine(low, name);
+        hightLimit.setLineWidth(4f);
+        hightLimit.setTextSize(10f);
+        leftAxis.addLimitLine(hightLimit);
         lineChart.invalidate();
     }
 
@@ -342,15 +342,15 @@ public class LineChartManagerNew6 {
      * @param lineData    数据
      * @param mLineChart  LineChart图表
      */
-    public void setUpLimits(String mScore, String mMinScore, String unitMax, String unitmin, sb0 lineData, LineChart mLineChart) {
-        y5 ll = mLineChart.getAxisLeft();
+    public void setUpLimits(String mScore, String mMinScore, String unitMax, String unitmin, LineData lineData, LineChart mLineChart) {
+        AxisBase ll = mLineChart.getAxisLeft();
 
-        ll.J();
+        ll.removeAllLimitLines();
 
         // Bounds come from lineData, not from the chart, so lineData should be the data shown in
         // mLineChart.
-        float max = lineData.p();
-        float min = lineData.r();
+        float max = lineData.getYMax();
+        float min = lineData.getYMin();
 
         if (!TextUtils.isEmpty(mScore)) {
 
@@ -360,31 +360,31 @@ public class LineChartManagerNew6 {
             // Values of 999999 or more mean "no upper limit": no line is drawn, and the axis top
             // is the data max plus 10.
             if (score < 999999) {
-                qb0 limitLine = new qb0(score, unitMax);
-                limitLine.w(2f);
-                limitLine.m(20, 15, 0);
-                limitLine.u(qb0.a.RIGHT_TOP);
-                limitLine.v(context.getResources().getColor(R.color.red));
-                limitLine.i(6);
+                LimitLine limitLine = new LimitLine(score, unitMax);
+                limitLine.setLineWidth(2f);
+                limitLine.enableDashedLine(20, 15, 0);
+                limitLine.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
+                limitLine.setLineColor(context.getResources().getColor(R.color.red));
+                limitLine.setTextSize(6);
 
                 if (BaseActivity.getDarkModeStatus(MyApplication.getInstance())) {
-                    limitLine.h(Color.WHITE);
+                    limitLine.setTextColor(Color.WHITE);
                 } else {
-                    limitLine.h(Color.BLACK);
+                    limitLine.setTextColor(Color.BLACK);
                 }
 
 
-                ll.m(limitLine);
+                ll.addLimitLine(limitLine);
 
                 // The axis top is 10 above the larger of data max and limit. Max 30 with limit 25
                 // gives 40; max 20 with limit 25 gives 35.
                 if (max > score) {
-                    ll.M(max + 10);
+                    ll.setAxisMaximum(max + 10);
                 } else {
-                    ll.M(score + 10);
+                    ll.setAxisMaximum(score + 10);
                 }
             } else {
-                ll.M(max + 10);
+                ll.setAxisMaximum(max + 10);
             }
 
         }
@@ -395,31 +395,31 @@ public class LineChartManagerNew6 {
             // Values of -999999 or less mean "no lower limit", and the axis bottom is the data min
             // minus 10.
             if (minScore > -999999) {
-                qb0 limitLine1 = new qb0(minScore, unitmin);
-                limitLine1.w(2f);
-                limitLine1.m(20, 15, 0);
-                limitLine1.u(qb0.a.RIGHT_BOTTOM);
-                limitLine1.v(context.getResources().getColor(R.color.mediumblue));
-                limitLine1.i(6);
+                LimitLine limitLine1 = new LimitLine(minScore, unitmin);
+                limitLine1.setLineWidth(2f);
+                limitLine1.enableDashedLine(20, 15, 0);
+                limitLine1.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
+                limitLine1.setLineColor(context.getResources().getColor(R.color.mediumblue));
+                limitLine1.setTextSize(6);
 
                 if (BaseActivity.getDarkModeStatus(MyApplication.getInstance())) {
-                    limitLine1.h(Color.WHITE);
+                    limitLine1.setTextColor(Color.WHITE);
                 } else {
-                    limitLine1.h(Color.BLACK);
+                    limitLine1.setTextColor(Color.BLACK);
                 }
 
 
-                ll.m(limitLine1);
+                ll.addLimitLine(limitLine1);
 
                 // The axis bottom is 10 below the smaller of data min and limit. Min 2 with limit
                 // 5 gives -8.
                 if (min < minScore) {
-                    ll.N(min - 10);
+                    ll.setAxisMinimum(min - 10);
                 } else {
-                    ll.N(minScore - 10);
+                    ll.setAxisMinimum(minScore - 10);
                 }
             } else {
-                ll.N(min - 10);
+                ll.setAxisMinimum(min - 10);
             }
 
         }
@@ -431,9 +431,9 @@ public class LineChartManagerNew6 {
      * 设置X轴的值
      */
     public void setXAxis(float min, float max, int labelCount) {
-        xAxis.M(min);
-        xAxis.N(max);
-        xAxis.V(labelCount, true);
+        xAxis.setAxisMaximum(min);
+        xAxis.setAxisMinimum(max);
+        xAxis.setLabelCount(labelCount, true);
         lineChart.invalidate();
     }
 
@@ -447,13 +447,13 @@ public class LineChartManagerNew6 {
         if (max < min) {
             return;
         }
-        leftAxis.M(max);
-        leftAxis.N(min);
-        leftAxis.V(labelCount, false);
+        leftAxis.setAxisMaximum(max);
+        leftAxis.setAxisMinimum(min);
+        leftAxis.setLabelCount(labelCount, false);
 
-        rightAxis.M(max);
-        rightAxis.N(min);
-        rightAxis.V(labelCount, false);
+        rightAxis.setAxisMaximum(max);
+        rightAxis.setAxisMinimum(min);
+        rightAxis.setLabelCount(labelCount, false);
 
         lineChart.invalidate();
     }
@@ -474,15 +474,15 @@ public class LineChartManagerNew6 {
                 ColdStorageEnergyReportResponse.DataBean.DeviceEcoWeekReportChart keyValuesBean = list.get(i);
                 yVals.add(new Entry(i,  keyValuesBean.getYvalue()));
             }
-        ub0 set1 = new ub0(yVals, "");
+        LineDataSet set1 = new LineDataSet(yVals, "");
         initLineDataSet(set1, color, false);
         // create a data object with the datasets
-        ArrayList<u40> dataSets = new ArrayList<>();
+        ArrayList<ILineDataSet> dataSets = new ArrayList<>();
         dataSets.add(set1);
-        fe<u40> data = new sb0(dataSets);
+        LineData data = new LineData(dataSets);
         // set data
-        leftAxis.M(data.p() + 5f);
-        leftAxis.N(0f);
+        leftAxis.setAxisMaximum(data.getYMax() + 5f);
+        leftAxis.setAxisMinimum(0f);
 
         lineChart.setData(data);
         // At least 7 x units stay visible, so zooming in stops at seven points' width.
@@ -504,21 +504,21 @@ public class LineChartManagerNew6 {
             yVals.add(new Entry(j, Float.valueOf(list.get(j))));
         }
 
-        ub0 set1 = new ub0(yVals, "库温");
+        LineDataSet set1 = new LineDataSet(yVals, "库温");
 
         initLineDataSet(set1, i, false);
 
         // create a data object with the datasets
-        ArrayList<u40> dataSets = new ArrayList<>();
+        ArrayList<ILineDataSet> dataSets = new ArrayList<>();
         dataSets.add(set1);
 
-        sb0 data = new sb0(dataSets);
+        LineData data = new LineData(dataSets);
 
         // set data
-        lineChart.getAxisLeft().M(lineChart.getYChartMax() + 5f);
+        lineChart.getAxisLeft().setAxisMaximum(lineChart.getYChartMax() + 5f);
         // Both bounds are read from the chart before setData runs. The padding of 5 is therefore
         // applied to what the chart showed previously, not to list.
-        lineChart.getAxisLeft().N(lineChart.getYChartMin() - 5f);//设置最小值
+        lineChart.getAxisLeft().setAxisMinimum(lineChart.getYChartMin() - 5f);//设置最小值
         lineChart.setData(data);
         // At least 4 x units stay visible when zoomed in.
         lineChart.setVisibleXRangeMinimum(4f);
@@ -532,49 +532,49 @@ public class LineChartManagerNew6 {
      * @param drawFilled   是否画阴影，用于设置面下方是否填充颜色
      * @param i            线条宽度
      */
-    private void initLineDataSet(ub0 lineDataSet, int color, boolean drawFilled, float i) {
+    private void initLineDataSet(LineDataSet lineDataSet, int color, boolean drawFilled, float i) {
         // Line width comes from i. Apart from that it matches the three-argument overload, but
         // draws LINEAR.
-        lineDataSet.j1(10, 0, 0);
-        lineDataSet.f1(10, 0, 0);
-        lineDataSet.V0(color);
-        lineDataSet.l1(color);
+        lineDataSet.enableDashedLine(10, 0, 0);
+        lineDataSet.enableDashedHighlightLine(10, 0, 0);
+        lineDataSet.setColor(color);
+        lineDataSet.setCircleColor(color);
         // 线宽
-        lineDataSet.i1(i);
+        lineDataSet.setLineWidth(i);
 
         // 空心圆的大小
-        lineDataSet.n1(3f);
+        lineDataSet.setCircleRadius(3f);
         // 在点上画一个透明的空心圆
-        lineDataSet.o1(.2f);
+        lineDataSet.setCubicIntensity(.2f);
 
         // 显示高亮指示符线。水平和垂直线可以单独使用
-        lineDataSet.G0(false);
+        lineDataSet.setDrawValues(false);
 
 
-        if (lineDataSet.I0() > 1) {
+        if (lineDataSet.getEntryCount() > 1) {
             // 显示圆 true 默认
-            lineDataSet.p1(false);
+            lineDataSet.setDrawCircleHole(false);
             // 空心圆的大小 默认
-            lineDataSet.l0(9f);
+            lineDataSet.setValueTextSize(9f);
             // 画圆孔  当需要显示实心圆的时候，设置false
-            lineDataSet.q1(false);
+            lineDataSet.setDrawCircles(false);
         } else {
-            lineDataSet.p1(true);
+            lineDataSet.setDrawCircleHole(true);
             // 空心圆的大小 默认
-            lineDataSet.l0(9f);
+            lineDataSet.setValueTextSize(9f);
             // 画圆孔  当需要显示实心圆的时候，设置false
-            lineDataSet.q1(true);
+            lineDataSet.setDrawCircles(true);
         }
 
         // 是否显示在点上的文字 默认false
-        lineDataSet.g1(drawFilled);
+        lineDataSet.setDrawFilled(drawFilled);
 
-        lineDataSet.X0(1f);
-        lineDataSet.h1(color);
-        lineDataSet.Y0(15.f);
+        lineDataSet.setFormLineWidth(1f);
+        lineDataSet.setFillColor(color);
+        lineDataSet.setFormSize(15.f);
 
         //设置折线的样式，默认为线性
-        lineDataSet.r1(ub0.a.LINEAR);
+        lineDataSet.setMode(LineDataSet.Mode.LINEAR);
 
     }
 

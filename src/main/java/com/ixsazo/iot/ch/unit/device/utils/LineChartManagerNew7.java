@@ -19,16 +19,16 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.e40;
-import unnamed.ed1;
-import unnamed.fe;
-import unnamed.go;
-import unnamed.jd1;
-import unnamed.sb0;
-import unnamed.tq;
-import unnamed.u40;
-import unnamed.ub0;
-import unnamed.y5;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.animation.Easing;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.components.AxisBase;
 
 /**
  * Daily chart for IndustrialDailyDataResponse records, with up to two series taken from the first
@@ -38,9 +38,9 @@ public class LineChartManagerNew7 {
     private static final String TAG = "LineChartManager";
     private Context context;
     private LineChart lineChart;
-    private ed1 xAxis;
-    private jd1 leftAxis;    // 左侧Y轴
-    private jd1 rightAxis;    // 右侧Y轴
+    private XAxis xAxis;
+    private YAxis leftAxis;    // 左侧Y轴
+    private YAxis rightAxis;    // 右侧Y轴
     private List<IndustrialDailyDataResponse.DataDTO> dataList = new ArrayList<>();
     /**
      * Holds one point list per series: index 0 comes from the first parameter, index 1 from the
@@ -75,7 +75,7 @@ public class LineChartManagerNew7 {
 
         lineChart.setDrawBorders(false);  //是否在折线图上添加边框
 
-        lineChart.animateY(500, tq.c.Linear);//折线动画效果
+        lineChart.animateY(500, Easing.EasingOption.Linear);//折线动画效果
 
         lineChart.setContentDescription("Chart Data Content");
         lineChart.setNoDataText(context.getString(R.string.tv_no_data));//没有数据时显示的文字
@@ -97,32 +97,32 @@ public class LineChartManagerNew7 {
         lineChart.setHighlightPerDragEnabled(true);
         lineChart.setHighlightPerTapEnabled(true);
 
-        lineChart.getLegend().g(false);//隐藏图例
-        lineChart.getLegend().J(false);
+        lineChart.getLegend().setEnabled(false);//隐藏图例
+        lineChart.getLegend().setDrawInside(false);
 
 
 //        ------------------x轴设置----------------
 
-        xAxis.c0(ed1.a.BOTTOM);
-        xAxis.j(typeface);
-        xAxis.P(true);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setTypeface(typeface);
+        xAxis.setDrawGridLines(true);
 
-        xAxis.O(true);
-        xAxis.S(0);
+        xAxis.setDrawAxisLine(true);
+        xAxis.setGridColor(0);
 
 
         // Applied only when there are more than 4 records; otherwise the call is skipped.
         if (dataList.size() > 4) {
-            xAxis.V(4, true);
+            xAxis.setLabelCount(4, true);
         }
-        xAxis.R(true);
+        xAxis.setGranularityEnabled(true);
         /*设置x轴上标签之间的间隔，flag没有限制*/
-        xAxis.Q(1f);
+        xAxis.setGranularity(1f);
 
-        xAxis.Y(new e40() {
+        xAxis.setValueFormatter(new IAxisValueFormatter() {
 
             @Override
-            public String getFormattedValue(float value, y5 axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 // The cast truncates toward zero, so 2.7 labels record 2. Only indices outside
                 // 0..size-1 give a blank label.
                 int IValue = (int) value;
@@ -147,32 +147,32 @@ public class LineChartManagerNew7 {
             }
         });
 //---------------------Y轴设置右侧---------------------
-        rightAxis.g(false);  //是否绘制y坐标
+        rightAxis.setEnabled(false);  //是否绘制y坐标
 
 //--------------------Y轴设置左侧----------------------
         /*设置虚线间隔*/
         float[] fArr = {15, 15};   //定义虚线
         /*设置网格虚线间隔*/
-        leftAxis.j(typeface);
-        leftAxis.P(true);
-        leftAxis.O(false);
-        leftAxis.T(new DashPathEffect(fArr, 0f));//虚线设置
-        leftAxis.Y(new e40() {
+        leftAxis.setTypeface(typeface);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setGridDashedLine(new DashPathEffect(fArr, 0f));//虚线设置
+        leftAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String getFormattedValue(float value, y5 axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 //返回Y轴坐标上的内容
                 return new DecimalFormat("0.0").format(value);
             }
         });
         // Dark mode is read from the passed context here, and colours are fixed at init time.
         if (BaseActivity.getDarkModeStatus(context)) {
-            xAxis.h(Color.WHITE);
-            leftAxis.h(Color.WHITE);
-            leftAxis.S(Color.WHITE);
+            xAxis.setTextColor(Color.WHITE);
+            leftAxis.setTextColor(Color.WHITE);
+            leftAxis.setGridColor(Color.WHITE);
         } else {
-            xAxis.h(Color.BLACK);
-            leftAxis.h(Color.BLACK);
-            leftAxis.S(Color.BLACK);
+            xAxis.setTextColor(Color.BLACK);
+            leftAxis.setTextColor(Color.BLACK);
+            leftAxis.setGridColor(Color.BLACK);
         }
 
     }
@@ -184,47 +184,47 @@ public class LineChartManagerNew7 {
      * @param color       指定数据集颜色
      * @param drawFilled  是否画阴影，用于设置面下方是否填充颜色
      */
-    private void initLineDataSet(ub0 lineDataSet, int color, boolean drawFilled) {
+    private void initLineDataSet(LineDataSet lineDataSet, int color, boolean drawFilled) {
         // Draws HORIZONTAL_BEZIER and, unlike the other overloads, makes no j1/f1 calls.
-        lineDataSet.V0(color);
-        lineDataSet.l1(color);
+        lineDataSet.setColor(color);
+        lineDataSet.setCircleColor(color);
         // 线宽
-        lineDataSet.i1(2f);
+        lineDataSet.setLineWidth(2f);
 
         // 空心圆的大小
-        lineDataSet.n1(3f);
+        lineDataSet.setCircleRadius(3f);
         // 在点上画一个透明的空心圆
-        lineDataSet.o1(.2f);
+        lineDataSet.setCubicIntensity(.2f);
 
         // 显示高亮指示符线。水平和垂直线可以单独使用
-        lineDataSet.G0(false);
+        lineDataSet.setDrawValues(false);
 
 
         // The two branches differ only in the flags passed to p1 and q1; l0 gets 9 either way.
-        if (lineDataSet.I0() > 1) {
+        if (lineDataSet.getEntryCount() > 1) {
             // 显示圆 true 默认
-            lineDataSet.p1(false);
+            lineDataSet.setDrawCircleHole(false);
             // 空心圆的大小 默认
-            lineDataSet.l0(9f);
+            lineDataSet.setValueTextSize(9f);
             // 画圆孔  当需要显示实心圆的时候，设置false
-            lineDataSet.q1(false);
+            lineDataSet.setDrawCircles(false);
         } else {
-            lineDataSet.p1(true);
+            lineDataSet.setDrawCircleHole(true);
             // 空心圆的大小 默认
-            lineDataSet.l0(9f);
+            lineDataSet.setValueTextSize(9f);
             // 画圆孔  当需要显示实心圆的时候，设置false
-            lineDataSet.q1(true);
+            lineDataSet.setDrawCircles(true);
         }
 
         // 是否显示在点上的文字 默认false
-        lineDataSet.g1(drawFilled);
+        lineDataSet.setDrawFilled(drawFilled);
 
-        lineDataSet.X0(1f);
-        lineDataSet.h1(color);
-        lineDataSet.Y0(15.f);
+        lineDataSet.setFormLineWidth(1f);
+        lineDataSet.setFillColor(color);
+        lineDataSet.setFormSize(15.f);
 
         //设置折线的样式，默认为线性
-        lineDataSet.r1(ub0.a.HORIZONTAL_BEZIER);
+        lineDataSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
 
     }
 
@@ -235,49 +235,49 @@ public class LineChartManagerNew7 {
      * @param color        指定数据集颜色
      * @param drawFilled   是否画阴影，用于设置面下方是否填充颜色
      */
-    private void initLineDataSetXu(ub0 lineDataSet, int color, boolean drawFilled) {
+    private void initLineDataSetXu(LineDataSet lineDataSet, int color, boolean drawFilled) {
         // Matches initLineDataSet except that j1 and f1 get (10, 10, 10).
-        lineDataSet.j1(10, 10, 10);
-        lineDataSet.f1(10, 10, 10);
+        lineDataSet.enableDashedLine(10, 10, 10);
+        lineDataSet.enableDashedHighlightLine(10, 10, 10);
 
-        lineDataSet.V0(color);
-        lineDataSet.l1(color);
+        lineDataSet.setColor(color);
+        lineDataSet.setCircleColor(color);
         // 线宽
-        lineDataSet.i1(2f);
+        lineDataSet.setLineWidth(2f);
 
         // 空心圆的大小
-        lineDataSet.n1(3f);
+        lineDataSet.setCircleRadius(3f);
         // 在点上画一个透明的空心圆
-        lineDataSet.o1(.2f);
+        lineDataSet.setCubicIntensity(.2f);
 
         // 显示高亮指示符线。水平和垂直线可以单独使用
-        lineDataSet.G0(false);
+        lineDataSet.setDrawValues(false);
 
 
-        if (lineDataSet.I0() > 1) {
+        if (lineDataSet.getEntryCount() > 1) {
             // 显示圆 true 默认
-            lineDataSet.p1(false);
+            lineDataSet.setDrawCircleHole(false);
             // 空心圆的大小 默认
-            lineDataSet.l0(9f);
+            lineDataSet.setValueTextSize(9f);
             // 画圆孔  当需要显示实心圆的时候，设置false
-            lineDataSet.q1(false);
+            lineDataSet.setDrawCircles(false);
         } else {
-            lineDataSet.p1(true);
+            lineDataSet.setDrawCircleHole(true);
             // 空心圆的大小 默认
-            lineDataSet.l0(9f);
+            lineDataSet.setValueTextSize(9f);
             // 画圆孔  当需要显示实心圆的时候，设置false
-            lineDataSet.q1(true);
+            lineDataSet.setDrawCircles(true);
         }
 
         // 是否显示在点上的文字 默认false
-        lineDataSet.g1(drawFilled);
+        lineDataSet.setDrawFilled(drawFilled);
 
-        lineDataSet.X0(1f);
-        lineDataSet.h1(color);
-        lineDataSet.Y0(15.f);
+        lineDataSet.setFormLineWidth(1f);
+        lineDataSet.setFillColor(color);
+        lineDataSet.setFormSize(15.f);
 
         //设置折线的样式，默认为线性
-        lineDataSet.r1(ub0.a.HORIZONTAL_BEZIER);
+        lineDataSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
 
     }
 
@@ -288,49 +288,49 @@ public class LineChartManagerNew7 {
      * @param colorFs     上半段数据颜色列表
      * @param drawFilled  下半段数据颜色列表
      */
-    public static void setupLineDataSet(ub0 lineDataSet, List<Integer> colorFs,
+    public static void setupLineDataSet(LineDataSet lineDataSet, List<Integer> colorFs,
                                         List<Integer> drawFilled) {
         // Static, so it needs no manager instance. It takes colour lists rather than a single
         // colour, skips g1/h1, and draws HORIZONTAL_BEZIER.
-        lineDataSet.j1(10, 0, 0);
-        lineDataSet.f1(10, 0, 0);
+        lineDataSet.enableDashedLine(10, 0, 0);
+        lineDataSet.enableDashedHighlightLine(10, 0, 0);
 
-        lineDataSet.W0(colorFs);
-        lineDataSet.m1(drawFilled);
+        lineDataSet.setColors(colorFs);
+        lineDataSet.setCircleColors(drawFilled);
 
         // 线宽
-        lineDataSet.o1(.2f);
-        lineDataSet.i1(2f);
+        lineDataSet.setCubicIntensity(.2f);
+        lineDataSet.setLineWidth(2f);
 
         // 空心圆的大小
-        lineDataSet.n1(3f);
+        lineDataSet.setCircleRadius(3f);
         // 在点上画一个透明的空心圆
-        lineDataSet.o1(.2f);
+        lineDataSet.setCubicIntensity(.2f);
 
         // 显示高亮指示符线。水平和垂直线可以单独使用
-        lineDataSet.G0(false);
+        lineDataSet.setDrawValues(false);
 
 
-        if (lineDataSet.I0() > 1) {
+        if (lineDataSet.getEntryCount() > 1) {
             // 显示圆 true 默认
-            lineDataSet.p1(false);
+            lineDataSet.setDrawCircleHole(false);
             // 空心圆的大小 默认
-            lineDataSet.l0(9f);
+            lineDataSet.setValueTextSize(9f);
             // 画圆孔  当需要显示实心圆的时候，设置false
-            lineDataSet.q1(false);
+            lineDataSet.setDrawCircles(false);
         } else {
-            lineDataSet.p1(true);
+            lineDataSet.setDrawCircleHole(true);
             // 空心圆的大小 默认
-            lineDataSet.l0(9f);
+            lineDataSet.setValueTextSize(9f);
             // 画圆孔  当需要显示实心圆的时候，设置false
-            lineDataSet.q1(true);
+            lineDataSet.setDrawCircles(true);
         }
 
-        lineDataSet.X0(1f);
-        lineDataSet.Y0(15.f);
+        lineDataSet.setFormLineWidth(1f);
+        lineDataSet.setFormSize(15.f);
 
         //设置折线的样式，默认为线性
-        lineDataSet.r1(ub0.a.HORIZONTAL_BEZIER);
+        lineDataSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
 
     }
 
@@ -339,8 +339,8 @@ public class LineChartManagerNew7 {
      * 描述信息
      */
     public void setDescription(String str) {
-        go description = new go();
-        description.p(str);
+        Description description = new Description();
+        description.setText(str);
         lineChart.setDescription(description);
         lineChart.invalidate();
     }
@@ -354,7 +354,7 @@ public class LineChartManagerNew7 {
      * 生成多数据-日
      */
     public void showLineChartNew(List<List<Float>> valueList) {
-        ArrayList<u40> dataSets = new ArrayList<>();
+        ArrayList<ILineDataSet> dataSets = new ArrayList<>();
 
         // These start values are sentinels. If a series has no valid number, its reported max
         // stays -9999 and its min stays 9999.
@@ -443,7 +443,7 @@ public class LineChartManagerNew7 {
                 yVals.add(new Entry(j, Float.valueOf(list.get(j))));
             }
 
-            ub0 set1 = new ub0(yVals, "");
+            LineDataSet set1 = new LineDataSet(yVals, "");
             // Only the first two series are styled and summarised. valueList is an output: it gets
             // one [max, min, average] list per series, the first parameter's series first, then
             // the second.
@@ -476,12 +476,12 @@ public class LineChartManagerNew7 {
 
         }
 
-        fe<u40> data = new sb0(dataSets);// create a data object with the datasets
+        LineData data = new LineData(dataSets);// create a data object with the datasets
 
 
         // set data
-        leftAxis.M(data.p() + 10f);
-        leftAxis.N(data.r() - 5f);
+        leftAxis.setAxisMaximum(data.getYMax() + 10f);
+        leftAxis.setAxisMinimum(data.getYMin() - 5f);
 
         lineChart.setData(data);
         // At least 7 x units stay visible, which limits how far zooming in can go.
@@ -497,50 +497,50 @@ public class LineChartManagerNew7 {
      * @param drawFilled   是否画阴影，用于设置面下方是否填充颜色
      * @param i            线条宽度
      */
-    private void initLineDataSet(ub0 lineDataSet, int color, boolean drawFilled, float i) {
+    private void initLineDataSet(LineDataSet lineDataSet, int color, boolean drawFilled, float i) {
         // Line width comes from i. Apart from that it matches the three-argument overload, but
         // draws LINEAR.
-        lineDataSet.j1(10, 0, 0);
-        lineDataSet.f1(10, 0, 0);
+        lineDataSet.enableDashedLine(10, 0, 0);
+        lineDataSet.enableDashedHighlightLine(10, 0, 0);
 
-        lineDataSet.V0(color);
-        lineDataSet.l1(color);
+        lineDataSet.setColor(color);
+        lineDataSet.setCircleColor(color);
         // 线宽
-        lineDataSet.i1(i);
+        lineDataSet.setLineWidth(i);
 
         // 空心圆的大小
-        lineDataSet.n1(3f);
+        lineDataSet.setCircleRadius(3f);
         // 在点上画一个透明的空心圆
-        lineDataSet.o1(.2f);
+        lineDataSet.setCubicIntensity(.2f);
 
         // 显示高亮指示符线。水平和垂直线可以单独使用
-        lineDataSet.G0(false);
+        lineDataSet.setDrawValues(false);
 
 
-        if (lineDataSet.I0() > 1) {
+        if (lineDataSet.getEntryCount() > 1) {
             // 显示圆 true 默认
-            lineDataSet.p1(false);
+            lineDataSet.setDrawCircleHole(false);
             // 空心圆的大小 默认
-            lineDataSet.l0(9f);
+            lineDataSet.setValueTextSize(9f);
             // 画圆孔  当需要显示实心圆的时候，设置false
-            lineDataSet.q1(false);
+            lineDataSet.setDrawCircles(false);
         } else {
-            lineDataSet.p1(true);
+            lineDataSet.setDrawCircleHole(true);
             // 空心圆的大小 默认
-            lineDataSet.l0(9f);
+            lineDataSet.setValueTextSize(9f);
             // 画圆孔  当需要显示实心圆的时候，设置false
-            lineDataSet.q1(true);
+            lineDataSet.setDrawCircles(true);
         }
 
         // 是否显示在点上的文字 默认false
-        lineDataSet.g1(drawFilled);
+        lineDataSet.setDrawFilled(drawFilled);
 
-        lineDataSet.X0(1f);
-        lineDataSet.h1(color);
-        lineDataSet.Y0(15.f);
+        lineDataSet.setFormLineWidth(1f);
+        lineDataSet.setFillColor(color);
+        lineDataSet.setFormSize(15.f);
 
         //设置折线的样式，默认为线性
-        lineDataSet.r1(ub0.a.LINEAR);
+        lineDataSet.setMode(LineDataSet.Mode.LINEAR);
 
     }
 

@@ -12,8 +12,8 @@ import com.ixsazo.iot.ch.view.fragment.MarkerViewNew;
 
 import java.util.List;
 
-import unnamed.ae0;
-import unnamed.k10;
+import com.github.mikephil.charting.utils.MPPointF;
+import com.github.mikephil.charting.highlight.Highlight;
 
 /**
  * Chart marker listing the highlighted point's timestamp and one "name:value+unit" line per probe.
@@ -27,7 +27,7 @@ public class LineChartMarkerViewNew extends MarkerViewNew {
     private List<ProbeBean> probes;
 
     private String valueMessage = "";
-    private ae0 mOffset;
+    private MPPointF mOffset;
     private Context context;
 
     public LineChartMarkerViewNew(Context context, int layoutResource) {
@@ -91,18 +91,18 @@ public class LineChartMarkerViewNew extends MarkerViewNew {
      * picked up.
      */
     @Override
-    public ae0 getOffset() {
+    public MPPointF getOffset() {
         if (mOffset == null) {
-            mOffset = new ae0(-(getWidth() / 2), -getHeight());
+            mOffset = new MPPointF(-(getWidth() / 2), -getHeight());
         }
         return mOffset;
     }
 
     @Override
-    public void refreshContent(Entry e, k10 highlight) {
+    public void refreshContent(Entry e, Highlight highlight) {
         // The entry's x value, cast to int, is the shared index into timeList and every probe
         // series.
-        int index = (int) e.o();
+        int index = (int) e.getX();
         if (index >= 0 && index < timeList.size()) {
             String time = timeList.get(index);
             // Keeps the characters from position 5 up to the last three, so "yyyy-MM-dd HH:mm:ss"
@@ -138,8 +138,8 @@ public class LineChartMarkerViewNew extends MarkerViewNew {
      * built on each call, so it follows the current size.
      */
     @Override
-    public ae0 getOffsetRight() {
-        return new ae0(-getWidth(), -getHeight());
+    public MPPointF getOffsetRight() {
+        return new MPPointF(-getWidth(), -getHeight());
     }
 
 

@@ -14,8 +14,8 @@ import com.ixsazo.iot.ch.view.fragment.MarkerViewNew;
 
 import java.util.List;
 
-import unnamed.ae0;
-import unnamed.k10;
+import com.github.mikephil.charting.utils.MPPointF;
+import com.github.mikephil.charting.highlight.Highlight;
 
 /**
  * Same marker as LineChartMarkerViewNew, but for DeviceDataChartResponse.DataBean probes: names
@@ -30,7 +30,7 @@ public class LineChartMarkerViewNew2 extends MarkerViewNew {
     private List<DeviceDataChartResponse.DataBean> probes;
 
     private String valueMessage = "";
-    private ae0 mOffset;
+    private MPPointF mOffset;
     private Context context;
 
     public LineChartMarkerViewNew2(Context context, int layoutResource) {
@@ -93,16 +93,16 @@ public class LineChartMarkerViewNew2 extends MarkerViewNew {
      * -80). It is cached after the first call.
      */
     @Override
-    public ae0 getOffset() {
+    public MPPointF getOffset() {
         if (mOffset == null) {
-            mOffset = new ae0(-(getWidth() / 2), -getHeight());
+            mOffset = new MPPointF(-(getWidth() / 2), -getHeight());
         }
         return mOffset;
     }
 
     @Override
-    public void refreshContent(Entry e, k10 highlight) {
-        int index = (int) e.o();
+    public void refreshContent(Entry e, Highlight highlight) {
+        int index = (int) e.getX();
         // Only an in-range index restarts the message with the time line.
         if (index >= 0 && index < timeList.size()) {
             String time = timeList.get(index);
@@ -149,8 +149,8 @@ public class LineChartMarkerViewNew2 extends MarkerViewNew {
      * Wholly left of and above the point, at (-width, -height). It is rebuilt on each call.
      */
     @Override
-    public ae0 getOffsetRight() {
-        return new ae0(-getWidth(), -getHeight());
+    public MPPointF getOffsetRight() {
+        return new MPPointF(-getWidth(), -getHeight());
     }
 
 

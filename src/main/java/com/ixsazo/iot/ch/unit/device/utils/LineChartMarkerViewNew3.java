@@ -12,8 +12,8 @@ import com.ixsazo.iot.ch.view.fragment.MarkerViewNew;
 
 import java.util.List;
 
-import unnamed.ae0;
-import unnamed.k10;
+import com.github.mikephil.charting.utils.MPPointF;
+import com.github.mikephil.charting.highlight.Highlight;
 
 /**
  * Single-series marker that shows the time and one "label：value" line, with the unit appended when
@@ -26,7 +26,7 @@ public class LineChartMarkerViewNew3 extends MarkerViewNew {
     private String label;
     private String unit;
     private String valueMessage = "";
-    private ae0 mOffset;
+    private MPPointF mOffset;
     private Context context;
 
     public LineChartMarkerViewNew3(Context context, int layoutResource) {
@@ -89,16 +89,16 @@ public class LineChartMarkerViewNew3 extends MarkerViewNew {
      * -80). It is cached after the first call.
      */
     @Override
-    public ae0 getOffset() {
+    public MPPointF getOffset() {
         if (mOffset == null) {
-            mOffset = new ae0(-(getWidth() / 2), -getHeight());
+            mOffset = new MPPointF(-(getWidth() / 2), -getHeight());
         }
         return mOffset;
     }
 
     @Override
-    public void refreshContent(Entry e, k10 highlight) {
-        int index = (int) e.o();
+    public void refreshContent(Entry e, Highlight highlight) {
+        int index = (int) e.getX();
         // dataList is read at the same index as timeList, so it must be at least as long. An
         // out-of-range index leaves the message as it was, and the previous text is set again.
         if (index >= 0 && index < timeList.size()) {
@@ -131,8 +131,8 @@ public class LineChartMarkerViewNew3 extends MarkerViewNew {
      * Wholly left of and above the point, at (-width, -height). It is rebuilt on each call.
      */
     @Override
-    public ae0 getOffsetRight() {
-        return new ae0(-getWidth(), -getHeight());
+    public MPPointF getOffsetRight() {
+        return new MPPointF(-getWidth(), -getHeight());
     }
 
 

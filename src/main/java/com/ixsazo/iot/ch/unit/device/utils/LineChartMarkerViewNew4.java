@@ -13,8 +13,8 @@ import com.ixsazo.iot.ch.view.fragment.MarkerViewNew;
 
 import java.util.List;
 
-import unnamed.ae0;
-import unnamed.k10;
+import com.github.mikephil.charting.utils.MPPointF;
+import com.github.mikephil.charting.highlight.Highlight;
 
 /**
  * Marker whose time and value both come from one ProbeDataListBean per x index, so no separate
@@ -24,7 +24,7 @@ public class LineChartMarkerViewNew4 extends MarkerViewNew {
     private TextView tvContent;
     private List<DeviceDataChartResponse.DataBean.ProbeDataListBean> dataList;
     private String valueMessage = "";
-    private ae0 mOffset;
+    private MPPointF mOffset;
     private Context context;
 
     public LineChartMarkerViewNew4(Context context, int layoutResource) {
@@ -71,16 +71,16 @@ public class LineChartMarkerViewNew4 extends MarkerViewNew {
      * -80). It is cached after the first call.
      */
     @Override
-    public ae0 getOffset() {
+    public MPPointF getOffset() {
         if (mOffset == null) {
-            mOffset = new ae0(-(getWidth() / 2), -getHeight());
+            mOffset = new MPPointF(-(getWidth() / 2), -getHeight());
         }
         return mOffset;
     }
 
     @Override
-    public void refreshContent(Entry e, k10 highlight) {
-        int index = (int) e.o();
+    public void refreshContent(Entry e, Highlight highlight) {
+        int index = (int) e.getX();
         // An out-of-range index leaves the previous message in place, and that text is set again.
         if (index >= 0 && index < dataList.size()) {
             DeviceDataChartResponse.DataBean.ProbeDataListBean bean = dataList.get(index);
@@ -108,8 +108,8 @@ public class LineChartMarkerViewNew4 extends MarkerViewNew {
      * Wholly left of and above the point, at (-width, -height). It is rebuilt on each call.
      */
     @Override
-    public ae0 getOffsetRight() {
-        return new ae0(-getWidth(), -getHeight());
+    public MPPointF getOffsetRight() {
+        return new MPPointF(-getWidth(), -getHeight());
     }
 
 

@@ -11,8 +11,8 @@ import com.ixsazo.iot.ch.view.fragment.MarkerViewNew;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ae0;
-import unnamed.k10;
+import com.github.mikephil.charting.utils.MPPointF;
+import com.github.mikephil.charting.highlight.Highlight;
 
 /**
  * Energy marker that writes the time, the non-saving-mode value and the saving-mode value into
@@ -34,7 +34,7 @@ public class LineChartMarkerViewNew5 extends MarkerViewNew {
     private List<String> energyTimeList;
     private List<String> timeList;
     private String unit;
-    private ae0 mOffset;
+    private MPPointF mOffset;
     private Context context;
 
 
@@ -78,16 +78,16 @@ public class LineChartMarkerViewNew5 extends MarkerViewNew {
      * -80). It is cached after the first call.
      */
     @Override
-    public ae0 getOffset() {
+    public MPPointF getOffset() {
         if (mOffset == null) {
-            mOffset = new ae0(-(getWidth() / 2), -getHeight());
+            mOffset = new MPPointF(-(getWidth() / 2), -getHeight());
         }
         return mOffset;
     }
 
     @Override
-    public void refreshContent(Entry e, k10 highlight) {
-        int index = (int) e.o();
+    public void refreshContent(Entry e, Highlight highlight) {
+        int index = (int) e.getX();
         if (index >= 0 && index < timeList.size()) {
             String time = timeList.get(index);
             // Cuts the time at the first "(" only when both brackets are present, so "10:30(x)"
@@ -124,8 +124,8 @@ public class LineChartMarkerViewNew5 extends MarkerViewNew {
      * Wholly left of and above the point, at (-width, -height). It is rebuilt on each call.
      */
     @Override
-    public ae0 getOffsetRight() {
-        return new ae0(-getWidth(), -getHeight());
+    public MPPointF getOffsetRight() {
+        return new MPPointF(-getWidth(), -getHeight());
     }
 
 

@@ -10,8 +10,8 @@ import com.ixsazo.iot.ch.view.fragment.MarkerViewNew;
 
 import java.util.List;
 
-import unnamed.ae0;
-import unnamed.k10;
+import com.github.mikephil.charting.utils.MPPointF;
+import com.github.mikephil.charting.highlight.Highlight;
 
 /**
  * Marker that fills tv_time and tv_value handed in by the caller, rather than views found in its
@@ -25,7 +25,7 @@ public class LineChartMarkerViewNew6 extends MarkerViewNew {
     private List<ColdStorageEnergyReportResponse.DataBean.DeviceEcoWeekReportChart> dataList;
     private String label;
     private String unit;
-    private ae0 mOffset;
+    private MPPointF mOffset;
     private Context context;
 
 
@@ -51,16 +51,16 @@ public class LineChartMarkerViewNew6 extends MarkerViewNew {
      * -80). It is cached after the first call.
      */
     @Override
-    public ae0 getOffset() {
+    public MPPointF getOffset() {
         if (mOffset == null) {
-            mOffset = new ae0(-(getWidth() / 2), -getHeight());
+            mOffset = new MPPointF(-(getWidth() / 2), -getHeight());
         }
         return mOffset;
     }
 
     @Override
-    public void refreshContent(Entry e, k10 highlight) {
-        int index = (int) e.o();
+    public void refreshContent(Entry e, Highlight highlight) {
+        int index = (int) e.getX();
         // Time and value come from the same report entry. An out-of-range index leaves both views
         // unchanged.
         if (index >= 0 && index < dataList.size()) {
@@ -78,8 +78,8 @@ public class LineChartMarkerViewNew6 extends MarkerViewNew {
     }
 
     @Override
-    public ae0 getOffsetRight() {
-        return new ae0(-getWidth(), -getHeight());
+    public MPPointF getOffsetRight() {
+        return new MPPointF(-getWidth(), -getHeight());
     }
 
 

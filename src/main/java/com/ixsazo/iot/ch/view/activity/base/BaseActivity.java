@@ -22,7 +22,7 @@ import com.ixsazo.iot.ch.view.activity.IxsaZoLoginActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.fs0;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 /**
  * 功能描述：Activity的基类
@@ -63,12 +63,12 @@ public class BaseActivity extends FragmentActivity {
         // after super.onCreate.
         if (darkMode) {
             setTheme(R.style.AppThemeDark);
-            fs0.j(this);
+            QMUIStatusBarHelper.setStatusBarDarkMode(this);
         } else {
             setTheme(R.style.AppTheme);
-            fs0.k(this);
+            QMUIStatusBarHelper.setStatusBarLightMode(this);
         }
-        fs0.o(this);
+        QMUIStatusBarHelper.translucent(this);
         mActivity = this;
         mContext = this;
         //初始化读写操作类

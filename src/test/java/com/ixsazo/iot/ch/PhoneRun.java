@@ -1,0 +1,276 @@
+package com.ixsazo.iot.ch;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowToast;
+import stubs.server.StubServer;
+
+/**
+ * The phone: runs the app's launcher activity under Robolectric with the server stand-in, takes
+ * steps from the file named by -Dsteps (else standard input) and prints the screen after each.
+ * Steps: type ID TEXT | click ID | clicktext TEXT | longclick ID-or-TEXT | back | wait MS |
+ * shot NAME | scan TEXT. Lines starting with # are skipped.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PhoneRun {
+  /** One activity of the app's task, and how it was started. */
+  static class Screen {
+    ActivityController<? extends Activity> ctl; Intent intent; boolean forResult;
+    final List<Intent> unfollowedForResult = new ArrayList<>();
+    Activity act() { return ctl.get(); }
+  }
+
+  private final List<Screen> stack = new ArrayList<>();
+  private final Application app = RuntimeEnvironment.getApplication();
+  private Toast lastToast;
+
+  @Test public void run() throws Exception {
+    StubServer server = new StubServer().start();
+    server.load(Paths.get("stubs/server/data/seed.json"));
+    for (String f : System.getProperty("seed", "").split(",")) if (!f.isBlank()) server.load(Paths.get(f.trim()));
+    server.useAsProxy();
+    try {
+      Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+      if (launch == null) throw new AssertionError("no MAIN/LAUNCHER activity in the manifest");
+      open(launch, false);
+      follow();
+      print("launch");
+      String file = System.getProperty("steps");
+      BufferedReader in = new BufferedReader(file == null ? new InputStreamReader(System.in)
+          : Files.newBufferedReader(Paths.get(file)));
+      for (String line; (line = in.readLine()) != null && !stack.isEmpty(); ) {
+        line = line.trim();
+        if (line.isEmpty() || line.startsWith("#")) continue;
+        try { step(line); follow(); } catch (Throwable t) { System.out.println("!! " + t); for (StackTraceElement e : t.getStackTrace()) if (e.getClassName().startsWith("com.ixsazo") || e.getClassName().startsWith("unnamed")) System.out.println("!!   at " + e); }
+        print(line);
+      }
+    } finally { server.stop(); }
+  }
+
+  private void step(String line) throws Exception {
+    String[] w = line.split("\\s+", 3);
+    String arg = line.contains(" ") ? line.substring(line.indexOf(' ') + 1).trim() : "";
+    switch (w[0]) {
+      case "type": { TextView v = (TextView) need(byId(w[1]), w[1]); v.requestFocus(); v.setText(w.length > 2 ? w[2] : ""); break; }
+      case "click": need(byId(w[1]), w[1]).performClick(); break;
+      case "clicktext": click(need(byText(arg), arg), false); break;
+      case "longclick": { View v = byId(arg); click(need(v != null ? v : byText(arg), arg), true); break; }
+      case "back": { View root = roots().get(0); root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)); break; }
+      case "wait": { long end = System.currentTimeMillis() + Long.parseLong(w[1]);
+        while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20); follow(); } break; }
+      case "shot": shot(w[1]); break;
+      case "scan": scan(arg); break;
+      default: throw new IllegalArgumentException("unknown step: " + w[0]);
+    }
+  }
+
+  /** Starts an activity of the app through Robolectric, as the system would for the app's intent. */
+  private void open(Intent intent, boolean forResult) throws Exception {
+    ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
+    String cls = intent.getComponent() != null ? intent.getComponent().getClassName() : ri != null ? ri.activityInfo.name : null;
+    Class<? extends Activity> c;
+    try { c = Class.forName(cls).asSubclass(Activity.class); } catch (Exception | LinkageError e) {
+      System.out.println("-- not opened (no such activity here): " + intent);
+      if (forResult && !stack.isEmpty()) top().unfollowedForResult.add(intent);
+      return;
+    }
+    if (!stack.isEmpty()) top().ctl.pause();
+    Screen s = new Screen(); s.intent = intent; s.forResult = forResult;
+    s.ctl = Robolectric.buildActivity(c, intent);
+    stack.add(s);
+    s.ctl.setup();
+    if (stack.size() > 1) stack.get(stack.size() - 2).ctl.stop();
+  }
+
+  /** Follows the app's own navigation: opens the activities it started, closes the ones it finished. */
+  private void follow() throws Exception {
+    for (int round = 0; round < 20; round++) {
+      settle();
+      List<Intent> started = new ArrayList<>();
+      for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) started.add(0, i);
+      List<Intent> forResult = new ArrayList<>();
+      for (IntentForResult r; (r = shadowOf(app).getNextStartedActivityForResult()) != null; ) forResult.add(r.intent);
+      boolean changed = false;
+      for (Intent i : started) { open(i, forResult.contains(i)); changed = true; }
+      for (int k = stack.size() - 1; k >= 0; k--) {
+        Screen s = stack.get(k);
+        if (!s.act().isFinishing()) continue;
+        boolean wasTop = k == stack.size() - 1;
+        stack.remove(k); changed = true;
+        if (s.forResult && k > 0) shadowOf(stack.get(k - 1).act()).receiveResult(s.intent,
+            shadowOf(s.act()).getResultCode(), shadowOf(s.act()).getResultIntent());
+        s.ctl.pause().stop().destroy();
+        if (wasTop && !stack.isEmpty()) top().ctl.restart().resume();
+      }
+      if (!changed) return;
+    }
+  }
+
+  private void settle() throws InterruptedException {
+    for (int i = 0; i < 5; i++) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); Thread.sleep(10); }
+  }
+
+  private Screen top() { return stack.get(stack.size() - 1); }
+
+  /** The QR text as the result the foreground screen waits for (a scanner screen, or its pending request). */
+  private void scan(String text) {
+    Intent data = new Intent().putExtra("result", text);
+    if (top().forResult && stack.size() > 1) { top().act().setResult(Activity.RESULT_OK, data); top().act().finish(); return; }
+    List<Intent> pending = top().unfollowedForResult;
+    if (pending.isEmpty()) throw new IllegalStateException("no pending startActivityForResult on " + top().act().getClass().getSimpleName());
+    shadowOf(top().act()).receiveResult(pending.remove(pending.size() - 1), Activity.RESULT_OK, data);
+  }
+
+  private static Activity activityOf(Context c) {
+    while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+    return c instanceof Activity ? (Activity) c : null;
+  }
+
+  /** Shown windows of the foreground screen, top-most first: its dialogs and popups, then itself. */
+  private List<View> roots() {
+    Activity fg = top().act();
+    List<View> out = new ArrayList<>();
+    for (View r : WindowManagerGlobal.getInstance().getWindowViews()) {
+      if (r == fg.getWindow().getDecorView() || !r.isShown()) continue;
+      boolean other = false;
+      for (Screen s : stack) other |= s.act().getWindow().getDecorView() == r;
+      Activity owner = activityOf(r.getContext());
+      if (!other && (owner == null || owner == fg)) out.add(0, r);
+    }
+    out.add(fg.getWindow().getDecorView());
+    return out;
+  }
+
+  private static void collect(View v, Predicate<View> p, List<View> out) {
+    if (!v.isShown()) return;
+    if (p.test(v)) out.add(v);
+    if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), p, out);
+  }
+
+  private View find(Predicate<View> p) {
+    for (View r : roots()) { List<View> l = new ArrayList<>(); collect(r, p, l); if (!l.isEmpty()) return l.get(0); }
+    return null;
+  }
+
+  private View byId(String name) {
+    int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+    return id == 0 ? null : find(v -> v.getId() == id);
+  }
+
+  private View byText(String text) {
+    return find(v -> v instanceof TextView && ((TextView) v).getText().toString().trim().equals(text));
+  }
+
+  private static View need(View v, String what) {
+    if (v == null) throw new IllegalArgumentException("no visible view: " + what);
+    return v;
+  }
+
+  /** Clicks the nearest clickable ancestor of v, or the list row that holds it. */
+  private static void click(View v, boolean longClick) {
+    for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+      if (longClick ? p.isLongClickable() : (p.isClickable() || p.hasOnClickListeners())) {
+        if (longClick) p.performLongClick(); else p.performClick();
+        return;
+      }
+      if (p.getParent() instanceof AdapterView) {
+        AdapterView<?> list = (AdapterView<?>) p.getParent();
+        int pos = list.getPositionForView(p);
+        if (!longClick) list.performItemClick(p, pos, list.getItemIdAtPosition(pos));
+        else if (list.getOnItemLongClickListener() != null) list.getOnItemLongClickListener().onItemLongClick(list, p, pos, list.getItemIdAtPosition(pos));
+        return;
+      }
+    }
+    System.out.println("-- nothing clickable at " + v);
+  }
+
+  private void print(String step) {
+    System.out.println("== " + step);
+    if (stack.isEmpty()) { System.out.println("(app closed)"); return; }
+    System.out.println("activity: " + top().act().getClass().getName());
+    List<View> roots = roots();
+    for (int i = roots.size() - 1; i >= 0; i--) {
+      if (i < roots.size() - 1) System.out.println("dialog:");
+      List<View> texts = new ArrayList<>();
+      collect(roots.get(i), v -> v instanceof TextView, texts);
+      for (View v : texts) {
+        TextView t = (TextView) v;
+        String s = t.getText().toString().replace("\n", "\\n");
+        if (s.isEmpty() && t instanceof EditText && t.getHint() != null) s = "(empty, hint: " + t.getHint() + ")";
+        if (s.isEmpty()) continue;
+        String id = "";
+        try { if (v.getId() != View.NO_ID) { String pk = v.getResources().getResourcePackageName(v.getId());
+          id = "  #" + (pk.equals(app.getPackageName()) ? "" : pk + ":") + v.getResources().getResourceEntryName(v.getId()); } } catch (Exception ignored) { }
+        System.out.println("  " + (t instanceof EditText ? "[" + s + "]" : s) + id);
+      }
+    }
+    Toast toast = ShadowToast.getLatestToast();
+    if (toast != null && toast != lastToast) System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+    lastToast = toast;
+  }
+
+  /** Draws the foreground screen and its dialogs into target/shots/NAME.png. */
+  private void shot(String name) throws Exception {
+    List<View> roots = roots();
+    View decor = roots.get(roots.size() - 1);
+    Bitmap b = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+    Canvas c = new Canvas(b);
+    for (int i = roots.size() - 1; i >= 0; i--) {
+      View r = roots.get(i);
+      if (i < roots.size() - 1) {
+        WindowManager.LayoutParams lp = (WindowManager.LayoutParams) r.getLayoutParams();
+        if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) c.drawARGB((int) (lp.dimAmount * 255), 0, 0, 0);
+        int g = lp.gravity, x = (b.getWidth() - r.getWidth()) / 2, y = (b.getHeight() - r.getHeight()) / 2;
+        if ((g & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.BOTTOM) y = b.getHeight() - r.getHeight();
+        if ((g & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.TOP) y = lp.y;
+        c.save(); c.translate(x, y); r.draw(c); c.restore();
+      } else decor.draw(c);
+    }
+    File f = new File("target/shots/" + name + ".png");
+    f.getParentFile().mkdirs();
+    try (FileOutputStream o = new FileOutputStream(f)) { b.compress(Bitmap.CompressFormat.PNG, 100, o); }
+    System.out.println("-- saved " + f.getPath());
+  }
+}

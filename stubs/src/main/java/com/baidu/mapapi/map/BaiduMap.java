@@ -1,0 +1,227 @@
+// Stand-in for the Baidu map SDK (native, not served): map state (overlays, camera, location layer, info window, listeners).
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The map behind a {@link MapView}. Nothing is drawn: it keeps its overlays, camera status,
+ * location layer, info window and listeners. Status updates apply at once (animate = set) and
+ * notify the status-change listener (start, change, finish). User gestures are driven with the
+ * {@code perform*} methods, which call the stored listeners.
+ */
+public class BaiduMap {
+    /** Camera before any update: central Beijing at zoom 12. */
+    private static final MapStatus DEFAULT_STATUS = new MapStatus(new LatLng(39.915119, 116.403963), 12f);
+
+    public interface OnMapClickListener {
+        void onMapClick(LatLng point);
+
+        void onMapPoiClick(MapPoi poi);
+    }
+
+    public interface OnMapLongClickListener {
+        void onMapLongClick(LatLng point);
+    }
+
+    public interface OnMapDoubleClickListener {
+        void onMapDoubleClick(LatLng point);
+    }
+
+    public interface OnMarkerClickListener {
+        /** @return true when the click was consumed */
+        boolean onMarkerClick(Marker marker);
+    }
+
+    public interface OnMapStatusChangeListener {
+        void onMapStatusChangeStart(MapStatus status);
+
+        void onMapStatusChange(MapStatus status);
+
+        void onMapStatusChangeFinish(MapStatus status);
+    }
+
+    private final MapView view;
+    private final List<Overlay> overlays = new ArrayList<>();
+    private MapStatus status = DEFAULT_STATUS;
+    private boolean myLocationEnabled;
+    private MyLocationData locationData;
+    private InfoWindow infoWindow;
+
+    private OnMapClickListener mapClickListener;
+    private OnMapLongClickListener mapLongClickListener;
+    private OnMapDoubleClickListener mapDoubleClickListener;
+    private OnMarkerClickListener markerClickListener;
+    private OnMapStatusChangeListener statusChangeListener;
+
+    BaiduMap(MapView view) {
+        this.view = view;
+    }
+
+    // ---- overlays ----
+
+    /** Adds the overlay the options describe (a {@link Marker} for MarkerOptions) and returns it. */
+    public Overlay addOverlay(OverlayOptions options) {
+        Overlay overlay = options.createOverlay();
+        overlay.map = this;
+        overlays.add(overlay);
+        view.invalidate();
+        return overlay;
+    }
+
+    /** Removes every overlay and the info window. */
+    public void clear() {
+        overlays.clear();
+        infoWindow = null;
+        view.invalidate();
+    }
+
+    /** The overlays now on the map, oldest first (read-only). */
+    public List<Overlay> getOverlays() {
+        return Collections.unmodifiableList(overlays);
+    }
+
+    // ---- info window ----
+
+    public void showInfoWindow(InfoWindow window) {
+        infoWindow = window;
+        view.invalidate();
+    }
+
+    public void hideInfoWindow() {
+        infoWindow = null;
+        view.invalidate();
+    }
+
+    /** The info window now shown, or null. */
+    public InfoWindow getInfoWindow() {
+        return infoWindow;
+    }
+
+    // ---- camera ----
+
+    public void setMapStatus(MapStatusUpdate update) {
+        applyStatus(update);
+    }
+
+    public void animateMapStatus(MapStatusUpdate update) {
+        applyStatus(update);
+    }
+
+    public MapStatus getMapStatus() {
+        return status;
+    }
+
+    private void applyStatus(MapStatusUpdate update) {
+        if (update == null) {
+            return;
+        }
+        MapStatus next = update.applyTo(status, view.getWidth(), view.getHeight());
+        if (next.target == null) {
+            next = new MapStatus(status.target, next.zoom);
+        }
+        OnMapStatusChangeListener l = statusChangeListener;
+        if (l != null) {
+            l.onMapStatusChangeStart(status);
+        }
+        status = next;
+        view.invalidate();
+        if (l != null) {
+            l.onMapStatusChange(status);
+            l.onMapStatusChangeFinish(status);
+        }
+    }
+
+    // ---- location layer ----
+
+    public void setMyLocationEnabled(boolean enabled) {
+        myLocationEnabled = enabled;
+    }
+
+    public boolean isMyLocationEnabled() {
+        return myLocationEnabled;
+    }
+
+    public void setMyLocationData(MyLocationData data) {
+        locationData = data;
+    }
+
+    public MyLocationData getLocationData() {
+        return locationData;
+    }
+
+    // ---- listeners ----
+
+    public void setOnMapClickListener(OnMapClickListener listener) {
+        mapClickListener = listener;
+    }
+
+    public void setOnMapLongClickListener(OnMapLongClickListener listener) {
+        mapLongClickListener = listener;
+    }
+
+    public void setOnMapDoubleClickListener(OnMapDoubleClickListener listener) {
+        mapDoubleClickListener = listener;
+    }
+
+    public void setOnMarkerClickListener(OnMarkerClickListener listener) {
+        markerClickListener = listener;
+    }
+
+    public void setOnMapStatusChangeListener(OnMapStatusChangeListener listener) {
+        statusChangeListener = listener;
+    }
+
+    // ---- driving gestures (stand-in only) ----
+
+    /** A tap on empty map at {@code point}. */
+    public void performMapClick(LatLng point) {
+        if (mapClickListener != null) {
+            mapClickListener.onMapClick(point);
+        }
+    }
+
+    /** A tap on a point of interest. */
+    public void performMapPoiClick(MapPoi poi) {
+        if (mapClickListener != null) {
+            mapClickListener.onMapPoiClick(poi);
+        }
+    }
+
+    public void performMapLongClick(LatLng point) {
+        if (mapLongClickListener != null) {
+            mapLongClickListener.onMapLongClick(point);
+        }
+    }
+
+    public void performMapDoubleClick(LatLng point) {
+        if (mapDoubleClickListener != null) {
+            mapDoubleClickListener.onMapDoubleClick(point);
+        }
+    }
+
+    /**
+     * A tap on a marker that is on this map and clickable.
+     *
+     * @return the listener's answer; false when nothing handled it
+     */
+    public boolean performMarkerClick(Marker marker) {
+        if (marker == null || !marker.isClickable() || !overlays.contains(marker) || markerClickListener == null) {
+            return false;
+        }
+        return markerClickListener.onMarkerClick(marker);
+    }
+
+    /** A tap on the shown info window. @return false when none is shown or it has no listener */
+    public boolean performInfoWindowClick() {
+        InfoWindow window = infoWindow;
+        if (window == null || window.getListener() == null) {
+            return false;
+        }
+        window.getListener().onInfoWindowClick();
+        return true;
+    }
+}
