@@ -4,33 +4,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
-import android.content.ContextWrapper;
-import android.content.Intent;
+import android.content.*;
 import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
+import android.graphics.*;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.Gravity;
-import android.view.KeyEvent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManager;
-import android.view.WindowManagerGlobal;
-import android.widget.AdapterView;
-import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
-import java.io.BufferedReader;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStreamReader;
-import java.nio.file.Files;
-import java.nio.file.Paths;
+import android.view.*;
+import android.widget.*;
+import java.io.*;
+import java.nio.file.*;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import java.util.function.Predicate;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,7 +31,8 @@ import stubs.server.StubServer;
  * The phone: runs the app's launcher activity under Robolectric with the server stand-in, takes
  * steps from the file named by -Dsteps (else standard input) and prints the screen after each.
  * Steps: type ID TEXT | click ID | clicktext TEXT | longclick ID-or-TEXT | back | wait MS |
- * shot NAME | scan TEXT. Lines starting with # are skipped.
+ * shot NAME | scan TEXT. Lines starting with # are skipped. Also prints the requests the server
+ * stand-in got. Seed data: stubs/server/data/seed.json, plus -Dseed=FILE[,FILE].
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w360dp-h640dp-xhdpi")
@@ -64,10 +48,14 @@ public class PhoneRun {
   private final List<Screen> stack = new ArrayList<>();
   private final Application app = RuntimeEnvironment.getApplication();
   private Toast lastToast;
+  private StubServer server;
+  private int requestsSeen;
 
   @Test public void run() throws Exception {
-    StubServer server = new StubServer().start();
-    server.load(Paths.get("stubs/server/data/seed.json"));
+    server = new StubServer().start();
+    try (java.util.stream.Stream<java.nio.file.Path> seeds = Files.list(Paths.get("stubs/server/data"))) {
+      for (java.nio.file.Path seed : (Iterable<java.nio.file.Path>) seeds.filter(f -> f.toString().endsWith(".json")).sorted()::iterator) server.load(seed);
+    }
     for (String f : System.getProperty("seed", "").split(",")) if (!f.isBlank()) server.load(Paths.get(f.trim()));
     server.useAsProxy();
     try {
@@ -246,6 +234,8 @@ public class PhoneRun {
         System.out.println("  " + (t instanceof EditText ? "[" + s + "]" : s) + id);
       }
     }
+    List<StubServer.Request> sent = server.requests();
+    for (; requestsSeen < sent.size(); requestsSeen++) System.out.println("http: " + sent.get(requestsSeen));
     Toast toast = ShadowToast.getLatestToast();
     if (toast != null && toast != lastToast) System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
     lastToast = toast;

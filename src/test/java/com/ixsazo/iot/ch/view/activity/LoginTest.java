@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.ixsazo.iot.ch.AppHarness;
 import com.ixsazo.iot.ch.R;
 import com.ixsazo.iot.ch.iot.main.HomeActivity;
 import com.ixsazo.iot.ch.util.Md5Util;
@@ -26,11 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.function.BooleanSupplier;
 
 import stubs.server.StubServer;
 
@@ -43,8 +41,8 @@ public class LoginTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new StubServer().start().useAsProxy();
-        app = RuntimeEnvironment.getApplication();
+        server = AppHarness.server();
+        app = AppHarness.app();
     }
 
     @After
@@ -57,14 +55,6 @@ public class LoginTest {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> cls = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(cls, launch).setup().get();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void privacy(int button) {
@@ -88,7 +78,7 @@ public class LoginTest {
         privacy(DialogInterface.BUTTON_POSITIVE);
 
         typeAndLogin(activity, "demo", "123456");
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        AppHarness.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
         StubServer.Request sent = server.lastRequest("/base/BaseAccount/login");
         assertTrue(sent.body.contains("\"accountPassword\":\"" + Md5Util.md5Decode32("123456") + "\""));
@@ -117,7 +107,7 @@ public class LoginTest {
         privacy(DialogInterface.BUTTON_POSITIVE);
 
         typeAndLogin(activity, "demo", "wrong");
-        waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        AppHarness.waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());

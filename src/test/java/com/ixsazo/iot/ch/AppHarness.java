@@ -1,0 +1,115 @@
+package com.ixsazo.iot.ch;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ixsazo.iot.ch.util.PreferenceUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.BooleanSupplier;
+
+import stubs.server.StubServer;
+
+/**
+ * What the tests share: the server stand-in as the app's proxy, a logged-in token, starting a
+ * screen the way the app's own code asked for it, and letting the main looper and HTTP finish.
+ */
+public final class AppHarness {
+    private AppHarness() {
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** The server stand-in, answering as the proxy of the app's fixed hosts. */
+    public static StubServer server() throws Exception {
+        return new StubServer().start().useAsProxy();
+    }
+
+    public static void loggedIn() {
+        PreferenceUtils.setPrefString(app(), "token", "tok-test");
+    }
+
+    public static <T extends Activity> ActivityController<T> start(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup();
+    }
+
+    /** Starts the screen that {@code from} last started, with the intent the app built. */
+    public static Activity follow(Activity from) throws Exception {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) {
+            throw new AssertionError(from.getClass().getSimpleName() + " started nothing");
+        }
+        Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(cls, next).setup().get();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until {@code done} holds (HTTP answers arrive there), at most 5 s. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        idle();
+    }
+
+    /**
+     * Waits until the server stand-in got a request whose path contains {@code path}, then lets
+     * its answer reach the app (0.3 s of main-looper time).
+     */
+    public static StubServer.Request awaitRequest(StubServer server, String path) throws InterruptedException {
+        waitFor(() -> server.lastRequest(path) != null);
+        for (int i = 0; i < 15; i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        idle();
+        StubServer.Request request = server.lastRequest(path);
+        if (request == null) {
+            throw new AssertionError("no request to " + path + "; sent: " + server.requests());
+        }
+        return request;
+    }
+
+    /** The first shown view under {@code root} whose text is {@code text}. */
+    public static View findText(View root, String text) {
+        if (root.getVisibility() == View.VISIBLE && root instanceof TextView
+                && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static void clickText(Activity activity, String text) {
+        View view = findText(activity.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("no view with text " + text);
+        }
+        view.performClick();
+        idle();
+    }
+}
