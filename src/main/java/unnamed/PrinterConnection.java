@@ -67,6 +67,20 @@ public class PrinterConnection {
         return true;
     }
 
+    /** Sends bytes to the printer; false when not connected or the write fails. */
+    public synchronized boolean write(byte[] data) {
+        if (socket == null) {
+            return false;
+        }
+        try {
+            socket.getOutputStream().write(data);
+            socket.getOutputStream().flush();
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
     /** Closes the socket and posts 103 if one was open; does nothing otherwise. */
     public synchronized void disconnect() {
         if (socket == null) {

@@ -14,7 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 /**
- * Run by HttpDispatcher off the main thread. A POST sends data as JSON. Status 200 gives
+ * Run by HttpDispatcher off the main thread, through the proxy setting only (see viaProxy). A POST sends data as JSON. Status 200 gives
  * onSuccess(body); anything else, or an exception, gives onError, and also onReportError when
  * the request carried report items. The callback may be null.
  */
@@ -44,7 +44,7 @@ public class HttpRequest implements Runnable {
     public void run() {
         HttpURLConnection connection = null;
         try {
-            connection = (HttpURLConnection) new URL(url).openConnection();
+            connection = (HttpURLConnection) viaProxy(new URL(url)).openConnection(java.net.Proxy.NO_PROXY);
             connection.setConnectTimeout(TIMEOUT_MS);
             connection.setReadTimeout(TIMEOUT_MS);
             connection.setRequestMethod(method);
@@ -81,6 +81,21 @@ public class HttpRequest implements Runnable {
                 connection.disconnect();
             }
         }
+    }
+
+    /**
+     * The SDK's hosts are reached only through the JVM's proxy setting for the URL's scheme
+     * (http.proxyHost/https.proxyHost and port), which names the loopback server stand-in: the
+     * request goes to it in plain HTTP with the absolute URL as its target, as to an HTTP proxy.
+     * Without that setting nothing is sent.
+     */
+    private static URL viaProxy(URL target) throws IOException {
+        String host = System.getProperty(target.getProtocol() + ".proxyHost");
+        String port = System.getProperty(target.getProtocol() + ".proxyPort");
+        if (host == null || host.isEmpty() || port == null || port.isEmpty()) {
+            throw new IOException("no " + target.getProtocol() + " proxy set for " + target);
+        }
+        return new URL("http", host, Integer.parseInt(port), target.toString());
     }
 
     private void fail(final Exception e) {

@@ -58,6 +58,7 @@ public class PhoneRun {
     }
     for (String f : System.getProperty("seed", "").split(",")) if (!f.isBlank()) server.load(Paths.get(f.trim()));
     server.useAsProxy();
+    if (System.getProperty("ble") != null) com.ixsazo.iot.ch.bleController.BleControllerStandIn.installDefault(app);  // BLE controller stand-ins (-Dble=1)
     try {
       Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
       if (launch == null) throw new AssertionError("no MAIN/LAUNCHER activity in the manifest");
@@ -107,6 +108,7 @@ public class PhoneRun {
     if (!stack.isEmpty()) top().ctl.pause();
     Screen s = new Screen(); s.intent = intent; s.forResult = forResult;
     s.ctl = Robolectric.buildActivity(c, intent);
+    if (forResult && !stack.isEmpty()) shadowOf(s.ctl.get()).setCallingActivity(top().act().getComponentName());
     stack.add(s);
     s.ctl.setup();
     if (stack.size() > 1) stack.get(stack.size() - 2).ctl.stop();
@@ -119,7 +121,7 @@ public class PhoneRun {
       List<Intent> started = new ArrayList<>();
       for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) started.add(0, i);
       List<Intent> forResult = new ArrayList<>();
-      for (IntentForResult r; (r = shadowOf(app).getNextStartedActivityForResult()) != null; ) forResult.add(r.intent);
+      for (IntentForResult r; (r = shadowOf(app).getNextStartedActivityForResult()) != null; ) if (r.requestCode >= 0) forResult.add(r.intent);
       boolean changed = false;
       for (Intent i : started) { open(i, forResult.contains(i)); changed = true; }
       for (int k = stack.size() - 1; k >= 0; k--) {
@@ -144,6 +146,7 @@ public class PhoneRun {
 
   /** The QR text as the result the foreground screen waits for (a scanner screen, or its pending request). */
   private void scan(String text) {
+    if (top().act() instanceof com.ixsazo.iot.ch.view.activity.MipcaActivityCapture) { ((com.ixsazo.iot.ch.view.activity.MipcaActivityCapture) top().act()).handleDecode(text); return; }
     Intent data = new Intent().putExtra("result", text);
     if (top().forResult && stack.size() > 1) { top().act().setResult(Activity.RESULT_OK, data); top().act().finish(); return; }
     List<Intent> pending = top().unfollowedForResult;

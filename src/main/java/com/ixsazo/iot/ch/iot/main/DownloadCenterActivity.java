@@ -128,6 +128,7 @@ public class DownloadCenterActivity extends BaseActivity {
 
         initView();
         queryDictByType();
+        onQuery(true);
     }
 
     private void hintKbTwo() {

@@ -372,7 +372,7 @@ public class SystemNewsListFragment extends BaseFragment {
 
         if (!refresh) {
             pageInfo.setStartRowKey(startRowKey);
-            pageInfo.setStartRowKey(endRowKey);
+            pageInfo.setEndRowKey(endRowKey);
             pageInfo.setHasNext(hasNext);
         }
         param.put("pageInfo", pageInfo);

@@ -183,6 +183,7 @@ public class IxsaZoLoginActivity extends BaseActivity implements View.OnClickLis
 
         tv_register.setOnClickListener(this);
         tv_reset_pwd.setOnClickListener(this);
+        findViewById(R.id.tv_login_by_phone).setOnClickListener(this);
         initUser();
     }
 
@@ -239,6 +240,9 @@ public class IxsaZoLoginActivity extends BaseActivity implements View.OnClickLis
                 IntentUtil.startActivity(mContext, FindpwdActivityNew.class, true,REQUEST_CODE_TO_FINDPWD);
 
 
+                break;
+            case R.id.tv_login_by_phone:
+                IntentUtil.startActivity(mContext, LoginByPhoneActivity.class);
                 break;
             default:
                 break;

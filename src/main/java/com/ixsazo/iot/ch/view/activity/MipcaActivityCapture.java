@@ -2,11 +2,14 @@ package com.ixsazo.iot.ch.view.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.ixsazo.iot.ch.R;
 import com.ixsazo.iot.ch.base.widget.NavigationBar;
+import com.ixsazo.iot.ch.bean.QrCodeBean;
 import com.ixsazo.iot.ch.iot.device.activity.InputGuidActivity;
 import com.ixsazo.iot.ch.view.activity.base.BaseActivity;
 
@@ -47,10 +50,32 @@ public class MipcaActivityCapture extends BaseActivity {
     }
 
     /**
-     * Called by the decoder with the decoded text: hands it back as RESULT_OK with extra "result"
-     * and closes the scanner.
+     * Called by the decoder with the decoded text. Started for a result (inspection,
+     * InputGuidActivity): hands it back as RESULT_OK with extra "result" and closes the scanner.
+     * Started plainly (the "+" of the device lists and maps), nobody waits for a result: a device
+     * code "#guid#date#type#neutral#site#wifi#" (or a bare GUID of 20 or more characters) goes on
+     * to InputGuidActivity with its GUID filled in; any other text shows the QR error and the
+     * scanner stays open.
      */
     public void handleDecode(String result) {
+        if (getCallingActivity() == null) {
+            // The same rules as InputGuidActivity's and AddDeviceActivity's scan results.
+            String guid = null;
+            if (!TextUtils.isEmpty(result) && result.length() >= 20) {
+                QrCodeBean qrCodeBean = result.contains("#") ? QrCodeBean.generateQRCode(result) : null;
+                guid = !result.contains("#") ? result : qrCodeBean == null ? null : qrCodeBean.getGuid();
+            }
+            if (guid == null) {
+                Toast.makeText(mContext, R.string.toast_qr_code_error, Toast.LENGTH_SHORT).show();
+                return;
+            }
+            Toast.makeText(mContext, R.string.toast_scan_success, Toast.LENGTH_SHORT).show();
+            Intent input = new Intent(mContext, InputGuidActivity.class);
+            input.putExtra("guid", guid);
+            startActivity(input);
+            finish();
+            return;
+        }
         Intent resultIntent = new Intent();
         Bundle bundle = new Bundle();
         bundle.putString("result", result);

@@ -7,10 +7,14 @@ import android.webkit.WebViewClient;
 
 import com.ixsazo.iot.ch.R;
 import com.ixsazo.iot.ch.base.widget.NavigationBar;
+import com.ixsazo.iot.ch.network.newModel.EcoInfoResponse;
+import com.ixsazo.iot.ch.util.MyJavascriptInterface;
 import com.ixsazo.iot.ch.view.activity.base.BaseActivity;
 
 /**
- * A web page: shows the "title" extra and loads the "url" extra.
+ * A web page: shows the "title" extra and loads the "url" extra. A pay page (its callers pass
+ * "orderCode", "money", "orderId" and, for ECO², "ecoData" and "closeEco") gets
+ * MyJavascriptInterface as "android", so the page's startFunction("1") opens the receipt.
  */
 public class WebActivity extends BaseActivity {
     private WebView webView;
@@ -30,6 +34,13 @@ public class WebActivity extends BaseActivity {
         webView = findViewById(R.id.web_view);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
+        String orderCode = getIntent().getStringExtra("orderCode");
+        if (orderCode != null) {
+            webView.addJavascriptInterface(new MyJavascriptInterface(this, orderCode,
+                    getIntent().getStringExtra("money"), getIntent().getLongExtra("orderId", 0),
+                    (EcoInfoResponse.DataBean) getIntent().getSerializableExtra("ecoData"),
+                    getIntent().getBooleanExtra("closeEco", false)), "android");
+        }
         webView.loadUrl(getIntent().getStringExtra("url"));
     }
 

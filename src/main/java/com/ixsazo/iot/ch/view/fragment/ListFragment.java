@@ -85,7 +85,9 @@ public abstract class ListFragment extends RefreshListFragment implements Adapte
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-
+        if (needRefresh) {
+            refreshData();
+        }
     }
 
     /**

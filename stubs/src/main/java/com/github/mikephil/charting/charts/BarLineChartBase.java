@@ -37,6 +37,13 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
     protected final Paint mAxisLabelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     protected final RectF mContentRect = new RectF();
 
+    {
+        mBorderPaint.setStyle(Paint.Style.STROKE);
+        mBorderPaint.setColor(Color.BLACK);
+        mBorderPaint.setStrokeWidth(Utils.convertDpToPixel(1f));
+        mGridBackgroundPaint.setColor(Color.rgb(240, 240, 240));
+    }
+
     public BarLineChartBase(Context context) {
         super(context);
     }
@@ -54,10 +61,6 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         super.init();
         mAxisLeft = new YAxis(YAxis.AxisDependency.LEFT);
         mAxisRight = new YAxis(YAxis.AxisDependency.RIGHT);
-        mBorderPaint.setStyle(Paint.Style.STROKE);
-        mBorderPaint.setColor(Color.BLACK);
-        mBorderPaint.setStrokeWidth(Utils.convertDpToPixel(1f));
-        mGridBackgroundPaint.setColor(Color.rgb(240, 240, 240));
     }
 
     // ---- axes ----

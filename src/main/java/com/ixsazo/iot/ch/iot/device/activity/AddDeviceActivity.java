@@ -74,7 +74,7 @@ public class AddDeviceActivity extends BaseActivity implements View.OnClickListe
     public static final int REQUEST_CODE_PREVIEW = 101;
     private static final int REQUEST_CODE_QRCODE = 1;
     private static final int REQUEST_CODE_SELECT_LOCATION = 2;
-    @BindView(R.id.nav)
+    @BindView(R.id.nav_bar)
     public NavigationBar mNav;
     @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;

@@ -49,6 +49,7 @@ public class OrderHistoryActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_history);
         initView();
+        mListView.firstLoad();
     }
 
     private void initView() {

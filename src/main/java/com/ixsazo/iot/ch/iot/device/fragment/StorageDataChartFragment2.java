@@ -28,6 +28,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.github.mikephil.charting.data.Entry;
 import com.ixsazo.iot.ch.MyApplication;
 import com.ixsazo.iot.ch.R;
+import com.ixsazo.iot.ch.bean.ProbeBeanPrint;
+import com.ixsazo.iot.ch.unit.device.BTDeviceListActivity;
 import com.ixsazo.iot.ch.app.APIAction;
 import com.ixsazo.iot.ch.bleLogger.utils.DateUtils;
 import com.ixsazo.iot.ch.bleLogger.utils.PickerUtils;
@@ -395,6 +397,9 @@ public class StorageDataChartFragment2 extends LazyBaseFragment {
                                             Toast.makeText(mContext, R.string.permission_denied, Toast.LENGTH_SHORT).show();
                                         }
                                         break;
+                                    case 2:
+                                        printTable();
+                                        break;
                                 }
                             }
                         })
@@ -733,6 +738,38 @@ public class StorageDataChartFragment2 extends LazyBaseFragment {
             getDataList(false);
         }
     };
+
+    /** Opens the printer screen with the table shown: headers, one tab-separated line a row. */
+    private void printTable() {
+        ArrayList<String> tabHeaders = new ArrayList<>();
+        for (int i = 0; i < mTitleLayout.getChildCount(); i++) {
+            tabHeaders.add(((TextView) mTitleLayout.getChildAt(i).findViewById(R.id.itemTitleTv)).getText().toString());
+        }
+        ArrayList<String> tabRows = new ArrayList<>();
+        ArrayList<ProbeBeanPrint> probeList = new ArrayList<>();
+        for (DeviceDataListResponse.DataBeanX.DataBean dataBean : deviceDataBeans) {
+            StringBuilder row = new StringBuilder(dataBean.getMonitorTime());
+            for (DeviceDataListResponse.DataBeanX.DataBean.ParamDataModelListBean param : dataBean.getParamDataModelList()) {
+                row.append('\t').append(param.getParamValue());
+                if (probeList.size() < dataBean.getParamDataModelList().size()) {
+                    ProbeBeanPrint probe = new ProbeBeanPrint();
+                    probe.setName(param.getProbeName());
+                    probe.setUpperLimit(param.getUpperLimit());
+                    probe.setLowerLimit(param.getLowerLimit());
+                    probeList.add(probe);
+                }
+            }
+            tabRows.add(row.append('\t').append(TextUtils.isEmpty(dataBean.getRemark()) ? "" : dataBean.getRemark()).toString());
+        }
+        Intent intent = new Intent(getActivity(), BTDeviceListActivity.class);
+        intent.putExtra("subDesc", mStartDateTime.getText() + " ~ " + mEndDateTime.getText());
+        intent.putExtra("tabHeaders", tabHeaders);
+        intent.putExtra("tabRows", tabRows);
+        intent.putExtra("type", "iot");
+        intent.putExtra("probeList", probeList);
+        intent.putExtra("printTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        startActivity(intent);
+    }
 
     private void goDownLoadCenter() {
         new MaterialDialog.Builder(mContext)

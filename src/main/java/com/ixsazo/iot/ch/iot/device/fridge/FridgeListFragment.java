@@ -381,6 +381,8 @@ public class FridgeListFragment extends ListFragment {
             paramsMap.put("fridgeName", deviceName);
         if (projectId > 0)
             paramsMap.put("projectId", String.valueOf(projectId));
+        if (state != -1)
+            paramsMap.put("state", String.valueOf(state));
         APIAction.getFridgeList(mContext, mOkHttpHelper, paramsMap, new BaseCallback<String>() {
             @Override
             public void onRequestBefore() {

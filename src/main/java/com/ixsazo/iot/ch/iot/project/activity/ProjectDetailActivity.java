@@ -21,6 +21,7 @@ import com.ixsazo.iot.ch.base.widget.NavigationBar;
 import com.ixsazo.iot.ch.network.newModel.BaseResponse;
 import com.ixsazo.iot.ch.network.newModel.ProjectListResponse;
 import com.ixsazo.iot.ch.network.okhttp.BaseCallback;
+import com.ixsazo.iot.ch.iot.project.fragment.ProjectFridgeListFragment;
 import com.ixsazo.iot.ch.unit.device.NoScrollViewPager;
 import com.ixsazo.iot.ch.unit.device.widget.ContainsEmojiEditText;
 import com.ixsazo.iot.ch.util.JsonUtils;
@@ -85,6 +86,7 @@ public class ProjectDetailActivity extends BaseActivity {
         fragments.clear();
         fragmentTitles.clear();
         fragmentTitles.add(getString(R.string.tab_device_1));
+        fragments.add(ProjectFridgeListFragment.getInstance(projectBean.getId()));
         tabLayout = (XTabLayout) findViewById(R.id.tabs);
         // The tab strip stays hidden but is still linked to the pager, so its tabs follow the
         // adapter's titles.

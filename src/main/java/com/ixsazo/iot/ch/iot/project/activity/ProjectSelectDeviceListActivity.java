@@ -86,6 +86,7 @@ public class ProjectSelectDeviceListActivity extends BaseActivity {
         // Falls back to 0 when the intent carries no projectId.
         projectId = getIntent().getIntExtra("projectId", 0);
         initView();
+        onQuery(true);
     }
 
     private void initView() {

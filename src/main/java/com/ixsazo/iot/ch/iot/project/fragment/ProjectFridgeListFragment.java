@@ -257,6 +257,7 @@ public class ProjectFridgeListFragment extends BaseFragment {
         });
         mListAdapter = new FridgeListAdapter(mContext, deviceList);
         mListView.setAdapter(mListAdapter);
+        mListView.firstLoad();
     }
 
     public IXListViewListener mListViewListener = new IXListViewListener() {
