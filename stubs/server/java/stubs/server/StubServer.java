@@ -30,10 +30,11 @@ import java.util.concurrent.Executors;
  * <p>Seed data is a JSON object; each key names a request, each value is its answer:
  * <ul>
  *   <li>Key: {@code "METHOD /path"} or {@code "/path"}: the URL path exactly as sent, with no host
- *       and no query (so the new backend keeps its {@code /api} prefix:
- *       {@code "POST /api/base/BaseAccount/login"}). For the old {@code *.do} backend add the
- *       {@code method} query parameter: {@code "/apiUserAction.do?method=login"}. Lookup order:
- *       method+path+?method=, path+?method=, method+path, path.</li>
+ *       (so the new backend keeps its {@code /api} prefix: {@code "POST /api/base/BaseAccount/login"}),
+ *       optionally followed by query conditions that the request must meet:
+ *       {@code "/api/base/BaseDict/queryDictByType?dataType=SYS_MSG_TYPE"}, or for the old
+ *       {@code *.do} backend {@code "/apiUserAction.do?method=login"}. The key with the most
+ *       conditions met wins; one naming the method beats one that doesn't.</li>
  *   <li>Answer: a JSON object, sent as the body with HTTP 200 (a business error is a body with a
  *       non-zero {@code code}). An object holding {@code "_status": n} is sent with HTTP status n,
  *       without that field. A JSON string is sent as raw text. A JSON array is a sequence of
@@ -130,7 +131,7 @@ public class StubServer {
       String text;
       synchronized (this) {
         requests.add(new Request(method, host, path, headers, body));
-        JsonElement answer = find(method, uri.getRawPath(), queryParam(uri.getRawQuery(), "method"));
+        JsonElement answer = find(method, uri.getRawPath(), uri.getRawQuery());
         if (answer == null) {
           status = 404;
           JsonObject o = new JsonObject();
@@ -155,21 +156,38 @@ public class StubServer {
     }
   }
 
-  private JsonElement find(String method, String path, String oldMethod) {
-    List<String> keys = new ArrayList<>();
-    if (oldMethod != null) { keys.add(method + " " + path + "?method=" + oldMethod); keys.add(path + "?method=" + oldMethod); }
-    keys.add(method + " " + path);
-    keys.add(path);
-    for (String key : keys) {
-      JsonElement a = answers.get(key);
-      if (a == null) continue;
-      if (!a.isJsonArray()) return a;
-      JsonArray seq = a.getAsJsonArray();
-      if (seq.size() == 0) return null;
-      int n = served.merge(key, 1, Integer::sum) - 1;
-      return seq.get(Math.min(n, seq.size() - 1));
+  /**
+   * The answer for a request: keys are "METHOD /path" or "/path", optionally with "?k=v&..."
+   * conditions that the request's query must meet; the key with the most conditions met wins,
+   * and a key naming the method beats one that doesn't.
+   */
+  private JsonElement find(String method, String path, String query) {
+    String best = null;
+    int bestScore = -1;
+    for (String key : answers.keySet()) {
+      String k = key;
+      int score = 0;
+      if (k.startsWith(method + " ")) { k = k.substring(method.length() + 1); score = 1; }
+      else if (!k.startsWith("/")) continue;
+      int q = k.indexOf('?');
+      if (!(q < 0 ? k : k.substring(0, q)).equals(path)) continue;
+      boolean met = true;
+      if (q >= 0) {
+        for (String kv : k.substring(q + 1).split("&")) {
+          int e = kv.indexOf('=');
+          met &= kv.substring(e + 1).equals(queryParam(query, kv.substring(0, e)));
+          score += 2;
+        }
+      }
+      if (met && score > bestScore) { best = key; bestScore = score; }
     }
-    return null;
+    if (best == null) return null;
+    JsonElement a = answers.get(best);
+    if (!a.isJsonArray()) return a;
+    JsonArray seq = a.getAsJsonArray();
+    if (seq.size() == 0) return null;
+    int n = served.merge(best, 1, Integer::sum) - 1;
+    return seq.get(Math.min(n, seq.size() - 1));
   }
 
   private static String queryParam(String query, String name) {

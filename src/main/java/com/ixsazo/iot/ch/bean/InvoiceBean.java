@@ -28,19 +28,8 @@ public class InvoiceBean implements Serializable {
         return telephone;
     }
 
-    public void setCompanyName(String companyName) {
-        this.companyName = companyName;
-    }
-
-    public void setTaxNumber(String taxNumber) {
-        this.taxNumber = taxNumber;
-    }
-
     public void setEmail(String email) {
         this.email = email;
     }
 
-    public void setTelephone(String telephone) {
-        this.telephone = telephone;
-    }
 }

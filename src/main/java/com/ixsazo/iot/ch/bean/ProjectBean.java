@@ -36,11 +36,4 @@ public class ProjectBean implements Serializable {
         this.type = type;
     }
 
-    public void setCreatorName(String creatorName) {
-        this.creatorName = creatorName;
-    }
-
-    public void setCreateTime(Date createTime) {
-        this.createTime = createTime;
-    }
 }

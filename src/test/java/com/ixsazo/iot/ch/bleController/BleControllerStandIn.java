@@ -14,6 +14,7 @@ import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
@@ -85,7 +86,7 @@ public class BleControllerStandIn {
     /** An ECB-4000 (the new platform's type) at -18.5 ℃, set point -18, with three records. */
     public static BleControllerStandIn ecb4000() {
         BleControllerStandIn d = new BleControllerStandIn("C8:FD:19:4A:10:01", "ECB-4000", "ECB-4000");
-        int[][] regs = {{256, -185}, {257, -200}, {258, -180}, {259, 20}, {260, 1234}, {261, 8}, {262, 30},
+        int[][] regs = {{256, -185}, {257, -200}, {258, -180}, {259, 20}, {260, 123}, {261, 8}, {262, 30},
                 {263, 22}, {264, 0}, {265, 6}, {266, 0}, {267, 20}, {268, 0}, {269, 0}, {270, 0}, {271, 1}, {272, 1}, {273, 26},
                 {768, 0b001}, {769, 0}, {1024, 1}, {1025, 1}, {1026, 0}};
         for (int[] r : regs) d.registers.put(r[0], r[1]);
@@ -98,7 +99,7 @@ public class BleControllerStandIn {
     /** An STC-1100M (an old platform type) at 3.5 ℃, set point 2, in high-temperature alarm, two records. */
     public static BleControllerStandIn stc1100m() {
         BleControllerStandIn d = new BleControllerStandIn("C8:FD:19:4A:20:02", "STC-1100M", "STC-1100M");
-        int[][] regs = {{256, 35}, {257, 20}, {258, 10}, {259, 1234}, {768, 0b001}, {769, 0b001}, {1024, 1}, {1025, 1}};
+        int[][] regs = {{256, 35}, {257, 20}, {258, 10}, {259, 123}, {768, 0b001}, {769, 0b001}, {1024, 1}, {1025, 1}};
         for (int[] r : regs) d.registers.put(r[0], r[1]);
         d.addRecord(2026, 12, 16, 21, 0, 36, 0, 0, 0, 0, 0, 0);
         d.addRecord(2026, 12, 16, 21, 30, 35, 0, 0, 0, 0, 0, 0);
@@ -126,6 +127,7 @@ public class BleControllerStandIn {
 
     /** Turns Bluetooth and location on, grants the BLE permissions, starts the BLE service and advertises the devices. */
     public static void install(Application app, List<BleControllerStandIn> devices) {
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();

@@ -12,6 +12,7 @@ import com.ixsazo.iot.ch.R;
 import com.ixsazo.iot.ch.bleController.activity.BleControllerScanActivity;
 import com.ixsazo.iot.ch.iot.device.activity.InvoiceListActivity;
 import com.ixsazo.iot.ch.iot.device.activity.OrderHistoryActivity;
+import com.ixsazo.iot.ch.iot.main.ColdStorageActivity;
 import com.ixsazo.iot.ch.iot.main.MyInfoActivity;
 import com.ixsazo.iot.ch.iot.main.UserProfileSettingActivity;
 import com.ixsazo.iot.ch.util.PreferenceUtils;
@@ -34,7 +35,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_more, container, false);
         int[] rows = {R.id.tv_my_info, R.id.tv_user_setting, R.id.tv_order_history, R.id.tv_invoice_list,
-                R.id.tv_ble_controller, R.id.tv_about, R.id.tv_contact_us, R.id.tv_logout};
+                R.id.tv_ble_controller, R.id.tv_cold_storage, R.id.tv_about, R.id.tv_contact_us, R.id.tv_logout};
         for (int id : rows) {
             view.findViewById(id).setOnClickListener(this);
         }
@@ -58,6 +59,9 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
                 break;
             case R.id.tv_ble_controller:
                 startActivity(new Intent(mContext, BleControllerScanActivity.class));
+                break;
+            case R.id.tv_cold_storage:
+                startActivity(new Intent(mContext, ColdStorageActivity.class));
                 break;
             case R.id.tv_about:
                 startActivity(new Intent(mContext, AboutActivity.class));

@@ -26,16 +26,8 @@ public class AlarmRuleResponse implements Serializable {
         return data;
     }
 
-    public Object getError() {
-        return error;
-    }
-
     public String getTime() {
         return time;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
     }
 
     public void setMessage(String message) {

@@ -29,16 +29,8 @@ public class DevicePermissionResponse implements Serializable {
         return data;
     }
 
-    public Object getError() {
-        return error;
-    }
-
     public String getTime() {
         return time;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
     }
 
     public void setMessage(String message) {

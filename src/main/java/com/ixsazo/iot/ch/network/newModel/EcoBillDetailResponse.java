@@ -25,16 +25,8 @@ public class EcoBillDetailResponse implements Serializable {
         return data;
     }
 
-    public Object getError() {
-        return error;
-    }
-
     public String getTime() {
         return time;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
     }
 
     public void setMessage(String message) {

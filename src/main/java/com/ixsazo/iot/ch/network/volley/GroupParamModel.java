@@ -21,28 +21,8 @@ public class GroupParamModel implements Serializable {
         return success;
     }
 
-    public String getMsg() {
-        return msg;
-    }
-
-    public List<?> getMsgList() {
-        return msgList;
-    }
-
     public List<ResultBean> getResult() {
         return result;
-    }
-
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public void setMsgList(List<?> msgList) {
-        this.msgList = msgList;
     }
 
     public void setResult(List<ResultBean> result) {

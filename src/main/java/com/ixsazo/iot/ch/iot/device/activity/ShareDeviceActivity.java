@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ixsazo.iot.ch.R;
+import unnamed.GsonUtils;
 import com.ixsazo.iot.ch.app.APIAction;
 import com.ixsazo.iot.ch.base.widget.NavigationBar;
 import com.ixsazo.iot.ch.bleLogger.utils.PickerUtils;
@@ -42,7 +43,7 @@ public class ShareDeviceActivity extends BaseActivity implements View.OnClickLis
     private NavigationBar mNav;
     private TextView tv_share_history_user;
     private Button btn_customize, btn_cancel, btn_save;
-    private long deviceId, coldStorageId;
+    private long deviceId, coldStorageId, fridgeId;
     private ContainsEmojiEditText et_source_name;//备注名称
     private EditText et_phone_number;//被分享用户或者被转移用户的手机号
     private EditText et_user_name;//被分享用户或者被转移用户的用户名称
@@ -73,6 +74,7 @@ public class ShareDeviceActivity extends BaseActivity implements View.OnClickLis
         // Missing extras default to 0. An actionFlag of 0 therefore selects transfer mode.
         deviceId = intent.getLongExtra("deviceId", 0);
         coldStorageId = intent.getLongExtra("coldStorageId", 0);
+        fridgeId = intent.getLongExtra("fridgeId", 0);
         actionFlag = intent.getIntExtra("actionFlag", 0);
         mNav = (NavigationBar) findViewById(R.id.nav_bar);
         tv_share_history_user = (TextView) findViewById(R.id.tv_share_history_user);
@@ -343,9 +345,14 @@ public class ShareDeviceActivity extends BaseActivity implements View.OnClickLis
         paramsObjectMap.put("phoneNumber", phone);
         paramsObjectMap.put("receiveUserName", receiveUserName);
         paramsObjectMap.put("transferUserName", transferUserName);
-        // Transfer is keyed by coldStorageId rather than deviceId.
-        paramsObjectMap.put("coldStorageId", coldStorageId);
-        APIAction.transferDevice(mContext, mOkHttpHelper, paramsObjectMap, new BaseCallback<String>() {
+        // A fridge is transferred by its fridgeId, a cold storage by its coldStorageId.
+        if (fridgeId > 0) {
+            paramsObjectMap.put("fridgeId", fridgeId);
+        } else {
+            paramsObjectMap.put("coldStorageId", coldStorageId);
+        }
+        String transferUrl = "http://cloud.iot-platform.example/api" + (fridgeId > 0 ? APIAction.FRIDGE_TRANSFER_URL : APIAction.DEVICE_TRANSFER_URL);
+        mOkHttpHelper.post(mContext, transferUrl, GsonUtils.toJson(paramsObjectMap), new BaseCallback<String>() {
             @Override
             public void onRequestBefore() {
             }

@@ -21,6 +21,7 @@ import com.ixsazo.iot.ch.base.widget.NavigationBar;
 import com.ixsazo.iot.ch.network.newModel.BaseResponse;
 import com.ixsazo.iot.ch.network.newModel.ProjectListResponse;
 import com.ixsazo.iot.ch.network.okhttp.BaseCallback;
+import com.ixsazo.iot.ch.iot.project.fragment.ProjectColdStorageListFragment;
 import com.ixsazo.iot.ch.iot.project.fragment.ProjectFridgeListFragment;
 import com.ixsazo.iot.ch.unit.device.NoScrollViewPager;
 import com.ixsazo.iot.ch.unit.device.widget.ContainsEmojiEditText;
@@ -87,10 +88,10 @@ public class ProjectDetailActivity extends BaseActivity {
         fragmentTitles.clear();
         fragmentTitles.add(getString(R.string.tab_device_1));
         fragments.add(ProjectFridgeListFragment.getInstance(projectBean.getId()));
+        fragmentTitles.add(getString(R.string.smart_cold_storage));
+        fragments.add(ProjectColdStorageListFragment.getInstance(projectBean.getId()));
         tabLayout = (XTabLayout) findViewById(R.id.tabs);
-        // The tab strip stays hidden but is still linked to the pager, so its tabs follow the
-        // adapter's titles.
-        tabLayout.setVisibility(View.GONE);
+        // The tab strip is linked to the pager, so its tabs follow the adapter's titles.
         mViewPager = (NoScrollViewPager) findViewById(R.id.viewpager);
         // The adapter keeps these two list objects, not copies, so later changes to fields
         // fragments and fragmentTitles change what the pager shows.

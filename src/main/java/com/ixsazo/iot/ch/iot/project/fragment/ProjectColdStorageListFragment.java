@@ -261,6 +261,7 @@ public class ProjectColdStorageListFragment extends BaseFragment {
 
         mListAdapter = new ProjectColdStorageListAdapter(mContext, deviceList);
         mListView.setAdapter(mListAdapter);
+        mListView.firstLoad();
     }
 
     /**

@@ -68,6 +68,16 @@ public class AddDeviceTest {
         return AppHarness.follow(input);
     }
 
+    /** The next screen the activity started, past the system's permission request. */
+    private static Intent nextScreen(Activity from) {
+        Intent next;
+        do {
+            next = shadowOf(from).getNextStartedActivity();
+        } while (next != null && next.getComponent() == null);
+        assertNotNull(from.getClass().getSimpleName() + " started nothing", next);
+        return next;
+    }
+
     private StubServer.Request add(Activity form, String name) throws Exception {
         ((EditText) form.findViewById(R.id.et_fridgeName)).setText(name);
         form.findViewById(R.id.acb_add).performClick();
@@ -89,7 +99,7 @@ public class AddDeviceTest {
         assertTrue(body, body.contains("\"deviceGuid\":\"" + GUID + "\"") && body.contains("\"fridgeName\":\"一号冰箱\"")
                 && body.contains("\"typeScenes\":9"));
         assertEquals(form.getString(R.string.toast_add_device_success), ShadowToast.getTextOfLatestToast());
-        assertEquals(HomeActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), nextScreen(form).getComponent().getClassName());
     }
 
     @Test
@@ -103,7 +113,8 @@ public class AddDeviceTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull("network setup offer", dialog);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Intent next = shadowOf(form).getNextStartedActivity();
+        AppHarness.idle();
+        Intent next = nextScreen(form);
         assertEquals(EasyLinkConfigActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("addDevice", false));
     }

@@ -1,0 +1,198 @@
+package com.ixsazo.iot.ch.iot.device.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.ixsazo.iot.ch.AppHarness;
+import com.ixsazo.iot.ch.R;
+import com.ixsazo.iot.ch.iot.device.fridge.FridgeDetailActivity;
+import com.ixsazo.iot.ch.network.newModel.DevicePermissionResponse;
+
+import java.nio.file.Paths;
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.StubServer;
+
+/** Jobs 28 and 29: a device's probe parameters and its other parameters, from the detail's parameter tab. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceParamSetTest {
+    private StubServer server;
+    private FridgeDetailActivity detail;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppHarness.server().load(Paths.get("stubs/server/data/device-records.json"));
+        AppHarness.loggedIn();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Opens the detail with the intent its callers build, then its parameter tab. */
+    private Fragment paramTab() throws Exception {
+        ArrayList<DevicePermissionResponse.DataBean> perms = new ArrayList<>();
+        perms.add(StorageDataChartFragment2Test.perm("DEVICE_PARAM_SETTING"));
+        perms.add(StorageDataChartFragment2Test.perm("DEVICE_PROBE_PARAM_SETTING"));
+        Intent intent = new Intent(AppHarness.app(), FridgeDetailActivity.class)
+                .putExtra("fridgeId", 501L).putExtra("deviceId", 101L).putExtra("typeId", 9)
+                .putExtra("deviceName", "一号冷柜").putExtra("deviceTypeName", "工业制冷机组")
+                .putExtra("deviceGuid", "10000000000000000101").putExtra("permission", perms);
+        detail = AppHarness.start(FridgeDetailActivity.class, intent).get();
+        for (int i = 0; i < detail.mViewPager.getAdapter().getCount(); i++) {
+            if (detail.getString(R.string.logger_config_parameter).contentEquals(detail.mViewPager.getAdapter().getPageTitle(i))) {
+                detail.mViewPager.setCurrentItem(i);
+            }
+        }
+        AppHarness.awaitRequest(server, "/DeviceParam/selectListByDevice");
+        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DeviceParamSetFragment) return f;
+        }
+        throw new AssertionError("no parameter tab");
+    }
+
+    private static <T extends Fragment> T child(Fragment tab, Class<T> cls) {
+        for (Fragment f : tab.getChildFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) return cls.cast(f);
+        }
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    private static View row(Fragment page, int position) {
+        ListView list = page.getView().findViewById(R.id.lv_device_setting);
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    private static MaterialDialog dialog() {
+        return (MaterialDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static void input(String text) {
+        dialog().getInputEditText().setText(text);
+        dialog().getActionButton(DialogAction.POSITIVE).performClick();
+        AppHarness.idle();
+    }
+
+    @Test
+    public void probeLimitsAreSavedDoneOrWaitingForTheDevice() throws Exception {
+        Fragment tab = paramTab();
+        androidx.viewpager.widget.PagerAdapter groups = ((androidx.viewpager.widget.ViewPager) tab.getView().findViewById(R.id.viewpager)).getAdapter();
+        assertEquals("探头参数|运行参数", groups.getPageTitle(0) + "|" + groups.getPageTitle(1));
+        DeviceProbeSetFragment probes = child(tab, DeviceProbeSetFragment.class);
+        AppHarness.awaitRequest(server, "/selectDeviceProbeParam");
+        assertTrue(StorageDataChartFragment2Test.texts(row(probes, 0)).contains("箱内温度"));
+        assertTrue(StorageDataChartFragment2Test.texts(row(probes, 1)).contains("探头2"));
+
+        row(probes, 0).findViewById(R.id.tv_up_limit_value).performClick();
+        input("-5");
+        String body = AppHarness.awaitRequest(server, "/saveProbeParam").body;
+        assertTrue(body, body.contains("\"upperLimit\":\"-5\"") && body.contains("\"deviceId\":101"));
+        assertEquals(detail.getString(R.string.modify_success), ShadowToast.getTextOfLatestToast());
+
+        server.set("PUT /api/device/app/DeviceParam/saveProbeParam", "{\"code\":0,\"message\":\"success\",\"data\":30}");
+        server.requests().clear();
+        row(probes, 1).findViewById(R.id.tv_low_limit_value).performClick();
+        input("10");
+        body = AppHarness.awaitRequest(server, "/saveProbeParam").body;
+        assertTrue(body, body.contains("\"lowerLimit\":\"10\"") && body.contains("\"probeName\":\"探头2\""));
+        assertEquals(detail.getString(R.string.toast_wait_device_reply), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void limitsOutOfRangeOrCrossingShowTheAppsMessages() throws Exception {
+        DeviceProbeSetFragment probes = child(paramTab(), DeviceProbeSetFragment.class);
+        AppHarness.awaitRequest(server, "/selectDeviceProbeParam");
+
+        row(probes, 0).findViewById(R.id.tv_up_limit_value).performClick();
+        input("90");
+        assertEquals(detail.getString(R.string.set_value_illegal), ShadowToast.getTextOfLatestToast());
+        input("-25");
+        assertEquals(detail.getString(R.string.tosat_upper_big_lower), ShadowToast.getTextOfLatestToast());
+        row(probes, 0).findViewById(R.id.tv_low_limit_value).performClick();
+        input("-10");
+        assertEquals(detail.getString(R.string.tosat_lower_small_upper), ShadowToast.getTextOfLatestToast());
+        AppHarness.idle();
+        assertNull(server.lastRequest("/saveProbeParam"));
+    }
+
+    @Test
+    public void probeNameAndTypeGoOutTogether() throws Exception {
+        DeviceProbeSetFragment probes = child(paramTab(), DeviceProbeSetFragment.class);
+        AppHarness.awaitRequest(server, "/selectDeviceProbeParam");
+
+        row(probes, 0).findViewById(R.id.iv_modify).performClick();
+        View popup = dialog().getCustomView();
+        ((android.widget.EditText) popup.findViewById(R.id.et_probe_name)).setText(" 冷藏区 ");
+        ListView types = popup.findViewById(R.id.lv_probe_type);
+        types.performItemClick(null, 1, 1);
+        popup.findViewById(R.id.btn_ok).performClick();
+        String body = AppHarness.awaitRequest(server, "/saveProbeParam").body;
+        assertTrue(body, body.contains("\"deviceProbeName\":\"冷藏区\"") && body.contains("\"probeType\":\"2\""));
+        assertTrue(StorageDataChartFragment2Test.texts(row(probes, 0)).contains("冷藏区"));
+    }
+
+    @Test
+    public void otherParametersByKind() throws Exception {
+        Fragment tab = paramTab();
+        ((DeviceParamSetFragment) tab).selected(1);
+        AppHarness.awaitRequest(server, "/selectDeviceParamByClassify");
+        DeviceOtherSetFragment other = child(tab, DeviceOtherSetFragment.class);
+        ListView list = other.getView().findViewById(R.id.lv_device_setting);
+        assertEquals(4, list.getAdapter().getCount());
+
+        // enum: 运行模式 → 除霜 sends its key
+        list.performItemClick(null, 1, 1);
+        AppHarness.idle();
+        ListView items = (ListView) StorageDataChartFragment2Test.findType(dialog().getWindow().getDecorView(), ListView.class);
+        items.performItemClick(null, 1, 1);
+        String body = AppHarness.awaitRequest(server, "/DeviceParam/saveParam").body;
+        assertTrue(body, body.contains("\"paramName\":\"运行模式\"") && body.contains("\"paramDefault\":\"1\""));
+        assertEquals(detail.getString(R.string.modify_success), ShadowToast.getTextOfLatestToast());
+
+        // number: 除霜周期 1 ~ 24 h refuses 30, then sends 12
+        server.requests().clear();
+        list.performItemClick(null, 2, 2);
+        AppHarness.idle();
+        input("30");
+        assertEquals(detail.getString(R.string.set_value_illegal), ShadowToast.getTextOfLatestToast());
+        assertNull(server.lastRequest("/saveParam"));
+        input("12");
+        body = AppHarness.awaitRequest(server, "/DeviceParam/saveParam").body;
+        assertTrue(body, body.contains("\"paramName\":\"除霜周期\"") && body.contains("\"paramDefault\":\"12\""));
+
+        // bool: 蜂鸣器 → 否 sends 0; text: 设备备注
+        server.requests().clear();
+        list.performItemClick(null, 0, 0);
+        AppHarness.idle();
+        items = (ListView) StorageDataChartFragment2Test.findType(dialog().getWindow().getDecorView(), ListView.class);
+        items.performItemClick(null, 1, 1);
+        body = AppHarness.awaitRequest(server, "/DeviceParam/saveParam").body;
+        assertTrue(body, body.contains("\"paramName\":\"蜂鸣器\"") && body.contains("\"paramDefault\":\"0\""));
+        server.requests().clear();
+        list.performItemClick(null, 3, 3);
+        AppHarness.idle();
+        input("冷柜B区");
+        body = AppHarness.awaitRequest(server, "/DeviceParam/saveParam").body;
+        assertTrue(body, body.contains("\"paramDefault\":\"冷柜B区\""));
+    }
+}
