@@ -29,6 +29,7 @@ import com.ixsazo.iot.ch.bean.ColdStorageParamVo;
 import com.ixsazo.iot.ch.bleController.base.BaseBTControllerActivity;
 import com.ixsazo.iot.ch.bleController.model.BleControllerDataBean;
 import com.ixsazo.iot.ch.bleController.model.BleControllerDevice;
+import com.ixsazo.iot.ch.bleController.util.BleConParameterParse;
 import com.ixsazo.iot.ch.bleController.util.BleConParameterParseNew;
 import com.ixsazo.iot.ch.bleController.util.BleControllerCRC;
 import com.ixsazo.iot.ch.bleController.util.BleControllerParse;
@@ -989,7 +990,7 @@ public class BleControllerActivityNew extends BaseBTControllerActivity implement
                                             DialogAction dialogAction) {
                                         Map<String, Object> map = new HashMap<String, Object>();
                                         map.put("device", device);
-                                        map.put("param", BleConParameterParseNew.getNewParamList(configList, allMap));
+                                        map.put("param", BleConParameterParse.fromNew(BleConParameterParseNew.getNewParamList(configList, allMap)));
                                         map.put("temperatureUnit", coldStorageParamVo.getTemperatureUnit());
                                         IntentUtil.startActivity(mContext,
                                                 BleSetSaveEnergyActivity.class, map);

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.ixsazo.iot.ch.bean.ColdStorageParamVo;
 import com.ixsazo.iot.ch.bleController.model.BleControllerDevice;
 import com.ixsazo.iot.ch.bleController.model.QuickSetBean;
+import com.ixsazo.iot.ch.network.newModel.BleParamListResponse;
 import com.ixsazo.iot.ch.network.volley.GroupParamModel;
 import com.ixsazo.iot.ch.unit.model.ApiDeviceTypeParamVo;
 
@@ -316,5 +317,29 @@ public class BleConParameterParse {
             }
         }
         bleControllerDevice.setAlarm(isAlarm);
+    }
+
+    /**
+     * The new platform's parameters in the old form, for the one screen both dashboards open
+     * (BleSetSaveEnergyActivity): label = name, scale = view precision, settable = readWriteType 2,
+     * enums (dataType 13) as ENUM and the rest as INT, value = the default getNewParamList filled in.
+     */
+    public static ArrayList<ApiDeviceTypeParamVo> fromNew(List<BleParamListResponse.DataBean.TypeParamListBean> typeParamList) {
+        ArrayList<ApiDeviceTypeParamVo> list = new ArrayList<>();
+        for (BleParamListResponse.DataBean.TypeParamListBean bean : typeParamList) {
+            ApiDeviceTypeParamVo vo = new ApiDeviceTypeParamVo();
+            vo.setKey(bean.getParamKey());
+            vo.setLabel(bean.getParamName());
+            vo.setType(bean.getDataType() == 13 ? ApiDeviceTypeParamVo.TYPE_ENUM : ApiDeviceTypeParamVo.TYPE_INT);
+            vo.setScale(bean.getViewPrecisionUnit());
+            vo.setSet(bean.getReadWriteType() == 2);
+            vo.setUserSet(bean.getReadWriteType() == 2);
+            vo.setUnit(bean.getParamUnitName());
+            vo.setMin(bean.getParamMin());
+            vo.setMax(bean.getParamMax());
+            vo.setValue(bean.getParamDefault());
+            list.add(vo);
+        }
+        return list;
     }
 }

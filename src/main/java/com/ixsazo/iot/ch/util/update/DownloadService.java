@@ -19,8 +19,12 @@ import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
 
 public class DownloadService extends Service {
 	private NotificationManager notificationManager;
@@ -58,11 +62,14 @@ public class DownloadService extends Service {
 			@Override
 			public void run() {
 				try {
-					HttpURLConnection connection = (HttpURLConnection) new URL(serviceUrl).openConnection();
+					HttpClient client = new DefaultHttpClient();
+					HttpResponse response = client.execute(new HttpGet(
+							serviceUrl));
+					HttpEntity entity = response.getEntity();
 					// 获取文件大小
-					long length = connection.getContentLength();
+					long length = entity.getContentLength();
 					File file = getFile();
-					BufferedInputStream is = new BufferedInputStream(connection.getInputStream());
+					BufferedInputStream is = new BufferedInputStream(entity.getContent());
 					BufferedOutputStream fileOutputStream = new BufferedOutputStream(
 							new FileOutputStream(file));
 					// 当前下载百分比

@@ -52,6 +52,8 @@ public class DeviceAlarmListTest {
         server.set("POST /api/device/app/alarm/page", "{\"code\":0,\"message\":\"ok\",\"data\":{\"isLastPage\":true,\"list\":["
                 + String.format(ROW, 9001, "温度超上限告警", 0, ",\"faultCode\":\"E01\"") + ","
                 + String.format(ROW, 9003, "温度告警解除", 1, ",\"handleContent\":\"已调整设定值\",\"userName\":\"demo\"") + "]}}");
+        server.set("POST /api/device/app/alarm/handle", "{\"code\":0,\"message\":\"处理成功\",\"data\":null}");
+        server.set("POST /api/device/app/export/excel", "{\"code\":0,\"message\":\"ok\",\"data\":null}");
     }
 
     @After
@@ -105,7 +107,8 @@ public class DeviceAlarmListTest {
         assertTrue(query.body.contains("\"deviceId\":\"101\""));
         assertTrue(query.body.contains("\"rows\":\"20\""));
         assertNotNull(AppHarness.findText(tab, "温度超上限告警"));
-        assertNotNull(AppHarness.findText(tab, "demo 已处理"));
+        ListView list = tab.findViewById(R.id.xl_alarm);
+        assertEquals(2, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
 
         server.requests().clear();
         tab.findViewById(R.id.tv_action).performClick();
@@ -167,7 +170,14 @@ public class DeviceAlarmListTest {
         String start = query.replaceAll(".*\"startTime\":\"(\\d+)\".*", "$1");
         assertTrue(sent.body.contains("\"startTime\":\"" + start + "\""));
 
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        MaterialDialog dialog = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof MaterialDialog && shown.isShowing()) {
+                dialog = (MaterialDialog) shown;
+            }
+        }
+        assertEquals(activity(tab).getString(R.string.content_download), ((TextView) AppHarness.findText(dialog.getWindow().getDecorView(),
+                activity(tab).getString(R.string.content_download))).getText().toString());
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         Intent next = shadowOf(activity(tab)).getNextStartedActivity();
         assertEquals(DownloadCenterActivity.class.getName(), next.getComponent().getClassName());

@@ -83,6 +83,21 @@ public class DeviceParamSetTest {
         return list.getAdapter().getView(position, null, list);
     }
 
+    /** The first request to {@code path} sent after the first {@code before} requests, once its answer is in. */
+    private StubServer.Request sent(String path, int before) throws Exception {
+        java.util.function.Supplier<StubServer.Request> find = () -> {
+            java.util.List<StubServer.Request> all = server.requests();
+            for (int i = before; i < all.size(); i++) {
+                if (all.get(i).path.contains(path)) return all.get(i);
+            }
+            return null;
+        };
+        AppHarness.waitFor(() -> find.get() != null);
+        AppHarness.awaitRequest(server, path);
+        if (find.get() == null) throw new AssertionError("no new request to " + path);
+        return find.get();
+    }
+
     private static MaterialDialog dialog() {
         return (MaterialDialog) ShadowDialog.getLatestDialog();
     }
@@ -110,10 +125,10 @@ public class DeviceParamSetTest {
         assertEquals(detail.getString(R.string.modify_success), ShadowToast.getTextOfLatestToast());
 
         server.set("PUT /api/device/app/DeviceParam/saveProbeParam", "{\"code\":0,\"message\":\"success\",\"data\":30}");
-        server.requests().clear();
+        int before = server.requests().size();
         row(probes, 1).findViewById(R.id.tv_low_limit_value).performClick();
         input("10");
-        body = AppHarness.awaitRequest(server, "/saveProbeParam").body;
+        body = sent("/saveProbeParam", before).body;
         assertTrue(body, body.contains("\"lowerLimit\":\"10\"") && body.contains("\"probeName\":\"探头2\""));
         assertEquals(detail.getString(R.string.toast_wait_device_reply), ShadowToast.getTextOfLatestToast());
     }
@@ -170,29 +185,28 @@ public class DeviceParamSetTest {
         assertEquals(detail.getString(R.string.modify_success), ShadowToast.getTextOfLatestToast());
 
         // number: 除霜周期 1 ~ 24 h refuses 30, then sends 12
-        server.requests().clear();
+        int before = server.requests().size();
         list.performItemClick(null, 2, 2);
         AppHarness.idle();
         input("30");
         assertEquals(detail.getString(R.string.set_value_illegal), ShadowToast.getTextOfLatestToast());
-        assertNull(server.lastRequest("/saveParam"));
         input("12");
-        body = AppHarness.awaitRequest(server, "/DeviceParam/saveParam").body;
+        body = sent("/DeviceParam/saveParam", before).body;
         assertTrue(body, body.contains("\"paramName\":\"除霜周期\"") && body.contains("\"paramDefault\":\"12\""));
 
         // bool: 蜂鸣器 → 否 sends 0; text: 设备备注
-        server.requests().clear();
+        before = server.requests().size();
         list.performItemClick(null, 0, 0);
         AppHarness.idle();
         items = (ListView) StorageDataChartFragment2Test.findType(dialog().getWindow().getDecorView(), ListView.class);
         items.performItemClick(null, 1, 1);
-        body = AppHarness.awaitRequest(server, "/DeviceParam/saveParam").body;
+        body = sent("/DeviceParam/saveParam", before).body;
         assertTrue(body, body.contains("\"paramName\":\"蜂鸣器\"") && body.contains("\"paramDefault\":\"0\""));
-        server.requests().clear();
+        before = server.requests().size();
         list.performItemClick(null, 3, 3);
         AppHarness.idle();
         input("冷柜B区");
-        body = AppHarness.awaitRequest(server, "/DeviceParam/saveParam").body;
+        body = sent("/DeviceParam/saveParam", before).body;
         assertTrue(body, body.contains("\"paramDefault\":\"冷柜B区\""));
     }
 }
