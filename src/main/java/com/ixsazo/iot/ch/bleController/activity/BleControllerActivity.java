@@ -1395,6 +1395,7 @@ public class BleControllerActivity extends BaseBTControllerActivity implements V
         btn_data = (Button) findViewById(R.id.btn_data);
         btn_data.setOnClickListener(this);
         btn_save_energy = (Button) findViewById(R.id.btn_save_energy);
+        btn_save_energy.setOnClickListener(this);
         btn_user_menu = (Button) findViewById(R.id.btn_user_menu);
         btn_user_menu.setOnClickListener(this);
         btn_quick_set = (Button) findViewById(R.id.btn_quick_set);

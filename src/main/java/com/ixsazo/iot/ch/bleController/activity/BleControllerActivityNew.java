@@ -1262,6 +1262,8 @@ public class BleControllerActivityNew extends BaseBTControllerActivity implement
         btn_data.setVisibility(View.VISIBLE);
 
         btn_save_energy = (Button) findViewById(R.id.btn_save_energy);
+
+        btn_save_energy.setOnClickListener(this);
         btn_user_menu = (Button) findViewById(R.id.btn_user_menu);
         btn_user_menu.setOnClickListener(this);
         btn_quick_set = (Button) findViewById(R.id.btn_quick_set);

@@ -246,6 +246,8 @@ public class BleSetSaveEnergyActivity extends BaseBTControllerActivity implement
                                 // The dialog closes only after every check passes. It is not
                                 // cancelable, so otherwise only the cancel button closes it.
                                 dialog.dismiss();
+                                // Shown on tv_set_value once the device acknowledges the write.
+                                setValue = String.format("%." + data.getScale() + "f", inputValue);
                                 setDeviceParam(data, inputText.trim());
                             } else {
                                 Toast.makeText(mContext, R.string.toast_no_support_emoji, Toast.LENGTH_SHORT).show();
@@ -349,6 +351,8 @@ public class BleSetSaveEnergyActivity extends BaseBTControllerActivity implement
                                     return;
                                 }
                                 dialog.dismiss();
+                                // Shown on tv_set_value once the device acknowledges the write.
+                                setValue = String.format("%." + data.getScale() + "f", inputValue);
                                 setDeviceParam(data, inputText.trim());
                             } else {
                                 Toast.makeText(mContext, R.string.toast_no_support_emoji, Toast.LENGTH_SHORT).show();

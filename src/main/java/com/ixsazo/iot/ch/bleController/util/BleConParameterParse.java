@@ -322,7 +322,8 @@ public class BleConParameterParse {
     /**
      * The new platform's parameters in the old form, for the one screen both dashboards open
      * (BleSetSaveEnergyActivity): label = name, scale = view precision, settable = readWriteType 2,
-     * enums (dataType 13) as ENUM and the rest as INT, value = the default getNewParamList filled in.
+     * enums (dataType 13) as ENUM and the rest as INT, value = the default getNewParamList filled in,
+     * limits fixed (no limit keys).
      */
     public static ArrayList<ApiDeviceTypeParamVo> fromNew(List<BleParamListResponse.DataBean.TypeParamListBean> typeParamList) {
         ArrayList<ApiDeviceTypeParamVo> list = new ArrayList<>();
@@ -337,6 +338,8 @@ public class BleConParameterParse {
             vo.setUnit(bean.getParamUnitName());
             vo.setMin(bean.getParamMin());
             vo.setMax(bean.getParamMax());
+            vo.setMinKey(0);
+            vo.setMaxKey(0);
             vo.setValue(bean.getParamDefault());
             list.add(vo);
         }

@@ -114,4 +114,89 @@ public class ProjectTest {
         assertTrue(detail.isFinishing());
     }
 
+
+    private static android.view.View shown(Activity a, String text) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        return AppHarness.findText(a.getWindow().getDecorView(), text);
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
+    }
+
+    @Test
+    public void addsAProjectAndSearchesByName() throws Exception {
+        Activity home = projectsTab();
+        home.findViewById(R.id.iv_add).performClick();
+        inputDialog(" 冷链二部 ").getActionButton(DialogAction.POSITIVE).performClick();
+        StubServer.Request insert = AppHarness.awaitRequest(server, "/BaseProject/insert");
+        assertEquals("{\"projectName\":\"冷链二部\"}", insert.body.replace(" ", ""));
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        AppHarness.waitFor(() -> server.requests().indexOf(server.lastRequest("/BaseProject/get/page")) > server.requests().indexOf(insert));
+
+        server.set("POST /api/base/BaseProject/get/page", "{\"code\":0,\"message\":\"success\",\"data\":{\"isLastPage\":true,"
+                + "\"list\":[{\"id\":12,\"projectName\":\"门店冷柜\",\"deviceCount\":0}]}}");
+        ((android.widget.EditText) home.findViewById(R.id.et_query)).setText("门店");
+        assertTrue(server.lastRequest("/BaseProject/get/page").body.indexOf("门店") < 0);
+        home.findViewById(R.id.btn_query).performClick();
+        AppHarness.waitFor(() -> server.lastRequest("/BaseProject/get/page").body.contains("\"projectName\":\"门店\""));
+        AppHarness.awaitRequest(server, "/BaseProject/get/page");
+        assertTrue(shown(home, "门店冷柜") != null && shown(home, "华东仓储") == null);
+
+        ((android.widget.EditText) home.findViewById(R.id.et_query)).setText("");
+        AppHarness.awaitRequest(server, "/BaseProject/get/page");
+        assertFalse(server.lastRequest("/BaseProject/get/page").body.contains("projectName"));
+    }
+
+    @Test
+    public void bindsTickedDevicesToTheProject() throws Exception {
+        Activity detail = openProject();
+        detail.findViewById(R.id.nav_imgBtn_to).performClick();
+        menu(detail, R.id.tv_bind_device);
+        Activity select = AppHarness.follow(detail);
+        assertTrue(select instanceof ProjectSelectDeviceListActivity);
+        AppHarness.awaitRequest(server, "/queryCouldAssignDeviceOfProject");
+
+        select.findViewById(R.id.btn_save).performClick();
+        assertEquals(select.getString(R.string.toast_select_device), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.lastRequest("/DeviceProjectDeviceRef/insert") == null);
+
+        shown(select, "四号冷库").performClick();
+        select.findViewById(R.id.btn_save).performClick();
+        StubServer.Request insert = AppHarness.awaitRequest(server, "/DeviceProjectDeviceRef/insert");
+        assertTrue(insert.body, insert.body.contains("\"projectId\":11") && insert.body.contains("\"deviceIds\":[104]"));
+        assertTrue(select.isFinishing());
+    }
+
+    @Test
+    public void removesADeviceFromTheProject() throws Exception {
+        Activity detail = openProject();
+        AppHarness.awaitRequest(server, "/DeviceFridge/fridgeList");
+        androidx.fragment.app.Fragment devices = null;
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) detail).getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.ixsazo.iot.ch.iot.project.fragment.ProjectFridgeListFragment) {
+                devices = f;
+            }
+        }
+        ListView list = (ListView) field(devices, "mListView");
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(2, null, list), 2, 2);
+        android.view.View remove = ((android.widget.PopupWindow) field(devices, "popup")).getContentView().findViewById(R.id.tv_delete_from_project);
+        assertEquals(android.view.View.VISIBLE, remove.getVisibility());
+        remove.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        StubServer.Request request = AppHarness.awaitRequest(server, "/deleteProjectDevice");
+        assertTrue(request.body, request.body.contains("\"projectId\":11") && request.body.contains("\"deviceIds\":[102]"));
+        assertEquals("移除成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void coldStoragePageLoadsTheProjectsColdStorages() throws Exception {
+        Activity detail = openProject();
+        AppHarness.clickText(detail, detail.getString(R.string.smart_cold_storage));
+        StubServer.Request request = AppHarness.awaitRequest(server, "/DeviceColdStorage/coldStorageList");
+        assertTrue(request.path, request.path.contains("projectId=11") && request.path.contains("typeScenes=2"));
+        assertTrue(shown(detail, "华东一号冷库") != null);
+    }
 }

@@ -1,7 +1,6 @@
 package com.ixsazo.iot.ch.iot.device.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -28,6 +27,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.ixsazo.iot.ch.AppHarness;
 import com.ixsazo.iot.ch.R;
 import com.ixsazo.iot.ch.iot.device.fragment.ColdStorageListFragment;
+import com.ixsazo.iot.ch.iot.main.AllColdStorageLocationFragment;
 import com.ixsazo.iot.ch.iot.main.ColdStorageActivity;
 import com.ixsazo.iot.ch.iot.main.HomeActivity;
 
@@ -77,11 +77,6 @@ public class ColdStorageTest {
 
     private static View text(Activity activity, String text) {
         return AppHarness.findText(activity.getWindow().getDecorView(), text);
-    }
-
-    static void dump(View v, String ind) {
-        if (v instanceof android.widget.TextView) System.out.println("DUMP" + ind + ((android.widget.TextView) v).getText() + " " + v.isShown());
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + " ");
     }
 
     private static Object field(Object owner, String name) throws Exception {
@@ -193,9 +188,9 @@ public class ColdStorageTest {
         assertTrue(path, path.contains("/DeviceColdStorage/app/coldStorageList") && path.contains("typeScenes=2"));
         assertTrue(screen.findViewById(R.id.bmapView).isShown());
 
-        Fragment map = screen.getSupportFragmentManager().findFragmentById(R.id.cold_storage_container);
+        Fragment map = null;
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (f.isVisible()) {
+            if (f instanceof AllColdStorageLocationFragment) {
                 map = f;
             }
         }
@@ -223,13 +218,15 @@ public class ColdStorageTest {
         assertNotNull("max temperature", text(detail, "-16.2℃"));
         LineChart chart = detail.findViewById(R.id.lc_temp);
         assertEquals("three samples drawn", 3, chart.getData().getDataSetByIndex(0).getEntryCount());
-        assertEquals(-18.5f, chart.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0.001f);
+        assertEquals("oldest sample first", -18.0f, chart.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0.001f);
 
         detail.mViewPager.setCurrentItem(1);
         AppHarness.waitFor(() -> text(detail, "远程化霜") != null);
         ((View) text(detail, "远程化霜").getParent()).performClick();
         AppHarness.idle();
         View slide = detail.findViewById(R.id.slideview);
+        AppHarness.waitFor(() -> slide.getWidth() > 0);
+        assertTrue("slider shown", slide.isShown());
         long t = SystemClock.uptimeMillis();
         slide.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
         slide.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100000, 1, 0));

@@ -110,7 +110,7 @@ public class DeviceAlarmListTest {
         ListView list = tab.findViewById(R.id.xl_alarm);
         assertEquals(2, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
 
-        server.requests().clear();
+        long queries = queries();
         tab.findViewById(R.id.tv_action).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_result)).setText("已更换门封");
@@ -121,7 +121,12 @@ public class DeviceAlarmListTest {
         assertTrue(sent.body.contains("\"handleResult\":\"已更换门封\""));
         assertEquals("处理成功", ShadowToast.getTextOfLatestToast());
         // the list is asked again so that the new state shows
-        AppHarness.awaitRequest(server, "/device/app/alarm/page");
+        AppHarness.waitFor(() -> queries() > queries);
+        assertEquals(queries + 1, queries());
+    }
+
+    private long queries() {
+        return server.requests().stream().filter(r -> r.path.contains("/device/app/alarm/page")).count();
     }
 
     @Test

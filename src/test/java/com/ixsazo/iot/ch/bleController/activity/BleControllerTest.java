@@ -1,0 +1,282 @@
+package com.ixsazo.iot.ch.bleController.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ixsazo.iot.ch.AppHarness;
+import com.ixsazo.iot.ch.R;
+import com.ixsazo.iot.ch.bleController.BleControllerStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Calendar;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.ixsazo.iot.ch.network.newModel.BleParamListResponse;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.server.StubServer;
+
+/**
+ * Jobs 49 to 55: the BLE temperature controllers, from the scan list through the dashboards to
+ * the settings screens, against two controller stand-ins (an ECB-4000 and an STC-1100M).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BleControllerTest {
+    private StubServer server;
+    private BleControllerStandIn ecb;
+    private BleControllerStandIn stc;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppHarness.server();
+        server.load(java.nio.file.Paths.get("stubs/server/data/ble-controller.json"));
+        AppHarness.loggedIn();
+        ecb = BleControllerStandIn.ecb4000();
+        stc = BleControllerStandIn.stc1100m();
+        BleControllerStandIn.install(AppHarness.app(), Arrays.asList(ecb, stc));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Lets ms of phone time pass, with the BLE service's worker thread and HTTP running. */
+    static void advance(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(5);
+        }
+        AppHarness.idle();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the scan list and taps the row of the given device type; returns the dashboard. */
+    private Activity openDashboard(String type, String request) throws Exception {
+        Activity scan = AppHarness.start(BleControllerScanActivity.class, new Intent()).get();
+        advance(1500);
+        ListView list = scan.findViewById(R.id.lv_stop);
+        int position = -1;
+        for (int i = 0; i < list.getCount(); i++) {
+            if (type.equals(((com.ixsazo.iot.ch.bleController.model.BleControllerDevice) list.getItemAtPosition(i)).getType())) position = i;
+        }
+        assertTrue("scan found no " + type, position >= 0);
+        list.performItemClick(null, position, position);
+        AppHarness.awaitRequest(server, request);
+        Activity dashboard = AppHarness.follow(scan);
+        advance(3000);
+        return dashboard;
+    }
+
+    /** Job 49: the scan lists both controllers by their advertised type and temperature. */
+    @Test
+    public void scanListsBothControllers() throws Exception {
+        Activity scan = AppHarness.start(BleControllerScanActivity.class, new Intent()).get();
+        advance(1500);
+        View root = scan.getWindow().getDecorView();
+        assertNotNull(AppHarness.findText(root, "C8:FD:19:4A:10:01"));
+        assertNotNull(AppHarness.findText(root, "C8:FD:19:4A:20:02"));
+        assertNotNull(AppHarness.findText(root, "-18.5℃"));
+        assertEquals(View.GONE, scan.findViewById(R.id.tv_empty).getVisibility());
+    }
+
+    /** Job 49, ECB-4000: connects, polls the controller into the dashboard and sets its clock. */
+    @Test
+    public void ecbDashboardShowsStateAndSyncsClock() throws Exception {
+        Activity dash = openDashboard("ECB-4000", "/device/DeviceTypeParam/selectListByTypeName");
+        assertTrue(server.lastRequest("selectListByTypeName").path.contains("typeName=ECB-4000"));
+        assertEquals("在线", text(dash, R.id.tv_online));
+        assertTrue(text(dash, R.id.tv_temperature_current), text(dash, R.id.tv_temperature_current).startsWith("-18.5"));
+        assertEquals("-18.0℃", text(dash, R.id.tv_temperature_off));
+        assertEquals(Calendar.getInstance().get(Calendar.YEAR) - 2000, ecb.register(273));
+    }
+
+    /** Job 49, old platform: the STC-1100M dashboard shows its temperature and its alarm. */
+    @Test
+    public void oldDashboardShowsAlarm() throws Exception {
+        Activity dash = openDashboard("STC-1100M", "getDeviceTypeParamList");
+        assertTrue(server.lastRequest("getDeviceTypeParamList").path.contains("deviceType=STC-1100M"));
+        assertTrue(text(dash, R.id.tv_temperature_current), text(dash, R.id.tv_temperature_current).startsWith("3.5"));
+        assertEquals(View.VISIBLE, dash.findViewById(R.id.tv_alarm).getVisibility());
+    }
+
+    /** Job 50: the stored records are read in packages and shown as a table. */
+    @Test
+    public void recordsAreReadIntoTable() throws Exception {
+        Activity dash = openDashboard("ECB-4000", "/device/DeviceTypeParam/selectListByTypeName");
+        dash.findViewById(R.id.btn_data).performClick();
+        advance(3000);
+        Activity data = AppHarness.follow(dash);
+        advance(600);
+        View root = data.getWindow().getDecorView();
+        assertNotNull(AppHarness.findText(root, "2026-12-16 22:20"));
+        assertNotNull(AppHarness.findText(root, "-18.5℃"));
+    }
+
+    static MaterialDialog dialog() {
+        return (MaterialDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** Types into the latest dialog's input and presses its positive button. */
+    static void answer(String input) {
+        MaterialDialog d = dialog();
+        d.getInputEditText().setText(input);
+        d.getActionButton(DialogAction.POSITIVE).performClick();
+        AppHarness.idle();
+    }
+
+    /** Clicks the nearest clickable ancestor of the view showing text. */
+    static void tap(View root, String text) {
+        View v = AppHarness.findText(root, text);
+        assertNotNull("no view with text " + text, v);
+        while (!v.isClickable() && !v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+        AppHarness.idle();
+    }
+
+    /** Taps the row of the parameter list showing the named parameter. */
+    static void tapParam(Activity screen, String name) {
+        ListView list = screen.findViewById(R.id.lv_device_setting);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (name.equals(((BleParamListResponse.DataBean.TypeParamListBean) list.getItemAtPosition(i)).getParamName())) {
+                list.performItemClick(null, i, i);
+                AppHarness.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no parameter " + name);
+    }
+
+    /** Job 51: a wrong settings password shows the app's message and opens nothing. */
+    @Test
+    public void wrongPasswordIsRefused() throws Exception {
+        Activity dash = openDashboard("ECB-4000", "/device/DeviceTypeParam/selectListByTypeName");
+        shadowOf(dash).getNextStartedActivity();
+        dash.findViewById(R.id.btn_config).performClick();
+        answer("999");
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(dash).getNextStartedActivity());
+    }
+
+    /** Job 51: with the right password a parameter is written to the controller and shown back. */
+    @Test
+    public void parameterWriteReachesController() throws Exception {
+        Activity dash = openDashboard("ECB-4000", "/device/DeviceTypeParam/selectListByTypeName");
+        shadowOf(dash).getNextStartedActivity();
+        dash.findViewById(R.id.btn_config).performClick();
+        answer("123");
+        Activity settings = AppHarness.follow(dash);
+        advance(1500);
+        tapParam(settings, "设定温度");
+        answer("-20.5");
+        advance(2500);
+        assertEquals(-205, ecb.register(258));
+        assertTrue(shows(settings.getWindow().getDecorView(), "-20.5"));
+    }
+
+    /** Job 52: picking a food writes its range as set point and backlash. */
+    @Test
+    public void quickSetByFood() throws Exception {
+        Activity dash = openDashboard("ECB-4000", "/device/DeviceTypeParam/selectListByTypeName");
+        dash.findViewById(R.id.btn_quick_set).performClick();
+        Activity quick = AppHarness.follow(dash);
+        advance(1000);
+        tap(quick.getWindow().getDecorView(), "冷冻肉");
+        dialog().getCustomView().findViewById(R.id.btn_ok).performClick();
+        advance(5000);
+        assertEquals(-200, ecb.register(258));
+        assertEquals(20, ecb.register(259));
+    }
+
+    /** Job 53: the user menu offers only the everyday settings, not the password. */
+    @Test
+    public void userMenuListsCommonSettings() throws Exception {
+        Activity dash = openDashboard("ECB-4000", "/device/DeviceTypeParam/selectListByTypeName");
+        dash.findViewById(R.id.btn_user_menu).performClick();
+        Activity menu = AppHarness.follow(dash);
+        advance(1500);
+        View root = menu.getWindow().getDecorView();
+        assertNotNull(AppHarness.findText(root, "设定温度:"));
+        assertNotNull(AppHarness.findText(root, "化霜周期:"));
+        assertNull(AppHarness.findText(root, "参数进入密码:"));
+    }
+
+    /** Job 54: switching night saving on opens its settings, whose set-point shift is written. */
+    @Test
+    public void nightSavingIsSwitchedOnAndSet() throws Exception {
+        Activity dash = openDashboard("ECB-4000", "/device/DeviceTypeParam/selectListByTypeName");
+        dash.findViewById(R.id.btn_save_energy).performClick();
+        answer("123");
+        ListView items = findList(dialog().getWindow().getDecorView());
+        items.performItemClick(null, 1, 1);
+        advance(2500);
+        assertEquals(1, ecb.register(1026));
+        dialog().getActionButton(DialogAction.POSITIVE).performClick();
+        AppHarness.idle();
+        Activity energy = AppHarness.follow(dash);
+        advance(1500);
+        assertEquals("2.0℃", text(energy, R.id.tv_set_value));
+        energy.findViewById(R.id.ll_set_value).performClick();
+        answer("3");
+        advance(2500);
+        assertEquals(30, ecb.register(267));
+        assertEquals("3.0℃", text(energy, R.id.tv_set_value));
+    }
+
+    /** Whether a shown TextView under v contains part. */
+    static boolean shows(View v, String part) {
+        if (v.getVisibility() != View.VISIBLE) return false;
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(part)) return true;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                if (shows(((android.view.ViewGroup) v).getChildAt(i), part)) return true;
+            }
+        }
+        return false;
+    }
+
+    static ListView findList(View v) {
+        if (v instanceof ListView) return (ListView) v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                ListView l = findList(((android.view.ViewGroup) v).getChildAt(i));
+                if (l != null) return l;
+            }
+        }
+        return null;
+    }
+
+    /** Job 55: no manual is known for the controller, so the app says so instead of opening one. */
+    @Test
+    public void manualWithoutFileSaysSo() throws Exception {
+        Activity dash = openDashboard("ECB-4000", "/device/DeviceTypeParam/selectListByTypeName");
+        shadowOf(dash).getNextStartedActivity();
+        dash.findViewById(R.id.btn_manual).performClick();
+        assertEquals("暂无说明书", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(dash).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,231 @@
+package com.ixsazo.iot.ch.iot.device.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.ixsazo.iot.ch.AppHarness;
+import com.ixsazo.iot.ch.R;
+import com.ixsazo.iot.ch.network.newModel.DevicePermissionResponse;
+import com.ixsazo.iot.ch.network.newModel.EcoInfoResponse;
+import com.ixsazo.iot.ch.network.newModel.TimeListResponse;
+import com.ixsazo.iot.ch.util.JsonUtils;
+import com.ixsazo.iot.ch.view.activity.WebActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.file.Paths;
+import java.util.ArrayList;
+
+import stubs.server.StubServer;
+
+/** Jobs 42 to 46: ECO² statistics, plans (pay or sign), settings, bills and switch-off. */
+@RunWith(RobolectricTestRunner.class)
+public class EcoTest {
+    private static final String ENERGY_INFO = "GET /api/device/DeviceEnergyBaseInfo/selectDeviceEnergyInfo?deviceId=202";
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppHarness.server();
+        AppHarness.loggedIn();
+        server.load(Paths.get("stubs/server/data/cold-storage.json"));
+        server.load(Paths.get("stubs/server/data/payments.json"));
+        server.load(Paths.get("stubs/server/data/eco.json"));
+        server.set("POST /api/device/app/DevicePermission/selectDevicePermission", "{\"code\":0,\"message\":\"success\",\"data\":["
+                + "{\"permissionCode\":\"DEVICE_OVERVIEW_MESSAGE\",\"viewStatus\":1,\"setStatus\":1},"
+                + "{\"permissionCode\":\"DEVICE_BASE_MESSAGE\",\"viewStatus\":1,\"setStatus\":1}]}");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static View text(Activity activity, String text) {
+        return AppHarness.findText(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The ECO² cold storage's detail as the list opens its row. */
+    private ColdStorageDetailActivity detail() throws Exception {
+        ArrayList<DevicePermissionResponse.DataBean> permission = new ArrayList<>();
+        for (String code : new String[]{"DEVICE_OVERVIEW_MESSAGE", "DEVICE_BASE_MESSAGE"}) {
+            DevicePermissionResponse.DataBean bean = new DevicePermissionResponse.DataBean();
+            bean.setPermissionCode(code);
+            bean.setViewStatus(1);
+            bean.setSetStatus(1);
+            permission.add(bean);
+        }
+        Intent intent = new Intent(AppHarness.app(), ColdStorageDetailActivity.class)
+                .putExtra("energyModel", 1).putExtra("ecoStatus", 1)
+                .putExtra("coldStorageId", 602L).putExtra("deviceId", 202L).putExtra("typeId", 12)
+                .putExtra("deviceName", "二号冷库").putExtra("deviceGuid", "20000000000000000202")
+                .putExtra("permission", permission).putExtra("select", 0).putExtra("recharge", false);
+        ColdStorageDetailActivity activity = AppHarness.start(ColdStorageDetailActivity.class, intent).get();
+        AppHarness.awaitRequest(server, "selectDeviceEnergyInfo");
+        AppHarness.waitFor(() -> text(activity, "电量 32.1 度") != null);
+        return activity;
+    }
+
+    private EcoInfoResponse.DataBean ecoData() throws Exception {
+        String json = new String(java.nio.file.Files.readAllBytes(Paths.get("stubs/server/data/eco.json")), "UTF-8");
+        com.google.gson.JsonObject all = com.google.gson.JsonParser.parseString(json).getAsJsonObject();
+        return JsonUtils.fromJson(all.get(ENERGY_INFO).toString(), EcoInfoResponse.class).getData();
+    }
+
+    @Test
+    public void statisticsShowTheSavingsAndTheBillOfAPayFromSavingsPlan() throws Exception {
+        server.set(ENERGY_INFO, "{\"code\":0,\"message\":\"success\",\"data\":{\"id\":31,\"deviceId\":202,\"ecoStatus\":1,"
+                + "\"ecoPayType\":2,\"ecoPower\":5,\"billId\":7001,\"billMoney\":36.5,\"currentSaveMoney\":\"61.5\","
+                + "\"todayElectricity\":\"32.1\",\"totalReduceElectricityCharge\":\"120.2\",\"expiredDate\":\"2025-05-01\"}}");
+        ColdStorageDetailActivity activity = detail();
+        assertNotNull(text(activity, "节约 120.2 元"));
+        View bill = activity.findViewById(R.id.iv_bill_green);
+        assertEquals(View.VISIBLE, bill.getVisibility());
+        bill.performClick();
+        Activity billDetail = AppHarness.follow(activity);
+        assertTrue(billDetail instanceof EcoBillDetailActivity);
+        assertTrue(AppHarness.awaitRequest(server, "queryBillEcoInfo").path.contains("billId=7001"));
+    }
+
+    @Test
+    public void fixedFeePlanOrdersTheChosenPeriodAndOpensThePayPageUnpaid() throws Exception {
+        ColdStorageDetailActivity activity = detail();
+        activity.findViewById(R.id.tv_eco_open).performClick();
+        Activity plan = AppHarness.follow(activity);
+        AppHarness.awaitRequest(server, "selectEcoConfigByPower");
+        androidx.recyclerview.widget.RecyclerView plans = plan.findViewById(R.id.rcv_gd);
+        plans.scrollToPosition(1);
+        plans.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        plans.layout(0, 0, 720, 400);
+        View threeYears = plans.findViewHolderForAdapterPosition(1).itemView;
+        assertNotNull(AppHarness.findText(threeYears, "3年"));
+        threeYears.findViewById(R.id.ll_item).performClick();
+        plan.findViewById(R.id.tv_ok).performClick();
+        Activity recharge = AppHarness.follow(plan);
+        assertTrue(recharge instanceof EcoRechargeActivity);
+        recharge.findViewById(R.id.btn_recharge).performClick();
+        String body = AppHarness.awaitRequest(server, "createEcoDeposit").body;
+        assertTrue(body, body.contains("\"totalFee\":268000") && body.contains("\"timeLength\":36"));
+        Intent pay = shadowOf(recharge).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), pay.getComponent().getClassName());
+        assertTrue(pay.getStringExtra("url").contains("orderId=9101"));
+    }
+
+    @Test
+    public void payFromSavingsPlanOpensAlipayAndStaysOffWhileUnsigned() throws Exception {
+        ColdStorageDetailActivity activity = detail();
+        activity.findViewById(R.id.tv_eco_open).performClick();
+        org.robolectric.android.controller.ActivityController<EcoSelectPayTypeActivity> controller =
+                AppHarness.start(EcoSelectPayTypeActivity.class, shadowOf(activity).getNextStartedActivity());
+        EcoSelectPayTypeActivity plan = controller.get();
+        AppHarness.awaitRequest(server, "selectEcoConfigByPower");
+        plan.findViewById(R.id.rl_recharge_use).performClick();
+        plan.findViewById(R.id.tv_ok).performClick();
+        String body = AppHarness.awaitRequest(server, "couldSwitchEcoPayType").body;
+        assertTrue(body, body.contains("\"ecoPayType\":2") && body.contains("\"autoStatus\":1"));
+        AppHarness.awaitRequest(server, "/payment/payment/sign/agreement");
+        Intent alipay = shadowOf(plan).getNextStartedActivity();
+        assertTrue(alipay.getDataString(), alipay.getDataString().startsWith("alipays://"));
+        // Back from Alipay: the stand-in answers "not signed", so ECO² is not switched on.
+        controller.pause().resume();
+        AppHarness.awaitRequest(server, "platformAgreementNo=PA202405010001");
+        assertNull(server.lastRequest("enableEnergy"));
+    }
+
+    @Test
+    public void contactMustNotBeEmptyAndIsSentWhenTyped() throws Exception {
+        Intent intent = new Intent(AppHarness.app(), EcoSetNewActivity.class)
+                .putExtra("deviceId", 202L).putExtra("ecoData", ecoData());
+        EcoSetNewActivity activity = AppHarness.start(EcoSetNewActivity.class, intent).get();
+        Dialog setup = ShadowDialog.getLatestDialog();
+        setup.findViewById(R.id.tv_contact_setting).performClick();
+        MaterialDialog contact = (MaterialDialog) ShadowDialog.getLatestDialog();
+        EditText name = contact.getCustomView().findViewById(R.id.et_name);
+        name.setText("");
+        contact.getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals("请输入50个字以内的联系人名称！", ShadowToast.getTextOfLatestToast());
+        name.setText("李主管");
+        contact.getActionButton(DialogAction.POSITIVE).performClick();
+        String body = AppHarness.awaitRequest(server, "updateEnergy").body;
+        assertTrue(body, body.contains("李主管") && body.contains("13800000000"));
+    }
+
+    @Test
+    public void flatPriceIsSavedInHundredths() throws Exception {
+        Intent intent = new Intent(AppHarness.app(), EcoAdvanceSetActivityNew.class)
+                .putExtra("ecoData", ecoData()).putExtra("ecoStatus", 1).putExtra("ecoId", 31).putExtra("deviceId", 202L);
+        EcoAdvanceSetActivityNew activity = AppHarness.start(EcoAdvanceSetActivityNew.class, intent).get();
+        AppHarness.awaitRequest(server, "selectDevicePrice");
+        ((EditText) activity.findViewById(R.id.et_price)).setText("0.95");
+        activity.findViewById(R.id.btn_save).performClick();
+        String body = AppHarness.awaitRequest(server, "updateDeviceElectricityPrice").body;
+        assertTrue(body, body.contains("\"price\":95"));
+    }
+
+    private static TimeListResponse.DataBean segment(int type, int price, String start, String end) {
+        TimeListResponse.DataBean bean = new TimeListResponse.DataBean();
+        bean.setPriceType(type);
+        bean.setPrice(price);
+        bean.setStartTime(start);
+        bean.setEndTime(end);
+        return bean;
+    }
+
+    @Test
+    public void peakValleySegmentsThatOverlapAreRefusedOthersAreSaved() throws Exception {
+        ArrayList<TimeListResponse.DataBean> segments = new ArrayList<>();
+        segments.add(segment(1, 112, "08:00", "12:00"));
+        segments.add(segment(2, 80, "11:00", "22:00"));
+        segments.add(segment(3, 35, "22:00", "08:00"));
+        Intent intent = new Intent(AppHarness.app(), EcoPeakValleySetActivity.class)
+                .putExtra("ecoData", ecoData()).putExtra("allTimeList", segments);
+        EcoPeakValleySetActivity activity = AppHarness.start(EcoPeakValleySetActivity.class, intent).get();
+        activity.findViewById(R.id.btn_save).performClick();
+        assertEquals("时间段不能重合，请重新选择！", ShadowToast.getTextOfLatestToast());
+        assertNull(server.lastRequest("updateDeviceElectricityPrice"));
+
+        segments.set(0, segment(1, 112, "08:00", "11:00"));
+        intent.putExtra("allTimeList", segments);
+        activity = AppHarness.start(EcoPeakValleySetActivity.class, intent).get();
+        activity.findViewById(R.id.btn_save).performClick();
+        String body = AppHarness.awaitRequest(server, "updateDeviceElectricityPrice").body;
+        assertTrue(body, body.contains("\"startTime\":\"08:00\"") && body.contains("\"endTime\":\"11:00\""));
+    }
+
+    @Test
+    public void billDetailOffersPaymentWhichStaysUnpaid() throws Exception {
+        server.set("GET /api/device/DeviceEnergyBaseInfo/queryBillEcoInfo", "{\"code\":0,\"message\":\"success\",\"data\":{"
+                + "\"billId\":7001,\"billFee\":3650,\"billStatus\":0,\"payTypeWay\":1,\"deviceId\":202,\"startTime\":\"2024-04-01\","
+                + "\"endTime\":\"2024-04-30\",\"reduceCharge\":365.0,\"totalElectricityCharge\":2920.0,\"chartList\":[]}}");
+        Intent intent = new Intent(AppHarness.app(), EcoBillDetailActivity.class)
+                .putExtra("billId", 7001L).putExtra("ecoData", ecoData());
+        EcoBillDetailActivity activity = AppHarness.start(EcoBillDetailActivity.class, intent).get();
+        AppHarness.awaitRequest(server, "queryBillEcoInfo");
+        AppHarness.waitFor(() -> text(activity, "2920.0元") != null);
+        assertNotNull(text(activity, "2920.0元"));
+        activity.findViewById(R.id.btn_recharge).performClick();
+        Activity recharge = AppHarness.follow(activity);
+        AppHarness.awaitRequest(server, "selectDeviceServiceInfo");
+        recharge.findViewById(R.id.btn_recharge).performClick();
+        AppHarness.awaitRequest(server, "createEcoDeposit");
+        Intent pay = shadowOf(recharge).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), pay.getComponent().getClassName());
+    }
+}
