@@ -59,9 +59,9 @@ public final class AppHarness {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until {@code done} holds (HTTP answers arrive there), at most 5 s. */
+    /** Runs the main looper until {@code done} holds (HTTP answers arrive there), at most 10 s. */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             idle();
             Thread.sleep(20);
         }

@@ -122,6 +122,10 @@ public class BleControllerTest {
         assertTrue(server.lastRequest("getDeviceTypeParamList").path.contains("deviceType=STC-1100M"));
         assertTrue(text(dash, R.id.tv_temperature_current), text(dash, R.id.tv_temperature_current).startsWith("3.5"));
         assertEquals(View.VISIBLE, dash.findViewById(R.id.tv_alarm).getVisibility());
+        dash.findViewById(R.id.tv_alarm).performClick();
+        ListView alarms = findList(dialog().getWindow().getDecorView());
+        assertEquals(1, alarms.getCount());
+        assertEquals("高温报警", alarms.getItemAtPosition(0).toString());
     }
 
     /** Job 50: the stored records are read in packages and shown as a table. */
@@ -169,6 +173,42 @@ public class BleControllerTest {
             }
         }
         throw new AssertionError("no parameter " + name);
+    }
+
+    /** Job 50, old platform: the STC-1100M's records reach the same table. */
+    @Test
+    public void oldRecordsAreReadIntoTable() throws Exception {
+        Activity dash = openDashboard("STC-1100M", "getDeviceTypeParamList");
+        shadowOf(dash).getNextStartedActivity();
+        dash.findViewById(R.id.btn_data).performClick();
+        advance(3000);
+        StringBuilder sent = new StringBuilder();
+        for (byte[] f : stc.received) sent.append(unnamed.ByteUtils.bytesToHexString(f)).append(' ');
+        Activity data = AppHarness.follow(dash);
+        advance(600);
+        assertNotNull(sent.toString(), AppHarness.findText(data.getWindow().getDecorView(), "2026-12-16 21:30"));
+    }
+
+    /** Job 50: a controller with no stored records says so and goes back to polling. */
+    @Test
+    public void emptyRecordStoreSaysNoData() throws Exception {
+        ecb.records.clear();
+        Activity dash = openDashboard("ECB-4000", "/device/DeviceTypeParam/selectListByTypeName");
+        shadowOf(dash).getNextStartedActivity();
+        dash.findViewById(R.id.btn_data).performClick();
+        advance(1500);
+        assertEquals(dash.getString(R.string.tv_no_data), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(dash).getNextStartedActivity());
+    }
+
+    /** Job 49: when the controller goes away the dashboard retries, then closes with a message. */
+    @Test
+    public void lostLinkClosesDashboard() throws Exception {
+        Activity dash = openDashboard("ECB-4000", "/device/DeviceTypeParam/selectListByTypeName");
+        ecb.powerOff();
+        advance(2000);
+        assertEquals(dash.getString(R.string.toast_connect_fail), ShadowToast.getTextOfLatestToast());
+        assertTrue(dash.isFinishing());
     }
 
     /** Job 51: a wrong settings password shows the app's message and opens nothing. */
