@@ -17,9 +17,6 @@ public class AppContextHolder {
         return INSTANCE;
     }
 
-    public void setContext(Context context) {
-        this.context = context == null ? null : context.getApplicationContext();
-    }
 
     public Context getContext() {
         if (context == null) {

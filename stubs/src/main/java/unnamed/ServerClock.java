@@ -12,9 +12,6 @@ public class ServerClock {
         timeOffset = offset;
     }
 
-    public static long getTimeOffset() {
-        return timeOffset;
-    }
 
     /** The current time on the server's clock. */
     public static long now() {

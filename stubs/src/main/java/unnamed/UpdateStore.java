@@ -31,13 +31,7 @@ public class UpdateStore {
         this.versionNo = versionNo;
     }
 
-    public String getShortcutUrl() {
-        return shortcutUrl;
-    }
 
-    public String getReleaseNote() {
-        return releaseNote;
-    }
 
     public String getVersionNo() {
         return versionNo;

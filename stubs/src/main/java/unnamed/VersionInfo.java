@@ -34,8 +34,6 @@ public class VersionInfo {
     public void setFileSize(String fileSize) { this.fileSize = fileSize; }
 
     public boolean isForceUpdate() { return needForceUpdate; }
-    public boolean isBuildHaveNewVersion() { return buildHaveNewVersion; }
-    public String getUpdateDescription() { return updateDescription; }
     public String getVersionNo() { return versionNo; }
     /** buildDescription of the answer. */
     public String getDescription() { return description; }

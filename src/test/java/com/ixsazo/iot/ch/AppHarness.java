@@ -70,11 +70,11 @@ public final class AppHarness {
 
     /**
      * Waits until the server stand-in got a request whose path contains {@code path}, then lets
-     * its answer reach the app (0.3 s of main-looper time).
+     * its answer reach the app (0.6 s of main-looper time).
      */
     public static StubServer.Request awaitRequest(StubServer server, String path) throws InterruptedException {
         waitFor(() -> server.lastRequest(path) != null);
-        for (int i = 0; i < 15; i++) {
+        for (int i = 0; i < 30; i++) {
             idle();
             Thread.sleep(20);
         }

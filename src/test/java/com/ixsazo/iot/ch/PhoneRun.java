@@ -59,6 +59,7 @@ public class PhoneRun {
     for (String f : System.getProperty("seed", "").split(",")) if (!f.isBlank()) server.load(Paths.get(f.trim()));
     server.useAsProxy();
     if (System.getProperty("ble") != null) com.ixsazo.iot.ch.bleController.BleControllerStandIn.installDefault(app);  // BLE controller stand-ins (-Dble=1)
+    if (System.getProperty("wifi") != null) com.ixsazo.iot.ch.view.activity.WifiModuleStandIn.install(app, "Office-2G", "AC:CF:23:A1:B2:C3");  // Wi-Fi module stand-in on loopback (-Dwifi=1)
     try {
       Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
       if (launch == null) throw new AssertionError("no MAIN/LAUNCHER activity in the manifest");
@@ -186,7 +187,8 @@ public class PhoneRun {
   }
 
   private View byId(String name) {
-    int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+    int id = name.startsWith("android:") ? app.getResources().getIdentifier(name.substring(8), "id", "android")
+        : app.getResources().getIdentifier(name, "id", app.getPackageName());
     return id == 0 ? null : find(v -> v.getId() == id);
   }
 

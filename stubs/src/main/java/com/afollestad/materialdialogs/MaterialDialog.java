@@ -120,6 +120,7 @@ public class MaterialDialog extends Dialog implements View.OnClickListener {
 
         if (builder.inputCallback != null) {
             inputView = new EditText(ctx);
+            inputView.setId(android.R.id.input);
             if (builder.inputHint != null) {
                 inputView.setHint(builder.inputHint);
             }

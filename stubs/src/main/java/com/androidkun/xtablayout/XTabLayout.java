@@ -145,9 +145,6 @@ public class XTabLayout extends HorizontalScrollView {
         }
     }
 
-    public int getTabCount() {
-        return tabs.size();
-    }
 
     public Tab getTabAt(int index) {
         return index < 0 || index >= tabs.size() ? null : tabs.get(index);
@@ -171,9 +168,6 @@ public class XTabLayout extends HorizontalScrollView {
         applyMode();
     }
 
-    public int getTabMode() {
-        return mode;
-    }
 
     private void applyMode() {
         setFillViewport(mode == MODE_FIXED);
@@ -195,9 +189,6 @@ public class XTabLayout extends HorizontalScrollView {
         }
     }
 
-    public void removeOnTabSelectedListener(OnTabSelectedListener listener) {
-        listeners.remove(listener);
-    }
 
     public void setOnTabSelectedListener(OnTabSelectedListener listener) {
         listeners.clear();

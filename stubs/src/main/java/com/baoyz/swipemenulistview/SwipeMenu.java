@@ -23,9 +23,6 @@ public class SwipeMenu {
         items.add(item);
     }
 
-    public void removeMenuItem(SwipeMenuItem item) {
-        items.remove(item);
-    }
 
     public List<SwipeMenuItem> getMenuItems() {
         return items;
@@ -35,9 +32,6 @@ public class SwipeMenu {
         return items.get(index);
     }
 
-    public int getViewType() {
-        return viewType;
-    }
 
     public void setViewType(int viewType) {
         this.viewType = viewType;

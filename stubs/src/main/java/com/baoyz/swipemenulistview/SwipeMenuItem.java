@@ -62,17 +62,11 @@ public class SwipeMenuItem {
         return titleColor;
     }
 
-    public void setTitleColor(int titleColor) {
-        this.titleColor = titleColor;
-    }
 
     public int getTitleSize() {
         return titleSize;
     }
 
-    public void setTitleSize(int titleSize) {
-        this.titleSize = titleSize;
-    }
 
     public int getWidth() {
         return width;

@@ -70,10 +70,6 @@ public class SwipeMenuListView extends ListView {
         refresh();
     }
 
-    /** The row whose menu is open, or INVALID_POSITION. */
-    public int getOpenPosition() {
-        return openPosition;
-    }
 
     /** Clicks menu item index of the row at position, as a tap on that menu button does. */
     public boolean performMenuItemClick(int position, int index) {

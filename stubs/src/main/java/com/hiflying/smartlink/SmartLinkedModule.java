@@ -22,7 +22,4 @@ public class SmartLinkedModule implements Serializable {
         return mac;
     }
 
-    public String getModuleIP() {
-        return moduleIP;
-    }
 }

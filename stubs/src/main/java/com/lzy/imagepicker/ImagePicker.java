@@ -38,17 +38,11 @@ public class ImagePicker {
         this.imageLoader = imageLoader;
     }
 
-    public boolean isShowCamera() {
-        return showCamera;
-    }
 
     public void setShowCamera(boolean showCamera) {
         this.showCamera = showCamera;
     }
 
-    public boolean isCrop() {
-        return crop;
-    }
 
     public void setCrop(boolean crop) {
         this.crop = crop;
@@ -62,17 +56,11 @@ public class ImagePicker {
         this.selectLimit = selectLimit;
     }
 
-    public int getOutPutX() {
-        return outPutX;
-    }
 
     public void setOutPutX(int outPutX) {
         this.outPutX = outPutX;
     }
 
-    public int getOutPutY() {
-        return outPutY;
-    }
 
     public void setOutPutY(int outPutY) {
         this.outPutY = outPutY;

@@ -257,6 +257,7 @@ public class SmartBleControllerService extends Service {
             if ( mtuChangedListener != null ) {
                 mtuChangedListener.onMtuChanged(gatt.getDevice(),mtu,status);
             }
+            sendBroadcast(new Intent("com.tianer.iot.ch.ACTION_GATT_UPDATE_MTU").setPackage(getPackageName()).putExtra("device", gatt.getDevice()).putExtra("mtu", mtu).putExtra("status", status));  // BaseBleControllerActivity listens for it
         }
 
     };
@@ -659,6 +660,8 @@ public class SmartBleControllerService extends Service {
             } else if ( 6 == value[1] && value.length >= 8 ) {
                 result = new byte[8];
                 System.arraycopy(value, 0, result, 0, result.length);
+            } else if ( 0x52 == value[1] || 0x53 == value[1] ) {   // BLE Wi-Fi setup replies (BleConfigNetActivity)
+                result = value.clone();
             } else if ( ByteUtils.toUnsigned(value[1]) > 0x80 ){
                 if (ByteUtils.toUnsigned(value[1]) > 0xB0) {
                     result = new byte[value.length];

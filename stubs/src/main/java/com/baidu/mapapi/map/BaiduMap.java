@@ -111,9 +111,6 @@ public class BaiduMap {
         applyStatus(update);
     }
 
-    public MapStatus getMapStatus() {
-        return status;
-    }
 
     private void applyStatus(MapStatusUpdate update) {
         if (update == null) {
@@ -141,17 +138,11 @@ public class BaiduMap {
         myLocationEnabled = enabled;
     }
 
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
-    }
 
     public void setMyLocationData(MyLocationData data) {
         locationData = data;
     }
 
-    public MyLocationData getLocationData() {
-        return locationData;
-    }
 
     // ---- listeners ----
 
@@ -184,24 +175,8 @@ public class BaiduMap {
         }
     }
 
-    /** A tap on a point of interest. */
-    public void performMapPoiClick(MapPoi poi) {
-        if (mapClickListener != null) {
-            mapClickListener.onMapPoiClick(poi);
-        }
-    }
 
-    public void performMapLongClick(LatLng point) {
-        if (mapLongClickListener != null) {
-            mapLongClickListener.onMapLongClick(point);
-        }
-    }
 
-    public void performMapDoubleClick(LatLng point) {
-        if (mapDoubleClickListener != null) {
-            mapDoubleClickListener.onMapDoubleClick(point);
-        }
-    }
 
     /**
      * A tap on a marker that is on this map and clickable.

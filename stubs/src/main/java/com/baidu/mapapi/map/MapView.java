@@ -60,9 +60,6 @@ public class MapView extends FrameLayout {
         return resumed;
     }
 
-    public boolean isDestroyed() {
-        return destroyed;
-    }
 
     public void showZoomControls(boolean show) {
         zoomControlsShown = show;

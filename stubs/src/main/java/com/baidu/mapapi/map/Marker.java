@@ -26,9 +26,6 @@ public final class Marker extends Overlay {
         return icon;
     }
 
-    public Bundle getExtraInfo() {
-        return extraInfo;
-    }
 
     public void setClickable(boolean clickable) {
         this.clickable = clickable;

@@ -20,10 +20,6 @@ public final class MarkerOptions extends OverlayOptions {
         return this;
     }
 
-    public MarkerOptions extraInfo(Bundle extraInfo) {
-        this.extraInfo = extraInfo;
-        return this;
-    }
 
     @Override
     Overlay createOverlay() {

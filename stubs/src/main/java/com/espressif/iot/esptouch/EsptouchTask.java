@@ -1,7 +1,10 @@
-// Stand-in for Espressif Esptouch (not served by any registry here): no radio here, so a run is answered by the simulated module set with setDevice, or fails after a short wait.
+// Stand-in for Espressif Esptouch (not served by any registry here): no radio here, so a run sends the SSID, password and AP BSSID to the Wi-Fi module on this machine's loopback (stubs.device.WifiModuleLink) and reports its BSSID and IP, or fails after a short wait.
 package com.espressif.iot.esptouch;
 
 import android.content.Context;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.net.InetAddress;
 import java.net.UnknownHostException;
@@ -10,67 +13,16 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import stubs.device.WifiModuleLink;
+
 public class EsptouchTask implements IEsptouchTask {
 
     /** How long a run without an answering module waits before it reports failure. */
     public static final long NO_ANSWER_TIMEOUT_MS = 3000;
-    /** How long an answering module takes to join and answer. */
-    static final long ANSWER_DELAY_MS = 300;
-
-    /**
-     * A simulated module in Esptouch (SmartConfig) mode. It joins when it hears a non-empty SSID and
-     * password (override accepts to change that) and answers with its BSSID and IP.
-     */
-    public static class Device {
-        private final String bssid;
-        private final String ip;
-        private volatile String receivedSsid;
-        private volatile String receivedPassword;
-        private volatile String receivedApBssid;
-
-        /** bssid: the module's station MAC as 12 hex digits (colons allowed); ip: its address, e.g. "192.168.1.50". */
-        public Device(String bssid, String ip) {
-            this.bssid = bssid.replace(":", "").toLowerCase();
-            this.ip = ip;
-        }
-
-        protected boolean accepts(String ssid, String password) {
-            return ssid != null && !ssid.isEmpty() && password != null && !password.isEmpty();
-        }
-
-        public String getBssid() {
-            return bssid;
-        }
-
-        public String getIp() {
-            return ip;
-        }
-
-        /** The SSID, password and AP BSSID (hex) the app sent last, or null. */
-        public String getReceivedSsid() {
-            return receivedSsid;
-        }
-
-        public String getReceivedPassword() {
-            return receivedPassword;
-        }
-
-        public String getReceivedApBssid() {
-            return receivedApBssid;
-        }
-    }
-
-    private static volatile Device device;
-
-    /** Sets the module that answers runs (null: none, runs fail after NO_ANSWER_TIMEOUT_MS). */
-    public static void setDevice(Device module) {
-        device = module;
-    }
 
     private final String ssid;
     private final String password;
     private final String apBssid;
-    private final Object lock = new Object();
     private volatile boolean cancelled;
     private IEsptouchListener listener;
 
@@ -93,15 +45,12 @@ public class EsptouchTask implements IEsptouchTask {
 
     @Override
     public void setPackageBroadcast(boolean broadcast) {
-        // Broadcast or multicast makes no difference to the simulated module.
+        // Broadcast or multicast makes no difference on loopback.
     }
 
     @Override
     public void interrupt() {
         cancelled = true;
-        synchronized (lock) {
-            lock.notifyAll();
-        }
     }
 
     @Override
@@ -109,50 +58,30 @@ public class EsptouchTask implements IEsptouchTask {
         return cancelled;
     }
 
-    /** Waits up to millis; returns false when interrupted first. */
-    private boolean await(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        synchronized (lock) {
-            while (!cancelled) {
-                long left = end - System.currentTimeMillis();
-                if (left <= 0) {
-                    return true;
-                }
-                try {
-                    lock.wait(left);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                    cancelled = true;
-                }
-            }
-        }
-        return false;
-    }
-
     @Override
     public List<IEsptouchResult> executeForResults(int expectTaskResultCount) {
-        Device module = device;
-        if (module != null && module.accepts(ssid, password)) {
-            module.receivedSsid = ssid;
-            module.receivedPassword = password;
-            module.receivedApBssid = apBssid;
-            if (await(ANSWER_DELAY_MS)) {
-                Result result;
-                try {
-                    result = new Result(true, false, module.getBssid(), InetAddress.getByName(module.getIp()));
-                } catch (UnknownHostException e) {
-                    result = new Result(true, false, module.getBssid(), null);
-                }
-                IEsptouchListener l = listener;
-                if (l != null) {
-                    l.onEsptouchResultAdded(result);
-                }
-                List<IEsptouchResult> results = new ArrayList<>();
-                results.add(result);
-                return results;
+        JSONObject request = new JSONObject();
+        try {
+            request.put("method", "esptouch").put("ssid", ssid).put("password", password).put("bssid", apBssid);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        JSONObject answer = WifiModuleLink.exchange(request, NO_ANSWER_TIMEOUT_MS, () -> cancelled);
+        if (answer != null && !cancelled) {
+            String bssid = answer.optString("mac").replace(":", "").toLowerCase();
+            Result result;
+            try {
+                result = new Result(true, false, bssid, InetAddress.getByName(answer.optString("ip")));
+            } catch (UnknownHostException e) {
+                result = new Result(true, false, bssid, null);
             }
-        } else {
-            await(NO_ANSWER_TIMEOUT_MS);
+            IEsptouchListener l = listener;
+            if (l != null) {
+                l.onEsptouchResultAdded(result);
+            }
+            List<IEsptouchResult> results = new ArrayList<>();
+            results.add(result);
+            return results;
         }
         return Collections.<IEsptouchResult>singletonList(new Result(false, cancelled, null, null));
     }

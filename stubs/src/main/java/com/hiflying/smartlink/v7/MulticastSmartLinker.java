@@ -1,4 +1,4 @@
-// Stand-in for Hi-Flying SmartLink v7 (not served by any registry here): no radio here, so a run is answered by the simulated module set with setDevice (onLinked then onCompleted), or ends in onTimeOut after a short wait.
+// Stand-in for Hi-Flying SmartLink v7 (not served by any registry here): no radio here, so a run sends the SSID and password to the Wi-Fi module on this machine's loopback (stubs.device.WifiModuleLink) and reports its MAC and IP (onLinked then onCompleted), or ends in onTimeOut after a short wait.
 package com.hiflying.smartlink.v7;
 
 import android.content.Context;
@@ -7,56 +7,17 @@ import com.hiflying.smartlink.ISmartLinker;
 import com.hiflying.smartlink.OnSmartLinkListener;
 import com.hiflying.smartlink.SmartLinkedModule;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import stubs.device.WifiModuleLink;
+
 public class MulticastSmartLinker implements ISmartLinker {
 
     /** How long a run without an answering module lasts before onTimeOut. */
     public static final long NO_ANSWER_TIMEOUT_MS = 3000;
-    static final long ANSWER_DELAY_MS = 300;
 
-    /**
-     * A simulated Hi-Flying module in SmartLink mode. It joins when it hears a non-empty SSID and
-     * password (override accepts to change that) and reports its id, MAC and IP.
-     */
-    public static class Device {
-        private final String mac;
-        private final String ip;
-        private volatile String receivedSsid;
-        private volatile String receivedPassword;
-
-        /** mac: 12 hex digits (colons allowed), also used as the module id; ip: e.g. "192.168.1.51". */
-        public Device(String mac, String ip) {
-            this.mac = mac.replace(":", "").toUpperCase();
-            this.ip = ip;
-        }
-
-        protected boolean accepts(String ssid, String password) {
-            return ssid != null && !ssid.isEmpty() && password != null && !password.isEmpty();
-        }
-
-        public String getMac() {
-            return mac;
-        }
-
-        public String getIp() {
-            return ip;
-        }
-
-        public String getReceivedSsid() {
-            return receivedSsid;
-        }
-
-        public String getReceivedPassword() {
-            return receivedPassword;
-        }
-    }
-
-    private static volatile Device device;
     private static MulticastSmartLinker instance;
-
-    /** Sets the module that answers runs (null: none, runs end in onTimeOut). */
-    public static void setDevice(Device module) {
-        device = module;
-    }
 
     public static synchronized MulticastSmartLinker getInstance() {
         if (instance == null) {
@@ -73,7 +34,7 @@ public class MulticastSmartLinker implements ISmartLinker {
 
     @Override
     public void setMixType(int mixType) {
-        // The simulated module understands every mix type.
+        // Every mix type reaches the module on loopback.
     }
 
     @Override
@@ -84,39 +45,33 @@ public class MulticastSmartLinker implements ISmartLinker {
     @Override
     public synchronized void start(Context context, final String password, String... ssid) throws Exception {
         stop();
-        final String apSsid = ssid != null && ssid.length > 0 ? ssid[0] : null;
-        final Device module = device;
+        final JSONObject request = new JSONObject();
+        try {
+            request.put("method", "smartlink").put("ssid", ssid != null && ssid.length > 0 ? ssid[0] : "").put("password", password);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
         worker = new Thread(new Runnable() {
             @Override
             public void run() {
-                try {
-                    if (module != null && module.accepts(apSsid, password)) {
-                        module.receivedSsid = apSsid;
-                        module.receivedPassword = password;
-                        Thread.sleep(ANSWER_DELAY_MS);
-                        OnSmartLinkListener l = listener;
-                        if (l != null) {
-                            l.onLinked(new SmartLinkedModule(module.getMac(), module.getMac(), module.getIp()));
-                        }
-                        l = listener;
-                        if (l != null) {
-                            l.onCompleted();
-                        }
-                    } else {
-                        Thread.sleep(NO_ANSWER_TIMEOUT_MS);
-                        OnSmartLinkListener l = listener;
-                        if (l != null) {
-                            l.onTimeOut();
-                        }
+                final Thread self = Thread.currentThread();
+                JSONObject answer = WifiModuleLink.exchange(request, NO_ANSWER_TIMEOUT_MS, () -> self.isInterrupted());
+                synchronized (MulticastSmartLinker.this) {
+                    if (worker != self) {
+                        return; // stop() ends the run without callbacks.
                     }
-                } catch (InterruptedException e) {
-                    // stop() ends the run without callbacks.
-                } finally {
-                    synchronized (MulticastSmartLinker.this) {
-                        if (worker == Thread.currentThread()) {
-                            worker = null;
-                        }
-                    }
+                    worker = null;
+                }
+                OnSmartLinkListener l = listener;
+                if (l == null) {
+                    return;
+                }
+                if (answer != null) {
+                    String mac = answer.optString("mac").replace(":", "").toUpperCase();
+                    l.onLinked(new SmartLinkedModule(mac, mac, answer.optString("ip")));
+                    l.onCompleted();
+                } else {
+                    l.onTimeOut();
                 }
             }
         }, "SmartLinker");

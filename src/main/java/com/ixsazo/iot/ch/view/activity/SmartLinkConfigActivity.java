@@ -63,6 +63,8 @@ public class SmartLinkConfigActivity extends BaseActivity implements OnSmartLink
     private Handler mViewHandler = new Handler();
     private ProgressDialog mWaitingDialog;
     private AlertDialog mAlertDialog;
+    /** The id (MAC) of the module that joined, named in the success dialog like the other screens do. */
+    private String linkedModuleId;
     private BroadcastReceiver mWifiChangedReceiver;
 
     private Context mContext = this;
@@ -226,6 +228,7 @@ public class SmartLinkConfigActivity extends BaseActivity implements OnSmartLink
         mViewHandler.post(new Runnable() {
             @Override
             public void run() {
+                linkedModuleId = module.getId();
                 String message = module.getId() + getString(R.string.label_wifi_config_tips_msg);
                 Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
             }
@@ -238,7 +241,7 @@ public class SmartLinkConfigActivity extends BaseActivity implements OnSmartLink
             @Override
             public void run() {
                 showAlertDialog(getString(R.string.label_wifi_config_tips_title),
-                        getString(R.string.label_wifi_config_tips_content), true);
+                        linkedModuleId + "\n" + getString(R.string.label_wifi_config_tips_content), true);
             }
         });
     }

@@ -93,6 +93,7 @@ public class DownloadCenterTest {
     @Test
     public void listsFilesDownloadsAndOpensOrSharesOne() throws Exception {
         Activity center = downloadCenter();
+        AppHarness.waitFor(() -> text(center, "一号冷柜数据导出") != null && text(center, "数据表格") != null);
         assertTrue(text(center, "一号冷柜数据导出") != null && text(center, "数据表格") != null);
 
         Intent open = download(center, "打开");

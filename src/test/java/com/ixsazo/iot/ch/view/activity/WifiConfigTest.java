@@ -1,36 +1,46 @@
 package com.ixsazo.iot.ch.view.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
-import com.espressif.iot.esptouch.EsptouchTask;
-import com.hiflying.smartlink.v7.MulticastSmartLinker;
 import com.ixsazo.iot.ch.AppHarness;
 import com.ixsazo.iot.ch.R;
+import com.ixsazo.iot.ch.bleController.BleControllerStandIn;
+import com.ixsazo.iot.ch.iot.device.activity.AddDeviceActivity;
+import com.ixsazo.iot.ch.iot.device.activity.AddMcDeviceActivity;
+import com.ixsazo.iot.ch.iot.main.HomeActivity;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import io.fogcloud.sdk.easylink.api.EasyLink;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
 import stubs.server.StubServer;
 
 /** Job 32: setting a device's Wi-Fi by Esptouch, SmartLink, EasyLink, all three at once, and BLE. */
 @RunWith(RobolectricTestRunner.class)
 public class WifiConfigTest {
     private StubServer server;
+    private WifiModuleStandIn module;
 
     @Before
     public void setUp() throws Exception {
@@ -41,9 +51,9 @@ public class WifiConfigTest {
     @After
     public void tearDown() {
         server.stop();
-        EsptouchTask.setDevice(null);
-        MulticastSmartLinker.setDevice(null);
-        EasyLink.setDevice(null);
+        if (module != null) {
+            module.close();
+        }
     }
 
     private static <T extends Activity> T open(Class<T> cls) {
@@ -51,8 +61,8 @@ public class WifiConfigTest {
         return AppHarness.start(cls, intent).get();
     }
 
-    private static void start(Activity screen, String ssid, String password) {
-        ((TextView) screen.findViewById(R.id.et_smartlink_ssid)).setText(ssid);
+    /** Types the password into the screen (the SSID comes from the phone's Wi-Fi) and starts. */
+    private static void start(Activity screen, String password) {
         ((TextView) screen.findViewById(R.id.et_smartlink_pwd)).setText(password);
         screen.findViewById(R.id.acb_start).performClick();
     }
@@ -62,7 +72,7 @@ public class WifiConfigTest {
         AppHarness.waitFor(() -> resultDialog() != null);
         AlertDialog dialog = resultDialog();
         assertNotNull("result dialog", dialog);
-        return String.valueOf(org.robolectric.Shadows.shadowOf(dialog).getMessage());
+        return String.valueOf(shadowOf(dialog).getMessage());
     }
 
     /** The last shown dialog that is not the waiting (progress) dialog. */
@@ -76,79 +86,124 @@ public class WifiConfigTest {
         return found;
     }
 
+    private void assertReceived(String method, String ssid, String password) {
+        JSONObject got = module.last();
+        assertNotNull("the module heard nothing", got);
+        assertEquals(method, got.optString("method"));
+        assertEquals(ssid, got.optString("ssid"));
+        assertEquals(password, got.optString("password"));
+    }
+
     @Test
     public void esptouchSendsTheNetworkAndNamesTheDevice() throws Exception {
-        EsptouchTask.Device module = new EsptouchTask.Device("18:FE:34:A1:B2:C3", "127.0.0.21");
-        EsptouchTask.setDevice(module);
-        start(open(EsptouchConfigActivity.class), "Office-2G", "pass1234");
-        assertTrue(resultMessage().contains("18FE34A1B2C3"));
-        assertEquals("Office-2G", module.getReceivedSsid());
-        assertEquals("pass1234", module.getReceivedPassword());
+        module = WifiModuleStandIn.install(AppHarness.app(), "Office-2G", "18:FE:34:A1:B2:C3");
+        Activity screen = open(EsptouchConfigActivity.class);
+        assertEquals("Office-2G", ((TextView) screen.findViewById(R.id.et_smartlink_ssid)).getText().toString());
+        start(screen, "pass1234");
+        assertTrue(resultMessage().startsWith("18FE34A1B2C3\n"));
+        assertReceived("esptouch", "Office-2G", "pass1234");
+        assertEquals("50bd5f112233", module.last().optString("bssid"));
     }
 
     @Test
     public void smartLinkSendsTheNetworkAndNamesTheDevice() throws Exception {
-        MulticastSmartLinker.Device module = new MulticastSmartLinker.Device("AC:CF:23:00:11:22", "127.0.0.22");
-        MulticastSmartLinker.setDevice(module);
+        module = WifiModuleStandIn.install(AppHarness.app(), "Store-2G", "AC:CF:23:00:11:22");
         Activity screen = open(SmartLinkConfigActivity.class);
-        start(screen, "Store-2G", "cold-chain");
-        assertEquals(screen.getString(R.string.label_wifi_config_tips_content), resultMessage());
-        // SmartLink names the joined module in a toast before its success dialog.
-        assertTrue(ShadowToast.showedToast("ACCF23001122" + screen.getString(R.string.label_wifi_config_tips_msg)));
-        assertEquals("Store-2G", module.getReceivedSsid());
-        assertEquals("cold-chain", module.getReceivedPassword());
+        start(screen, "cold-chain");
+        assertEquals("ACCF23001122\n" + screen.getString(R.string.label_wifi_config_tips_content), resultMessage());
+        assertReceived("smartlink", "Store-2G", "cold-chain");
     }
 
     @Test
-    public void easyLinkSendsTheNetworkAndNamesTheDevice() throws Exception {
-        EasyLink.Device module = new EasyLink.Device("C8:93:46:A1:B2:C3", "127.0.0.23");
-        EasyLink.setDevice(module);
-        start(open(EasyLinkConfigActivity.class), "Office-2G", "pass1234");
-        assertTrue(resultMessage().contains("C8:93:46:A1:B2:C3"));
-        assertEquals("pass1234", module.getReceivedPassword());
+    public void easyLinkSetsUpTheModuleThenAddsItWithItsModel() throws Exception {
+        server.set("GET /api/device/DeviceApp/app/getDeviceTypeInfo", "{\"code\":0,\"message\":\"success\",\"data\":{\"deviceGuid\":\"C8934612AB34CD56EF78\","
+                + "\"deviceTypeModel\":{\"modelCode\":4097,\"modelName\":\"IX-F100 智能冰箱\",\"modelVolume\":300,\"temperatureRangeLower\":-25,\"temperatureRangeUpper\":10}}}");
+        server.set("POST /api/device/DeviceFridge/app/addFridge", "{\"code\":0,\"message\":\"success\",\"data\":{\"netType\":1,\"wifiType\":2}}");
+        module = WifiModuleStandIn.install(AppHarness.app(), "Store-2G", "C8:93:46:A1:B2:C3");
+        // The model's caller passes its code (hex) and control type along with addDevice.
+        Intent intent = new Intent(AppHarness.app(), EasyLinkConfigActivity.class).putExtra("newPlatform", true)
+                .putExtra("addDevice", true).putExtra("machineCode", "1001").putExtra("typeName", "智能温控");
+        Activity screen = AppHarness.start(EasyLinkConfigActivity.class, intent).get();
+        start(screen, "cold-chain");
+        assertTrue(resultMessage().startsWith("C8:93:46:A1:B2:C3\n"));
+        assertReceived("easylink", "Store-2G", "cold-chain");
+
+        resultDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHarness.idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        String lookup = AppHarness.awaitRequest(server, "getDeviceTypeInfo").path;
+        assertTrue(lookup, lookup.contains("deviceModelCode=4097") && lookup.contains("hardId=hc89346a1b2c3"));
+
+        Activity add = AppHarness.follow(screen);
+        assertTrue(add instanceof AddMcDeviceActivity);
+        assertEquals("C8934612AB34CD56EF78", ((TextView) add.findViewById(R.id.tv_device_guid)).getText().toString());
+        assertEquals("IX-F100 智能冰箱", ((TextView) add.findViewById(R.id.tv_modelName)).getText().toString());
+        assertEquals("智能温控", ((TextView) add.findViewById(R.id.tv_control_type)).getText().toString());
+        ((TextView) add.findViewById(R.id.et_device_name)).setText("后厨冰箱");
+        add.findViewById(R.id.acb_add).performClick();
+        String body = AppHarness.awaitRequest(server, "/device/DeviceFridge/app/addFridge").body;
+        assertTrue(body, body.contains("C8934612AB34CD56EF78") && body.contains("后厨冰箱"));
+        assertEquals(HomeActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void multiMethodScreenNamesWhicheverDeviceAnswers() throws Exception {
-        MulticastSmartLinker.Device module = new MulticastSmartLinker.Device("AC:CF:23:00:11:33", "127.0.0.24");
-        MulticastSmartLinker.setDevice(module);
+    public void multiMethodScreenSendsByAllThreeAndNamesTheDevice() throws Exception {
+        module = WifiModuleStandIn.install(AppHarness.app(), "Office-2G", "AC:CF:23:00:11:33");
         Activity screen = open(WiFiConfigActivity.class);
-        start(screen, "Lab-2G", "lab-pass");
+        start(screen, "pass1234");
         assertEquals(screen.getString(R.string.label_wifi_config_tips_content), resultMessage());
         assertTrue(ShadowToast.showedToast("ACCF23001133" + screen.getString(R.string.label_wifi_config_tips_msg)));
-        assertEquals("Lab-2G", module.getReceivedSsid());
+        Set<String> methods = new HashSet<>();
+        for (JSONObject m : module.received) {
+            assertEquals("Office-2G", m.optString("ssid"));
+            assertEquals("pass1234", m.optString("password"));
+            methods.add(m.optString("method"));
+        }
+        assertEquals(new HashSet<>(java.util.Arrays.asList("easylink", "smartlink", "esptouch")), methods);
     }
 
     @Test
-    public void emptySsidIsRefusedAndNothingIsSent() {
-        EsptouchTask.Device module = new EsptouchTask.Device("18:FE:34:A1:B2:C3", "127.0.0.21");
-        EsptouchTask.setDevice(module);
+    public void emptySsidIsRefusedAndNothingIsSent() throws Exception {
+        module = WifiModuleStandIn.install(AppHarness.app(), "Office-2G", "18:FE:34:A1:B2:C3");
         Activity screen = open(EsptouchConfigActivity.class);
-        start(screen, "", "pass1234");
+        ((TextView) screen.findViewById(R.id.et_smartlink_ssid)).setText("");
+        start(screen, "pass1234");
         assertEquals(screen.getString(R.string.label_input_ssid_name), ShadowToast.getTextOfLatestToast());
-        assertEquals(null, module.getReceivedSsid());
+        Thread.sleep(200);
+        assertNull(module.last());
     }
 
     @Test
     public void noAnsweringDeviceShowsTheFailure() throws Exception {
+        module = WifiModuleStandIn.install(AppHarness.app(), "Office-2G", "AC:CF:23:00:11:22");
+        module.close();
         Activity screen = open(SmartLinkConfigActivity.class);
-        start(screen, "Office-2G", "pass1234");
-        Thread.sleep(MulticastSmartLinker.NO_ANSWER_TIMEOUT_MS);
+        start(screen, "pass1234");
+        Thread.sleep(com.hiflying.smartlink.v7.MulticastSmartLinker.NO_ANSWER_TIMEOUT_MS);
         assertEquals(screen.getString(R.string.label_wifi_config_tips_fail_content), resultMessage());
     }
 
     @Test
-    public void bleSetupOpensAndFindsNoDevice() throws Exception {
-        // The phone runs the app's BLE service when the screen binds it.
-        android.app.Service service = org.robolectric.Robolectric.buildService(
-                com.smart.ble.service.bleController.SmartBleControllerService.class).create().get();
-        org.robolectric.Shadows.shadowOf(AppHarness.app()).setComponentNameAndServiceForBindService(
-                new android.content.ComponentName(AppHarness.app(), service.getClass()), service.onBind(new Intent()));
+    public void bleSetupSendsTheNetworkAndAddsTheDeviceByItsGuid() throws Exception {
+        module = WifiModuleStandIn.install(AppHarness.app(), "Office-2G", "AC:CF:23:00:11:22");  // the phone's Wi-Fi
+        BleWifiModuleStandIn dtu = new BleWifiModuleStandIn("C8:FD:19:5B:30:03", new byte[]{20, 26, 12, 16, 10, 0, 0, 0, 4, 2});
+        BleControllerStandIn.install(AppHarness.app(), Collections.singletonList(dtu));
         Activity screen = open(BleConfigNetActivity.class);
-        assertFalse(screen.isFinishing());
-        start(screen, "Office-2G", "pass1234");
+        start(screen, "cold-chain");
+        // The device's link, replies and the screen's delays run on the phone's clock.
+        for (int i = 0; i < 150 && resultDialog() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(5);
+        }
+        String message = resultMessage();
+        assertTrue(message, message.contains("GUID：20261216100000000402") && message.contains("MAC：C8:FD:19:5B:30:03"));
+        assertEquals("Office-2G", dtu.receivedSsid);
+        assertEquals("cold-chain", dtu.receivedPassword);
+
+        resultDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppHarness.idle();
-        assertEquals("Your Phone don't support ble!", ShadowToast.getTextOfLatestToast());
-        assertFalse(screen.isFinishing());
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(AddDeviceActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("20261216100000000402", next.getStringExtra("guid"));
     }
 }

@@ -147,9 +147,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this.onItemChildClickListener = listener;
     }
 
-    public final OnItemClickListener getOnItemClickListener() {
-        return onItemClickListener;
-    }
 
     public final OnItemChildClickListener getOnItemChildClickListener() {
         return onItemChildClickListener;

@@ -115,25 +115,16 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         mBorderPaint.setColor(color);
     }
 
-    public void setBorderWidth(float widthDp) {
-        mBorderPaint.setStrokeWidth(Utils.convertDpToPixel(widthDp));
-    }
 
     public void setDrawGridBackground(boolean enabled) {
         mDrawGridBackground = enabled;
     }
 
-    public void setGridBackgroundColor(int color) {
-        mGridBackgroundPaint.setColor(color);
-    }
 
     public void setDragEnabled(boolean enabled) {
         mDragEnabled = enabled;
     }
 
-    public boolean isDragEnabled() {
-        return mDragEnabled;
-    }
 
     public void setScaleXEnabled(boolean enabled) {
         mScaleXEnabled = enabled;
@@ -156,9 +147,6 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         mVisibleXRangeMinimum = minXRange;
     }
 
-    public float getVisibleXRangeMinimum() {
-        return mVisibleXRangeMinimum;
-    }
 
     // ---- value to pixel ----
 

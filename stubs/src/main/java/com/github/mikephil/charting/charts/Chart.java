@@ -122,17 +122,11 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         mTouchEnabled = enabled;
     }
 
-    public boolean isTouchEnabled() {
-        return mTouchEnabled;
-    }
 
     public void setHighlightPerTapEnabled(boolean enabled) {
         mHighlightPerTapEnabled = enabled;
     }
 
-    public boolean isHighlightPerTapEnabled() {
-        return mHighlightPerTapEnabled;
-    }
 
     public void setDragDecelerationFrictionCoef(float coef) {
         if (coef < 0f) coef = 0f;
@@ -140,9 +134,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         mDragDecelerationFrictionCoef = coef;
     }
 
-    public float getDragDecelerationFrictionCoef() {
-        return mDragDecelerationFrictionCoef;
-    }
 
     /** Extra space around the chart, in dp. */
     public void setExtraOffsets(float left, float top, float right, float bottom) {
@@ -172,17 +163,11 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         mMarker = marker;
     }
 
-    public IMarker getMarker() {
-        return mMarker;
-    }
 
     public DataRenderer getRenderer() {
         return mRenderer;
     }
 
-    public void setRenderer(DataRenderer renderer) {
-        if (renderer != null) mRenderer = renderer;
-    }
 
     // ---- animation (the stand-in draws the final state at once) ----
 
@@ -210,9 +195,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         invalidate();
     }
 
-    public Highlight[] getHighlighted() {
-        return mIndicesToHighlight;
-    }
 
     public boolean valuesToHighlight() {
         return mIndicesToHighlight != null && mIndicesToHighlight.length > 0;

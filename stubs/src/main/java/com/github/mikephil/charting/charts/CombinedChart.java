@@ -64,7 +64,4 @@ public class CombinedChart extends BarLineChartBase<CombinedData> {
         mDrawOrder = order;
     }
 
-    public DrawOrder[] getDrawOrder() {
-        return mDrawOrder;
-    }
 }

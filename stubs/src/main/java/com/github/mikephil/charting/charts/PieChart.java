@@ -178,13 +178,7 @@ public class PieChart extends Chart<PieData> {
         mRotationEnabled = enabled;
     }
 
-    public boolean isRotationEnabled() {
-        return mRotationEnabled;
-    }
 
-    public void setDrawEntryLabels(boolean enabled) {
-        mDrawEntryLabels = enabled;
-    }
 
     public boolean isDrawEntryLabelsEnabled() {
         return mDrawEntryLabels;

@@ -63,9 +63,6 @@ public abstract class AxisBase extends ComponentBase {
         return mDrawAxisLine;
     }
 
-    public void setDrawLabels(boolean enabled) {
-        mDrawLabels = enabled;
-    }
 
     public boolean isDrawLabelsEnabled() {
         return mDrawLabels;
@@ -83,9 +80,6 @@ public abstract class AxisBase extends ComponentBase {
         return mGridLineWidth;
     }
 
-    public void setAxisLineColor(int color) {
-        mAxisLineColor = color;
-    }
 
     public int getAxisLineColor() {
         return mAxisLineColor;
@@ -122,9 +116,6 @@ public abstract class AxisBase extends ComponentBase {
         return mLabelCount;
     }
 
-    public boolean isForceLabelsEnabled() {
-        return mForceLabels;
-    }
 
     public void setGranularity(float granularity) {
         mGranularity = granularity;
@@ -179,9 +170,6 @@ public abstract class AxisBase extends ComponentBase {
         mLimitLines.add(l);
     }
 
-    public void removeLimitLine(LimitLine l) {
-        mLimitLines.remove(l);
-    }
 
     public void removeAllLimitLines() {
         mLimitLines.clear();
@@ -213,13 +201,7 @@ public abstract class AxisBase extends ComponentBase {
         mCustomAxisMin = false;
     }
 
-    public boolean isAxisMaxCustom() {
-        return mCustomAxisMax;
-    }
 
-    public boolean isAxisMinCustom() {
-        return mCustomAxisMin;
-    }
 
     public float getAxisMaximum() {
         return mAxisMaximum;

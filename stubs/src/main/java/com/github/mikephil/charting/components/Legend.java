@@ -82,9 +82,6 @@ public class Legend extends ComponentBase {
         mWordWrapEnabled = enabled;
     }
 
-    public boolean isWordWrapEnabled() {
-        return mWordWrapEnabled;
-    }
 
     /** Form size in dp. */
     public void setFormSize(float sizeDp) {

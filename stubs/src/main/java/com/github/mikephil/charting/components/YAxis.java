@@ -42,13 +42,7 @@ public class YAxis extends AxisBase {
         mSpacePercentTop = percent;
     }
 
-    public float getSpaceTop() {
-        return mSpacePercentTop;
-    }
 
-    public float getSpaceBottom() {
-        return mSpacePercentBottom;
-    }
 
     @Override
     public void calculate(float dataMin, float dataMax) {

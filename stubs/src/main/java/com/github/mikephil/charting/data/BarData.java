@@ -20,9 +20,6 @@ public class BarData extends ChartData<IBarDataSet> {
         super(dataSets);
     }
 
-    public void setBarWidth(float width) {
-        mBarWidth = width;
-    }
 
     public float getBarWidth() {
         return mBarWidth;

@@ -14,9 +14,6 @@ public class BarDataSet extends DataSet<BarEntry> implements IBarDataSet {
         super(yVals, label);
     }
 
-    public void setBarShadowColor(int color) {
-        mBarShadowColor = color;
-    }
 
     @Override
     public int getBarShadowColor() {

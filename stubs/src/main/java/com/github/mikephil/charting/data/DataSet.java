@@ -59,21 +59,8 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         }
     }
 
-    public List<T> getValues() {
-        return mValues;
-    }
 
-    public void setValues(List<T> values) {
-        mValues = values == null ? new ArrayList<T>() : values;
-        calcMinMax();
-    }
 
-    public boolean addEntry(T e) {
-        if (e == null) return false;
-        mValues.add(e);
-        calcMinMax();
-        return true;
-    }
 
     public void clear() {
         mValues.clear();

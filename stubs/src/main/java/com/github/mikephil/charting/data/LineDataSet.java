@@ -90,9 +90,6 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
         mHighlightDashPathEffect = new DashPathEffect(new float[]{lineLength, spaceLength}, phase);
     }
 
-    public DashPathEffect getDashPathEffectHighlight() {
-        return mHighlightDashPathEffect;
-    }
 
     public void setCircleColor(int color) {
         mCircleColors = new ArrayList<>();
@@ -108,9 +105,6 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
         return mCircleColors.isEmpty() ? getColor(index) : mCircleColors.get(Math.abs(index) % mCircleColors.size());
     }
 
-    public void setCircleHoleColor(int color) {
-        mCircleHoleColor = color;
-    }
 
     @Override
     public int getCircleHoleColor() {
@@ -163,9 +157,6 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
         return mFillColor;
     }
 
-    public void setFillAlpha(int alpha) {
-        mFillAlpha = alpha;
-    }
 
     @Override
     public int getFillAlpha() {

@@ -27,16 +27,7 @@ public final class Utils {
         return dp * density;
     }
 
-    public static int calcTextWidth(Paint paint, String text) {
-        return text == null ? 0 : (int) Math.ceil(paint.measureText(text));
-    }
 
-    public static int calcTextHeight(Paint paint, String text) {
-        if (text == null || text.isEmpty()) return 0;
-        Rect r = new Rect();
-        paint.getTextBounds(text, 0, text.length(), r);
-        return r.height();
-    }
 
     /** Height of one line of text in the paint's font (ascent plus descent). */
     public static float getLineHeight(Paint paint) {

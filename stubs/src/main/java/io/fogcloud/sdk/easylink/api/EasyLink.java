@@ -1,10 +1,12 @@
-// Stand-in for MXCHIP EasyLink (not served by any registry here): no radio here, so a run is answered by the simulated module set with setDevice (onSuccess with a JSON of its MAC and IP), or ends in onFailure after a short wait.
+// Stand-in for MXCHIP EasyLink (not served by any registry here): no radio here, so a run sends the SSID and password to the Wi-Fi module on this machine's loopback (stubs.device.WifiModuleLink) and reports its answer (onSuccess with a JSON of its MAC and IP), or ends in onFailure after a short wait.
 package io.fogcloud.sdk.easylink.api;
 
 import android.content.Context;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import stubs.device.WifiModuleLink;
 
 public class EasyLink {
     public static final int CODE_SUCCESS = 0;
@@ -14,51 +16,6 @@ public class EasyLink {
 
     /** How long a run without an answering module lasts (at most runSecond) before onFailure. */
     public static final long NO_ANSWER_TIMEOUT_MS = 3000;
-    static final long ANSWER_DELAY_MS = 300;
-
-    /**
-     * A simulated MXCHIP module in EasyLink mode. It joins when it hears a non-empty SSID and
-     * password (override accepts to change that) and reports its MAC and IP.
-     */
-    public static class Device {
-        private final String mac;
-        private final String ip;
-        private volatile String receivedSsid;
-        private volatile String receivedPassword;
-
-        /** mac: e.g. "C8:93:46:A1:B2:C3"; ip: e.g. "192.168.1.52". */
-        public Device(String mac, String ip) {
-            this.mac = mac;
-            this.ip = ip;
-        }
-
-        protected boolean accepts(String ssid, String password) {
-            return ssid != null && !ssid.isEmpty() && password != null && !password.isEmpty();
-        }
-
-        public String getMac() {
-            return mac;
-        }
-
-        public String getIp() {
-            return ip;
-        }
-
-        public String getReceivedSsid() {
-            return receivedSsid;
-        }
-
-        public String getReceivedPassword() {
-            return receivedPassword;
-        }
-    }
-
-    private static volatile Device device;
-
-    /** Sets the module that answers runs (null: none, runs end in onFailure). */
-    public static void setDevice(Device module) {
-        device = module;
-    }
 
     private Thread worker;
 
@@ -74,33 +31,34 @@ public class EasyLink {
             callback.onFailure(CODE_BUSY, "easylink is running");
             return;
         }
-        final Device module = device;
+        final JSONObject request = new JSONObject();
+        try {
+            request.put("method", "easylink").put("ssid", params.ssid).put("password", params.password);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
         worker = new Thread(new Runnable() {
             @Override
             public void run() {
-                try {
-                    if (module != null && module.accepts(params.ssid, params.password)) {
-                        module.receivedSsid = params.ssid;
-                        module.receivedPassword = params.password;
-                        Thread.sleep(ANSWER_DELAY_MS);
-                        JSONObject info = new JSONObject();
-                        try {
-                            info.put("MAC", module.getMac());
-                            info.put("IP", module.getIp());
-                            info.put("SSID", params.ssid);
-                        } catch (JSONException e) {
-                            throw new IllegalStateException(e);
-                        }
-                        finish();
-                        callback.onSuccess(CODE_SUCCESS, info.toString());
-                    } else {
-                        long runMillis = params.runSecond > 0 ? params.runSecond * 1000L : NO_ANSWER_TIMEOUT_MS;
-                        Thread.sleep(Math.min(runMillis, NO_ANSWER_TIMEOUT_MS));
-                        finish();
-                        callback.onFailure(CODE_TIMEOUT, "timeout");
+                long runMillis = params.runSecond > 0 ? params.runSecond * 1000L : NO_ANSWER_TIMEOUT_MS;
+                final Thread self = Thread.currentThread();
+                JSONObject answer = WifiModuleLink.exchange(request, Math.min(runMillis, NO_ANSWER_TIMEOUT_MS), () -> self.isInterrupted());
+                if (self.isInterrupted()) {
+                    return; // stopEasyLink ends the run without a run callback.
+                }
+                finish();
+                if (answer != null) {
+                    JSONObject info = new JSONObject();
+                    try {
+                        info.put("MAC", answer.optString("mac"));
+                        info.put("IP", answer.optString("ip"));
+                        info.put("SSID", params.ssid);
+                    } catch (JSONException e) {
+                        throw new IllegalStateException(e);
                     }
-                } catch (InterruptedException e) {
-                    // stopEasyLink ends the run without a run callback.
+                    callback.onSuccess(CODE_SUCCESS, info.toString());
+                } else {
+                    callback.onFailure(CODE_TIMEOUT, "timeout");
                 }
             }
 

@@ -168,10 +168,19 @@ public class EcoTest {
     }
 
     @Test
-    public void flatPriceIsSavedInHundredths() throws Exception {
+    public void flatPriceIsSavedInHundredthsOrSentForReviewBelowTheCityValleyPrice() throws Exception {
         Intent intent = new Intent(AppHarness.app(), EcoAdvanceSetActivityNew.class)
                 .putExtra("ecoData", ecoData()).putExtra("ecoStatus", 1).putExtra("ecoId", 31).putExtra("deviceId", 202L);
         EcoAdvanceSetActivityNew activity = AppHarness.start(EcoAdvanceSetActivityNew.class, intent).get();
+        AppHarness.awaitRequest(server, "selectElectricityByCity");
+        ((EditText) activity.findViewById(R.id.et_price)).setText("0.3");
+        activity.findViewById(R.id.btn_save).performClick();
+        String review = AppHarness.awaitRequest(server, "applyEnergyPrice").body;
+        assertTrue(review, review.contains("\"price\":30"));
+        assertNull(server.lastRequest("updateDeviceElectricityPrice"));
+
+        activity = AppHarness.start(EcoAdvanceSetActivityNew.class, intent).get();
+        AppHarness.waitFor(() -> requests("selectDevicePrice") == 2);
         AppHarness.awaitRequest(server, "selectDevicePrice");
         ((EditText) activity.findViewById(R.id.et_price)).setText("0.95");
         activity.findViewById(R.id.btn_save).performClick();
@@ -207,6 +216,47 @@ public class EcoTest {
         activity.findViewById(R.id.btn_save).performClick();
         String body = AppHarness.awaitRequest(server, "updateDeviceElectricityPrice").body;
         assertTrue(body, body.contains("\"startTime\":\"08:00\"") && body.contains("\"endTime\":\"11:00\""));
+    }
+
+    private long requests(String path) {
+        return server.requests().stream().filter(r -> r.path.contains(path)).count();
+    }
+
+    @Test
+    public void switchingEcoOffSendsTheDeviceAndOffersTheBillOfAPayFromSavingsPlan() throws Exception {
+        ColdStorageDetailActivity activity = detail();
+        activity.mViewPager.setCurrentItem(4);
+        AppHarness.waitFor(() -> requests("selectDeviceEnergyInfo") >= 2);
+        activity.findViewById(R.id.iv_eco).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertNotNull(AppHarness.findText(confirm.getWindow().getDecorView(), "确认要退出节能模式吗？"));
+        // After switching off, the reload answers a pay-from-savings plan with an unpaid bill.
+        server.set(ENERGY_INFO, "{\"code\":0,\"message\":\"success\",\"data\":{\"id\":31,\"deviceId\":202,\"ecoStatus\":1,"
+                + "\"ecoPayType\":2,\"ecoPower\":5,\"billId\":7001,\"billMoney\":36.5,\"billStatus\":0,\"currentSaveMoney\":\"61.5\",\"ecoCount\":120}}");
+        confirm.findViewById(R.id.tv_ok).performClick();
+        assertEquals("{\"deviceId\":\"202\"}", AppHarness.awaitRequest(server, "disableEnergy").body);
+        AppHarness.waitFor(() -> requests("selectDeviceEnergyInfo") >= 3);
+        assertEquals("节能关闭成功", ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
+
+        activity.findViewById(R.id.iv_eco).performClick();
+        Dialog withBill = ShadowDialog.getLatestDialog();
+        assertNotNull(AppHarness.findText(withBill.getWindow().getDecorView(),
+                "ECO²节能服务已经累计为您节约了61.5元电费，关闭节能服务会导致联网受限，无法实时监控，货物存在安全风险，是否继续关闭？"));
+        assertEquals(View.VISIBLE, withBill.findViewById(R.id.tv_view_report).getVisibility());
+        withBill.findViewById(R.id.tv_ok).performClick();
+        AppHarness.waitFor(() -> requests("disableEnergy") == 2);
+        AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() != withBill);
+        String summary = ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString();
+        assertTrue(summary, summary.contains("节约电费61.5元，账单36.5元"));
+    }
+
+    @Test
+    public void contactCustomerServiceOpensItsLinkInTheBrowser() throws Exception {
+        ColdStorageDetailActivity activity = detail();
+        activity.findViewById(R.id.iv_online_ask).performClick();
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://work.weixin.qq.com/kfid/YOUR_KF_ID", browser.getDataString());
     }
 
     @Test

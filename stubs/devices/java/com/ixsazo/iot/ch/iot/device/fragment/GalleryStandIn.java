@@ -1,3 +1,4 @@
+// Stand-in for the phone's photo gallery: a MediaStore provider listing the photos put there.
 package com.ixsazo.iot.ch.iot.device.fragment;
 
 import android.content.ContentProvider;

@@ -1,3 +1,5 @@
+// Stand-in for a Bluetooth SPP printer (a device that can't be had here): it accepts the
+// connection over Robolectric's Bluetooth shadows and keeps the bytes it is sent.
 package com.ixsazo.iot.ch.iot.device.fragment;
 
 import static org.robolectric.Shadows.shadowOf;

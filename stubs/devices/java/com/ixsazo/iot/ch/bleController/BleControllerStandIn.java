@@ -1,3 +1,5 @@
+// Stand-in for the BLE temperature controllers (devices that can't be had here): they advertise
+// and answer Modbus frames over Robolectric's Bluetooth shadows.
 package com.ixsazo.iot.ch.bleController;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -204,6 +206,7 @@ public class BleControllerStandIn {
         sg.setGattCallback(new BluetoothGattCallback() {
             @Override public void onConnectionStateChange(BluetoothGatt g, int status, int newState) { appCallback.onConnectionStateChange(g, status, newState); }
             @Override public void onServicesDiscovered(BluetoothGatt g, int status) { appCallback.onServicesDiscovered(g, status); }
+            @Override public void onMtuChanged(BluetoothGatt g, int mtu, int status) { appCallback.onMtuChanged(g, mtu, status); }
             @Override public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) { appCallback.onDescriptorWrite(g, d, status); }
             @Override public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
                 appCallback.onCharacteristicWrite(g, c, status);
@@ -217,7 +220,7 @@ public class BleControllerStandIn {
         main.postDelayed(() -> sg.notifyConnection(address), 100);
     }
 
-    private void notifyApp(byte[] value) {
+    protected void notifyApp(byte[] value) {
         if (gatt == null) return;
         notifyCharacteristic.setValue(value);
         appCallback.onCharacteristicChanged(gatt, notifyCharacteristic);
