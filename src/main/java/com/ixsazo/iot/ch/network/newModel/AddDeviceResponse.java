@@ -59,12 +59,5 @@ public class AddDeviceResponse implements Serializable {
             return wifiType;
         }
 
-        public void setNetType(int netType) {
-            this.netType = netType;
-        }
-
-        public void setWifiType(int wifiType) {
-            this.wifiType = wifiType;
-        }
     }
 }

@@ -74,16 +74,9 @@ public class AreaListResponse implements Serializable {
             this.provinceNo = provinceNo;
         }
 
-        public void setProvinceName(String provinceName) {
-            this.provinceName = provinceName;
-        }
-
         public void setCityNo(String cityNo) {
             this.cityNo = cityNo;
         }
 
-        public void setCityName(String cityName) {
-            this.cityName = cityName;
-        }
     }
 }

@@ -86,34 +86,6 @@ public class ColdStorageStatisticsResponse implements Serializable {
             return coldDataModel;
         }
 
-        public void setEnergy(Double energy) {
-            this.energy = energy;
-        }
-
-        public void setDoorLength(Double doorLength) {
-            this.doorLength = doorLength;
-        }
-
-        public void setDoorTimes(Integer doorTimes) {
-            this.doorTimes = doorTimes;
-        }
-
-        public void setAlarmTimes(Integer alarmTimes) {
-            this.alarmTimes = alarmTimes;
-        }
-
-        public void setDefrostLength(Double defrostLength) {
-            this.defrostLength = defrostLength;
-        }
-
-        public void setDefrostTimes(Integer defrostTimes) {
-            this.defrostTimes = defrostTimes;
-        }
-
-        public void setColdDataModel(ColdDataModelBean coldDataModel) {
-            this.coldDataModel = coldDataModel;
-        }
-
         public static class ColdDataModelBean implements Serializable {
 
             private StatisticsBean statistics;
@@ -125,10 +97,6 @@ public class ColdStorageStatisticsResponse implements Serializable {
 
             public List<DataBean> getData() {
                 return data;
-            }
-
-            public void setStatistics(StatisticsBean statistics) {
-                this.statistics = statistics;
             }
 
             public void setData(List<DataBean> data) {
@@ -181,25 +149,6 @@ public class ColdStorageStatisticsResponse implements Serializable {
                     this.min = min;
                 }
 
-                public void setAvg(String avg) {
-                    this.avg = avg;
-                }
-
-                public void setUnitCode(String unitCode) {
-                    this.unitCode = unitCode;
-                }
-
-                public void setMatch(String match) {
-                    this.match = match;
-                }
-
-                public void setReduce(String reduce) {
-                    this.reduce = reduce;
-                }
-
-                public void setIncrease(String increase) {
-                    this.increase = increase;
-                }
             }
 
             public static class DataBean implements Serializable {
@@ -215,14 +164,6 @@ public class ColdStorageStatisticsResponse implements Serializable {
                     return paramDataModelList;
                 }
 
-                public void setMonitorTime(String monitorTime) {
-                    this.monitorTime = monitorTime;
-                }
-
-                public void setParamDataModelList(List<ParamDataModelListBean> paramDataModelList) {
-                    this.paramDataModelList = paramDataModelList;
-                }
-
                 public static class ParamDataModelListBean implements Serializable {
 
                     private String paramValue;
@@ -236,13 +177,6 @@ public class ColdStorageStatisticsResponse implements Serializable {
                         return unitCode;
                     }
 
-                    public void setParamValue(String paramValue) {
-                        this.paramValue = paramValue;
-                    }
-
-                    public void setUnitCode(String unitCode) {
-                        this.unitCode = unitCode;
-                    }
                 }
             }
         }

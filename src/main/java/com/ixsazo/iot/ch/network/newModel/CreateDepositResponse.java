@@ -70,14 +70,6 @@ public class CreateDepositResponse implements Serializable {
             this.orderId = orderId;
         }
 
-        public void setOrderCode(String orderCode) {
-            this.orderCode = orderCode;
-        }
-
-        public void setWechatResult(WechatResultBean wechatResult) {
-            this.wechatResult = wechatResult;
-        }
-
         public static class WechatResultBean implements Serializable {
 
             private String appid;
@@ -117,33 +109,6 @@ public class CreateDepositResponse implements Serializable {
                 return paySign;
             }
 
-            public void setAppid(String appid) {
-                this.appid = appid;
-            }
-
-            public void setPartnerid(String partnerid) {
-                this.partnerid = partnerid;
-            }
-
-            public void setPrepayid(String prepayid) {
-                this.prepayid = prepayid;
-            }
-
-            public void setNoncestr(String noncestr) {
-                this.noncestr = noncestr;
-            }
-
-            public void setTimestamp(String timestamp) {
-                this.timestamp = timestamp;
-            }
-
-            public void setPackageX(String packageX) {
-                this.packageX = packageX;
-            }
-
-            public void setPaySign(String paySign) {
-                this.paySign = paySign;
-            }
         }
     }
 }

@@ -71,18 +71,6 @@ public class DeviceOnOffParamResponse implements Serializable {
             return paramDefault;
         }
 
-        public void setVocationalWorkCode(String vocationalWorkCode) {
-            this.vocationalWorkCode = vocationalWorkCode;
-        }
-
-        public void setParamMax(String paramMax) {
-            this.paramMax = paramMax;
-        }
-
-        public void setParamMin(String paramMin) {
-            this.paramMin = paramMin;
-        }
-
         public void setParamDefault(String paramDefault) {
             this.paramDefault = paramDefault;
         }

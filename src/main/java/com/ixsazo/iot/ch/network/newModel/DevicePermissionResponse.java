@@ -76,10 +76,6 @@ public class DevicePermissionResponse implements Serializable {
             this.permissionCode = permissionCode;
         }
 
-        public void setPermissionName(String permissionName) {
-            this.permissionName = permissionName;
-        }
-
         public void setViewStatus(int viewStatus) {
             this.viewStatus = viewStatus;
         }

@@ -58,10 +58,6 @@ public class DeviceProbeParamResponse implements Serializable {
             return probeList;
         }
 
-        public void setProbeList(List<ProbeListBean> probeList) {
-            this.probeList = probeList;
-        }
-
         public static class ProbeListBean implements Serializable {
 
             private BigInteger deviceId;
@@ -151,45 +147,18 @@ public class DeviceProbeParamResponse implements Serializable {
                 this.probeStatus = probeStatus;
             }
 
-            public void setProbeReadWriteStatus(boolean probeReadWriteStatus) {
-                this.probeReadWriteStatus = probeReadWriteStatus;
-            }
-
             public void setUpperLimit(String upperLimit) {
                 this.upperLimit = upperLimit;
-            }
-
-            public void setUpperLimitStatus(boolean upperLimitStatus) {
-                this.upperLimitStatus = upperLimitStatus;
             }
 
             public void setLowerLimit(String lowerLimit) {
                 this.lowerLimit = lowerLimit;
             }
 
-            public void setLowerLimitStatus(boolean lowerLimitStatus) {
-                this.lowerLimitStatus = lowerLimitStatus;
-            }
-
-            public void setParamMin(String paramMin) {
-                this.paramMin = paramMin;
-            }
-
-            public void setParamMax(String paramMax) {
-                this.paramMax = paramMax;
-            }
-
             public void setProbeType(String probeType) {
                 this.probeType = probeType;
             }
 
-            public void setProbeTypeStatus(boolean probeTypeStatus) {
-                this.probeTypeStatus = probeTypeStatus;
-            }
-
-            public void setProbeTypes(Map<String, String> probeTypes) {
-                this.probeTypes = probeTypes;
-            }
         }
     }
 }

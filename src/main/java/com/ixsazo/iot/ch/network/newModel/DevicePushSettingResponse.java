@@ -165,88 +165,8 @@ public class DevicePushSettingResponse implements Serializable {
             this.id = id;
         }
 
-        public void setPushMode(String pushMode) {
-            this.pushMode = pushMode;
-        }
-
-        public void setPushEnable(boolean pushEnable) {
-            this.pushEnable = pushEnable;
-        }
-
-        public void setPushCount(int pushCount) {
-            this.pushCount = pushCount;
-        }
-
-        public void setPushIntervalMinute(int pushIntervalMinute) {
-            this.pushIntervalMinute = pushIntervalMinute;
-        }
-
-        public void setPushDelayMinute(int pushDelayMinute) {
-            this.pushDelayMinute = pushDelayMinute;
-        }
-
-        public void setPushTimeStart(int pushTimeStart) {
-            this.pushTimeStart = pushTimeStart;
-        }
-
-        public void setPushTimeEnd(int pushTimeEnd) {
-            this.pushTimeEnd = pushTimeEnd;
-        }
-
         public void setHourPushEnable(boolean hourPushEnable) {
             this.hourPushEnable = hourPushEnable;
-        }
-
-        public void setHourPush1(int hourPush1) {
-            this.hourPush1 = hourPush1;
-        }
-
-        public void setHourPush2(int hourPush2) {
-            this.hourPush2 = hourPush2;
-        }
-
-        public void setHourPush3(int hourPush3) {
-            this.hourPush3 = hourPush3;
-        }
-
-        public void setGradePushEnable(boolean gradePushEnable) {
-            this.gradePushEnable = gradePushEnable;
-        }
-
-        public void setPushLevel1DelayMinute(int pushLevel1DelayMinute) {
-            this.pushLevel1DelayMinute = pushLevel1DelayMinute;
-        }
-
-        public void setPushLevel2DelayMinute(int pushLevel2DelayMinute) {
-            this.pushLevel2DelayMinute = pushLevel2DelayMinute;
-        }
-
-        public void setPushLevel3DelayMinute(int pushLevel3DelayMinute) {
-            this.pushLevel3DelayMinute = pushLevel3DelayMinute;
-        }
-
-        public void setAlarmActive(boolean alarmActive) {
-            this.alarmActive = alarmActive;
-        }
-
-        public void setWarnActive(boolean warnActive) {
-            this.warnActive = warnActive;
-        }
-
-        public void setItems(List<ItemsBean> items) {
-            this.items = items;
-        }
-
-        public void setRuleList(List<RuleListBean> ruleList) {
-            this.ruleList = ruleList;
-        }
-
-        public void setUnRuleList(List<RuleListBean> unRuleList) {
-            this.unRuleList = unRuleList;
-        }
-
-        public void setWarnRuleList(List<WarnRuleListBean> warnRuleList) {
-            this.warnRuleList = warnRuleList;
         }
 
         public static class ItemsBean implements Serializable {
@@ -258,10 +178,6 @@ public class DevicePushSettingResponse implements Serializable {
             private String email;
             private boolean pushStatus;
             private Integer pushLevel;
-
-            public long getPushSettingId() {
-                return pushSettingId;
-            }
 
             public String getName() {
                 return name;
@@ -334,14 +250,6 @@ public class DevicePushSettingResponse implements Serializable {
                 return ruleStatus;
             }
 
-            public void setRuleId(int ruleId) {
-                this.ruleId = ruleId;
-            }
-
-            public void setRuleName(String ruleName) {
-                this.ruleName = ruleName;
-            }
-
             public void setRuleStatus(boolean ruleStatus) {
                 this.ruleStatus = ruleStatus;
             }
@@ -399,37 +307,10 @@ public class DevicePushSettingResponse implements Serializable {
                 this.id = id;
             }
 
-            public void setRuleId(int ruleId) {
-                this.ruleId = ruleId;
-            }
-
-            public void setTriggerId(int triggerId) {
-                this.triggerId = triggerId;
-            }
-
-            public void setRuleName(String ruleName) {
-                this.ruleName = ruleName;
-            }
-
-            public void setComparator(int comparator) {
-                this.comparator = comparator;
-            }
-
             public void setValue(String value) {
                 this.value = value;
             }
 
-            public void setParamUnitName(String paramUnitName) {
-                this.paramUnitName = paramUnitName;
-            }
-
-            public void setParamMin(String paramMin) {
-                this.paramMin = paramMin;
-            }
-
-            public void setParamMax(String paramMax) {
-                this.paramMax = paramMax;
-            }
         }
     }
 }

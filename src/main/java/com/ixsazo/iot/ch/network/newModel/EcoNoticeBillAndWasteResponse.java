@@ -59,12 +59,5 @@ public class EcoNoticeBillAndWasteResponse implements Serializable {
             return wasteNotice;
         }
 
-        public void setBillNotice(String billNotice) {
-            this.billNotice = billNotice;
-        }
-
-        public void setWasteNotice(String wasteNotice) {
-            this.wasteNotice = wasteNotice;
-        }
     }
 }

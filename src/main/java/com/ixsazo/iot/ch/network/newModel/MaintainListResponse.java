@@ -28,16 +28,8 @@ public class MaintainListResponse implements Serializable {
         return data;
     }
 
-    public Object getError() {
-        return error;
-    }
-
     public String getTime() {
         return time;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
     }
 
     public void setMessage(String message) {
@@ -80,10 +72,6 @@ public class MaintainListResponse implements Serializable {
         private int navigateLastPage;
         private List<ListBean> list;
 
-        public int getPageNum() {
-            return pageNum;
-        }
-
         public int getPageSize() {
             return pageSize;
         }
@@ -92,68 +80,16 @@ public class MaintainListResponse implements Serializable {
             return size;
         }
 
-        public int getStartRow() {
-            return startRow;
-        }
-
-        public int getEndRow() {
-            return endRow;
-        }
-
-        public int getTotal() {
-            return total;
-        }
-
-        public int getPages() {
-            return pages;
-        }
-
-        public int getPrePage() {
-            return prePage;
-        }
-
-        public int getNextPage() {
-            return nextPage;
-        }
-
-        public boolean isIsFirstPage() {
-            return isFirstPage;
-        }
-
         public boolean isIsLastPage() {
             return isLastPage;
-        }
-
-        public boolean isHasPreviousPage() {
-            return hasPreviousPage;
         }
 
         public boolean isHasNextPage() {
             return hasNextPage;
         }
 
-        public int getNavigatePages() {
-            return navigatePages;
-        }
-
-        public List<Integer> getNavigatepageNums() {
-            return navigatepageNums;
-        }
-
-        public int getNavigateFirstPage() {
-            return navigateFirstPage;
-        }
-
-        public int getNavigateLastPage() {
-            return navigateLastPage;
-        }
-
         public List<ListBean> getList() {
             return list;
-        }
-
-        public void setPageNum(int pageNum) {
-            this.pageNum = pageNum;
         }
 
         public void setPageSize(int pageSize) {
@@ -162,66 +98,6 @@ public class MaintainListResponse implements Serializable {
 
         public void setSize(int size) {
             this.size = size;
-        }
-
-        public void setStartRow(int startRow) {
-            this.startRow = startRow;
-        }
-
-        public void setEndRow(int endRow) {
-            this.endRow = endRow;
-        }
-
-        public void setTotal(int total) {
-            this.total = total;
-        }
-
-        public void setPages(int pages) {
-            this.pages = pages;
-        }
-
-        public void setPrePage(int prePage) {
-            this.prePage = prePage;
-        }
-
-        public void setNextPage(int nextPage) {
-            this.nextPage = nextPage;
-        }
-
-        public void setIsFirstPage(boolean isFirstPage) {
-            this.isFirstPage = isFirstPage;
-        }
-
-        public void setIsLastPage(boolean isLastPage) {
-            this.isLastPage = isLastPage;
-        }
-
-        public void setHasPreviousPage(boolean hasPreviousPage) {
-            this.hasPreviousPage = hasPreviousPage;
-        }
-
-        public void setHasNextPage(boolean hasNextPage) {
-            this.hasNextPage = hasNextPage;
-        }
-
-        public void setNavigatePages(int navigatePages) {
-            this.navigatePages = navigatePages;
-        }
-
-        public void setNavigatepageNums(List<Integer> navigatepageNums) {
-            this.navigatepageNums = navigatepageNums;
-        }
-
-        public void setNavigateFirstPage(int navigateFirstPage) {
-            this.navigateFirstPage = navigateFirstPage;
-        }
-
-        public void setNavigateLastPage(int navigateLastPage) {
-            this.navigateLastPage = navigateLastPage;
-        }
-
-        public void setList(List<ListBean> list) {
-            this.list = list;
         }
 
         public static class ListBean implements Serializable {
@@ -315,18 +191,6 @@ public class MaintainListResponse implements Serializable {
                 this.deviceId = deviceId;
             }
 
-            public void setDeviceGuid(String deviceGuid) {
-                this.deviceGuid = deviceGuid;
-            }
-
-            public void setDeviceTypeName(String deviceTypeName) {
-                this.deviceTypeName = deviceTypeName;
-            }
-
-            public void setReportTime(String reportTime) {
-                this.reportTime = reportTime;
-            }
-
             public void setStartTime(String startTime) {
                 this.startTime = startTime;
             }
@@ -339,20 +203,8 @@ public class MaintainListResponse implements Serializable {
                 this.userName = userName;
             }
 
-            public void setCheckUserName(String checkUserName) {
-                this.checkUserName = checkUserName;
-            }
-
-            public void setReason(String reason) {
-                this.reason = reason;
-            }
-
             public void setContent(String content) {
                 this.content = content;
-            }
-
-            public void setStandard(String standard) {
-                this.standard = standard;
             }
 
             public void setResult(String result) {
@@ -363,13 +215,6 @@ public class MaintainListResponse implements Serializable {
                 this.remark = remark;
             }
 
-            public void setStatus(int status) {
-                this.status = status;
-            }
-
-            public void setImgList(List<String> imgList) {
-                this.imgList = imgList;
-            }
         }
     }
 }

@@ -64,8 +64,5 @@ public class PermissionModelListResponse implements Serializable {
             this.id = id;
         }
 
-        public void setModelName(String modelName) {
-            this.modelName = modelName;
-        }
     }
 }

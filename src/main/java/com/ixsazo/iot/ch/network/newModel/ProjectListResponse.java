@@ -27,16 +27,8 @@ public class ProjectListResponse implements Serializable {
         return data;
     }
 
-    public Object getError() {
-        return error;
-    }
-
     public String getTime() {
         return time;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
     }
 
     public void setMessage(String message) {
@@ -79,10 +71,6 @@ public class ProjectListResponse implements Serializable {
         private int navigateLastPage;
         private List<ListBean> list;
 
-        public int getPageNum() {
-            return pageNum;
-        }
-
         public int getPageSize() {
             return pageSize;
         }
@@ -91,68 +79,16 @@ public class ProjectListResponse implements Serializable {
             return size;
         }
 
-        public int getStartRow() {
-            return startRow;
-        }
-
-        public int getEndRow() {
-            return endRow;
-        }
-
-        public int getTotal() {
-            return total;
-        }
-
-        public int getPages() {
-            return pages;
-        }
-
-        public int getPrePage() {
-            return prePage;
-        }
-
-        public int getNextPage() {
-            return nextPage;
-        }
-
-        public boolean isIsFirstPage() {
-            return isFirstPage;
-        }
-
         public boolean isIsLastPage() {
             return isLastPage;
-        }
-
-        public boolean isHasPreviousPage() {
-            return hasPreviousPage;
         }
 
         public boolean isHasNextPage() {
             return hasNextPage;
         }
 
-        public int getNavigatePages() {
-            return navigatePages;
-        }
-
-        public List<Integer> getNavigatepageNums() {
-            return navigatepageNums;
-        }
-
-        public int getNavigateFirstPage() {
-            return navigateFirstPage;
-        }
-
-        public int getNavigateLastPage() {
-            return navigateLastPage;
-        }
-
         public List<ListBean> getList() {
             return list;
-        }
-
-        public void setPageNum(int pageNum) {
-            this.pageNum = pageNum;
         }
 
         public void setPageSize(int pageSize) {
@@ -161,66 +97,6 @@ public class ProjectListResponse implements Serializable {
 
         public void setSize(int size) {
             this.size = size;
-        }
-
-        public void setStartRow(int startRow) {
-            this.startRow = startRow;
-        }
-
-        public void setEndRow(int endRow) {
-            this.endRow = endRow;
-        }
-
-        public void setTotal(int total) {
-            this.total = total;
-        }
-
-        public void setPages(int pages) {
-            this.pages = pages;
-        }
-
-        public void setPrePage(int prePage) {
-            this.prePage = prePage;
-        }
-
-        public void setNextPage(int nextPage) {
-            this.nextPage = nextPage;
-        }
-
-        public void setIsFirstPage(boolean isFirstPage) {
-            this.isFirstPage = isFirstPage;
-        }
-
-        public void setIsLastPage(boolean isLastPage) {
-            this.isLastPage = isLastPage;
-        }
-
-        public void setHasPreviousPage(boolean hasPreviousPage) {
-            this.hasPreviousPage = hasPreviousPage;
-        }
-
-        public void setHasNextPage(boolean hasNextPage) {
-            this.hasNextPage = hasNextPage;
-        }
-
-        public void setNavigatePages(int navigatePages) {
-            this.navigatePages = navigatePages;
-        }
-
-        public void setNavigatepageNums(List<Integer> navigatepageNums) {
-            this.navigatepageNums = navigatepageNums;
-        }
-
-        public void setNavigateFirstPage(int navigateFirstPage) {
-            this.navigateFirstPage = navigateFirstPage;
-        }
-
-        public void setNavigateLastPage(int navigateLastPage) {
-            this.navigateLastPage = navigateLastPage;
-        }
-
-        public void setList(List<ListBean> list) {
-            this.list = list;
         }
 
         public static class ListBean implements Serializable {
@@ -250,17 +126,6 @@ public class ProjectListResponse implements Serializable {
                 this.id = id;
             }
 
-            public void setProjectName(String projectName) {
-                this.projectName = projectName;
-            }
-
-            public void setDeviceCount(int deviceCount) {
-                this.deviceCount = deviceCount;
-            }
-
-            public void setGmtCreate(String gmtCreate) {
-                this.gmtCreate = gmtCreate;
-            }
         }
     }
 }
