@@ -53,23 +53,10 @@ public class FileDownloadListResponse implements Serializable {
      */
     public static class DataBean implements Serializable {
 
-        private int pageNum;
         private int pageSize;
         private int size;
-        private int startRow;
-        private int endRow;
-        private int total;
-        private int pages;
-        private int prePage;
-        private int nextPage;
-        private boolean isFirstPage;
         private boolean isLastPage;
-        private boolean hasPreviousPage;
         private boolean hasNextPage;
-        private int navigatePages;
-        private List<Integer> navigatepageNums;
-        private int navigateFirstPage;
-        private int navigateLastPage;
         private List<ListBean> list;
 
         public int getPageSize() {
