@@ -2,20 +2,31 @@ package com.ixsazo.iot.ch;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.hardware.Camera;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.ixsazo.iot.ch.util.PreferenceUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.StubServer;
@@ -111,5 +122,46 @@ public final class AppHarness {
         }
         view.performClick();
         idle();
+    }
+
+    /**
+     * The camera's part of a scan: allows the camera permission if the scanner asked for it (the
+     * system's permission screen answered), encodes {@code text} as a QR code and hands it to the scanner's open camera as one preview
+     * frame (NV21: the luminance plane, then neutral colour). Returns that camera.
+     */
+    public static Camera scan(Activity scanner, String text) throws Exception {
+        PermissionsRequest asked = shadowOf(scanner).getLastRequestedPermission();
+        if (asked != null && scanner.checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+            int[] granted = new int[asked.requestedPermissions.length];
+            Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+            scanner.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+            Intent dialog = shadowOf(scanner).peekNextStartedActivity();
+            if (dialog != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(dialog.getAction())) {
+                shadowOf(scanner).getNextStartedActivity();
+            }
+        }
+        Camera camera = null;
+        for (Field field : scanner.getClass().getDeclaredFields()) {
+            if (field.getType() == Camera.class) {
+                field.setAccessible(true);
+                camera = (Camera) field.get(scanner);
+            }
+        }
+        if (camera == null) {
+            throw new IllegalStateException("no open camera on " + scanner.getClass().getSimpleName());
+        }
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        BitMatrix qr = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size.width, size.height,
+                Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        Arrays.fill(frame, (byte) 128);
+        for (int y = 0; y < size.height; y++) {
+            for (int x = 0; x < size.width; x++) {
+                frame[y * size.width + x] = (byte) (qr.get(x, y) ? 0 : 255);
+            }
+        }
+        shadowOf(camera).invokePreviewCallback(frame);
+        return camera;
     }
 }

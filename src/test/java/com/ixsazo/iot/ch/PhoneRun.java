@@ -145,14 +145,9 @@ public class PhoneRun {
 
   private Screen top() { return stack.get(stack.size() - 1); }
 
-  /** The QR text as the result the foreground screen waits for (a scanner screen, or its pending request). */
-  private void scan(String text) {
-    if (top().act() instanceof com.ixsazo.iot.ch.view.activity.MipcaActivityCapture) { ((com.ixsazo.iot.ch.view.activity.MipcaActivityCapture) top().act()).handleDecode(text); return; }
-    Intent data = new Intent().putExtra("result", text);
-    if (top().forResult && stack.size() > 1) { top().act().setResult(Activity.RESULT_OK, data); top().act().finish(); return; }
-    List<Intent> pending = top().unfollowedForResult;
-    if (pending.isEmpty()) throw new IllegalStateException("no pending startActivityForResult on " + top().act().getClass().getSimpleName());
-    shadowOf(top().act()).receiveResult(pending.remove(pending.size() - 1), Activity.RESULT_OK, data);
+  /** The camera's part: the QR code of TEXT as a preview frame of the foreground scanner's camera. */
+  private void scan(String text) throws Exception {
+    AppHarness.scan(top().act(), text);
   }
 
   private static Activity activityOf(Context c) {

@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -87,7 +89,7 @@ public class AddDeviceTest {
     @Test
     public void scannedCodeAddsTheDeviceAndGoesHome() throws Exception {
         MipcaActivityCapture scanner = scanner();
-        scanner.handleDecode("#" + GUID + "#20230101#1#0#1#2#");
+        AppHarness.scan(scanner, "#" + GUID + "#20230101#1#0#1#2#");
         assertTrue(scanner.isFinishing());
         Activity input = AppHarness.follow(scanner);
         assertEquals(GUID, ((EditText) input.findViewById(R.id.et_device_guid)).getText().toString());
@@ -120,10 +122,10 @@ public class AddDeviceTest {
     }
 
     @Test
-    public void scannerHandsTheTextBackToTheScreenThatAskedForIt() {
+    public void scannerHandsTheTextBackToTheScreenThatAskedForIt() throws Exception {
         MipcaActivityCapture scanner = scanner();
         shadowOf(scanner).setCallingActivity(new ComponentName(AppHarness.app(), HomeActivity.class));
-        scanner.handleDecode("#" + GUID + "#20230101#1#0#1#2#");
+        AppHarness.scan(scanner, "#" + GUID + "#20230101#1#0#1#2#");
         assertTrue(scanner.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
         assertEquals("#" + GUID + "#20230101#1#0#1#2#", shadowOf(scanner).getResultIntent().getStringExtra("result"));
@@ -131,14 +133,18 @@ public class AddDeviceTest {
     }
 
     @Test
-    public void codeThatIsNotADevicesIsRefusedAndScanningGoesOn() {
-        MipcaActivityCapture scanner = scanner();
-        scanner.handleDecode("#" + GUID + "#20230101#1#0#1#");
+    public void codeThatIsNotADevicesIsRefusedAndScanningGoesOnTillThePause() throws Exception {
+        ActivityController<MipcaActivityCapture> controller = AppHarness.start(MipcaActivityCapture.class,
+                new Intent(AppHarness.app(), MipcaActivityCapture.class));
+        MipcaActivityCapture scanner = controller.get();
+        AppHarness.scan(scanner, "#" + GUID + "#20230101#1#0#1#");
         assertEquals(scanner.getString(R.string.toast_qr_code_error), ShadowToast.getTextOfLatestToast());
-        scanner.handleDecode("https://x.cn/a");
+        Camera camera = AppHarness.scan(scanner, "https://x.cn/a");
         assertEquals(2, ShadowToast.shownToastCount());
         assertFalse(scanner.isFinishing());
         assertNull(shadowOf(scanner).getNextStartedActivity());
+        controller.pause();
+        assertTrue(shadowOf(camera).isReleased());
     }
 
     @Test

@@ -85,7 +85,7 @@ public class InspectionTest {
         Intent scanIntent = shadowOf(home).peekNextStartedActivityForResult().intent;
         MipcaActivityCapture scanner = (MipcaActivityCapture) AppHarness.follow(home);
         shadowOf(scanner).setCallingActivity(home.getComponentName()); // started for a result
-        scanner.handleDecode("#10000000000000000101#20240501#9#0#0#1#");
+        AppHarness.scan(scanner, "#10000000000000000101#20240501#9#0#0#1#");
         shadowOf(home).receiveResult(scanIntent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
         AppHarness.waitFor(() -> server.lastRequest("fridgeName=10000000000000000101") != null);
         String query = AppHarness.awaitRequest(server, "fridgeName=10000000000000000101").path;
