@@ -145,7 +145,10 @@ public class MipcaActivityCapture extends BaseActivity implements SurfaceHolder.
         hasSurface = false;
     }
 
-    /** Decodes a preview frame's luminance plane; a QR text other than the last one read goes to handleDecode. */
+    /**
+     * Decodes the luminance plane of a preview frame. The camera keeps sending the same code many
+     * times a second, so only a text other than the last one read goes to handleDecode.
+     */
     @Override
     public void onPreviewFrame(byte[] data, Camera camera) {
         try {
