@@ -139,6 +139,7 @@ public class BleControllerStandIn {
         SmartBleControllerService service = Robolectric.buildService(SmartBleControllerService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SmartBleControllerService.class),
                 service.onBind(null));
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);  // as on a phone: unbinding calls no onServiceDisconnected
         for (BleControllerStandIn d : devices) d.attach(adapter);
         Handler main = new Handler(Looper.getMainLooper());
         main.post(new Runnable() {
