@@ -22,12 +22,15 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.function.BooleanSupplier;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -46,6 +49,7 @@ public class BleControllerTest {
     private StubServer server;
     private BleControllerStandIn ecb;
     private BleControllerStandIn stc;
+    private ActivityController<? extends Activity> dashboard;
 
     @Before
     public void setUp() throws Exception {
@@ -87,9 +91,36 @@ public class BleControllerTest {
         assertTrue("scan found no " + type, position >= 0);
         list.performItemClick(null, position, position);
         AppHarness.awaitRequest(server, request);
-        Activity dashboard = AppHarness.follow(scan);
+        dashboard = open(scan);
         advance(3000);
-        return dashboard;
+        return dashboard.get();
+    }
+
+    /** Sets up the screen that from last started, keeping its controller so that it can close again. */
+    static ActivityController<? extends Activity> open(Activity from) throws Exception {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) throw new AssertionError(from.getClass().getSimpleName() + " started nothing");
+        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+    }
+
+    /** Opens what the dashboard started over it, pausing and stopping the dashboard as the phone does. */
+    private ActivityController<? extends Activity> openOverDashboard() throws Exception {
+        dashboard.pause();
+        ActivityController<? extends Activity> screen = open(dashboard.get());
+        dashboard.stop();
+        return screen;
+    }
+
+    /** Back from a screen opened over the dashboard: it is destroyed and the dashboard resumes. */
+    private void back(ActivityController<? extends Activity> screen) {
+        screen.get().finish();
+        screen.pause().stop().destroy();
+        dashboard.restart().resume();
+    }
+
+    /** Lets phone time pass until done holds, at most 10 s of it. */
+    static void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) advance(50);
     }
 
     /** Job 49: the scan lists both controllers by their advertised type and temperature. */
@@ -299,6 +330,13 @@ public class BleControllerTest {
         return false;
     }
 
+    /** How many reads of the register block (1 int, 4 enum) the ECB-4000 got from its from-th frame on. */
+    private int reads(int from, int block) {
+        int n = 0;
+        for (byte[] f : ecb.received.subList(from, ecb.received.size())) if (f[1] == 3 && f[2] == block) n++;
+        return n;
+    }
+
     static ListView findList(View v) {
         if (v instanceof ListView) return (ListView) v;
         if (v instanceof android.view.ViewGroup) {
@@ -308,6 +346,51 @@ public class BleControllerTest {
             }
         }
         return null;
+    }
+
+    /** Jobs 51 and 53: a value written on the user menu is polled back once the menu closes, and shown when it reopens. */
+    @Test
+    public void writtenValueShowsAfterBackAndReopen() throws Exception {
+        Activity dash = openDashboard("ECB-4000", "/device/DeviceTypeParam/selectListByTypeName");
+        dash.findViewById(R.id.btn_user_menu).performClick();
+        ActivityController<? extends Activity> menu = openOverDashboard();
+        tapParam(menu.get(), "设定温度");
+        answer("-19.5");
+        until(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        int sent = ecb.received.size();
+        back(menu);
+        // A whole poll round after the close: its last (enum) block is answered before the next round starts.
+        until(() -> reads(sent, 4) > 0 && reads(sent, 1) > 1);
+        assertEquals("-19.5℃", text(dash, R.id.tv_temperature_off));
+        dash.findViewById(R.id.btn_user_menu).performClick();
+        View reopened = openOverDashboard().get().getWindow().getDecorView();
+        until(() -> shows(reopened, "-19.5"));
+        assertTrue(shows(reopened, "-19.5"));
+    }
+
+    /** Job 54: after a settings screen has closed, switching night saving on still reaches the controller. */
+    @Test
+    public void nightSavingAfterSettingsScreenCloses() throws Exception {
+        Activity dash = openDashboard("ECB-4000", "/device/DeviceTypeParam/selectListByTypeName");
+        dash.findViewById(R.id.btn_quick_set).performClick();
+        back(openOverDashboard());
+        dash.findViewById(R.id.btn_save_energy).performClick();
+        answer("123");
+        findList(dialog().getWindow().getDecorView()).performItemClick(null, 1, 1);
+        until(() -> ecb.register(1026) == 1);
+        assertEquals(1, ecb.register(1026));
+    }
+
+    /** Job 50, old platform: after the user menu has closed, the STC-1100M's records still reach the table. */
+    @Test
+    public void oldRecordsAfterUserMenuCloses() throws Exception {
+        Activity dash = openDashboard("STC-1100M", "getDeviceTypeParamList");
+        dash.findViewById(R.id.btn_user_menu).performClick();
+        back(openOverDashboard());
+        dash.findViewById(R.id.btn_data).performClick();
+        until(() -> shadowOf(dash).peekNextStartedActivity() != null);
+        Activity data = open(dash).get();
+        assertNotNull(AppHarness.findText(data.getWindow().getDecorView(), "2026-12-16 21:30"));
     }
 
     /** Job 55: no manual is known for the controller, so the app says so instead of opening one. */
