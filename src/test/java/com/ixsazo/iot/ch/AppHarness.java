@@ -15,6 +15,7 @@ import com.ixsazo.iot.ch.util.PreferenceUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -45,8 +46,9 @@ public final class AppHarness {
         return Robolectric.buildActivity(cls, intent).setup();
     }
 
-    /** Starts the screen that {@code from} last started, with the intent the app built. */
+    /** Starts the screen that {@code from} last started (waiting for it, at most 10 s), with the intent the app built. */
     public static Activity follow(Activity from) throws Exception {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent next = shadowOf(from).getNextStartedActivity();
         if (next == null) {
             throw new AssertionError(from.getClass().getSimpleName() + " started nothing");
@@ -66,6 +68,14 @@ public final class AppHarness {
             Thread.sleep(20);
         }
         idle();
+    }
+
+    /** Runs the main looper until the latest toast reads {@code text}, at most 10 s; no later toast is let in. */
+    public static void awaitToast(String text) throws InterruptedException {
+        for (int i = 0; i < 500 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            idle();
+            Thread.sleep(20);
+        }
     }
 
     /**

@@ -42,6 +42,9 @@ public class PushTest {
     public void setUp() throws Exception {
         server = AppHarness.server();
         app = AppHarness.app();
+        server.load(java.nio.file.Paths.get("stubs/server/data/home.json")).load(java.nio.file.Paths.get("stubs/server/data/account.json"))
+                .load(java.nio.file.Paths.get("stubs/server/data/alarms.json"));
+        server.set("GET /apiv2/app/check", "{\"code\":1,\"message\":\"none\"}");
         server.set("POST /api" + REPORT, "{\"code\":0,\"message\":\"success\",\"data\":null}");
     }
 

@@ -71,6 +71,15 @@ public class BleControllerTest {
         AppHarness.idle();
     }
 
+    /** Lets phone time pass, with the worker thread and HTTP running, until {@code done} holds (at most 30 s of phone time). */
+    static void advanceUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        AppHarness.idle();
+    }
+
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -78,8 +87,8 @@ public class BleControllerTest {
     /** Opens the scan list and taps the row of the given device type; returns the dashboard. */
     private Activity openDashboard(String type, String request) throws Exception {
         Activity scan = AppHarness.start(BleControllerScanActivity.class, new Intent()).get();
-        advance(1500);
         ListView list = scan.findViewById(R.id.lv_stop);
+        advanceUntil(() -> list.getCount() == 2);
         int position = -1;
         for (int i = 0; i < list.getCount(); i++) {
             if (type.equals(((com.ixsazo.iot.ch.bleController.model.BleControllerDevice) list.getItemAtPosition(i)).getType())) position = i;
@@ -89,6 +98,7 @@ public class BleControllerTest {
         AppHarness.awaitRequest(server, request);
         Activity dashboard = AppHarness.follow(scan);
         advance(3000);
+        advanceUntil(() -> text(dashboard, R.id.tv_temperature_current).matches("-?\\d.*"));
         return dashboard;
     }
 
@@ -96,8 +106,8 @@ public class BleControllerTest {
     @Test
     public void scanListsBothControllers() throws Exception {
         Activity scan = AppHarness.start(BleControllerScanActivity.class, new Intent()).get();
-        advance(1500);
         View root = scan.getWindow().getDecorView();
+        advanceUntil(() -> AppHarness.findText(root, "C8:FD:19:4A:10:01") != null && AppHarness.findText(root, "C8:FD:19:4A:20:02") != null);
         assertNotNull(AppHarness.findText(root, "C8:FD:19:4A:10:01"));
         assertNotNull(AppHarness.findText(root, "C8:FD:19:4A:20:02"));
         assertNotNull(AppHarness.findText(root, "-18.5℃"));
@@ -109,6 +119,7 @@ public class BleControllerTest {
     public void ecbDashboardShowsStateAndSyncsClock() throws Exception {
         Activity dash = openDashboard("ECB-4000", "/device/DeviceTypeParam/selectListByTypeName");
         assertTrue(server.lastRequest("selectListByTypeName").path.contains("typeName=ECB-4000"));
+        advanceUntil(() -> "-18.0℃".equals(text(dash, R.id.tv_temperature_off)) && ecb.register(273) == Calendar.getInstance().get(Calendar.YEAR) - 2000);
         assertEquals("在线", text(dash, R.id.tv_online));
         assertTrue(text(dash, R.id.tv_temperature_current), text(dash, R.id.tv_temperature_current).startsWith("-18.5"));
         assertEquals("-18.0℃", text(dash, R.id.tv_temperature_off));
@@ -121,6 +132,7 @@ public class BleControllerTest {
         Activity dash = openDashboard("STC-1100M", "getDeviceTypeParamList");
         assertTrue(server.lastRequest("getDeviceTypeParamList").path.contains("deviceType=STC-1100M"));
         assertTrue(text(dash, R.id.tv_temperature_current), text(dash, R.id.tv_temperature_current).startsWith("3.5"));
+        advanceUntil(() -> dash.findViewById(R.id.tv_alarm).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, dash.findViewById(R.id.tv_alarm).getVisibility());
         dash.findViewById(R.id.tv_alarm).performClick();
         ListView alarms = findList(dialog().getWindow().getDecorView());
@@ -133,10 +145,10 @@ public class BleControllerTest {
     public void recordsAreReadIntoTable() throws Exception {
         Activity dash = openDashboard("ECB-4000", "/device/DeviceTypeParam/selectListByTypeName");
         dash.findViewById(R.id.btn_data).performClick();
-        advance(3000);
+        advanceUntil(() -> shadowOf(dash).peekNextStartedActivity() != null);
         Activity data = AppHarness.follow(dash);
-        advance(600);
         View root = data.getWindow().getDecorView();
+        advanceUntil(() -> AppHarness.findText(root, "2026-12-16 22:20") != null);
         assertNotNull(AppHarness.findText(root, "2026-12-16 22:20"));
         assertNotNull(AppHarness.findText(root, "-18.5℃"));
     }
@@ -181,11 +193,11 @@ public class BleControllerTest {
         Activity dash = openDashboard("STC-1100M", "getDeviceTypeParamList");
         shadowOf(dash).getNextStartedActivity();
         dash.findViewById(R.id.btn_data).performClick();
-        advance(3000);
+        advanceUntil(() -> shadowOf(dash).peekNextStartedActivity() != null);
         StringBuilder sent = new StringBuilder();
         for (byte[] f : stc.received) sent.append(unnamed.ByteUtils.bytesToHexString(f)).append(' ');
         Activity data = AppHarness.follow(dash);
-        advance(600);
+        advanceUntil(() -> AppHarness.findText(data.getWindow().getDecorView(), "2026-12-16 21:30") != null);
         assertNotNull(sent.toString(), AppHarness.findText(data.getWindow().getDecorView(), "2026-12-16 21:30"));
     }
 
@@ -196,7 +208,7 @@ public class BleControllerTest {
         Activity dash = openDashboard("ECB-4000", "/device/DeviceTypeParam/selectListByTypeName");
         shadowOf(dash).getNextStartedActivity();
         dash.findViewById(R.id.btn_data).performClick();
-        advance(1500);
+        advanceUntil(() -> dash.getString(R.string.tv_no_data).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(dash.getString(R.string.tv_no_data), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(dash).getNextStartedActivity());
     }
@@ -206,7 +218,7 @@ public class BleControllerTest {
     public void lostLinkClosesDashboard() throws Exception {
         Activity dash = openDashboard("ECB-4000", "/device/DeviceTypeParam/selectListByTypeName");
         ecb.powerOff();
-        advance(2000);
+        advanceUntil(() -> dash.isFinishing() && dash.getString(R.string.toast_connect_fail).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(dash.getString(R.string.toast_connect_fail), ShadowToast.getTextOfLatestToast());
         assertTrue(dash.isFinishing());
     }
@@ -230,10 +242,10 @@ public class BleControllerTest {
         dash.findViewById(R.id.btn_config).performClick();
         answer("123");
         Activity settings = AppHarness.follow(dash);
-        advance(1500);
+        advanceUntil(() -> ((ListView) settings.findViewById(R.id.lv_device_setting)).getCount() > 0);
         tapParam(settings, "设定温度");
         answer("-20.5");
-        advance(2500);
+        advanceUntil(() -> ecb.register(258) == -205 && shows(settings.getWindow().getDecorView(), "-20.5"));
         assertEquals(-205, ecb.register(258));
         assertTrue(shows(settings.getWindow().getDecorView(), "-20.5"));
     }
@@ -244,10 +256,10 @@ public class BleControllerTest {
         Activity dash = openDashboard("ECB-4000", "/device/DeviceTypeParam/selectListByTypeName");
         dash.findViewById(R.id.btn_quick_set).performClick();
         Activity quick = AppHarness.follow(dash);
-        advance(1000);
+        advanceUntil(() -> AppHarness.findText(quick.getWindow().getDecorView(), "冷冻肉") != null);
         tap(quick.getWindow().getDecorView(), "冷冻肉");
         dialog().getCustomView().findViewById(R.id.btn_ok).performClick();
-        advance(5000);
+        advanceUntil(() -> ecb.register(258) == -200 && ecb.register(259) == 20);
         assertEquals(-200, ecb.register(258));
         assertEquals(20, ecb.register(259));
     }
@@ -258,8 +270,8 @@ public class BleControllerTest {
         Activity dash = openDashboard("ECB-4000", "/device/DeviceTypeParam/selectListByTypeName");
         dash.findViewById(R.id.btn_user_menu).performClick();
         Activity menu = AppHarness.follow(dash);
-        advance(1500);
         View root = menu.getWindow().getDecorView();
+        advanceUntil(() -> AppHarness.findText(root, "设定温度:") != null && AppHarness.findText(root, "化霜周期:") != null);
         assertNotNull(AppHarness.findText(root, "设定温度:"));
         assertNotNull(AppHarness.findText(root, "化霜周期:"));
         assertNull(AppHarness.findText(root, "参数进入密码:"));
@@ -273,16 +285,16 @@ public class BleControllerTest {
         answer("123");
         ListView items = findList(dialog().getWindow().getDecorView());
         items.performItemClick(null, 1, 1);
-        advance(2500);
+        advanceUntil(() -> ecb.register(1026) == 1 && ShadowDialog.getLatestDialog() instanceof MaterialDialog);
         assertEquals(1, ecb.register(1026));
         dialog().getActionButton(DialogAction.POSITIVE).performClick();
         AppHarness.idle();
         Activity energy = AppHarness.follow(dash);
-        advance(1500);
+        advanceUntil(() -> "2.0℃".equals(text(energy, R.id.tv_set_value)));
         assertEquals("2.0℃", text(energy, R.id.tv_set_value));
         energy.findViewById(R.id.ll_set_value).performClick();
         answer("3");
-        advance(2500);
+        advanceUntil(() -> ecb.register(267) == 30 && "3.0℃".equals(text(energy, R.id.tv_set_value)));
         assertEquals(30, ecb.register(267));
         assertEquals("3.0℃", text(energy, R.id.tv_set_value));
     }

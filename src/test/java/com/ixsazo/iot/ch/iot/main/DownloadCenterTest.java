@@ -40,6 +40,7 @@ public class DownloadCenterTest {
     public void setUp() throws Exception {
         server = AppHarness.server();
         server.load(Paths.get("stubs/server/data/home.json"));
+        server.load(Paths.get("stubs/server/data/account.json"));
         server.set("GET /apiv2/app/check", "{\"code\":1,\"message\":\"none\"}");
         AppHarness.loggedIn();
     }
@@ -76,7 +77,16 @@ public class DownloadCenterTest {
         assertTrue(center instanceof DownloadCenterActivity);
         AppHarness.awaitRequest(server, PAGE);
         AppHarness.awaitRequest(server, "dataType=FILE_DOWN_TYPE");
+        java.util.List<?> types = types(center);
+        AppHarness.waitFor(() -> types.size() == 3 && AppHarness.findText(center.getWindow().getDecorView(), "一号冷柜数据导出") != null);
         return center;
+    }
+
+    /** The type picker's labels: the "all" label, then one per type of the dictionary once it is in. */
+    private static java.util.List<?> types(Activity center) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = DownloadCenterActivity.class.getDeclaredField("typeList");
+        field.setAccessible(true);
+        return (java.util.List<?>) field.get(center);
     }
 
     private Intent download(Activity center, String action) throws Exception {
@@ -124,7 +134,7 @@ public class DownloadCenterTest {
         server.stop();
         text(center, "下载").performClick();
         choose("打开");
-        AppHarness.waitFor(() -> ShadowToast.getLatestToast() != null);
+        AppHarness.awaitToast(center.getString(R.string.logger_file_error));
         assertEquals(center.getString(R.string.logger_file_error), ShadowToast.getTextOfLatestToast());
         assertTrue(shadowOf(center).peekNextStartedActivity() == null);
     }

@@ -59,6 +59,7 @@ public class FindpwdTest {
         type(reset, R.id.et_code, "908172");
         reset.findViewById(R.id.btn_register).performClick();
         StubServer.Request sent = AppHarness.awaitRequest(server, "/base/BaseAccount/forgot");
+        AppHarness.waitFor(reset::isFinishing);
 
         assertTrue(sent.body.contains("\"userName\":\"13698765432\""));
         assertTrue(sent.body.contains("\"verCode\":\"908172\""));
@@ -98,6 +99,7 @@ public class FindpwdTest {
         type(reset, R.id.et_code, "111111");
         reset.findViewById(R.id.btn_register).performClick();
         AppHarness.awaitRequest(server, "/base/BaseAccount/forgot");
+        AppHarness.waitFor(() -> "验证码已过期".equals(text(reset, R.id.tv_tip)));
         assertEquals("验证码已过期", text(reset, R.id.tv_tip));
         assertFalse(reset.isFinishing());
     }

@@ -51,6 +51,7 @@ public class HomeTest {
         server = AppHarness.server();
         server.load(Paths.get("stubs/server/data/device-detail.json"));
         server.load(Paths.get("stubs/server/data/home.json"));
+        server.load(Paths.get("stubs/server/data/account.json"));
         server.set("GET /apiv2/app/check", "{\"code\":0,\"message\":\"\",\"data\":\"{\\\"buildHaveNewVersion\\\":false}\"}");
         AppHarness.loggedIn();
     }
@@ -107,15 +108,18 @@ public class HomeTest {
         server.set("GET /api/device/DeviceFridge/fridgeList?start=2", page(true, "103,三号冷柜,86010003"));
         server.set("GET /api/device/DeviceFridge/fridgeList?start=1&fridgeName=86010002", page(true, "102,二号冷库,86010002"));
         Activity home = home();
+        AppHarness.waitFor(() -> shows(home, "一号冷柜") && shows(home, "二号冷库"));
         assertTrue(shows(home, "一号冷柜") && shows(home, "二号冷库"));
 
         AppHarness.clickText(home, "加载更多");
         assertTrue(AppHarness.awaitRequest(server, "start=2").path.contains("typeScenes=9"));
+        AppHarness.waitFor(() -> shows(home, "三号冷柜") && shows(home, "一号冷柜"));
         assertTrue(shows(home, "三号冷柜") && shows(home, "一号冷柜"));
 
         EditText query = home.findViewById(R.id.et_query);
         query.setText("86010002");
         AppHarness.awaitRequest(server, "fridgeName=86010002");
+        AppHarness.waitFor(() -> shows(home, "二号冷库") && !shows(home, "一号冷柜") && !shows(home, "三号冷柜"));
         assertTrue(shows(home, "二号冷库") && !shows(home, "一号冷柜") && !shows(home, "三号冷柜"));
 
         int before = server.requests().size();
@@ -123,6 +127,7 @@ public class HomeTest {
         AppHarness.waitFor(() -> server.requests().size() > before);
         AppHarness.awaitRequest(server, LIST);
         assertTrue(!server.lastRequest(LIST).path.contains("fridgeName"));
+        AppHarness.waitFor(() -> shows(home, "一号冷柜") && shows(home, "二号冷库"));
         assertTrue(shows(home, "一号冷柜") && shows(home, "二号冷库"));
 
         AppHarness.clickText(home, "离线");
@@ -135,6 +140,7 @@ public class HomeTest {
     @Test
     public void subscribeAndDeleteSendTheirCallsAndRefresh() throws Exception {
         Activity home = home();
+        AppHarness.waitFor(() -> shows(home, "二号冷库"));
         Fragment list = tab(home, 0);
         XListView listView = (XListView) field(list, "mListView");
         int before = server.requests().size();
@@ -145,6 +151,7 @@ public class HomeTest {
         AppHarness.awaitRequest(server, "/DeviceFridge/subscribe");
         assertTrue(server.lastRequest("/DeviceFridge/subscribe").path.contains("fridgeId=5001"));
         AppHarness.waitFor(() -> server.requests().stream().skip(before).anyMatch(r -> r.path.contains(LIST)));
+        AppHarness.awaitToast("订阅成功");
         assertEquals("订阅成功", ShadowToast.getTextOfLatestToast());
 
         listView.getOnItemLongClickListener().onItemLongClick(listView, listView.getAdapter().getView(2, null, listView), 2, 2);
@@ -153,6 +160,7 @@ public class HomeTest {
         StubServer.Request delete = AppHarness.awaitRequest(server, "/deleteFridge");
         assertEquals("DELETE", delete.method);
         assertTrue(delete.path.endsWith("fridgeId=5002"));
+        AppHarness.waitFor(() -> !shows(home, "二号冷库"));
         assertTrue(!shows(home, "二号冷库"));
     }
 
@@ -164,6 +172,7 @@ public class HomeTest {
         Fragment map = tab(home, 3);
         @SuppressWarnings("unchecked")
         ClusterManager<?> clusters = (ClusterManager<?>) field(map, "mClusterManager");
+        AppHarness.waitFor(() -> clusters.getMarkers().size() == 2);
         assertEquals(2, clusters.getMarkers().size());
 
         BaiduMap baiduMap = (BaiduMap) field(map, "mBaiduMap");
@@ -181,7 +190,8 @@ public class HomeTest {
     public void newerVersionShowsDialogAndUpdateOpensBrowser() throws Exception {
         server.load(Paths.get("stubs/server/data/home.json"));
         Activity home = AppHarness.start(HomeActivity.class, new Intent()).get();
-        AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && AppHarness.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即更新") != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(server.lastRequest("/apiv2/app/check").host.equals("www.pgyer.com"));
         View update = AppHarness.findText(dialog.getWindow().getDecorView(), "立即更新");

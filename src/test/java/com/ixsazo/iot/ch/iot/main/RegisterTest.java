@@ -82,6 +82,7 @@ public class RegisterTest {
         type(form, R.id.et_company, "杭州冷链科技");
         form.findViewById(R.id.btn_register).performClick();
         StubServer.Request sent = AppHarness.awaitRequest(server, "/base/BaseAccount/register");
+        AppHarness.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
 
         assertTrue(sent.body.contains("\"type\":\"2\""));
         assertTrue(sent.body.contains("\"organizationName\":\"杭州冷链科技\""));
@@ -128,6 +129,7 @@ public class RegisterTest {
         fill(form, "李雷Lei2024", "13577778888", "Lei@2024", "Lei@2024", "4321");
         form.findViewById(R.id.btn_register).performClick();
         StubServer.Request sent = AppHarness.awaitRequest(server, "/base/BaseAccount/register");
+        AppHarness.awaitToast("验证码错误");
 
         assertTrue(sent.body.contains("\"type\":\"1\""));
         assertFalse(sent.body.contains("organizationName"));

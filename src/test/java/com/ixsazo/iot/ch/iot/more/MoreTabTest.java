@@ -49,6 +49,8 @@ public class MoreTabTest {
     @Before
     public void setUp() throws Exception {
         server = AppHarness.server();
+        server.load(java.nio.file.Paths.get("stubs/server/data/home.json"));
+        server.set("GET /apiv2/app/check", "{\"code\":1,\"message\":\"none\"}");
         server.set("GET /api/base/BaseAccount/accountInfo", ACCOUNT_INFO);
         AppHarness.loggedIn();
     }
@@ -95,6 +97,7 @@ public class MoreTabTest {
         server.set("POST /api/base/BaseAccount/cancelWithNoParam", OK);
         Activity info = openRow("我的信息");
         AppHarness.awaitRequest(server, "/base/BaseAccount/accountInfo");
+        AppHarness.waitFor(() -> "demo".equals(text(info, R.id.tv_user_name)));
         assertEquals("demo", text(info, R.id.tv_user_name));
         assertEquals("13812345678", text(info, R.id.tv_user_phone_email));
 
@@ -102,6 +105,7 @@ public class MoreTabTest {
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppHarness.awaitRequest(server, "/base/BaseAccount/cancelWithNoParam");
+        AppHarness.waitFor(() -> shadowOf(info).peekNextStartedActivity() != null);
 
         assertEquals(IxsaZoLoginActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
     }
@@ -124,6 +128,7 @@ public class MoreTabTest {
         assertTrue(sent.body.contains("\"accountPassword\":\"" + Md5Util.md5Decode32("abc12345") + "\""));
         assertTrue(sent.body.contains("\"newAccountPassword\":\"" + Md5Util.md5Decode32("xyz98765") + "\""));
         assertTrue(sent.body.contains("\"phoneCode\":\"556677\""));
+        AppHarness.awaitToast(modify.getString(R.string.toast_modifypwd_success));
         assertEquals(modify.getString(R.string.toast_modifypwd_success), ShadowToast.getTextOfLatestToast());
     }
 
@@ -148,6 +153,7 @@ public class MoreTabTest {
         type(modify, R.id.et_pwd_confirm, "xyz98765");
         modify.findViewById(R.id.btn_modify).performClick();
         AppHarness.awaitRequest(server, "/base/BaseAccount/modifyPhoneAndPassword");
+        AppHarness.waitFor(() -> "原密码错误".equals(text(modify, R.id.tv_tip)));
         assertEquals("原密码错误", text(modify, R.id.tv_tip));
     }
 
@@ -161,7 +167,7 @@ public class MoreTabTest {
         server.set("POST /api/base/BaseUserProfile/update", OK);
         Activity settings = openRow("设置");
         AppHarness.awaitRequest(server, "/base/BaseUnit/queryUnitByDataCode");
-        AppHarness.waitFor(() -> text(settings, R.id.tv_timezone).length() > 0);
+        AppHarness.waitFor(() -> "(UTC+08:00) 北京".equals(text(settings, R.id.tv_timezone)) && "℃".equals(text(settings, R.id.tv_temperature_unit)));
         assertEquals("(UTC+08:00) 北京", text(settings, R.id.tv_timezone));
         assertEquals("℃", text(settings, R.id.tv_temperature_unit));
 
@@ -171,6 +177,7 @@ public class MoreTabTest {
         AppHarness.findText(picker, "完成").performClick();
         StubServer.Request sent = AppHarness.awaitRequest(server, "/base/BaseUserProfile/update");
         assertEquals("{\"timeZone\":\"Asia/Tokyo\"}", sent.body);
+        AppHarness.waitFor(() -> "(UTC+09:00) 东京".equals(text(settings, R.id.tv_timezone)));
         assertEquals("(UTC+09:00) 东京", text(settings, R.id.tv_timezone));
 
         settings.findViewById(R.id.checkbox).performClick();

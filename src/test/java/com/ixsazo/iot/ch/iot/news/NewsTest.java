@@ -38,6 +38,8 @@ public class NewsTest {
     @Before
     public void setUp() throws Exception {
         server = AppHarness.server();
+        server.load(java.nio.file.Paths.get("stubs/server/data/home.json")).load(java.nio.file.Paths.get("stubs/server/data/account.json"));
+        server.set("GET /apiv2/app/check", "{\"code\":1,\"message\":\"none\"}");
         AppHarness.loggedIn();
         server.set("GET /api/base/BaseDict/queryDictByType", "{\"code\":0,\"message\":\"ok\",\"data\":["
                 + "{\"label\":\"设备转移\",\"dataValue\":1},{\"label\":\"服务到期\",\"dataValue\":2}]}");
@@ -66,6 +68,7 @@ public class NewsTest {
         Activity home = newsTab();
         AppHarness.clickText(home, "查询");
         AppHarness.awaitRequest(server, "/device/app/alarm/pageByUser");
+        AppHarness.waitFor(() -> AppHarness.findText(home.getWindow().getDecorView(), "温度超上限告警") != null);
         return home;
     }
 
@@ -86,6 +89,7 @@ public class NewsTest {
         assertTrue(sent.body.contains("\"id\":\"9001\""));
         assertTrue(sent.body.contains("\"handleState\":\"1\""));
         assertTrue(sent.body.contains("\"handleResult\":\"已联系现场\""));
+        AppHarness.awaitToast("处理成功");
         assertEquals("处理成功", ShadowToast.getTextOfLatestToast());
     }
 
@@ -122,6 +126,7 @@ public class NewsTest {
         Activity home = alarmsShown();
         first(home, R.id.tv_action_view).performClick();
         AppHarness.awaitRequest(server, "/device/DeviceFridge/fridgeBaseInfo");
+        AppHarness.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(FridgeDetailActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("goAlarm", false));
@@ -138,6 +143,7 @@ public class NewsTest {
         AppHarness.clickText(home, "暂无数据");
         AppHarness.awaitRequest(server, "/data/sysMsg/page/record");
         View root = home.getWindow().getDecorView();
+        AppHarness.waitFor(() -> AppHarness.findText(root, "设备转移") != null && AppHarness.findText(root, "zhangsan 将设备转移给您") != null);
         assertNotNull(AppHarness.findText(root, "设备转移"));
         AppHarness.clickText(home, "zhangsan 将设备转移给您");
         // the expanded row's own action (the alarm page's rows carry the same id)
@@ -151,6 +157,7 @@ public class NewsTest {
         assertTrue(sent.body.contains("\"state\":0"));
         assertTrue(sent.body.contains("\"msgType\":1"));
         assertTrue(sent.body.contains("\"timeStamp\":1716166800"));
+        AppHarness.awaitToast("操作成功");
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -38,6 +38,7 @@ public class ProjectTest {
         server = AppHarness.server();
         server.load(Paths.get("stubs/server/data/home.json"));
         server.load(Paths.get("stubs/server/data/projects.json"));
+        server.load(Paths.get("stubs/server/data/account.json"));
         server.set("GET /apiv2/app/check", "{\"code\":1,\"message\":\"none\"}");
         AppHarness.loggedIn();
     }
@@ -82,6 +83,7 @@ public class ProjectTest {
 
     private Activity openProject() throws Exception {
         Activity home = projectsTab();
+        AppHarness.waitFor(() -> AppHarness.findText(home.getWindow().getDecorView(), "华东仓储") != null);
         ListView list = (ListView) AppHarness.findText(home.getWindow().getDecorView(), "华东仓储").getParent().getParent();
         int position = 1;
         list.performItemClick(list.getChildAt(position), position, position);
@@ -94,6 +96,7 @@ public class ProjectTest {
     public void projectPageShowsItsDevices() throws Exception {
         Activity detail = openProject();
         assertTrue(AppHarness.awaitRequest(server, "/DeviceFridge/fridgeList").path.contains("projectId=11"));
+        AppHarness.waitFor(() -> AppHarness.findText(detail.getWindow().getDecorView(), "一号冷柜") != null);
         assertTrue(AppHarness.findText(detail.getWindow().getDecorView(), "一号冷柜") != null);
     }
 
@@ -111,6 +114,7 @@ public class ProjectTest {
         menu(detail, R.id.tv_delete);
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         assertTrue(AppHarness.awaitRequest(server, "/BaseProject/delete").path.endsWith("pk=11"));
+        AppHarness.waitFor(detail::isFinishing);
         assertTrue(detail.isFinishing());
     }
 
@@ -133,6 +137,7 @@ public class ProjectTest {
         inputDialog(" 冷链二部 ").getActionButton(DialogAction.POSITIVE).performClick();
         StubServer.Request insert = AppHarness.awaitRequest(server, "/BaseProject/insert");
         assertEquals("{\"projectName\":\"冷链二部\"}", insert.body.replace(" ", ""));
+        AppHarness.awaitToast("添加成功");
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         AppHarness.waitFor(() -> server.requests().indexOf(server.lastRequest("/BaseProject/get/page")) > server.requests().indexOf(insert));
 
@@ -143,6 +148,7 @@ public class ProjectTest {
         home.findViewById(R.id.btn_query).performClick();
         AppHarness.waitFor(() -> server.lastRequest("/BaseProject/get/page").body.contains("\"projectName\":\"门店\""));
         AppHarness.awaitRequest(server, "/BaseProject/get/page");
+        AppHarness.waitFor(() -> shown(home, "门店冷柜") != null && shown(home, "华东仓储") == null);
         assertTrue(shown(home, "门店冷柜") != null && shown(home, "华东仓储") == null);
 
         ((android.widget.EditText) home.findViewById(R.id.et_query)).setText("");
@@ -163,10 +169,12 @@ public class ProjectTest {
         assertEquals(select.getString(R.string.toast_select_device), ShadowToast.getTextOfLatestToast());
         assertTrue(server.lastRequest("/DeviceProjectDeviceRef/insert") == null);
 
+        AppHarness.waitFor(() -> shown(select, "四号冷库") != null);
         shown(select, "四号冷库").performClick();
         select.findViewById(R.id.btn_save).performClick();
         StubServer.Request insert = AppHarness.awaitRequest(server, "/DeviceProjectDeviceRef/insert");
         assertTrue(insert.body, insert.body.contains("\"projectId\":11") && insert.body.contains("\"deviceIds\":[104]"));
+        AppHarness.waitFor(select::isFinishing);
         assertTrue(select.isFinishing());
     }
 
@@ -181,6 +189,7 @@ public class ProjectTest {
             }
         }
         ListView list = (ListView) field(devices, "mListView");
+        AppHarness.waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() >= 2);
         list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(2, null, list), 2, 2);
         android.view.View remove = ((android.widget.PopupWindow) field(devices, "popup")).getContentView().findViewById(R.id.tv_delete_from_project);
         assertEquals(android.view.View.VISIBLE, remove.getVisibility());
@@ -188,6 +197,7 @@ public class ProjectTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         StubServer.Request request = AppHarness.awaitRequest(server, "/deleteProjectDevice");
         assertTrue(request.body, request.body.contains("\"projectId\":11") && request.body.contains("\"deviceIds\":[102]"));
+        AppHarness.awaitToast("移除成功");
         assertEquals("移除成功", ShadowToast.getTextOfLatestToast());
     }
 
@@ -197,6 +207,7 @@ public class ProjectTest {
         AppHarness.clickText(detail, detail.getString(R.string.smart_cold_storage));
         StubServer.Request request = AppHarness.awaitRequest(server, "/DeviceColdStorage/coldStorageList");
         assertTrue(request.path, request.path.contains("projectId=11") && request.path.contains("typeScenes=2"));
+        AppHarness.waitFor(() -> shown(detail, "华东一号冷库") != null);
         assertTrue(shown(detail, "华东一号冷库") != null);
     }
 }

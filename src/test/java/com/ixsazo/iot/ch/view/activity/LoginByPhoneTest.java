@@ -59,6 +59,7 @@ public class LoginByPhoneTest {
         type(screen, R.id.et_sms_code, "556677");
         screen.findViewById(R.id.btn_login).performClick();
         StubServer.Request sent = AppHarness.awaitRequest(server, "/base/BaseAccount/login");
+        AppHarness.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
 
         assertTrue(sent.body.contains("\"loginType\":\"2\""));
         assertTrue(sent.body.contains("\"phoneCode\":\"556677\""));

@@ -143,6 +143,7 @@ public class WifiConfigTest {
         add.findViewById(R.id.acb_add).performClick();
         String body = AppHarness.awaitRequest(server, "/device/DeviceFridge/app/addFridge").body;
         assertTrue(body, body.contains("C8934612AB34CD56EF78") && body.contains("后厨冰箱"));
+        AppHarness.waitFor(() -> shadowOf(add).peekNextStartedActivity() != null);
         assertEquals(HomeActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -179,7 +180,6 @@ public class WifiConfigTest {
         module.close();
         Activity screen = open(SmartLinkConfigActivity.class);
         start(screen, "pass1234");
-        Thread.sleep(com.hiflying.smartlink.v7.MulticastSmartLinker.NO_ANSWER_TIMEOUT_MS);
         assertEquals(screen.getString(R.string.label_wifi_config_tips_fail_content), resultMessage());
     }
 

@@ -98,6 +98,7 @@ public class AddDeviceTest {
         String body = add(form, "一号冰箱").body;
         assertTrue(body, body.contains("\"deviceGuid\":\"" + GUID + "\"") && body.contains("\"fridgeName\":\"一号冰箱\"")
                 && body.contains("\"typeScenes\":9"));
+        AppHarness.awaitToast(form.getString(R.string.toast_add_device_success));
         assertEquals(form.getString(R.string.toast_add_device_success), ShadowToast.getTextOfLatestToast());
         assertEquals(HomeActivity.class.getName(), nextScreen(form).getComponent().getClassName());
     }
@@ -110,6 +111,8 @@ public class AddDeviceTest {
         Activity form = nextToAddForm(input);
         assertTrue(add(form, "二号冰箱").body.contains("\"deviceGuid\":\"B1B2C3D4E5F6A7B8C9D1\""));
 
+        AppHarness.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && form.getString(R.string.label_input_add_device_success)
+                .contentEquals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull("network setup offer", dialog);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -157,6 +160,7 @@ public class AddDeviceTest {
         ((EditText) input.findViewById(R.id.et_device_guid)).setText(GUID);
         input.findViewById(R.id.acb_next).performClick();
         AppHarness.awaitRequest(server, "queryDeviceScenes");
+        AppHarness.awaitToast("非法的使用场景！");
         assertEquals("非法的使用场景！", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(input).getNextStartedActivity());
     }

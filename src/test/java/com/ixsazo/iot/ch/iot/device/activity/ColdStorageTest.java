@@ -57,6 +57,8 @@ public class ColdStorageTest {
         AppHarness.loggedIn();
         server.load(Paths.get("stubs/server/data/device-detail.json"));
         server.load(Paths.get("stubs/server/data/cold-storage.json"));
+        server.load(Paths.get("stubs/server/data/account.json")).load(Paths.get("stubs/server/data/projects.json"))
+                .load(Paths.get("stubs/server/data/add-device.json")).load(Paths.get("stubs/server/data/payments.json"));
         permit("DEVICE_OVERVIEW_MESSAGE", "DEVICE_REMOTE_CONTROL", "DEVICE_BASE_MESSAGE");
     }
 
@@ -148,12 +150,13 @@ public class ColdStorageTest {
     /** Opens the detail's "more" menu and taps one action; returns the screen it starts, if any. */
     private Activity menu(ColdStorageDetailActivity detail, int action) throws Exception {
         ShadowToast.reset();
+        ShadowDialog.reset();
         server.requests().clear();
         detail.findViewById(R.id.nav_imgBtn_text).performClick();
         ((PopupWindow) field(detail, "popup")).getContentView().findViewById(action).performClick();
         AppHarness.awaitRequest(server, "/selectDevicePermission");
         AppHarness.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null || ShadowDialog.getLatestDialog() != null
-                || ShadowToast.getTextOfLatestToast() != null);
+                || detail.getString(R.string.permission_denied).equals(ShadowToast.getTextOfLatestToast()));
         return shadowOf(detail).peekNextStartedActivity() != null ? AppHarness.follow(detail) : null;
     }
 
@@ -195,6 +198,7 @@ public class ColdStorageTest {
             }
         }
         ClusterManager<?> clusters = (ClusterManager<?>) field(map, "mClusterManager");
+        AppHarness.waitFor(() -> clusters.getMarkers().size() == 2);
         assertEquals(2, clusters.getMarkers().size());
         BaiduMap baiduMap = (BaiduMap) field(map, "mBaiduMap");
         baiduMap.performMarkerClick(clusters.getMarkers().get(1));
@@ -234,6 +238,7 @@ public class ColdStorageTest {
 
         String body = AppHarness.awaitRequest(server, "/DeviceParam/remoteParamSet").body;
         assertTrue(body, body.contains("\"id\":21") && body.contains("\"paramKey\":21") && body.contains("\"paramDefault\":1"));
+        AppHarness.awaitToast(detail.getString(R.string.toast_set_success));
         assertEquals(detail.getString(R.string.toast_set_success), ShadowToast.getTextOfLatestToast());
     }
 
@@ -255,6 +260,7 @@ public class ColdStorageTest {
         detail.findViewById(R.id.tv_week).performClick();
         body = AppHarness.awaitRequest(server, "/queryEcoWeekReport").body;
         assertTrue(body, body.contains("\"dateType\":2") && !body.contains("queryValue"));
+        AppHarness.waitFor(() -> text(detail, "用电(35.6)度") != null);
         assertNotNull("period total", text(detail, "用电(35.6)度"));
 
         detail.findViewById(R.id.tv_month).performClick();
@@ -277,6 +283,7 @@ public class ColdStorageTest {
         ColdStorageDetailActivity detail = open("一号冷库");
         detail.mViewPager.setCurrentItem(1);
         AppHarness.awaitRequest(server, "/DeviceColdStorage/coldStorageBaseInfo");
+        AppHarness.waitFor(() -> "一号冷库".equals(((TextView) detail.findViewById(R.id.tv_coldStorage_name)).getText().toString()));
         detail.findViewById(R.id.iv_modify).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         EditText name = dialog.findViewById(R.id.et_coldStorage_name);
@@ -316,6 +323,7 @@ public class ColdStorageTest {
         assertEquals("POST", sent.method);
         assertTrue(sent.body, sent.body.contains("\"coldStorageId\":601") && sent.body.contains("\"receiveUserName\":\"lisi\""));
         assertNull(server.lastRequest("/transferFridge"));
+        AppHarness.waitFor(transfer::isFinishing);
         assertTrue("transfer done closes the screen", transfer.isFinishing());
 
         ShadowToast.reset();
@@ -352,6 +360,7 @@ public class ColdStorageTest {
         top.performClick();
         assertTrue(AppHarness.awaitRequest(server, "/DeviceColdStorage/subscribe").path.endsWith("coldStorageId=601"));
         AppHarness.waitFor(() -> server.requests().stream().skip(before).anyMatch(r -> r.path.contains("/app/coldStorageList")));
+        AppHarness.awaitToast("置顶成功");
         assertEquals("置顶成功", ShadowToast.getTextOfLatestToast());
         AppHarness.idle();
 
@@ -372,6 +381,7 @@ public class ColdStorageTest {
         StubServer.Request delete = AppHarness.awaitRequest(server, "/DeviceColdStorage/deleteColdStorage");
         assertEquals("DELETE", delete.method);
         assertTrue(delete.path.endsWith("coldStorageId=602"));
+        AppHarness.waitFor(() -> listView.getAdapter().getCount() - listView.getHeaderViewsCount() - listView.getFooterViewsCount() == 1);
         assertEquals(1, listView.getAdapter().getCount() - listView.getHeaderViewsCount() - listView.getFooterViewsCount());
         position(listView, "一号冷库");
     }

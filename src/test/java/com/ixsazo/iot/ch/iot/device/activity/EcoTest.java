@@ -48,6 +48,7 @@ public class EcoTest {
         server.load(Paths.get("stubs/server/data/cold-storage.json"));
         server.load(Paths.get("stubs/server/data/payments.json"));
         server.load(Paths.get("stubs/server/data/eco.json"));
+        server.load(Paths.get("stubs/server/data/account.json")).load(Paths.get("stubs/server/data/add-device.json"));
         server.set("POST /api/device/app/DevicePermission/selectDevicePermission", "{\"code\":0,\"message\":\"success\",\"data\":["
                 + "{\"permissionCode\":\"DEVICE_OVERVIEW_MESSAGE\",\"viewStatus\":1,\"setStatus\":1},"
                 + "{\"permissionCode\":\"DEVICE_BASE_MESSAGE\",\"viewStatus\":1,\"setStatus\":1}]}");
@@ -111,6 +112,7 @@ public class EcoTest {
         Activity plan = AppHarness.follow(activity);
         AppHarness.awaitRequest(server, "selectEcoConfigByPower");
         androidx.recyclerview.widget.RecyclerView plans = plan.findViewById(R.id.rcv_gd);
+        AppHarness.waitFor(() -> plans.getAdapter() != null && plans.getAdapter().getItemCount() > 1);
         plans.scrollToPosition(1);
         plans.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         plans.layout(0, 0, 720, 400);
@@ -123,6 +125,7 @@ public class EcoTest {
         recharge.findViewById(R.id.btn_recharge).performClick();
         String body = AppHarness.awaitRequest(server, "createEcoDeposit").body;
         assertTrue(body, body.contains("\"totalFee\":268000") && body.contains("\"timeLength\":36"));
+        AppHarness.waitFor(() -> shadowOf(recharge).peekNextStartedActivity() != null);
         Intent pay = shadowOf(recharge).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), pay.getComponent().getClassName());
         assertTrue(pay.getStringExtra("url").contains("orderId=9101"));
@@ -141,6 +144,7 @@ public class EcoTest {
         String body = AppHarness.awaitRequest(server, "couldSwitchEcoPayType").body;
         assertTrue(body, body.contains("\"ecoPayType\":2") && body.contains("\"autoStatus\":1"));
         AppHarness.awaitRequest(server, "/payment/payment/sign/agreement");
+        AppHarness.waitFor(() -> shadowOf(plan).peekNextStartedActivity() != null);
         Intent alipay = shadowOf(plan).getNextStartedActivity();
         assertTrue(alipay.getDataString(), alipay.getDataString().startsWith("alipays://"));
         // Back from Alipay: the stand-in answers "not signed", so ECO² is not switched on.
@@ -173,6 +177,8 @@ public class EcoTest {
                 .putExtra("ecoData", ecoData()).putExtra("ecoStatus", 1).putExtra("ecoId", 31).putExtra("deviceId", 202L);
         EcoAdvanceSetActivityNew activity = AppHarness.start(EcoAdvanceSetActivityNew.class, intent).get();
         AppHarness.awaitRequest(server, "selectElectricityByCity");
+        EcoAdvanceSetActivityNew screen = activity;
+        AppHarness.waitFor(() -> minPrice(screen) > 0);
         ((EditText) activity.findViewById(R.id.et_price)).setText("0.3");
         activity.findViewById(R.id.btn_save).performClick();
         String review = AppHarness.awaitRequest(server, "applyEnergyPrice").body;
@@ -186,6 +192,17 @@ public class EcoTest {
         activity.findViewById(R.id.btn_save).performClick();
         String body = AppHarness.awaitRequest(server, "updateDeviceElectricityPrice").body;
         assertTrue(body, body.contains("\"price\":95"));
+    }
+
+    /** The lowest flat price that the screen saves without review, in hundredths, once the city's prices are in. */
+    private static double minPrice(EcoAdvanceSetActivityNew screen) {
+        try {
+            java.lang.reflect.Field field = EcoAdvanceSetActivityNew.class.getDeclaredField("minPrice");
+            field.setAccessible(true);
+            return field.getDouble(screen);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static TimeListResponse.DataBean segment(int type, int price, String start, String end) {
@@ -226,7 +243,7 @@ public class EcoTest {
     public void switchingEcoOffSendsTheDeviceAndOffersTheBillOfAPayFromSavingsPlan() throws Exception {
         ColdStorageDetailActivity activity = detail();
         activity.mViewPager.setCurrentItem(4);
-        AppHarness.waitFor(() -> requests("selectDeviceEnergyInfo") >= 2);
+        AppHarness.waitFor(() -> text(activity, "支付方式：固定支付") != null);
         activity.findViewById(R.id.iv_eco).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertNotNull(AppHarness.findText(confirm.getWindow().getDecorView(), "确认要退出节能模式吗？"));
@@ -235,7 +252,7 @@ public class EcoTest {
                 + "\"ecoPayType\":2,\"ecoPower\":5,\"billId\":7001,\"billMoney\":36.5,\"billStatus\":0,\"currentSaveMoney\":\"61.5\",\"ecoCount\":120}}");
         confirm.findViewById(R.id.tv_ok).performClick();
         assertEquals("{\"deviceId\":\"202\"}", AppHarness.awaitRequest(server, "disableEnergy").body);
-        AppHarness.waitFor(() -> requests("selectDeviceEnergyInfo") >= 3);
+        AppHarness.waitFor(() -> text(activity, "支付方式：先节能后支付") != null);
         assertEquals("节能关闭成功", ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
 
         activity.findViewById(R.id.iv_eco).performClick();
@@ -245,7 +262,8 @@ public class EcoTest {
         assertEquals(View.VISIBLE, withBill.findViewById(R.id.tv_view_report).getVisibility());
         withBill.findViewById(R.id.tv_ok).performClick();
         AppHarness.waitFor(() -> requests("disableEnergy") == 2);
-        AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() != withBill);
+        AppHarness.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_content) != null && ((android.widget.TextView)
+                ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString().contains("节约电费61.5元，账单36.5元"));
         String summary = ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString();
         assertTrue(summary, summary.contains("节约电费61.5元，账单36.5元"));
     }
@@ -275,6 +293,7 @@ public class EcoTest {
         AppHarness.awaitRequest(server, "selectDeviceServiceInfo");
         recharge.findViewById(R.id.btn_recharge).performClick();
         AppHarness.awaitRequest(server, "createEcoDeposit");
+        AppHarness.waitFor(() -> shadowOf(recharge).peekNextStartedActivity() != null);
         Intent pay = shadowOf(recharge).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), pay.getComponent().getClassName());
     }

@@ -77,6 +77,7 @@ public class InvoiceAndOrderTest {
     public void titleListEditsAndDeletes() throws Exception {
         Activity list = AppHarness.start(InvoiceListActivity.class, new Intent()).get();
         AppHarness.awaitRequest(server, "/selectBillList");
+        AppHarness.waitFor(() -> AppHarness.findText(list.getWindow().getDecorView(), "上海冷链科技有限公司") != null);
         SwipeMenuListView lv = list.findViewById(R.id.lv_invoice);
         assertNotNull(AppHarness.findText(list.getWindow().getDecorView(), "上海冷链科技有限公司"));
 
@@ -100,6 +101,7 @@ public class InvoiceAndOrderTest {
         Activity orders = AppHarness.start(OrderHistoryActivity.class, new Intent()).get();
         AppHarness.awaitRequest(server, "/selectMyOrderList");
         ListView lv = (ListView) ((android.view.ViewGroup) orders.findViewById(R.id.container)).getChildAt(0);
+        AppHarness.waitFor(() -> lv.getAdapter().getCount() > 2);
         assertNotNull(AppHarness.findText(lv.getAdapter().getView(1, null, lv), "SO202404010001"));
         assertNotNull(AppHarness.findText(lv.getAdapter().getView(2, null, lv), "SO202404020002"));
         // position counts the header row

@@ -51,9 +51,9 @@ public class ServicePaymentTest {
         server.stop();
     }
 
-    private static void clickItem(Activity activity, int recyclerId, int position) {
+    private static void clickItem(Activity activity, int recyclerId, int position) throws InterruptedException {
         RecyclerView rv = activity.findViewById(recyclerId);
-        AppHarness.idle();
+        AppHarness.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > position);
         rv.measure(View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 3000, 600);
@@ -102,6 +102,7 @@ public class ServicePaymentTest {
         assertEquals(41, body.get("voicePackageId").getAsInt());
         assertEquals(45, body.get("smsFee").getAsInt());
         assertEquals(6500, body.get("totalFee").getAsInt());
+        AppHarness.waitFor(() -> shadowOf(sms).peekNextStartedActivity() != null);
         Intent page = shadowOf(sms).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("SO202405010002", page.getStringExtra("orderCode"));

@@ -47,7 +47,8 @@ public class DeviceAlarmListTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AppHarness.server().load(Paths.get("stubs/server/data/device-detail.json"));
+        server = AppHarness.server().load(Paths.get("stubs/server/data/device-detail.json"))
+                .load(Paths.get("stubs/server/data/account.json")).load(Paths.get("stubs/server/data/alarms.json"));
         AppHarness.loggedIn();
         server.set("POST /api/device/app/alarm/page", "{\"code\":0,\"message\":\"ok\",\"data\":{\"isLastPage\":true,\"list\":["
                 + String.format(ROW, 9001, "温度超上限告警", 0, ",\"faultCode\":\"E01\"") + ","
@@ -93,6 +94,7 @@ public class DeviceAlarmListTest {
         View tab = openTab(server, "告警列表", DeviceAlarmListFragment.class);
         tab.findViewById(R.id.btn_query).performClick();
         AppHarness.awaitRequest(server, "/device/app/alarm/page");
+        AppHarness.waitFor(() -> AppHarness.findText(tab, "温度超上限告警") != null);
         return tab;
     }
 
@@ -119,6 +121,7 @@ public class DeviceAlarmListTest {
         assertTrue(sent.body.contains("\"id\":\"9001\""));
         assertTrue(sent.body.contains("\"handleState\":\"1\""));
         assertTrue(sent.body.contains("\"handleResult\":\"已更换门封\""));
+        AppHarness.awaitToast("处理成功");
         assertEquals("处理成功", ShadowToast.getTextOfLatestToast());
         // the list is asked again so that the new state shows
         AppHarness.waitFor(() -> queries() > queries);
@@ -174,6 +177,8 @@ public class DeviceAlarmListTest {
         assertTrue(sent.body.contains("\"deviceId\":101"));
         String start = query.replaceAll(".*\"startTime\":\"(\\d+)\".*", "$1");
         assertTrue(sent.body.contains("\"startTime\":\"" + start + "\""));
+        AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() != null && AppHarness.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                activity(tab).getString(R.string.content_download)) != null);
 
         MaterialDialog dialog = null;
         for (Dialog shown : ShadowDialog.getShownDialogs()) {

@@ -43,7 +43,8 @@ public class DeviceMaintainTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AppHarness.server().load(Paths.get("stubs/server/data/device-records.json"));
+        server = AppHarness.server().load(Paths.get("stubs/server/data/device-records.json"))
+                .load(Paths.get("stubs/server/data/device-detail.json")).load(Paths.get("stubs/server/data/payments.json"));
         AppHarness.loggedIn();
     }
 
@@ -70,7 +71,9 @@ public class DeviceMaintainTest {
         }
         detail.mViewPager.setCurrentItem(page);
         AppHarness.awaitRequest(server, "/DeviceMaintainRecord/selectMaintainRecord");
-        return ((androidx.fragment.app.FragmentPagerAdapter) detail.mViewPager.getAdapter()).getItem(page);
+        Fragment tab = ((androidx.fragment.app.FragmentPagerAdapter) detail.mViewPager.getAdapter()).getItem(page);
+        AppHarness.waitFor(() -> tab.getView() != null && count(tab) > 0);
+        return tab;
     }
 
     public static String row(Fragment tab, int position) {
@@ -135,6 +138,7 @@ public class DeviceMaintainTest {
         AppHarness.findText(gallery.getWindow().getDecorView(), "Done(1/" + com.lzy.imagepicker.ImagePicker.getInstance().getSelectLimit() + ")").performClick();
         shadowOf(add).receiveResult(pick, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
         AppHarness.awaitRequest(server, "/FileDownload/uploadFile");
+        AppHarness.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 
         ((EditText) add.findViewById(R.id.et_userName)).setText("孙师傅");
         ((EditText) add.findViewById(R.id.et_content)).setText("补充冷媒");
@@ -143,6 +147,7 @@ public class DeviceMaintainTest {
         assertTrue(body, body.contains("\"userName\":\"孙师傅\"") && body.contains("\"content\":\"补充冷媒\"")
                 && body.contains("\"deviceId\":101")
                 && body.contains("\"imgList\":[\"/upload/maintain/site-1.jpg\"]") && body.matches(".*\"reportTime\":\"\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:00\".*"));
+        AppHarness.awaitToast("添加成功");
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         assertTrue(add.isFinishing());
 
@@ -182,6 +187,7 @@ public class DeviceMaintainTest {
         StubServer.Request sent = AppHarness.awaitRequest(server, "/DeviceMaintainRecord/delete");
         assertEquals("DELETE", sent.method);
         assertEquals("[701]", sent.body);
+        AppHarness.awaitToast("删除成功");
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, count(tab));
         assertTrue(row(tab, 0).contains("清洗冷凝器"));

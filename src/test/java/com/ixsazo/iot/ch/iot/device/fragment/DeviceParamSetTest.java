@@ -40,7 +40,8 @@ public class DeviceParamSetTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AppHarness.server().load(Paths.get("stubs/server/data/device-records.json"));
+        server = AppHarness.server().load(Paths.get("stubs/server/data/device-records.json"))
+                .load(Paths.get("stubs/server/data/device-detail.json"));
         AppHarness.loggedIn();
     }
 
@@ -115,6 +116,7 @@ public class DeviceParamSetTest {
         assertEquals("探头参数|运行参数", groups.getPageTitle(0) + "|" + groups.getPageTitle(1));
         DeviceProbeSetFragment probes = child(tab, DeviceProbeSetFragment.class);
         AppHarness.awaitRequest(server, "/selectDeviceProbeParam");
+        AppHarness.waitFor(() -> ((ListView) probes.getView().findViewById(R.id.lv_device_setting)).getAdapter().getCount() > 1);
         assertTrue(StorageDataChartFragment2Test.texts(row(probes, 0)).contains("箱内温度"));
         assertTrue(StorageDataChartFragment2Test.texts(row(probes, 1)).contains("探头2"));
 
@@ -122,6 +124,7 @@ public class DeviceParamSetTest {
         input("-5");
         String body = AppHarness.awaitRequest(server, "/saveProbeParam").body;
         assertTrue(body, body.contains("\"upperLimit\":\"-5\"") && body.contains("\"deviceId\":101"));
+        AppHarness.awaitToast(detail.getString(R.string.modify_success));
         assertEquals(detail.getString(R.string.modify_success), ShadowToast.getTextOfLatestToast());
 
         server.set("PUT /api/device/app/DeviceParam/saveProbeParam", "{\"code\":0,\"message\":\"success\",\"data\":30}");
@@ -130,6 +133,7 @@ public class DeviceParamSetTest {
         input("10");
         body = sent("/saveProbeParam", before).body;
         assertTrue(body, body.contains("\"lowerLimit\":\"10\"") && body.contains("\"probeName\":\"探头2\""));
+        AppHarness.awaitToast(detail.getString(R.string.toast_wait_device_reply));
         assertEquals(detail.getString(R.string.toast_wait_device_reply), ShadowToast.getTextOfLatestToast());
     }
 
@@ -137,6 +141,7 @@ public class DeviceParamSetTest {
     public void limitsOutOfRangeOrCrossingShowTheAppsMessages() throws Exception {
         DeviceProbeSetFragment probes = child(paramTab(), DeviceProbeSetFragment.class);
         AppHarness.awaitRequest(server, "/selectDeviceProbeParam");
+        AppHarness.waitFor(() -> ((ListView) probes.getView().findViewById(R.id.lv_device_setting)).getAdapter().getCount() > 1);
 
         row(probes, 0).findViewById(R.id.tv_up_limit_value).performClick();
         input("90");
@@ -154,6 +159,7 @@ public class DeviceParamSetTest {
     public void probeNameAndTypeGoOutTogether() throws Exception {
         DeviceProbeSetFragment probes = child(paramTab(), DeviceProbeSetFragment.class);
         AppHarness.awaitRequest(server, "/selectDeviceProbeParam");
+        AppHarness.waitFor(() -> ((ListView) probes.getView().findViewById(R.id.lv_device_setting)).getAdapter().getCount() > 1);
 
         row(probes, 0).findViewById(R.id.iv_modify).performClick();
         View popup = dialog().getCustomView();
@@ -163,6 +169,7 @@ public class DeviceParamSetTest {
         popup.findViewById(R.id.btn_ok).performClick();
         String body = AppHarness.awaitRequest(server, "/saveProbeParam").body;
         assertTrue(body, body.contains("\"deviceProbeName\":\"冷藏区\"") && body.contains("\"probeType\":\"2\""));
+        AppHarness.waitFor(() -> StorageDataChartFragment2Test.texts(row(probes, 0)).contains("冷藏区"));
         assertTrue(StorageDataChartFragment2Test.texts(row(probes, 0)).contains("冷藏区"));
     }
 
@@ -173,6 +180,7 @@ public class DeviceParamSetTest {
         AppHarness.awaitRequest(server, "/selectDeviceParamByClassify");
         DeviceOtherSetFragment other = child(tab, DeviceOtherSetFragment.class);
         ListView list = other.getView().findViewById(R.id.lv_device_setting);
+        AppHarness.waitFor(() -> list.getAdapter().getCount() == 4);
         assertEquals(4, list.getAdapter().getCount());
 
         // enum: 运行模式 → 除霜 sends its key
@@ -182,6 +190,7 @@ public class DeviceParamSetTest {
         items.performItemClick(null, 1, 1);
         String body = AppHarness.awaitRequest(server, "/DeviceParam/saveParam").body;
         assertTrue(body, body.contains("\"paramName\":\"运行模式\"") && body.contains("\"paramDefault\":\"1\""));
+        AppHarness.awaitToast(detail.getString(R.string.modify_success));
         assertEquals(detail.getString(R.string.modify_success), ShadowToast.getTextOfLatestToast());
 
         // number: 除霜周期 1 ~ 24 h refuses 30, then sends 12

@@ -50,7 +50,8 @@ public class DevicePushSetTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AppHarness.server().load(Paths.get("stubs/server/data/device-detail.json"));
+        server = AppHarness.server().load(Paths.get("stubs/server/data/device-detail.json"))
+                .load(Paths.get("stubs/server/data/account.json")).load(Paths.get("stubs/server/data/device-records.json"));
         AppHarness.loggedIn();
         server.set("POST /api/device/app/DevicePush/selectDeviceSetting", SETTING);
         server.set("POST /api/device/app/DeviceService/selectDeviceServiceInfo",
@@ -75,6 +76,7 @@ public class DevicePushSetTest {
         AppHarness.awaitRequest(server, "/DevicePush/selectDeviceSetting");
         for (Fragment f : pager.getChildFragmentManager().getFragments()) {
             if (cls.isInstance(f)) {
+                AppHarness.waitFor(() -> AppHarness.findText(f.getView(), cls == DevicePushSetDetailFragment.class ? "李经理" : "温度超上限告警") != null);
                 return f.getView();
             }
         }
@@ -105,6 +107,7 @@ public class DevicePushSetTest {
         assertTrue(sent.body.contains("\"pushMode\":\"1,2,4\""));
         assertTrue(sent.body.contains("\"id\":3001"));
         assertTrue(sent.body.contains("\"deviceId\":101"));
+        AppHarness.awaitToast("设置成功");
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
     }
 
@@ -117,6 +120,7 @@ public class DevicePushSetTest {
         assertTrue(sent.body.contains("\"name\":\"张工\""));
         assertTrue(sent.body.contains("\"phone\":\"13900139000\""));
         assertTrue(sent.body.contains("\"pushSettingId\":3001"));
+        AppHarness.awaitToast("设置成功");
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
 
         page.findViewById(R.id.btn_use_all).performClick();
@@ -176,6 +180,7 @@ public class DevicePushSetTest {
         assertTrue(sent.body.contains("\"ruleId\":41"));
         assertTrue(sent.body.contains("\"ruleStatus\":false"));
         assertTrue(sent.body.contains("\"ruleType\":1"));
+        AppHarness.awaitToast("设置成功");
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
     }
 

@@ -42,7 +42,7 @@ public class StorageDataChartFragment2Test {
     @Before
     public void setUp() throws Exception {
         server = AppHarness.server();
-        server.load(Paths.get("stubs/server/data/device-records.json"));
+        server.load(Paths.get("stubs/server/data/device-records.json")).load(Paths.get("stubs/server/data/device-detail.json"));
         AppHarness.loggedIn();
     }
 
@@ -71,6 +71,8 @@ public class StorageDataChartFragment2Test {
                 .putExtra("permission", perms);
         Activity activity = AppHarness.start(FridgeDetailActivity.class, intent).get();
         AppHarness.awaitRequest(server, "/data/app/device/chartData");
+        ListView list = activity.findViewById(R.id.mListView);
+        AppHarness.waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() >= 2);
         return activity;
     }
 
@@ -114,6 +116,7 @@ public class StorageDataChartFragment2Test {
         AppHarness.awaitRequest(server, "/data/app/device/chartData");
         String body = server.lastRequest("/data/app/device/chartData").body;
         assertTrue(body, body.contains("\"page\":\"2\"") && body.contains("\"startRowKey\":\"101_1714528800\""));
+        AppHarness.waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() >= 3);
         assertEquals("2024-05-01 09:50:00|-17.9℃|54.1%||", texts(list.getAdapter().getView(3, null, list)));
     }
 
@@ -136,6 +139,7 @@ public class StorageDataChartFragment2Test {
         String path = AppHarness.awaitRequest(server, "/data/attribute/probe/realtimeData").path;
         assertTrue(path, path.contains("dataChart=true") && path.contains("deviceId=101"));
         ListView charts = activity.findViewById(R.id.lv_chart);
+        AppHarness.waitFor(() -> charts.getAdapter() != null && charts.getAdapter().getCount() == 2);
         assertEquals(View.VISIBLE, charts.getVisibility());
         assertEquals(2, charts.getAdapter().getCount());
         assertNotNull(charts.getAdapter().getView(1, null, charts));
@@ -151,6 +155,7 @@ public class StorageDataChartFragment2Test {
         dialog().getActionButton(DialogAction.POSITIVE).performClick();
         String path = AppHarness.awaitRequest(server, "/data/attribute/remark").path;
         assertTrue(path, path.contains("rowKey=101_1714528800"));
+        AppHarness.waitFor(() -> texts(list.getAdapter().getView(1, null, list)).endsWith("除霜|"));
         assertTrue(texts(list.getAdapter().getView(1, null, list)).endsWith("除霜|"));
     }
 
@@ -168,6 +173,8 @@ public class StorageDataChartFragment2Test {
         dialog().getCustomView().findViewById(R.id.btn_ok).performClick();
         String body = AppHarness.awaitRequest(server, "/data/app/device/data/export/excel").body;
         assertTrue(body, body.contains("\"deviceId\""));
+        AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() != null && AppHarness.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                activity.getString(R.string.dialog_content_go_download_center)) != null);
         dialog().getActionButton(DialogAction.POSITIVE).performClick();
         AppHarness.idle();
         assertEquals(DownloadCenterActivity.class.getName(),
@@ -192,6 +199,8 @@ public class StorageDataChartFragment2Test {
         String body = AppHarness.awaitRequest(server, "/data/app/device/report/export/pdf").body;
         assertTrue(body, body.contains("\"dataInterval\":\"2\"") && body.contains("\"orderNumber\":\"YD2024050101\"")
                 && body.contains("\"temperatureUnit\":1"));
+        AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() != null && AppHarness.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                activity.getString(R.string.dialog_content_go_download_center)) != null);
         dialog().getActionButton(DialogAction.POSITIVE).performClick();
         AppHarness.idle();
         assertEquals(DownloadCenterActivity.class.getName(),

@@ -48,7 +48,8 @@ public class DeviceDetailJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AppHarness.server().load(Paths.get("stubs/server/data/device-detail.json"));
+        server = AppHarness.server().load(Paths.get("stubs/server/data/device-detail.json")).load(Paths.get("stubs/server/data/account.json"))
+                .load(Paths.get("stubs/server/data/add-device.json")).load(Paths.get("stubs/server/data/device-records.json"));
         AppHarness.loggedIn();
     }
 
@@ -104,6 +105,7 @@ public class DeviceDetailJobsTest {
         String body = AppHarness.awaitRequest(server, "/DeviceStatusChangeRecord/pageList").body;
         assertTrue(body, body.contains("\"deviceId\":\"101\"") && body.contains("startTimeStamp"));
         android.widget.ListAdapter rows = ((android.widget.HeaderViewListAdapter) ((android.widget.ListView) events.findViewById(R.id.xl_alarm)).getAdapter()).getWrappedAdapter();
+        AppHarness.waitFor(() -> rows.getCount() == 2);
         assertEquals(2, rows.getCount());
     }
 
@@ -125,6 +127,7 @@ public class DeviceDetailJobsTest {
         slide.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, slide.getWidth(), y, 0));
         String body = AppHarness.awaitRequest(server, "/remoteParamSet").body;
         assertTrue(body, body.contains("\"paramKey\":201") && body.contains("\"deviceId\":101"));
+        AppHarness.awaitToast(detail.getString(R.string.toast_set_success));
         assertEquals(detail.getString(R.string.toast_set_success), ShadowToast.getTextOfLatestToast());
 
         // A positive answer is the seconds the device still needs: the overview's dialog says so.
@@ -135,7 +138,9 @@ public class DeviceDetailJobsTest {
         tap(dialog.getWindow().getDecorView(), "强制化霜");
         AppHarness.waitFor(() -> server.lastRequest("/remoteParamSet").body.contains("\"paramKey\":202"));
         assertTrue(AppHarness.awaitRequest(server, "/remoteParamSet").body.contains("\"paramKey\":202"));
+        AppHarness.awaitToast(detail.getString(R.string.toast_wait_device_reply));
         assertEquals(detail.getString(R.string.toast_wait_device_reply), ShadowToast.getTextOfLatestToast());
+        AppHarness.waitFor(() -> !dialog.isShowing());
         assertTrue(!dialog.isShowing());
     }
 
@@ -168,6 +173,7 @@ public class DeviceDetailJobsTest {
         String body = AppHarness.awaitRequest(server, "/DeviceFridge/updateFridgeInfo").body;
         assertTrue(body, body.contains("\"fridgeName\":\"冷柜甲\"") && body.contains("\"fridgeId\":5001")
                 && body.contains("\"latitude\":39.9") && body.contains("\"longitude\":116.4"));
+        AppHarness.waitFor(() -> ShadowToast.showedToast("修改成功"));
         assertTrue(ShadowToast.showedToast("修改成功"));
     }
 
@@ -191,6 +197,7 @@ public class DeviceDetailJobsTest {
         rights.findViewById(R.id.btn_save).performClick();
         String saved = AppHarness.awaitRequest(server, "/savePermission").body;
         assertTrue(saved, saved.contains("\"modelName\":\"仓管\"") && saved.contains("DEVICE_REMOTE_CONTROL"));
+        AppHarness.waitFor(rights::isFinishing);
         assertTrue(rights.isFinishing());
 
         share.findViewById(R.id.tv_share_history_user).performClick();
@@ -221,6 +228,7 @@ public class DeviceDetailJobsTest {
         String body = AppHarness.awaitRequest(server, "/DeviceApp/app/shareDevice").body;
         assertTrue(body, body.contains("\"phoneNumber\":\"13900139000\"") && body.contains("\"userName\":\"wangwu\"")
                 && body.contains("\"deviceIdList\":[101]") && body.contains("\"deviceAuthId\":1"));
+        AppHarness.awaitToast("分享成功");
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
         assertTrue(share.isFinishing());
     }

@@ -39,7 +39,8 @@ public class FridgeDetailTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AppHarness.server().load(Paths.get("stubs/server/data/device-detail.json"));
+        server = AppHarness.server().load(Paths.get("stubs/server/data/cold-storage.json")).load(Paths.get("stubs/server/data/projects.json"))
+                .load(Paths.get("stubs/server/data/account.json")).load(Paths.get("stubs/server/data/device-detail.json"));
         AppHarness.loggedIn();
     }
 
@@ -74,7 +75,7 @@ public class FridgeDetailTest {
         field.setAccessible(true);
         ((PopupWindow) field.get(detail)).getContentView().findViewById(action).performClick();
         AppHarness.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null || ShadowDialog.getLatestDialog() != null
-                || ShadowToast.getTextOfLatestToast() != null);
+                || detail.getString(R.string.permission_denied).equals(ShadowToast.getTextOfLatestToast()));
         return shadowOf(detail).peekNextStartedActivity() != null ? AppHarness.follow(detail) : null;
     }
 

@@ -47,6 +47,9 @@ public class InspectionTest {
         server = AppHarness.server();
         server.load(Paths.get("stubs/server/data/device-detail.json"));
         server.load(Paths.get("stubs/server/data/device-records.json"));
+        server.load(Paths.get("stubs/server/data/payments.json"));
+        // an account without a real name, so that the one the login stored stays
+        server.set("GET /api/base/BaseAccount/accountInfo", "{\"code\":0,\"message\":\"success\",\"data\":{}}");
         AppHarness.loggedIn();
         PreferenceUtils.setPrefString(AppHarness.app(), "preference_account_real_name", "张三");
     }
@@ -135,6 +138,7 @@ public class InspectionTest {
         delete.invoke(tab, 1);
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals("[802]", AppHarness.awaitRequest(server, "/DeviceMaintainRecord/delete").body);
+        AppHarness.waitFor(() -> DeviceMaintainTest.count(tab) == 1);
         assertEquals(1, DeviceMaintainTest.count(tab));
     }
 }
