@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.function.BooleanSupplier;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -75,6 +74,15 @@ public class BleControllerTest {
         AppHarness.idle();
     }
 
+    /** Lets phone time pass, with the worker thread and HTTP running, until {@code done} holds (at most 30 s of phone time). */
+    static void advanceUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        AppHarness.idle();
+    }
+
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -82,8 +90,8 @@ public class BleControllerTest {
     /** Opens the scan list and taps the row of the given device type; returns the dashboard. */
     private Activity openDashboard(String type, String request) throws Exception {
         Activity scan = AppHarness.start(BleControllerScanActivity.class, new Intent()).get();
-        advance(1500);
         ListView list = scan.findViewById(R.id.lv_stop);
+        advanceUntil(() -> list.getCount() == 2);
         int position = -1;
         for (int i = 0; i < list.getCount(); i++) {
             if (type.equals(((com.ixsazo.iot.ch.bleController.model.BleControllerDevice) list.getItemAtPosition(i)).getType())) position = i;
@@ -93,6 +101,7 @@ public class BleControllerTest {
         AppHarness.awaitRequest(server, request);
         dashboard = open(scan);
         advance(3000);
+        advanceUntil(() -> text(dashboard.get(), R.id.tv_temperature_current).matches("-?\\d.*"));
         return dashboard.get();
     }
 
@@ -118,17 +127,12 @@ public class BleControllerTest {
         dashboard.restart().resume();
     }
 
-    /** Lets phone time pass until done holds, at most 10 s of it. */
-    static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) advance(50);
-    }
-
     /** Job 49: the scan lists both controllers by their advertised type and temperature. */
     @Test
     public void scanListsBothControllers() throws Exception {
         Activity scan = AppHarness.start(BleControllerScanActivity.class, new Intent()).get();
-        advance(1500);
         View root = scan.getWindow().getDecorView();
+        advanceUntil(() -> AppHarness.findText(root, "C8:FD:19:4A:10:01") != null && AppHarness.findText(root, "C8:FD:19:4A:20:02") != null);
         assertNotNull(AppHarness.findText(root, "C8:FD:19:4A:10:01"));
         assertNotNull(AppHarness.findText(root, "C8:FD:19:4A:20:02"));
         assertNotNull(AppHarness.findText(root, "-18.5℃"));
@@ -140,6 +144,7 @@ public class BleControllerTest {
     public void ecbDashboardShowsStateAndSyncsClock() throws Exception {
         Activity dash = openDashboard("ECB-4000", "/device/DeviceTypeParam/selectListByTypeName");
         assertTrue(server.lastRequest("selectListByTypeName").path.contains("typeName=ECB-4000"));
+        advanceUntil(() -> "-18.0℃".equals(text(dash, R.id.tv_temperature_off)) && ecb.register(273) == Calendar.getInstance().get(Calendar.YEAR) - 2000);
         assertEquals("在线", text(dash, R.id.tv_online));
         assertTrue(text(dash, R.id.tv_temperature_current), text(dash, R.id.tv_temperature_current).startsWith("-18.5"));
         assertEquals("-18.0℃", text(dash, R.id.tv_temperature_off));
@@ -152,6 +157,7 @@ public class BleControllerTest {
         Activity dash = openDashboard("STC-1100M", "getDeviceTypeParamList");
         assertTrue(server.lastRequest("getDeviceTypeParamList").path.contains("deviceType=STC-1100M"));
         assertTrue(text(dash, R.id.tv_temperature_current), text(dash, R.id.tv_temperature_current).startsWith("3.5"));
+        advanceUntil(() -> dash.findViewById(R.id.tv_alarm).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, dash.findViewById(R.id.tv_alarm).getVisibility());
         dash.findViewById(R.id.tv_alarm).performClick();
         ListView alarms = findList(dialog().getWindow().getDecorView());
@@ -164,10 +170,10 @@ public class BleControllerTest {
     public void recordsAreReadIntoTable() throws Exception {
         Activity dash = openDashboard("ECB-4000", "/device/DeviceTypeParam/selectListByTypeName");
         dash.findViewById(R.id.btn_data).performClick();
-        advance(3000);
+        advanceUntil(() -> shadowOf(dash).peekNextStartedActivity() != null);
         Activity data = AppHarness.follow(dash);
-        advance(600);
         View root = data.getWindow().getDecorView();
+        advanceUntil(() -> AppHarness.findText(root, "2026-12-16 22:20") != null);
         assertNotNull(AppHarness.findText(root, "2026-12-16 22:20"));
         assertNotNull(AppHarness.findText(root, "-18.5℃"));
     }
@@ -212,11 +218,11 @@ public class BleControllerTest {
         Activity dash = openDashboard("STC-1100M", "getDeviceTypeParamList");
         shadowOf(dash).getNextStartedActivity();
         dash.findViewById(R.id.btn_data).performClick();
-        advance(3000);
+        advanceUntil(() -> shadowOf(dash).peekNextStartedActivity() != null);
         StringBuilder sent = new StringBuilder();
         for (byte[] f : stc.received) sent.append(unnamed.ByteUtils.bytesToHexString(f)).append(' ');
         Activity data = AppHarness.follow(dash);
-        advance(600);
+        advanceUntil(() -> AppHarness.findText(data.getWindow().getDecorView(), "2026-12-16 21:30") != null);
         assertNotNull(sent.toString(), AppHarness.findText(data.getWindow().getDecorView(), "2026-12-16 21:30"));
     }
 
@@ -227,7 +233,7 @@ public class BleControllerTest {
         Activity dash = openDashboard("ECB-4000", "/device/DeviceTypeParam/selectListByTypeName");
         shadowOf(dash).getNextStartedActivity();
         dash.findViewById(R.id.btn_data).performClick();
-        advance(1500);
+        advanceUntil(() -> dash.getString(R.string.tv_no_data).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(dash.getString(R.string.tv_no_data), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(dash).getNextStartedActivity());
     }
@@ -237,7 +243,7 @@ public class BleControllerTest {
     public void lostLinkClosesDashboard() throws Exception {
         Activity dash = openDashboard("ECB-4000", "/device/DeviceTypeParam/selectListByTypeName");
         ecb.powerOff();
-        advance(2000);
+        advanceUntil(() -> dash.isFinishing() && dash.getString(R.string.toast_connect_fail).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(dash.getString(R.string.toast_connect_fail), ShadowToast.getTextOfLatestToast());
         assertTrue(dash.isFinishing());
     }
@@ -261,10 +267,10 @@ public class BleControllerTest {
         dash.findViewById(R.id.btn_config).performClick();
         answer("123");
         Activity settings = AppHarness.follow(dash);
-        advance(1500);
+        advanceUntil(() -> ((ListView) settings.findViewById(R.id.lv_device_setting)).getCount() > 0);
         tapParam(settings, "设定温度");
         answer("-20.5");
-        advance(2500);
+        advanceUntil(() -> ecb.register(258) == -205 && shows(settings.getWindow().getDecorView(), "-20.5"));
         assertEquals(-205, ecb.register(258));
         assertTrue(shows(settings.getWindow().getDecorView(), "-20.5"));
     }
@@ -275,10 +281,10 @@ public class BleControllerTest {
         Activity dash = openDashboard("ECB-4000", "/device/DeviceTypeParam/selectListByTypeName");
         dash.findViewById(R.id.btn_quick_set).performClick();
         Activity quick = AppHarness.follow(dash);
-        advance(1000);
+        advanceUntil(() -> AppHarness.findText(quick.getWindow().getDecorView(), "冷冻肉") != null);
         tap(quick.getWindow().getDecorView(), "冷冻肉");
         dialog().getCustomView().findViewById(R.id.btn_ok).performClick();
-        advance(5000);
+        advanceUntil(() -> ecb.register(258) == -200 && ecb.register(259) == 20);
         assertEquals(-200, ecb.register(258));
         assertEquals(20, ecb.register(259));
     }
@@ -289,8 +295,8 @@ public class BleControllerTest {
         Activity dash = openDashboard("ECB-4000", "/device/DeviceTypeParam/selectListByTypeName");
         dash.findViewById(R.id.btn_user_menu).performClick();
         Activity menu = AppHarness.follow(dash);
-        advance(1500);
         View root = menu.getWindow().getDecorView();
+        advanceUntil(() -> AppHarness.findText(root, "设定温度:") != null && AppHarness.findText(root, "化霜周期:") != null);
         assertNotNull(AppHarness.findText(root, "设定温度:"));
         assertNotNull(AppHarness.findText(root, "化霜周期:"));
         assertNull(AppHarness.findText(root, "参数进入密码:"));
@@ -304,16 +310,16 @@ public class BleControllerTest {
         answer("123");
         ListView items = findList(dialog().getWindow().getDecorView());
         items.performItemClick(null, 1, 1);
-        advance(2500);
+        advanceUntil(() -> ecb.register(1026) == 1 && ShadowDialog.getLatestDialog() instanceof MaterialDialog);
         assertEquals(1, ecb.register(1026));
         dialog().getActionButton(DialogAction.POSITIVE).performClick();
         AppHarness.idle();
         Activity energy = AppHarness.follow(dash);
-        advance(1500);
+        advanceUntil(() -> "2.0℃".equals(text(energy, R.id.tv_set_value)));
         assertEquals("2.0℃", text(energy, R.id.tv_set_value));
         energy.findViewById(R.id.ll_set_value).performClick();
         answer("3");
-        advance(2500);
+        advanceUntil(() -> ecb.register(267) == 30 && "3.0℃".equals(text(energy, R.id.tv_set_value)));
         assertEquals(30, ecb.register(267));
         assertEquals("3.0℃", text(energy, R.id.tv_set_value));
     }
@@ -356,15 +362,15 @@ public class BleControllerTest {
         ActivityController<? extends Activity> menu = openOverDashboard();
         tapParam(menu.get(), "设定温度");
         answer("-19.5");
-        until(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        advanceUntil(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
         int sent = ecb.received.size();
         back(menu);
         // A whole poll round after the close: its last (enum) block is answered before the next round starts.
-        until(() -> reads(sent, 4) > 0 && reads(sent, 1) > 1);
+        advanceUntil(() -> reads(sent, 4) > 0 && reads(sent, 1) > 1);
         assertEquals("-19.5℃", text(dash, R.id.tv_temperature_off));
         dash.findViewById(R.id.btn_user_menu).performClick();
         View reopened = openOverDashboard().get().getWindow().getDecorView();
-        until(() -> shows(reopened, "-19.5"));
+        advanceUntil(() -> shows(reopened, "-19.5"));
         assertTrue(shows(reopened, "-19.5"));
     }
 
@@ -377,7 +383,7 @@ public class BleControllerTest {
         dash.findViewById(R.id.btn_save_energy).performClick();
         answer("123");
         findList(dialog().getWindow().getDecorView()).performItemClick(null, 1, 1);
-        until(() -> ecb.register(1026) == 1);
+        advanceUntil(() -> ecb.register(1026) == 1);
         assertEquals(1, ecb.register(1026));
     }
 
@@ -388,8 +394,9 @@ public class BleControllerTest {
         dash.findViewById(R.id.btn_user_menu).performClick();
         back(openOverDashboard());
         dash.findViewById(R.id.btn_data).performClick();
-        until(() -> shadowOf(dash).peekNextStartedActivity() != null);
+        advanceUntil(() -> shadowOf(dash).peekNextStartedActivity() != null);
         Activity data = open(dash).get();
+        advanceUntil(() -> AppHarness.findText(data.getWindow().getDecorView(), "2026-12-16 21:30") != null);
         assertNotNull(AppHarness.findText(data.getWindow().getDecorView(), "2026-12-16 21:30"));
     }
 
