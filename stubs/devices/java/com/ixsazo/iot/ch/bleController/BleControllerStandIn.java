@@ -120,25 +120,17 @@ public class BleControllerStandIn {
         return v == null ? 0 : v;
     }
 
-    /** The two controllers a user near the cold store would see: an ECB-4000 and an STC-1100M. */
+    /** What a user near the cold store would see: an ECB-4000, an STC-1100M and a BLE Wi-Fi module. */
     public static List<BleControllerStandIn> installDefault(Application app) {
-        List<BleControllerStandIn> list = Arrays.asList(ecb4000(), stc1100m());
+        List<BleControllerStandIn> list = Arrays.asList(ecb4000(), stc1100m(), new com.ixsazo.iot.ch.view.activity.BleWifiModuleStandIn(
+                "C8:FD:19:5B:30:03", new byte[]{20, 26, 12, 16, 10, 0, 0, 0, 4, 2}));
         install(app, list);
         return list;
     }
 
     /** Turns Bluetooth and location on, grants the BLE permissions, starts the BLE service and advertises the devices. */
     public static void install(Application app, List<BleControllerStandIn> devices) {
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
-        shadowOf(adapter).setEnabled(true);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
-        SmartBleControllerService service = Robolectric.buildService(SmartBleControllerService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SmartBleControllerService.class),
-                service.onBind(null));
+        BluetoothAdapter adapter = installPhone(app);
         for (BleControllerStandIn d : devices) d.attach(adapter);
         Handler main = new Handler(Looper.getMainLooper());
         main.post(new Runnable() {
@@ -149,6 +141,21 @@ public class BleControllerStandIn {
                 main.postDelayed(this, 1000);
             }
         });
+    }
+
+    /** The phone's part, with no device near: Bluetooth and location on, BLE permitted, the app's BLE service created and bindable. */
+    public static BluetoothAdapter installPhone(Application app) {
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        shadowOf(adapter).setEnabled(true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
+        SmartBleControllerService service = Robolectric.buildService(SmartBleControllerService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SmartBleControllerService.class),
+                service.onBind(null));
+        return adapter;
     }
 
     private void attach(BluetoothAdapter adapter) {

@@ -1,6 +1,9 @@
 // Stand-in for the Baidu map SDK (native, not served): map state (overlays, camera, location layer, info window, listeners).
 package com.baidu.mapapi.map;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
 import com.baidu.mapapi.model.LatLng;
 
 import java.util.ArrayList;
@@ -8,8 +11,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The map behind a {@link MapView}. Nothing is drawn: it keeps its overlays, camera status,
- * location layer, info window and listeners. Status updates apply at once (animate = set) and
+ * The map behind a {@link MapView}. It keeps its overlays, camera status, location layer, info
+ * window and listeners, and draws only the markers' icons and the info window. Status updates apply at once (animate = set) and
  * notify the status-change listener (start, change, finish). User gestures are driven with the
  * {@code perform*} methods, which call the stored listeners.
  */
@@ -143,6 +146,23 @@ public class BaiduMap {
         locationData = data;
     }
 
+
+    /** Each marker's icon over its point and the info window above its point, around the camera target at its zoom. */
+    void draw(Canvas canvas) {
+        double k = 256 * Math.pow(2, status.zoom) / 360;   // pixels per degree of longitude, as MapStatusUpdateFactory scales
+        for (Overlay o : overlays) {
+            if (o instanceof Marker) drawAt(canvas, ((Marker) o).getIcon(), ((Marker) o).getPosition(), k, 0);
+        }
+        if (infoWindow != null) drawAt(canvas, infoWindow.getBitmapDescriptor(), infoWindow.getPosition(), k, infoWindow.getYOffset());
+    }
+
+    private void drawAt(Canvas canvas, BitmapDescriptor icon, LatLng point, double k, int yOffset) {
+        Bitmap b = icon == null ? null : icon.getBitmap();
+        if (b == null || point == null) return;
+        float x = (float) (view.getWidth() / 2.0 + (point.longitude - status.target.longitude) * k);
+        float y = (float) (view.getHeight() / 2.0 - (point.latitude - status.target.latitude) * 2 * k) + yOffset;
+        canvas.drawBitmap(b, x - b.getWidth() / 2f, y - b.getHeight(), null);
+    }
 
     // ---- listeners ----
 

@@ -2,12 +2,14 @@
 package com.baidu.mapapi.map;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
- * The map view. It draws only a flat background; its {@link BaiduMap} keeps the map's state.
+ * The map view. It draws a flat background and its {@link BaiduMap}'s markers and info window;
+ * the map keeps the map's state.
  * Lifecycle calls are recorded; after {@link #onDestroy()} the map is cleared.
  */
 public class MapView extends FrameLayout {
@@ -36,6 +38,12 @@ public class MapView extends FrameLayout {
         if (getBackground() == null) {
             setBackgroundColor(Color.rgb(0xE8, 0xEE, 0xE4));
         }
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
+        map.draw(canvas);
     }
 
     public BaiduMap getMap() {

@@ -22,16 +22,18 @@ import org.robolectric.Robolectric;
 public class GalleryStandIn extends ContentProvider {
     private static final List<File> PHOTOS = new ArrayList<>();
 
-    /** Puts a small JPEG named {@code name} into a fresh gallery and registers the provider. */
-    public static File install(String name) throws Exception {
+    /** Puts a small JPEG for each name into a fresh gallery and registers the provider; returns the first. */
+    public static File install(String... names) throws Exception {
         PHOTOS.clear();
-        File file = File.createTempFile("gallery", "-" + name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 0, 0x10, 'J', 'F', 'I', 'F', 0, (byte) 0xFF, (byte) 0xD9});
+        for (String name : names) {
+            File file = File.createTempFile("gallery", "-" + name);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write(new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 0, 0x10, 'J', 'F', 'I', 'F', 0, (byte) 0xFF, (byte) 0xD9});
+            }
+            PHOTOS.add(file);
         }
-        PHOTOS.add(file);
         Robolectric.setupContentProvider(GalleryStandIn.class, "media");
-        return file;
+        return PHOTOS.get(0);
     }
 
     @Override
