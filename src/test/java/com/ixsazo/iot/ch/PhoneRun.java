@@ -32,7 +32,7 @@ import stubs.server.StubServer;
  * steps from the file named by -Dsteps (else standard input) and prints the screen after each.
  * Steps: type ID TEXT | click ID | clicktext TEXT | longclick ID-or-TEXT | back | wait MS |
  * shot NAME | scan TEXT | scroll ID-or-TEXT | swipe ID-or-TEXT left|right|up|down | tap X Y |
- * pick TEXT [TEXT...] | marker N | marker info. Clicks go to the nearest clickable ancestor; a
+ * pick TEXT[ | TEXT...] | marker N | marker info. Clicks go to the nearest clickable ancestor; a
  * disabled one is refused. swipe and tap are touch events through the view's window; pick turns
  * the shown wheels; marker taps the shown map's marker N or its info window. Lines starting with
  * # are skipped. Also prints the requests the server stand-in got, the shown map's markers and
@@ -101,7 +101,7 @@ public class PhoneRun {
       case "scroll": scroll(arg); break;
       case "swipe": { String what = arg.substring(0, arg.lastIndexOf(' ')); swipe(need(view(what), what), arg.substring(arg.lastIndexOf(' ') + 1)); break; }
       case "tap": tap(Float.parseFloat(w[1]), Float.parseFloat(w[2])); break;
-      case "pick": pick(arg.split("\\s+")); break;
+      case "pick": pick(arg.split(" \\| ")); break;
       case "marker": marker(arg); break;
       case "back": { View root = roots().get(0); root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)); break; }
@@ -340,6 +340,10 @@ public class PhoneRun {
         System.out.println("  " + (t instanceof EditText ? "[" + s + "]" : s) + id);
       }
     }
+    List<View> wheels = new ArrayList<>();
+    for (View r : roots) collect(r, v -> v instanceof NumberPicker, wheels);
+    for (View v : wheels) { NumberPicker p = (NumberPicker) v; String[] d = p.getDisplayedValues();
+      System.out.println("wheel: " + (d != null ? String.join(" | ", d) : p.getMinValue() + " .. " + p.getMaxValue()) + "  (at " + (d != null ? d[p.getValue() - p.getMinValue()] : p.getValue()) + ")"); }
     View mapView = find(v -> v instanceof com.baidu.mapapi.map.MapView);
     if (mapView != null) {
       com.baidu.mapapi.map.BaiduMap map = ((com.baidu.mapapi.map.MapView) mapView).getMap();
