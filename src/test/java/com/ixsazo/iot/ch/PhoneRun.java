@@ -272,7 +272,11 @@ public class PhoneRun {
     List<View> roots = roots();
     for (View r : roots) {
       int[] o = origin(r, roots.get(roots.size() - 1));
-      if (x >= o[0] && y >= o[1] && x < o[0] + r.getWidth() && y < o[1] + r.getHeight()) { touch(r, x - o[0], y - o[1], x - o[0], y - o[1]); return; }
+      if (x >= o[0] && y >= o[1] && x < o[0] + r.getWidth() && y < o[1] + r.getHeight()) {
+        r.draw(new Canvas(Bitmap.createBitmap(r.getWidth(), r.getHeight(), Bitmap.Config.ARGB_8888)));  // a frame, as the phone drew what the user sees
+        touch(r, x - o[0], y - o[1], x - o[0], y - o[1]);
+        return;
+      }
     }
   }
 

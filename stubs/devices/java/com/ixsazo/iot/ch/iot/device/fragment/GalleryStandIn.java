@@ -25,8 +25,9 @@ public class GalleryStandIn extends ContentProvider {
     /** Puts a small JPEG for each name into a fresh gallery and registers the provider; returns the first. */
     public static File install(String... names) throws Exception {
         PHOTOS.clear();
+        File dir = java.nio.file.Files.createTempDirectory("gallery").toFile();
         for (String name : names) {
-            File file = File.createTempFile("gallery", "-" + name);
+            File file = new File(dir, name);
             try (FileOutputStream out = new FileOutputStream(file)) {
                 out.write(new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 0, 0x10, 'J', 'F', 'I', 'F', 0, (byte) 0xFF, (byte) 0xD9});
             }
