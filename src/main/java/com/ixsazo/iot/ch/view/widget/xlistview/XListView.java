@@ -211,6 +211,11 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
                     setHeaderHeight(mHeaderHeight + (int) (deltaY / OFFSET_RADIO));
                     mHeaderText.setText(mHeaderHeight >= mHeaderTrigger ? "松开刷新" : "下拉刷新");
                     setSelection(0);
+                    // The list gets a cancel, so the row under the finger is not clicked when it lifts.
+                    MotionEvent cancel = MotionEvent.obtain(ev);
+                    cancel.setAction(MotionEvent.ACTION_CANCEL);
+                    super.onTouchEvent(cancel);
+                    cancel.recycle();
                     return true;
                 }
                 break;
