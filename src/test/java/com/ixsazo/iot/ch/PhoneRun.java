@@ -48,7 +48,6 @@ public class PhoneRun {
   /** One activity of the app's task, and how it was started. */
   static class Screen {
     ActivityController<? extends Activity> ctl; Intent intent; boolean forResult;
-    final List<Intent> unfollowedForResult = new ArrayList<>();
     Activity act() { return ctl.get(); }
   }
 
@@ -120,7 +119,6 @@ public class PhoneRun {
     Class<? extends Activity> c;
     try { c = Class.forName(cls).asSubclass(Activity.class); } catch (Exception | LinkageError e) {
       System.out.println("-- not opened (no such activity here): " + intent);
-      if (forResult && !stack.isEmpty()) top().unfollowedForResult.add(intent);
       return;
     }
     if (!stack.isEmpty()) top().ctl.pause();
