@@ -105,7 +105,7 @@ public class PhoneRun {
       case "back": { View root = roots().get(0); root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)); break; }
       case "wait": { long end = System.currentTimeMillis() + Long.parseLong(w[1]);
-        while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20); follow(); } break; }
+        while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); frame(); Thread.sleep(20); follow(); } break; }
       case "shot": shot(w[1]); break;
       case "scan": scan(arg); break;
       default: throw new IllegalArgumentException("unknown step: " + w[0]);
@@ -260,13 +260,18 @@ public class PhoneRun {
     touch(root, x, y, dx == 0 ? x : dx > 0 ? root.getWidth() - 2 : 2, dy == 0 ? y : dy > 0 ? root.getHeight() - 2 : 2);
   }
 
+  /** Draws a frame of each shown window, as the phone does while time passes (drawer and scroll animations step in draw). */
+  private void frame() {
+    for (View r : roots()) if (r.getWidth() > 0 && r.getHeight() > 0) r.draw(new Canvas(Bitmap.createBitmap(r.getWidth(), r.getHeight(), Bitmap.Config.ARGB_8888)));
+  }
+
   /** A touch at (x, y) of the screenshot, to the top-most window there (for what is drawn, not a view: a row's revealed swipe action). */
   private void tap(float x, float y) {
     List<View> roots = roots();
     for (View r : roots) {
       int[] o = origin(r, roots.get(roots.size() - 1));
       if (x >= o[0] && y >= o[1] && x < o[0] + r.getWidth() && y < o[1] + r.getHeight()) {
-        r.draw(new Canvas(Bitmap.createBitmap(r.getWidth(), r.getHeight(), Bitmap.Config.ARGB_8888)));  // a frame, as the phone drew what the user sees
+        frame();
         touch(r, x - o[0], y - o[1], x - o[0], y - o[1]);
         return;
       }
