@@ -16,12 +16,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixsazo.iot.ch.R;
 import com.ixsazo.iot.ch.app.APIAction;
 import com.ixsazo.iot.ch.bleLogger.common.CommonAdapter;
 import com.ixsazo.iot.ch.bleLogger.common.CommonRecycleAdapter;
 import com.ixsazo.iot.ch.bleLogger.common.ViewHolder;
+import com.ixsazo.iot.ch.bleLogger.common.ViewHolderRecycle;
 import com.ixsazo.iot.ch.bleLogger.utils.PickerUtils;
 import com.ixsazo.iot.ch.iot.device.activity.ColdStorageDetailActivity;
 import com.ixsazo.iot.ch.iot.device.fridge.FridgeDetailActivity;
@@ -115,7 +117,45 @@ public class AllAlarmListFragment extends BaseFragment {
         return view;
     }
 
+    /**
+     * Lists typeList under the type control; a choice becomes selectedType and queries again.
+     */
+    private void showPopup(final TextView tv_type) {
+        View popupView = LayoutInflater.from(mContext).inflate(R.layout.layout_popup_list, null);
+        RecyclerView listView = (RecyclerView) popupView.findViewById(R.id.rcv_data);
+        commonRecycleAdapter = new CommonRecycleAdapter<DictListResponse.DataBean>(mContext, R.layout.item_type, typeList) {
+            @Override
+            public void convert(ViewHolderRecycle holder, final DictListResponse.DataBean model) {
+                holder.setText(R.id.tv_name, model.getLabel());
+                holder.getView(R.id.tv_name).setSelected(model.isSelected());
+                holder.getView(R.id.ll_detail).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        selectedType.setSelected(false);
+                        model.setSelected(true);
+                        selectedType = model;
+                        tv_type.setText(model.getLabel());
+                        popup.dismiss();
+                        onQuery(true);
+                    }
+                });
+            }
+        };
+        listView.setAdapter(commonRecycleAdapter);
+        popup = new DropDownPopup(mContext, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        popup.setContentView(popupView);
+        popup.showPopupWindow(tv_type);
+    }
+
     private void showView() {
+        final TextView tv_type = (TextView) view.findViewById(R.id.tv_type);
+        tv_type.setText(selectedType.getLabel());
+        tv_type.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showPopup(tv_type);
+            }
+        });
         mQueryBtn = (Button) view.findViewById(R.id.btn_query);
         mQueryBtn.setOnClickListener(new View.OnClickListener() {
             @Override

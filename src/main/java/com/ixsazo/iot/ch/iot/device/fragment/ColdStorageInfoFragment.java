@@ -313,6 +313,10 @@ public class ColdStorageInfoFragment extends BaseFragment implements ImagePicker
                     ColdStorageInfoResponse response2 = JsonUtils.fromJson(result, ColdStorageInfoResponse.class);
                     dataBean = response2.getData();
                     address = dataBean.getAddress();
+                    if (dataBean.getLatitude() != null)
+                        latitude = dataBean.getLatitude();
+                    if (dataBean.getLongitude() != null)
+                        longitude = dataBean.getLongitude();
                     updateView();
                     updateImageList();
                     // Only a full load re-queries scenes. Refreshes after edits pass false, so the
@@ -437,12 +441,8 @@ public class ColdStorageInfoFragment extends BaseFragment implements ImagePicker
                     EcoInfoResponse response2 = JsonUtils.fromJson(result, EcoInfoResponse.class);
                     ecoData = response2.getData();
                     if (ecoData != null) {
-                        Map<String, Object> map = new HashMap<>();
-                        map.put("ecoData", ecoData);
-                        map.put("ecoStatus", ecoData.getEcoStatus());
-                        map.put("ecoId", ecoData.getId());
-                        map.put("deviceId", deviceId);
-                        IntentUtil.startActivity(mContext, EcoAdvanceSetActivityNew.class, map, true, REQUEST_CODE_ADVANCE_SETTING);
+                        startActivityForResult(new Intent(mContext, EcoAdvanceSetActivityNew.class).putExtra("ecoData", ecoData).putExtra("ecoStatus", ecoData.getEcoStatus())
+                                .putExtra("ecoId", ecoData.getId()).putExtra("deviceId", deviceId), REQUEST_CODE_ADVANCE_SETTING);
                     } else {
                         Toast.makeText(mContext, "未获取到节能信息，请刷新重试！", Toast.LENGTH_SHORT).show();
                     }
@@ -854,8 +854,7 @@ public class ColdStorageInfoFragment extends BaseFragment implements ImagePicker
                 paramsObjectMap.put("airConditioner", airConditioner);
                 paramsObjectMap.put("electricControlBox", electricControlBox);
                 paramsObjectMap.put("address", address);
-                // These fields hold the last map pick made in this fragment. Before any pick they
-                // are 0.0, and they are sent even if the user never opened the map.
+                // These fields hold the stored point, or the last map pick made in this fragment.
                 paramsObjectMap.put("longitude", longitude);
                 paramsObjectMap.put("latitude", latitude);
                 String voltage = tv_voltage.getText().toString();

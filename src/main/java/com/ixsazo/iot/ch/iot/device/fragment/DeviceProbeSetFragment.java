@@ -568,6 +568,7 @@ public class DeviceProbeSetFragment extends BaseFragment {
                         Toast.makeText(mContext, R.string.toast_wait_device_reply, Toast.LENGTH_SHORT).show();
                     }
                 }
+                commonAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -627,6 +628,7 @@ public class DeviceProbeSetFragment extends BaseFragment {
                         Toast.makeText(mContext, R.string.toast_wait_device_reply, Toast.LENGTH_SHORT).show();
                     }
                 }
+                commonAdapter.notifyDataSetChanged();
             }
 
             @Override

@@ -104,11 +104,11 @@ public class FridgeDetailActivity extends BaseActivity {
                 BaseResponse baseResponse = JsonUtils.fromJson(strRep, BaseResponse.class);
                 // The server message is shown for both success and failure codes.
                 Toast.makeText(mContext, baseResponse.getMessage(), Toast.LENGTH_SHORT).show();
-                // On success, the flag and the "project_modify" event tell other screens the
+                // On success, the flag and the "modify_device_info" event tell other screens the
                 // fridge list changed, then this screen closes.
                 if (baseResponse.getCode() == 0) {
                     PreferenceUtils.setPrefBoolean(mContext, "addFridge", true);
-                    EventBus.getDefault().post(MessageEvent.of("project_modify"));
+                    EventBus.getDefault().post(MessageEvent.of("modify_device_info"));
                     finish();
                 }
             }
@@ -459,6 +459,7 @@ public class FridgeDetailActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_device_detail_new);
+        PreferenceUtils.setPrefBoolean(mContext, "addFridge", false);
         Intent intent = this.getIntent();
         fridgeId = intent.getLongExtra("fridgeId", 0);
         deviceId = intent.getLongExtra("deviceId", 0);
@@ -504,8 +505,8 @@ public class FridgeDetailActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // The flag is set after a successful delete and is never cleared here, so while it stays
-        // true every return to this screen closes it at once.
+        // The flag is set after a successful delete and cleared when a detail opens, so only a
+        // delete made while this screen is open closes it on return.
         boolean addFridge = PreferenceUtils.getPrefBoolean(mContext, "addFridge", false);
         if (addFridge) {
             finish();
