@@ -150,6 +150,7 @@ public class AllAlarmListFragment extends BaseFragment {
     private void showView() {
         final TextView tv_type = (TextView) view.findViewById(R.id.tv_type);
         tv_type.setText(selectedType.getLabel());
+        tv_type.setVisibility(View.VISIBLE);
         tv_type.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

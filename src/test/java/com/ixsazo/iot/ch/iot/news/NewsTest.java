@@ -1,6 +1,7 @@
 package com.ixsazo.iot.ch.iot.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -87,6 +88,29 @@ public class NewsTest {
         assertTrue(sent.body.contains("\"handleState\":\"1\""));
         assertTrue(sent.body.contains("\"handleResult\":\"已联系现场\""));
         assertEquals("处理成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Opens the type control's list and taps {@code label}; returns the query that follows. */
+    private StubServer.Request chooseType(Activity home, String label) throws Exception {
+        first(home, R.id.tv_type).performClick();
+        AppHarness.idle();
+        server.requests().clear();
+        View choice = AppHarness.findText(shadowOf(AppHarness.app()).getLatestPopupWindow().getContentView(), label);
+        ((View) choice.getParent()).performClick();
+        return AppHarness.awaitRequest(server, "/device/app/alarm/pageByUser");
+    }
+
+    @Test
+    public void typeChoiceSendsItsValueAndAllSendsNone() throws Exception {
+        Activity home = alarmsShown();
+        server.set("POST /api/device/app/alarm/pageByUser", "{\"code\":0,\"message\":\"ok\",\"data\":{\"isLastPage\":true,\"list\":["
+                + String.format(ROW, 9003, "压缩机过载预警") + "]}}");
+        assertTrue(chooseType(home, "预警").body.contains("\"type\":\"2\""));
+        AppHarness.waitFor(() -> AppHarness.findText(home.getWindow().getDecorView(), "温度超上限告警") == null);
+        assertNull(AppHarness.findText(home.getWindow().getDecorView(), "温度超上限告警"));
+        assertNotNull(AppHarness.findText(home.getWindow().getDecorView(), "压缩机过载预警"));
+        assertEquals("预警", ((TextView) first(home, R.id.tv_type)).getText().toString());
+        assertFalse(chooseType(home, "全部").body.contains("\"type\""));
     }
 
     @Test

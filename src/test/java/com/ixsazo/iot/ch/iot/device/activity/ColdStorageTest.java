@@ -221,7 +221,8 @@ public class ColdStorageTest {
         assertEquals("oldest sample first", -18.0f, chart.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0.001f);
 
         detail.mViewPager.setCurrentItem(1);
-        AppHarness.waitFor(() -> text(detail, "远程化霜") != null);
+        AppHarness.waitFor(() -> text(detail, "远程化霜") != null && text(detail, "65.2%RH") != null);
+        assertNotNull("humidity probe", text(detail, "65.2%RH"));
         ((View) text(detail, "远程化霜").getParent()).performClick();
         AppHarness.idle();
         View slide = detail.findViewById(R.id.slideview);
@@ -291,6 +292,7 @@ public class ColdStorageTest {
         dialog.findViewById(R.id.btn_sure).performClick();
         String body = AppHarness.awaitRequest(server, "/DeviceColdStorage/updateColdStorageInfo").body;
         assertTrue(body, body.contains("\"storageName\":\"一号冷库B\"") && body.contains("\"storageId\":601"));
+        assertTrue("stored point kept", body.contains("\"latitude\":31.21") && body.contains("\"longitude\":121.61"));
     }
 
     @Test

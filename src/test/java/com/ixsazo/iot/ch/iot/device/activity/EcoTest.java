@@ -1,6 +1,7 @@
 package com.ixsazo.iot.ch.iot.device.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -102,6 +103,30 @@ public class EcoTest {
         Activity billDetail = AppHarness.follow(activity);
         assertTrue(billDetail instanceof EcoBillDetailActivity);
         assertTrue(AppHarness.awaitRequest(server, "queryBillEcoInfo").path.contains("billId=7001"));
+    }
+
+    @Test
+    public void savedPeakValleyTemperaturesReturnToTheReloadedBaseInfo() throws Exception {
+        ColdStorageDetailActivity detail = detail();
+        for (int i = 0; i < detail.mViewPager.getAdapter().getCount(); i++) {
+            if (detail.getString(R.string.device_detail_base_info).contentEquals(detail.mViewPager.getAdapter().getPageTitle(i))) {
+                detail.mViewPager.setCurrentItem(i);
+            }
+        }
+        AppHarness.awaitRequest(server, "/coldStorageBaseInfo");
+        detail.findViewById(R.id.tv_advance_setting).performClick();
+        AppHarness.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Activity settings = AppHarness.follow(detail);
+        EditText peakStart = settings.findViewById(R.id.et_peak_start);
+        AppHarness.waitFor(() -> "-16.0".equals(peakStart.getText().toString()));
+        assertEquals("seeded temperature", "-16.0", peakStart.getText().toString());
+        settings.findViewById(R.id.tv_yes).performClick();
+        settings.findViewById(R.id.btn_save).performClick();
+        AppHarness.awaitRequest(server, "/DeviceEnergyBaseInfo/updateEnergy");
+        server.requests().clear();
+        shadowOf(detail).receiveResult(settings.getIntent(), shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+        assertTrue(AppHarness.awaitRequest(server, "selectDeviceEnergyInfo").path.contains("deviceId=202"));
+        assertFalse("detail stays open", detail.isFinishing());
     }
 
     @Test

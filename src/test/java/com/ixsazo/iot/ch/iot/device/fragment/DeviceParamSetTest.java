@@ -123,6 +123,9 @@ public class DeviceParamSetTest {
         String body = AppHarness.awaitRequest(server, "/saveProbeParam").body;
         assertTrue(body, body.contains("\"upperLimit\":\"-5\"") && body.contains("\"deviceId\":101"));
         assertEquals(detail.getString(R.string.modify_success), ShadowToast.getTextOfLatestToast());
+        ListView shown = probes.getView().findViewById(R.id.lv_device_setting);
+        AppHarness.waitFor(() -> AppHarness.findText(shown.getChildAt(0), "-5") != null);
+        assertTrue("shown row redrawn", AppHarness.findText(shown.getChildAt(0), "-5") != null);
 
         server.set("PUT /api/device/app/DeviceParam/saveProbeParam", "{\"code\":0,\"message\":\"success\",\"data\":30}");
         int before = server.requests().size();

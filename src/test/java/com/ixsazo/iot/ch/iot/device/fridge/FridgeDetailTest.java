@@ -50,7 +50,10 @@ public class FridgeDetailTest {
 
     /** Opens HomeActivity's device list, taps the row named {@code name} and follows to the detail screen. */
     static FridgeDetailActivity openDetail(StubServer server, String name) throws Exception {
-        Activity home = AppHarness.start(HomeActivity.class, null).get();
+        return openDetail(server, AppHarness.start(HomeActivity.class, null).get(), name);
+    }
+
+    private static FridgeDetailActivity openDetail(StubServer server, Activity home, String name) throws Exception {
         AppHarness.clickText(home, "在线");
         AppHarness.waitFor(() -> AppHarness.findText(home.getWindow().getDecorView(), name) != null);
         View row = AppHarness.findText(home.getWindow().getDecorView(), name);
@@ -147,9 +150,12 @@ public class FridgeDetailTest {
     }
 
     @Test
-    public void deleteFromMenuConfirmsThenClosesTheDetail() throws Exception {
-        FridgeDetailActivity detail = openDetail(server, "一号冷柜");
+    public void deleteFromMenuConfirmsThenClosesTheDetailAndLeavesTheList() throws Exception {
+        Activity home = AppHarness.start(HomeActivity.class, null).get();
+        FridgeDetailActivity detail = openDetail(server, home, "一号冷柜");
         menu(detail, R.id.tv_delete);
+        server.set("GET /api/device/DeviceFridge/fridgeList", "{\"code\":0,\"message\":\"success\",\"data\":{\"isLastPage\":true,\"list\":["
+                + "{\"id\":102,\"fridgeId\":5002,\"fridgeName\":\"二号冷库\",\"deviceGuid\":\"10000000000000000102\",\"typeId\":9}]}}");
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.btn_ok).performClick();
 
@@ -158,5 +164,8 @@ public class FridgeDetailTest {
         assertTrue(sent.path, sent.path.contains("fridgeId=5001"));
         AppHarness.waitFor(detail::isFinishing);
         assertTrue(detail.isFinishing());
+        AppHarness.waitFor(() -> AppHarness.findText(home.getWindow().getDecorView(), "一号冷柜") == null);
+        assertNull("the device list drops it", AppHarness.findText(home.getWindow().getDecorView(), "一号冷柜"));
+        assertFalse("a later detail stays open", openDetail(server, home, "二号冷库").isFinishing());
     }
 }
