@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -123,9 +124,11 @@ public class EcoTest {
         settings.findViewById(R.id.tv_yes).performClick();
         settings.findViewById(R.id.btn_save).performClick();
         AppHarness.awaitRequest(server, "/DeviceEnergyBaseInfo/updateEnergy");
-        server.requests().clear();
+        server.set(ENERGY_INFO, "{\"code\":0,\"message\":\"success\",\"data\":{\"id\":31,\"deviceId\":202,\"ecoStatus\":1,\"ecoPayType\":2}}");
         shadowOf(detail).receiveResult(settings.getIntent(), shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
-        assertTrue(AppHarness.awaitRequest(server, "selectDeviceEnergyInfo").path.contains("deviceId=202"));
+        TextView payType = detail.findViewById(R.id.tv_eco_pay_type);
+        AppHarness.waitFor(() -> "支付方式：先节能后支付".equals(payType.getText().toString()));
+        assertEquals("base info reloaded", "支付方式：先节能后支付", payType.getText().toString());
         assertFalse("detail stays open", detail.isFinishing());
     }
 
