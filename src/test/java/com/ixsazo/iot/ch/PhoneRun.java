@@ -149,7 +149,7 @@ public class PhoneRun {
         if (s.forResult && k > 0) shadowOf(stack.get(k - 1).act()).receiveResult(s.intent,
             shadowOf(s.act()).getResultCode(), shadowOf(s.act()).getResultIntent());
         s.ctl.pause().stop().destroy();
-        if (wasTop && !stack.isEmpty()) top().ctl.restart().resume();
+        if (wasTop && !stack.isEmpty() && !top().act().isFinishing()) top().ctl.restart().resume();  // a finishing screen under it is not shown again
       }
       if (!changed) return;
     }
