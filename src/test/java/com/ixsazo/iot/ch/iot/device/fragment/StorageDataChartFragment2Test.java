@@ -118,6 +118,22 @@ public class StorageDataChartFragment2Test {
     }
 
     @Test
+    public void tableRowShowsItsCellsAsColumnsUnderTheHeaders() throws Exception {
+        Activity activity = open("DEVICE_DATA_GRAPH");
+        ListView list = activity.findViewById(R.id.mListView);
+        View time = AppHarness.findText(list, "2024-05-01 10:00:00");
+        View temperature = AppHarness.findText(list, "-18.2℃");
+        View header = AppHarness.findText(activity.findViewById(R.id.titleLayout), "箱内温度");
+        assertTrue("no table row on screen", list.getHeight() > 0 && time != null && temperature != null);
+        int[] t = new int[2], c = new int[2], h = new int[2];
+        time.getLocationOnScreen(t);
+        temperature.getLocationOnScreen(c);
+        header.getLocationOnScreen(h);
+        assertTrue("cells not side by side", c[0] >= t[0] + time.getWidth() && c[1] < t[1] + time.getHeight());
+        assertTrue("header not a row above the cells", h[0] > t[0] && h[1] < c[1]);
+    }
+
+    @Test
     public void endBeforeStartShowsTheAppsMessageAndSendsNothing() throws Exception {
         Activity activity = open("DEVICE_DATA_GRAPH");
         int sent = server.requests().size();
