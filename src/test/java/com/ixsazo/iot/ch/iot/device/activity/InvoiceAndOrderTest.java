@@ -100,8 +100,9 @@ public class InvoiceAndOrderTest {
         Activity orders = AppHarness.start(OrderHistoryActivity.class, new Intent()).get();
         AppHarness.awaitRequest(server, "/selectMyOrderList");
         ListView lv = (ListView) ((android.view.ViewGroup) orders.findViewById(R.id.container)).getChildAt(0);
-        assertNotNull(AppHarness.findText(lv.getAdapter().getView(1, null, lv), "SO202404010001"));
-        assertNotNull(AppHarness.findText(lv.getAdapter().getView(2, null, lv), "SO202404020002"));
+        // the rows stand on screen, not only in the adapter
+        assertNotNull(AppHarness.findText(lv, "SO202404010001"));
+        assertNotNull(AppHarness.findText(lv, "SO202404020002"));
         // position counts the header row
         lv.performItemClick(null, 1, 0);
         Intent apply = shadowOf(orders).getNextStartedActivity();
