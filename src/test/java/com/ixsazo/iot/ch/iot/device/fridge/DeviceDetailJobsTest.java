@@ -89,7 +89,7 @@ public class DeviceDetailJobsTest {
         View overview = page(detail, 0);
         waitText(overview, R.id.tv_over_duration_p1, "2小时");
         assertEquals("8%", text(overview, R.id.tv_over_percent_p1));
-        assertEquals("-17.6℃", text(overview, R.id.tv_max1));
+        waitText(overview, R.id.tv_max1, "-17.6℃");
         assertEquals(2, ((androidx.recyclerview.widget.RecyclerView) overview.findViewById(R.id.rv_alarm)).getAdapter().getItemCount());
 
         overview.findViewById(R.id.tv_week).performClick();
