@@ -91,7 +91,9 @@ public class DeviceDetailJobsTest {
         waitText(overview, R.id.tv_over_duration_p1, "2小时");
         assertEquals("8%", text(overview, R.id.tv_over_percent_p1));
         waitText(overview, R.id.tv_max1, "-17.6℃");
-        assertEquals(2, ((androidx.recyclerview.widget.RecyclerView) overview.findViewById(R.id.rv_alarm)).getAdapter().getItemCount());
+        androidx.recyclerview.widget.RecyclerView alarms = overview.findViewById(R.id.rv_alarm);
+        AppHarness.waitFor(() -> alarms.getAdapter() != null && alarms.getAdapter().getItemCount() == 2);
+        assertEquals(2, alarms.getAdapter().getItemCount());
 
         overview.findViewById(R.id.tv_week).performClick();
         assertTrue(AppHarness.awaitRequest(server, "timeType=1").path.contains("deviceId=101"));
