@@ -30,7 +30,7 @@ import stubs.server.StubServer;
 /**
  * The phone: runs the app's launcher activity under Robolectric with the server stand-in, takes
  * steps from the file named by -Dsteps (else standard input) and prints the screen after each.
- * Steps: type ID TEXT | click ID | clicktext TEXT | longclick ID-or-TEXT | back | wait MS |
+ * Steps: type ID TEXT | ime ID | click ID | clicktext TEXT | longclick ID-or-TEXT | back | wait MS |
  * shot NAME | scan TEXT | scroll ID-or-TEXT | swipe ID-or-TEXT left|right|up|down | tap X Y |
  * pick TEXT[ | TEXT...] | marker N | marker info. Clicks go to the nearest clickable ancestor; a
  * disabled one is refused. swipe and tap are touch events through the view's window; pick turns
@@ -94,6 +94,7 @@ public class PhoneRun {
     String arg = line.contains(" ") ? line.substring(line.indexOf(' ') + 1).trim() : "";
     switch (w[0]) {
       case "type": { TextView v = (TextView) need(byId(w[1]), w[1]); v.requestFocus(); v.setText(w.length > 2 ? w[2] : ""); break; }
+      case "ime": ((TextView) need(byId(w[1]), w[1])).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH); break;
       case "click": click(need(byId(w[1]), w[1]), false); break;
       case "clicktext": click(need(byText(arg), arg), false); break;
       case "longclick": click(need(view(arg), arg), true); break;

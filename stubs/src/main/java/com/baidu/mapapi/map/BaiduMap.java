@@ -75,6 +75,11 @@ public class BaiduMap {
         return overlay;
     }
 
+    void remove(Overlay overlay) {
+        overlays.remove(overlay);
+        view.invalidate();
+    }
+
     /** Removes every overlay and the info window. */
     public void clear() {
         overlays.clear();

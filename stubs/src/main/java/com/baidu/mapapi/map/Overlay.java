@@ -9,4 +9,11 @@ public abstract class Overlay {
     public boolean isOnMap() {
         return map != null && map.getOverlays().contains(this);
     }
+
+    /** Takes this overlay off its map. */
+    public void remove() {
+        if (map != null) {
+            map.remove(this);
+        }
+    }
 }

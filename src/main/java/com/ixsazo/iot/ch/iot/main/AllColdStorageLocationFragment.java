@@ -826,6 +826,8 @@ public class AllColdStorageLocationFragment extends BaseFragment {
                             // tracking instead of fitting bounds.
                             mBaiduMap.hideInfoWindow();
                             mBaiduMap.clear();
+                            items.clear();
+                            mClusterManager.clearItems();
                             if (pageInfo != null && pageInfo.getList() != null) {
                                 List<DeviceListResponse.DataBean.PageInfoBean.ListBean> list = pageInfo.getList();
                                 if (list != null && list.size() > 0) {

@@ -524,6 +524,8 @@ public class AllFridgeLocationFragment extends BaseFragment {
                     // old entries, and device location is started instead.
                     mBaiduMap.hideInfoWindow();
                     mBaiduMap.clear();
+                    items.clear();
+                    mClusterManager.clearItems();
                     if (allData != null && allData.getList() != null) {
                         List<FridgeListResponse.DataBean.ListBean> list = allData.getList();
                         if (list != null && list.size() > 0) {

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -175,7 +176,17 @@ public class HomeTest {
         AppHarness.waitFor(() -> clusters.getMarkers().size() == 2);
         assertEquals(2, clusters.getMarkers().size());
 
+        // A search's answer replaces the earlier devices: only its one marker stays on the map.
+        server.set("GET /api" + LIST + "?fridgeName=86010002", "{\"code\":0,\"message\":\"success\",\"data\":{\"list\":"
+                + "[{\"id\":102,\"fridgeId\":5002,\"fridgeName\":\"二号冷库\",\"latitude\":31.2989,\"longitude\":120.5853}]}}");
+        EditText query = map.getView().findViewById(R.id.et_query);
+        query.setText("86010002");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppHarness.awaitRequest(server, "fridgeName=86010002");
         BaiduMap baiduMap = (BaiduMap) field(map, "mBaiduMap");
+        AppHarness.waitFor(() -> baiduMap.getOverlays().stream().allMatch(o -> ((Marker) o).getPosition().latitude == 31.2989));
+        assertTrue(baiduMap.getOverlays().stream().allMatch(o -> ((Marker) o).getPosition().latitude == 31.2989));
+        assertEquals(1, clusters.getMarkers().size());
         Marker first = clusters.getMarkers().get(0);
         baiduMap.performMarkerClick(first);
         assertNotNull(baiduMap.getInfoWindow());

@@ -61,6 +61,15 @@ public class ClusterManager<T extends ClusterItem>
         }
     }
 
+    /** Forgets every item and takes its marker off the map. */
+    public void clearItems() {
+        for (Marker m : itemOfMarker.keySet()) {
+            m.remove();
+        }
+        markerOfItem.clear();
+        itemOfMarker.clear();
+    }
+
     /** The markers this manager has on the map now. */
     public List<Marker> getMarkers() {
         List<Marker> out = new ArrayList<>();

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -22,6 +23,7 @@ import androidx.fragment.app.Fragment;
 import com.androidkun.xtablayout.XTabLayout;
 import com.baidu.mapapi.clusterutil.clustering.ClusterManager;
 import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.Marker;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.ixsazo.iot.ch.AppHarness;
@@ -200,8 +202,18 @@ public class ColdStorageTest {
         ClusterManager<?> clusters = (ClusterManager<?>) field(map, "mClusterManager");
         AppHarness.waitFor(() -> clusters.getMarkers().size() == 2);
         assertEquals(2, clusters.getMarkers().size());
+        // A search's answer replaces the earlier cold storages: only its one marker stays.
+        server.set("GET /api/device/DeviceColdStorage/app/coldStorageList?coldStorageName=B", "{\"code\":0,\"message\":\"success\",\"data\":{\"deviceCollect\":{},"
+                + "\"pageInfo\":{\"list\":[{\"id\":202,\"storageId\":602,\"storageName\":\"二号冷库\",\"latitude\":30.28,\"longitude\":120.13}]}}}");
+        EditText query = map.getView().findViewById(R.id.et_query);
+        query.setText("B");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppHarness.awaitRequest(server, "coldStorageName=B");
         BaiduMap baiduMap = (BaiduMap) field(map, "mBaiduMap");
-        baiduMap.performMarkerClick(clusters.getMarkers().get(1));
+        AppHarness.waitFor(() -> baiduMap.getOverlays().stream().allMatch(o -> ((Marker) o).getPosition().latitude == 30.28));
+        assertTrue(baiduMap.getOverlays().stream().allMatch(o -> ((Marker) o).getPosition().latitude == 30.28));
+        assertEquals(1, clusters.getMarkers().size());
+        baiduMap.performMarkerClick(clusters.getMarkers().get(0));
         assertNotNull(baiduMap.getInfoWindow());
         server.requests().clear();
         baiduMap.performInfoWindowClick();
@@ -210,7 +222,7 @@ public class ColdStorageTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(ColdStorageDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(sent, "{\"deviceId\":\"" + next.getLongExtra("deviceId", 0) + "\"}");
-        assertEquals(next.getLongExtra("deviceId", 0) == 201 ? 601 : 602, next.getLongExtra("coldStorageId", 0));
+        assertEquals(602, next.getLongExtra("coldStorageId", 0));
     }
 
     @Test
