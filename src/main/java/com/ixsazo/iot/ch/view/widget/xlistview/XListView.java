@@ -30,6 +30,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     private OnScrollListener mScrollListener;
 
     private LinearLayout mHeaderView;
+    private LinearLayout mHeaderContent;
     private TextView mHeaderText;
     private TextView mHeaderTime;
     private LinearLayout mFooterView;
@@ -65,17 +66,24 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         mHeaderTrigger = (int) (HEADER_TRIGGER_DP * density);
         int padding = (int) (10 * density);
 
+        // The list measures its header row by content, so the row wraps an inner box whose height
+        // follows the pull: at rest the box is gone and the row takes no room and shows nothing.
         mHeaderView = new LinearLayout(context);
         mHeaderView.setOrientation(LinearLayout.VERTICAL);
-        mHeaderView.setGravity(Gravity.CENTER);
+        mHeaderContent = new LinearLayout(context);
+        mHeaderContent.setOrientation(LinearLayout.VERTICAL);
+        mHeaderContent.setGravity(Gravity.CENTER);
         mHeaderText = makeText(context, padding);
         mHeaderText.setText("下拉刷新");
         mHeaderTime = makeText(context, 0);
         mHeaderTime.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         mHeaderTime.setVisibility(View.GONE);
-        mHeaderView.addView(mHeaderText);
-        mHeaderView.addView(mHeaderTime);
-        mHeaderView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+        mHeaderContent.addView(mHeaderText);
+        mHeaderContent.addView(mHeaderTime);
+        mHeaderContent.setVisibility(View.GONE);
+        mHeaderView.addView(mHeaderContent, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+        mHeaderView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
         addHeaderView(mHeaderView, null, false);
 
         mFooterView = new LinearLayout(context);
@@ -189,9 +197,10 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 
     private void setHeaderHeight(int height) {
         mHeaderHeight = Math.max(height, 0);
-        ViewGroup.LayoutParams lp = mHeaderView.getLayoutParams();
+        ViewGroup.LayoutParams lp = mHeaderContent.getLayoutParams();
         lp.height = mHeaderHeight;
-        mHeaderView.setLayoutParams(lp);
+        mHeaderContent.setLayoutParams(lp);
+        mHeaderContent.setVisibility(mHeaderHeight > 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override
