@@ -117,6 +117,36 @@ public class NewsTest {
         assertFalse(chooseType(home, "全部").body.contains("\"type\""));
     }
 
+    /** The type list shows its last type, 告警解除, whole inside the list, so it can be read and tapped. */
+    @Test
+    public void typeListShowsItsLastTypeWhole() throws Exception {
+        Activity home = alarmsShown();
+        first(home, R.id.tv_type).performClick();
+        View types = shadowOf(AppHarness.app()).getLatestPopupWindow().getContentView().findViewById(R.id.rcv_data);
+        AppHarness.waitFor(() -> row(types, "告警解除") != null && row(types, "告警解除").getBottom() <= types.getHeight());
+        View last = row(types, "告警解除");
+        assertNotNull("告警解除 is out of the list's sight", last);
+        assertTrue(last.getBottom() <= types.getHeight());
+    }
+
+    /** The row of {@code list} that shows {@code text}, or null. */
+    private static View row(View list, String text) {
+        View row = AppHarness.findText(list, text);
+        while (row != null && row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    /** Nothing on the all-alarms page handles 智能维修 (only a device's own alarm list does), so its rows don't show it. */
+    @Test
+    public void allAlarmRowsShowNoRepairAction() throws Exception {
+        Activity home = alarmsShown();
+        View list = first(home, R.id.xl_alarm);
+        AppHarness.waitFor(() -> row(list, "温度超上限告警") != null && !row(list, "温度超上限告警").findViewById(R.id.tv_fix).isShown());
+        assertFalse(row(list, "温度超上限告警").findViewById(R.id.tv_fix).isShown());
+    }
+
     @Test
     public void emptyOrTooLongHandlingTextSendsNothing() throws Exception {
         Activity home = alarmsShown();
