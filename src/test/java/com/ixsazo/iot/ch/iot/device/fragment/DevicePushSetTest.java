@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -85,6 +87,16 @@ public class DevicePushSetTest {
 
     private static Activity activity(View view) {
         return (Activity) view.getContext();
+    }
+
+    /** The shown dialog whose texts include {@code title}, or null. */
+    private static Dialog picker(String title) {
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.isShowing() && AppHarness.findText(shown.getWindow().getDecorView(), title) != null) {
+                return shown;
+            }
+        }
+        return null;
     }
 
     private static MaterialDialog shownMaterialDialog() {
@@ -204,5 +216,26 @@ public class DevicePushSetTest {
         assertTrue(sent.body.contains("\"ruleId\":42"));
         assertTrue(sent.body.contains("\"triggerId\":601"));
         assertTrue(sent.body.contains("\"value\":\"7.5\""));
+    }
+
+    @Test
+    public void aFingerOnTheShownPushStartTimeOpensItsPicker() throws Exception {
+        View page = page(DevicePushSetDetailFragment.class);
+        View start = page.findViewById(R.id.tv_alarm_push_start);
+        AppHarness.waitFor(() -> start.getWidth() > 0);
+        int[] at = new int[2];
+        int[] root = new int[2];
+        start.getLocationInWindow(at);
+        page.getLocationInWindow(root);
+        float x = at[0] - root[0] + start.getWidth() / 2f;
+        float y = at[1] - root[1] + start.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+        page.dispatchTouchEvent(down);
+        page.dispatchTouchEvent(up);
+        String title = activity(page).getString(R.string.content_logger_started);
+        AppHarness.waitFor(() -> picker(title) != null);
+        assertTrue(picker(title) != null);
     }
 }
