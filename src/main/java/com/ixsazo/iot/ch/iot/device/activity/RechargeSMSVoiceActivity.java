@@ -155,9 +155,9 @@ public class RechargeSMSVoiceActivity extends BaseActivity {
                     holder.getView(R.id.ll_item).setSelected(true);
                     holder.setVisibility(R.id.iv_selected, View.VISIBLE);
 
-                    holder.setTextColor(R.id.tv_money_unit, R.color.colorPrimary);
-                    holder.setTextColor(R.id.tv_money, R.color.colorPrimary);
-                    holder.setTextColor(R.id.tv_content, R.color.colorPrimary);
+                    holder.setTextColor(R.id.tv_money_unit, getResources().getColor(R.color.white));
+                    holder.setTextColor(R.id.tv_money, getResources().getColor(R.color.white));
+                    holder.setTextColor(R.id.tv_content, getResources().getColor(R.color.white));
                 } else {
                     holder.getView(R.id.ll_item).setSelected(false);
                     holder.setVisibility(R.id.iv_selected, View.INVISIBLE);
@@ -239,9 +239,9 @@ public class RechargeSMSVoiceActivity extends BaseActivity {
                     holder.getView(R.id.ll_item).setSelected(true);
                     holder.setVisibility(R.id.iv_selected, View.VISIBLE);
 
-                    holder.setTextColor(R.id.tv_money_unit, R.color.colorPrimary);
-                    holder.setTextColor(R.id.tv_money, R.color.colorPrimary);
-                    holder.setTextColor(R.id.tv_content, R.color.colorPrimary);
+                    holder.setTextColor(R.id.tv_money_unit, getResources().getColor(R.color.white));
+                    holder.setTextColor(R.id.tv_money, getResources().getColor(R.color.white));
+                    holder.setTextColor(R.id.tv_content, getResources().getColor(R.color.white));
                 } else {
                     holder.getView(R.id.ll_item).setSelected(false);
                     holder.setVisibility(R.id.iv_selected, View.INVISIBLE);

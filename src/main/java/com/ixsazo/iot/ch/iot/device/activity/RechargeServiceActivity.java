@@ -179,12 +179,12 @@ public class RechargeServiceActivity extends BaseActivity {
                     holder.setVisibility(R.id.tv_sim_fee, View.VISIBLE);
                 }
 
-                // Only the selected plan gets the primary colour. Other plans follow darkMode.
+                // The selected plan's price is white on its selected background. Other plans follow darkMode.
                 if (levelYearListBean.isSelected()) {
                     holder.getView(R.id.ll_item).setSelected(true);
                     holder.setVisibility(R.id.iv_selected, View.VISIBLE);
-                    holder.setTextColor(R.id.tv_money_unit, R.color.colorPrimary);
-                    holder.setTextColor(R.id.tv_money, R.color.colorPrimary);
+                    holder.setTextColor(R.id.tv_money_unit, getResources().getColor(R.color.white));
+                    holder.setTextColor(R.id.tv_money, getResources().getColor(R.color.white));
                 } else {
                     holder.getView(R.id.ll_item).setSelected(false);
                     holder.setVisibility(R.id.iv_selected, View.INVISIBLE);

@@ -10,6 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -133,6 +136,14 @@ public class EcoTest {
         assertFalse("detail stays open", detail.isFinishing());
     }
 
+    /** The fill behind plan row {@code i}'s ll_item after a layout pass (0 when it has none). */
+    private static int planColor(androidx.recyclerview.widget.RecyclerView plans, int i) {
+        plans.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        plans.layout(0, 0, 720, 400);
+        Drawable bg = plans.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.ll_item).getBackground();
+        return bg == null ? 0 : ((GradientDrawable) bg.getCurrent()).getColor().getDefaultColor();
+    }
+
     @Test
     public void fixedFeePlanOrdersTheChosenPeriodAndOpensThePayPageUnpaid() throws Exception {
         ColdStorageDetailActivity activity = detail();
@@ -147,6 +158,11 @@ public class EcoTest {
         View threeYears = plans.findViewHolderForAdapterPosition(1).itemView;
         assertNotNull(AppHarness.findText(threeYears, "3年"));
         threeYears.findViewById(R.id.ll_item).performClick();
+        // the chosen period stands out from the others, its text readable on it
+        AppHarness.waitFor(() -> planColor(plans, 1) != planColor(plans, 0));
+        assertTrue("chosen plan highlighted", planColor(plans, 1) != planColor(plans, 0));
+        TextView chosenTime = plans.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_time);
+        assertEquals(Color.WHITE, chosenTime.getCurrentTextColor());
         plan.findViewById(R.id.tv_ok).performClick();
         Activity recharge = AppHarness.follow(plan);
         assertTrue(recharge instanceof EcoRechargeActivity);
