@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -255,6 +258,12 @@ public class ColdStorageTest {
         assertEquals(detail.getString(R.string.toast_set_success), ShadowToast.getTextOfLatestToast());
     }
 
+    /** The fill behind a view (0 when it has none). */
+    private static int fill(View v) {
+        Drawable bg = v.getBackground();
+        return bg == null ? 0 : ((GradientDrawable) bg.getCurrent()).getColor().getDefaultColor();
+    }
+
     @Test
     public void energyTabShowsDayWeekMonthAndYearReports() throws Exception {
         permit("DEVICE_BASE_MESSAGE");
@@ -275,6 +284,10 @@ public class ColdStorageTest {
         assertTrue(body, body.contains("\"dateType\":2") && !body.contains("queryValue"));
         AppHarness.waitFor(() -> text(detail, "用电(35.6)度") != null);
         assertNotNull("period total", text(detail, "用电(35.6)度"));
+        // the chosen period stands out from the others, under its white text
+        View week = detail.findViewById(R.id.tv_week), day = detail.findViewById(R.id.tv_day);
+        AppHarness.waitFor(() -> fill(week) != fill(day));
+        assertTrue("chosen period highlighted", fill(week) != fill(day) && fill(week) != Color.WHITE);
 
         detail.findViewById(R.id.tv_month).performClick();
         AppHarness.waitFor(() -> server.lastRequest("/queryEcoWeekReport").body.contains("\"dateType\":3"));
