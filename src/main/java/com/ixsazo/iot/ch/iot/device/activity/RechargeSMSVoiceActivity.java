@@ -155,21 +155,21 @@ public class RechargeSMSVoiceActivity extends BaseActivity {
                     holder.getView(R.id.ll_item).setSelected(true);
                     holder.setVisibility(R.id.iv_selected, View.VISIBLE);
 
-                    holder.setTextColor(R.id.tv_money_unit, getResources().getColor(R.color.white));
-                    holder.setTextColor(R.id.tv_money, getResources().getColor(R.color.white));
-                    holder.setTextColor(R.id.tv_content, getResources().getColor(R.color.white));
+                    holder.setTextColor(R.id.tv_money_unit, getResources().getColor(R.color.colorPrimary));
+                    holder.setTextColor(R.id.tv_money, getResources().getColor(R.color.colorPrimary));
+                    holder.setTextColor(R.id.tv_content, getResources().getColor(R.color.colorPrimary));
                 } else {
                     holder.getView(R.id.ll_item).setSelected(false);
                     holder.setVisibility(R.id.iv_selected, View.INVISIBLE);
 
                     if (darkMode) {
-                        holder.setTextColor(R.id.tv_money_unit, R.color.white);
-                        holder.setTextColor(R.id.tv_money, R.color.white);
-                        holder.setTextColor(R.id.tv_content, R.color.white);
+                        holder.setTextColor(R.id.tv_money_unit, getResources().getColor(R.color.white));
+                        holder.setTextColor(R.id.tv_money, getResources().getColor(R.color.white));
+                        holder.setTextColor(R.id.tv_content, getResources().getColor(R.color.white));
                     } else {
-                        holder.setTextColor(R.id.tv_money_unit, R.color.black);
-                        holder.setTextColor(R.id.tv_money, R.color.black);
-                        holder.setTextColor(R.id.tv_content, R.color.black);
+                        holder.setTextColor(R.id.tv_money_unit, getResources().getColor(R.color.black));
+                        holder.setTextColor(R.id.tv_money, getResources().getColor(R.color.black));
+                        holder.setTextColor(R.id.tv_content, getResources().getColor(R.color.black));
                     }
                 }
 
@@ -239,21 +239,21 @@ public class RechargeSMSVoiceActivity extends BaseActivity {
                     holder.getView(R.id.ll_item).setSelected(true);
                     holder.setVisibility(R.id.iv_selected, View.VISIBLE);
 
-                    holder.setTextColor(R.id.tv_money_unit, getResources().getColor(R.color.white));
-                    holder.setTextColor(R.id.tv_money, getResources().getColor(R.color.white));
-                    holder.setTextColor(R.id.tv_content, getResources().getColor(R.color.white));
+                    holder.setTextColor(R.id.tv_money_unit, getResources().getColor(R.color.colorPrimary));
+                    holder.setTextColor(R.id.tv_money, getResources().getColor(R.color.colorPrimary));
+                    holder.setTextColor(R.id.tv_content, getResources().getColor(R.color.colorPrimary));
                 } else {
                     holder.getView(R.id.ll_item).setSelected(false);
                     holder.setVisibility(R.id.iv_selected, View.INVISIBLE);
 
                     if (darkMode) {
-                        holder.setTextColor(R.id.tv_money_unit, R.color.white);
-                        holder.setTextColor(R.id.tv_money, R.color.white);
-                        holder.setTextColor(R.id.tv_content, R.color.white);
+                        holder.setTextColor(R.id.tv_money_unit, getResources().getColor(R.color.white));
+                        holder.setTextColor(R.id.tv_money, getResources().getColor(R.color.white));
+                        holder.setTextColor(R.id.tv_content, getResources().getColor(R.color.white));
                     } else {
-                        holder.setTextColor(R.id.tv_money_unit, R.color.black);
-                        holder.setTextColor(R.id.tv_money, R.color.black);
-                        holder.setTextColor(R.id.tv_content, R.color.black);
+                        holder.setTextColor(R.id.tv_money_unit, getResources().getColor(R.color.black));
+                        holder.setTextColor(R.id.tv_money, getResources().getColor(R.color.black));
+                        holder.setTextColor(R.id.tv_content, getResources().getColor(R.color.black));
                     }
                 }
 

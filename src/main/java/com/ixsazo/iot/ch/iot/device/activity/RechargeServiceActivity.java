@@ -179,21 +179,21 @@ public class RechargeServiceActivity extends BaseActivity {
                     holder.setVisibility(R.id.tv_sim_fee, View.VISIBLE);
                 }
 
-                // The selected plan's price is white on its selected background. Other plans follow darkMode.
+                // Only the selected plan gets the primary colour. Other plans follow darkMode.
                 if (levelYearListBean.isSelected()) {
                     holder.getView(R.id.ll_item).setSelected(true);
                     holder.setVisibility(R.id.iv_selected, View.VISIBLE);
-                    holder.setTextColor(R.id.tv_money_unit, getResources().getColor(R.color.white));
-                    holder.setTextColor(R.id.tv_money, getResources().getColor(R.color.white));
+                    holder.setTextColor(R.id.tv_money_unit, getResources().getColor(R.color.colorPrimary));
+                    holder.setTextColor(R.id.tv_money, getResources().getColor(R.color.colorPrimary));
                 } else {
                     holder.getView(R.id.ll_item).setSelected(false);
                     holder.setVisibility(R.id.iv_selected, View.INVISIBLE);
                     if (darkMode) {
-                        holder.setTextColor(R.id.tv_money_unit, R.color.white);
-                        holder.setTextColor(R.id.tv_money, R.color.white);
+                        holder.setTextColor(R.id.tv_money_unit, getResources().getColor(R.color.white));
+                        holder.setTextColor(R.id.tv_money, getResources().getColor(R.color.white));
                     } else {
-                        holder.setTextColor(R.id.tv_money_unit, R.color.black);
-                        holder.setTextColor(R.id.tv_money, R.color.black);
+                        holder.setTextColor(R.id.tv_money_unit, getResources().getColor(R.color.black));
+                        holder.setTextColor(R.id.tv_money, getResources().getColor(R.color.black));
                     }
                 }
 
