@@ -324,6 +324,29 @@ public class BleControllerTest {
         assertEquals("3.0℃", text(energy, R.id.tv_set_value));
     }
 
+    /** Job 54: a finger on the shown start time opens its picker (the row's click handler, not the bare text). */
+    @Test
+    public void tapOnShownStartTimeOpensPicker() throws Exception {
+        Activity dash = openDashboard("ECB-4000", "/device/DeviceTypeParam/selectListByTypeName");
+        dash.findViewById(R.id.btn_save_energy).performClick();
+        answer("123");
+        findList(dialog().getWindow().getDecorView()).performItemClick(null, 1, 1);
+        advanceUntil(() -> ecb.register(1026) == 1 && ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        dialog().getActionButton(DialogAction.POSITIVE).performClick();
+        AppHarness.idle();
+        Activity energy = AppHarness.follow(dash);
+        View shown = energy.findViewById(R.id.tv_start_time);
+        View target = shown;
+        while (target != null && !target.hasOnClickListeners()) {
+            target = target.getParent() instanceof View ? (View) target.getParent() : null;
+        }
+        assertNotNull("nothing handles a tap on the shown start time", target);
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        target.performClick();
+        AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(AppHarness.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "22"));
+    }
+
     /** Whether a shown TextView under v contains part. */
     static boolean shows(View v, String part) {
         if (v.getVisibility() != View.VISIBLE) return false;
