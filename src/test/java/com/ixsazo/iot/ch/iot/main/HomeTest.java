@@ -101,7 +101,7 @@ public class HomeTest {
         return "{\"code\":0,\"message\":\"success\",\"data\":{\"isLastPage\":" + last + ",\"list\":[" + list + "]}}";
     }
 
-    /** The default 470dp-tall screen lays out one device row only; a taller one shows the page. */
+    /** A tall screen lays out the whole page of device rows. */
     @Test
     @Config(qualifiers = "h2000dp")
     public void listSearchesLoadsMoreAndSendsTheStateTab() throws Exception {
