@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -95,6 +96,9 @@ public class FridgeDetailTest {
         assertEquals(11, detail.mViewPager.getAdapter().getCount());
         assertEquals(detail.getString(R.string.system_overview), detail.mViewPager.getAdapter().getPageTitle(0));
         assertEquals("巡检", detail.mViewPager.getAdapter().getPageTitle(10));
+        // The title bar's back and the tab strip's more each show their own word, not the launcher icon.
+        assertEquals(R.mipmap.ic_action_back, shadowOf(((ImageView) detail.findViewById(R.id.nav_imgBtn_back)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.ic_action_more, shadowOf(((ImageView) detail.findViewById(R.id.iv_tab_more)).getDrawable()).getCreatedFromResId());
     }
 
     @Test
