@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -148,7 +151,10 @@ public class HomeTest {
 
         listView.getOnItemLongClickListener().onItemLongClick(listView, listView.getAdapter().getView(1, null, listView), 1, 1);
         PopupWindow popup = (PopupWindow) field(list, "popup");
-        popup.getContentView().findViewById(R.id.tv_top).performClick();
+        TextView top = popup.getContentView().findViewById(R.id.tv_top);
+        int panel = ((ColorDrawable) popup.getContentView().getBackground()).getColor();
+        assertTrue("menu text readable on its panel", ColorUtils.calculateContrast(top.getCurrentTextColor(), panel) >= 4.5);
+        top.performClick();
         AppHarness.awaitRequest(server, "/DeviceFridge/subscribe");
         assertTrue(server.lastRequest("/DeviceFridge/subscribe").path.contains("fridgeId=5001"));
         AppHarness.waitFor(() -> server.requests().stream().skip(before).anyMatch(r -> r.path.contains(LIST)));

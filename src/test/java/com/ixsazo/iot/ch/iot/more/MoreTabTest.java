@@ -10,11 +10,14 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.baidu.android.pushservice.PushManager;
 import com.ixsazo.iot.ch.AppHarness;
@@ -173,8 +176,11 @@ public class MoreTabTest {
 
         settings.findViewById(R.id.ll_timezone).performClick();
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        TextView done = (TextView) AppHarness.findText(picker, "完成");
+        int sheet = ((ColorDrawable) ((View) done.getParent()).getBackground()).getColor();
+        assertTrue("picker text readable on its sheet", ColorUtils.calculateContrast(done.getCurrentTextColor(), sheet) >= 4.5);
         wheel(picker).setValue(1);
-        AppHarness.findText(picker, "完成").performClick();
+        done.performClick();
         StubServer.Request sent = AppHarness.awaitRequest(server, "/base/BaseUserProfile/update");
         assertEquals("{\"timeZone\":\"Asia/Tokyo\"}", sent.body);
         AppHarness.waitFor(() -> "(UTC+09:00) 东京".equals(text(settings, R.id.tv_timezone)));
