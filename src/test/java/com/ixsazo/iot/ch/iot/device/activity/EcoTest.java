@@ -102,6 +102,8 @@ public class EcoTest {
                 + "\"todayElectricity\":\"32.1\",\"totalReduceElectricityCharge\":\"120.2\",\"expiredDate\":\"2025-05-01\"}}");
         ColdStorageDetailActivity activity = detail();
         assertNotNull(text(activity, "节约 120.2 元"));
+        View humidity = activity.findViewById(R.id.tv_current_humidity);
+        assertNotNull("humidity beside its label", AppHarness.findText((View) humidity.getParent(), "湿度"));
         View bill = activity.findViewById(R.id.iv_bill_green);
         assertEquals(View.VISIBLE, bill.getVisibility());
         bill.performClick();
@@ -223,6 +225,9 @@ public class EcoTest {
         AppHarness.awaitRequest(server, "selectElectricityByCity");
         EcoAdvanceSetActivityNew screen = activity;
         AppHarness.waitFor(() -> minPrice(screen) > 0);
+        // with 否 chosen, the default on and off temperatures stand beside their labels
+        View on = activity.findViewById(R.id.tv_valley_start_un);
+        assertNotNull(AppHarness.findText((View) on.getParent(), activity.getString(R.string.on_temper)));
         ((EditText) activity.findViewById(R.id.et_price)).setText("0.3");
         activity.findViewById(R.id.btn_save).performClick();
         String review = AppHarness.awaitRequest(server, "applyEnergyPrice").body;
@@ -310,6 +315,14 @@ public class EcoTest {
                 ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString().contains("节约电费61.5元，账单36.5元"));
         String summary = ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString();
         assertTrue(summary, summary.contains("节约电费61.5元，账单36.5元"));
+
+        // the bill report that the dialog offers shows its settlement way beside its label
+        activity.findViewById(R.id.iv_eco).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_view_report).performClick();
+        Activity report = AppHarness.follow(activity);
+        TextView way = report.findViewById(R.id.tv_payTypeWay);
+        AppHarness.waitFor(() -> "按月".equals(way.getText().toString()));
+        assertEquals(way.getParent(), report.findViewById(R.id.tv_pay_type).getParent());
     }
 
     @Test

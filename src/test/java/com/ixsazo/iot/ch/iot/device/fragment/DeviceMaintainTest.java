@@ -163,6 +163,7 @@ public class DeviceMaintainTest {
         shownRow(tab, 1).performClick();
         Activity edit = AppHarness.follow(detail);
         assertEquals("清洗冷凝器", ((EditText) edit.findViewById(R.id.et_content)).getText().toString());
+        assertEquals(edit.findViewById(R.id.et_content).getParent(), AppHarness.findText(edit.getWindow().getDecorView(), "维保内容").getParent());
         ((EditText) edit.findViewById(R.id.et_result)).setText("散热恢复正常");
         edit.findViewById(R.id.acb_add).performClick();
         String body = AppHarness.awaitRequest(server, "/updateMaintainRecord").body;

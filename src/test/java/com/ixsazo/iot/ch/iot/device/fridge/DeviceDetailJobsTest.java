@@ -35,6 +35,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -79,17 +80,34 @@ public class DeviceDetailJobsTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** Where the view stands on the screen, from the top. */
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[1];
+    }
+
     private static void waitText(View root, int id, String expected) throws InterruptedException {
         AppHarness.waitFor(() -> expected.equals(text(root, id)));
         assertEquals(expected, text(root, id));
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void overviewShowsStatisticsByPeriodAndOpensEventsByRange() throws Exception {
         FridgeDetailActivity detail = FridgeDetailTest.openDetail(server, "一号冷柜");
         View overview = page(detail, 0);
         waitText(overview, R.id.tv_over_duration_p1, "2小时");
         assertEquals("8%", text(overview, R.id.tv_over_percent_p1));
+        // the figures under the pie stand in the rows of their labels; a four-character state keeps to one line
+        View over = overview.findViewById(R.id.tv_over_duration_p1);
+        View alarms1 = overview.findViewById(R.id.tv_alarm_number_p1);
+        AppHarness.waitFor(() -> over.getHeight() > 0 && top(AppHarness.findText(overview, "升高")) == top(over));
+        assertEquals(top(over), top(AppHarness.findText(overview, "升高")));
+        assertEquals(top(alarms1), top(AppHarness.findText(overview, "告警次数")));
+        TextView fan = (TextView) AppHarness.findText(overview, "风机运行");
+        AppHarness.waitFor(() -> fan.getLineCount() == 1);
+        assertEquals(1, fan.getLineCount());
         waitText(overview, R.id.tv_max1, "-17.6℃");
         androidx.recyclerview.widget.RecyclerView alarms = overview.findViewById(R.id.rv_alarm);
         AppHarness.waitFor(() -> alarms.getAdapter() != null && alarms.getAdapter().getItemCount() == 2);
@@ -151,6 +169,9 @@ public class DeviceDetailJobsTest {
         FridgeDetailActivity detail = FridgeDetailTest.openDetail(server, "一号冷柜");
         View info = page(detail, 6);
         waitText(info, R.id.tv_address, "上海市浦东新区张江路1号");
+        // each value stands beside its label
+        assertEquals(info.findViewById(R.id.tv_address).getParent(), AppHarness.findText(info, "地址").getParent());
+        assertEquals(info.findViewById(R.id.tv_last_time).getParent(), AppHarness.findText(info, "数据时间").getParent());
         info.findViewById(R.id.iv_modify).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.tv_select_location).performClick();
