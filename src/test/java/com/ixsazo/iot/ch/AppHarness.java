@@ -125,6 +125,15 @@ public final class AppHarness {
         return null;
     }
 
+    /** Whether {@code b}'s vertical middle lies within {@code a}'s height on the screen: the two stand in one row. */
+    public static boolean sameRow(View a, View b) {
+        int[] p = new int[2], q = new int[2];
+        a.getLocationOnScreen(p);
+        b.getLocationOnScreen(q);
+        int middle = q[1] + b.getHeight() / 2;
+        return middle > p[1] && middle < p[1] + a.getHeight();
+    }
+
     public static void clickText(Activity activity, String text) {
         View view = findText(activity.getWindow().getDecorView(), text);
         if (view == null) {

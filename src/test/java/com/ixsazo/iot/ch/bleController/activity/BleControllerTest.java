@@ -175,7 +175,8 @@ public class BleControllerTest {
         View root = data.getWindow().getDecorView();
         advanceUntil(() -> AppHarness.findText(root, "2026-12-16 22:20") != null);
         assertNotNull(AppHarness.findText(root, "2026-12-16 22:20"));
-        assertNotNull(AppHarness.findText(root, "-18.5℃"));
+        View value = AppHarness.findText(root, "-18.5℃");
+        assertEquals("placeholder beside a value", View.GONE, ((View) value.getParent()).findViewById(R.id.iv_remark).getVisibility());
     }
 
     static MaterialDialog dialog() {
@@ -283,7 +284,12 @@ public class BleControllerTest {
         Activity quick = AppHarness.follow(dash);
         advanceUntil(() -> AppHarness.findText(quick.getWindow().getDecorView(), "冷冻肉") != null);
         tap(quick.getWindow().getDecorView(), "冷冻肉");
-        dialog().getCustomView().findViewById(R.id.btn_ok).performClick();
+        View popup = dialog().getCustomView();
+        AppHarness.waitFor(() -> popup.getHeight() > 0);
+        assertTrue("titles not beside their fields", AppHarness.sameRow(popup.findViewById(R.id.tv_off_title), popup.findViewById(R.id.et_off_temper))
+                && AppHarness.sameRow(popup.findViewById(R.id.tv_on_title), popup.findViewById(R.id.et_on_temper)));
+        assertTrue("close icon not in the top row", AppHarness.sameRow(popup.findViewById(R.id.et_off_temper), popup.findViewById(R.id.iv_close)));
+        popup.findViewById(R.id.btn_ok).performClick();
         advanceUntil(() -> ecb.register(258) == -200 && ecb.register(259) == 20);
         assertEquals(-200, ecb.register(258));
         assertEquals(20, ecb.register(259));

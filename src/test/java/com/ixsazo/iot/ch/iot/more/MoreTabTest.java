@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.baidu.android.pushservice.PushManager;
 import com.ixsazo.iot.ch.AppHarness;
 import com.ixsazo.iot.ch.R;
+import com.ixsazo.iot.ch.bleController.BleControllerStandIn;
 import com.ixsazo.iot.ch.iot.main.HomeActivity;
 import com.ixsazo.iot.ch.util.Md5Util;
 import com.ixsazo.iot.ch.view.activity.IxsaZoLoginActivity;
@@ -195,6 +196,19 @@ public class MoreTabTest {
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(about.getString(R.string.privacy_policy), web.getStringExtra("title"));
         assertTrue(web.getStringExtra("url").endsWith("appright_app.html"));
+    }
+
+    @Test
+    public void bleScanWithNoControllerNearSaysSoMidScreen() throws Exception {
+        BleControllerStandIn.installPhone(AppHarness.app());
+        Activity scan = openRow("蓝牙温控器");
+        View empty = scan.findViewById(R.id.tv_empty);
+        AppHarness.waitFor(() -> empty.isShown() && empty.getWidth() > 0);
+        int[] at = new int[2];
+        empty.getLocationOnScreen(at);
+        View screen = scan.getWindow().getDecorView();
+        assertTrue("not mid-screen", Math.abs(2 * at[0] + empty.getWidth() - screen.getWidth()) <= 2
+                && Math.abs(2 * at[1] + empty.getHeight() - screen.getHeight()) < screen.getHeight() / 4);
     }
 
     @Test

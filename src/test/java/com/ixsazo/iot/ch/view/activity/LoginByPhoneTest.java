@@ -65,6 +65,8 @@ public class LoginByPhoneTest {
         assertTrue(sent.body.contains("\"phoneCode\":\"556677\""));
         assertEquals("tok-sms", PreferenceUtils.getPrefString(screen, "token", ""));
         assertEquals(HomeActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue("+86 and 获取验证码 not beside their fields", AppHarness.sameRow(screen.findViewById(R.id.et_phone), screen.findViewById(R.id.tv_country_code))
+                && AppHarness.sameRow(screen.findViewById(R.id.et_sms_code), screen.findViewById(R.id.tv_get_code)));
     }
 
     @Test

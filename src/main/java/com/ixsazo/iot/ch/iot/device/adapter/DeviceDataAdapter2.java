@@ -79,7 +79,7 @@ public class DeviceDataAdapter2 extends BaseAdapter {
                     time = time.substring(0,time.indexOf("("));
                 }
                 tv.setText(time);
-                tv.setTextSize(TypedValue.COMPLEX_UNIT_PX,mContext.getResources().getDimensionPixelSize(R.dimen.sp_28));
+                tv.setTextSize(TypedValue.COMPLEX_UNIT_PX,mContext.getResources().getDimensionPixelSize(R.dimen.sp_22));
                 second.findViewById(R.id.iv_remark).setVisibility(View.VISIBLE);
             } else if (i == (mColumnNum-1)){
                 String remark = dataBean.getRemark();

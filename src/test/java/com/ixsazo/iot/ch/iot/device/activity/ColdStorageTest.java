@@ -242,6 +242,13 @@ public class ColdStorageTest {
         detail.mViewPager.setCurrentItem(1);
         AppHarness.waitFor(() -> text(detail, "远程化霜") != null && text(detail, "65.2%RH") != null);
         assertNotNull("humidity probe", text(detail, "65.2%RH"));
+        View states = detail.findViewById(R.id.rcv_state);
+        AppHarness.waitFor(() -> AppHarness.findText(states, "制冷") != null);
+        View fifth = AppHarness.findText(states, "制冷");
+        int[] at = new int[2], list = new int[2];
+        fifth.getLocationOnScreen(at);
+        states.getLocationOnScreen(list);
+        assertTrue("fifth state past the list's edge", at[0] + fifth.getWidth() <= list[0] + states.getWidth());
         ((View) text(detail, "远程化霜").getParent()).performClick();
         AppHarness.idle();
         View slide = detail.findViewById(R.id.slideview);

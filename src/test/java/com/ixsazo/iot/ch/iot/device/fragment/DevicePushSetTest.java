@@ -143,6 +143,9 @@ public class DevicePushSetTest {
     public void recipientWithoutPhoneOrEmailIsNotSaved() throws Exception {
         View page = page(DevicePushSetDetailFragment.class);
         LinearLayout users = page.findViewById(R.id.ll_single_user);
+        View first = users.getChildAt(0);
+        assertTrue("switch, name and delete icon not in one row", AppHarness.sameRow(first.findViewById(R.id.et_contact_name), first.findViewById(R.id.sc_contact))
+                && AppHarness.sameRow(first.findViewById(R.id.et_contact_name), first.findViewById(R.id.iv_contact_delete)));
         ((EditText) users.getChildAt(1).findViewById(R.id.et_contact_phone)).setText("");
         page.findViewById(R.id.btn_save).performClick();
         AppHarness.idle();

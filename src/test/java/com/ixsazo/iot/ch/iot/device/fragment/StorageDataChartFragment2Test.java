@@ -21,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -121,6 +122,7 @@ public class StorageDataChartFragment2Test {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void tableRowShowsItsCellsAsColumnsUnderTheHeaders() throws Exception {
         Activity activity = open("DEVICE_DATA_GRAPH");
         ListView list = activity.findViewById(R.id.mListView);
@@ -134,6 +136,7 @@ public class StorageDataChartFragment2Test {
         header.getLocationOnScreen(h);
         assertTrue("cells not side by side", c[0] >= t[0] + time.getWidth() && c[1] < t[1] + time.getHeight());
         assertTrue("header not a row above the cells", h[0] > t[0] && h[1] < c[1]);
+        assertTrue("time on more than two lines", ((TextView) time).getLineCount() <= 2);
     }
 
     @Test
@@ -204,6 +207,8 @@ public class StorageDataChartFragment2Test {
         AppHarness.idle();
         pickItem(1);
         View form = dialog().getCustomView();
+        assertEquals("interval hint on its underline", form.findViewById(R.id.et_orderNumber).getPaddingBottom(),
+                form.findViewById(R.id.et_interval).getPaddingBottom());
         form.findViewById(R.id.btn_ok).performClick();
         AppHarness.idle();
         assertEquals(activity.getString(R.string.toast_please_input_data_interval), ShadowToast.getTextOfLatestToast());
