@@ -74,7 +74,7 @@ public class RecordDataAdapter extends BaseAdapter {
         TextView timeTv = (TextView) view.findViewById(R.id.tv_time);
         BleControllerDataBean dataBean = mDataLists.get(position);
         timeTv.setText(dataBean.getTime());
-        if (mColumnNum == 5) {
+        if (mColumnNum >= 5) {
             timeTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimensionPixelSize(R.dimen.sp_28));
         } else {
             timeTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimensionPixelSize(R.dimen.sp_34));

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -167,6 +168,7 @@ public class BleControllerTest {
 
     /** Job 50: the stored records are read in packages and shown as a table. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void recordsAreReadIntoTable() throws Exception {
         Activity dash = openDashboard("ECB-4000", "/device/DeviceTypeParam/selectListByTypeName");
         dash.findViewById(R.id.btn_data).performClick();
@@ -174,8 +176,10 @@ public class BleControllerTest {
         Activity data = AppHarness.follow(dash);
         View root = data.getWindow().getDecorView();
         advanceUntil(() -> AppHarness.findText(root, "2026-12-16 22:20") != null);
-        assertNotNull(AppHarness.findText(root, "2026-12-16 22:20"));
         View value = AppHarness.findText(root, "-18.5℃");
+        View row = value;
+        while (row.findViewById(R.id.tv_time) == null) row = (View) row.getParent();
+        assertTrue("time on more than two lines", ((TextView) row.findViewById(R.id.tv_time)).getLineCount() <= 2);
         assertEquals("placeholder beside a value", View.GONE, ((View) value.getParent()).findViewById(R.id.iv_remark).getVisibility());
     }
 
