@@ -80,13 +80,6 @@ public class DeviceDetailJobsTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Where the view stands on the screen, from the top. */
-    private static int top(View view) {
-        int[] at = new int[2];
-        view.getLocationOnScreen(at);
-        return at[1];
-    }
-
     private static void waitText(View root, int id, String expected) throws InterruptedException {
         AppHarness.waitFor(() -> expected.equals(text(root, id)));
         assertEquals(expected, text(root, id));
@@ -102,9 +95,9 @@ public class DeviceDetailJobsTest {
         // the figures under the pie stand in the rows of their labels; a four-character state keeps to one line
         View over = overview.findViewById(R.id.tv_over_duration_p1);
         View alarms1 = overview.findViewById(R.id.tv_alarm_number_p1);
-        AppHarness.waitFor(() -> over.getHeight() > 0 && top(AppHarness.findText(overview, "升高")) == top(over));
-        assertEquals(top(over), top(AppHarness.findText(overview, "升高")));
-        assertEquals(top(alarms1), top(AppHarness.findText(overview, "告警次数")));
+        AppHarness.waitFor(() -> over.getHeight() > 0 && AppHarness.sameRow(over, AppHarness.findText(overview, "升高")));
+        assertTrue(AppHarness.sameRow(over, AppHarness.findText(overview, "升高")));
+        assertTrue(AppHarness.sameRow(alarms1, AppHarness.findText(overview, "告警次数")));
         TextView fan = (TextView) AppHarness.findText(overview, "风机运行");
         AppHarness.waitFor(() -> fan.getLineCount() == 1);
         assertEquals(1, fan.getLineCount());
