@@ -7,6 +7,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.view.View;
@@ -132,6 +135,12 @@ public final class AppHarness {
         b.getLocationOnScreen(q);
         int middle = q[1] + b.getHeight() / 2;
         return middle > p[1] && middle < p[1] + a.getHeight();
+    }
+
+    /** Whether {@code shown} is image resource {@code image}, pixel for pixel (the test needs native graphics). */
+    public static boolean showsImage(Drawable shown, int image) {
+        Bitmap want = ((BitmapDrawable) app().getResources().getDrawable(image, null)).getBitmap();
+        return shown instanceof BitmapDrawable && ((BitmapDrawable) shown).getBitmap().sameAs(want);
     }
 
     public static void clickText(Activity activity, String text) {

@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -251,6 +254,20 @@ public class BleControllerTest {
         advanceUntil(() -> dash.isFinishing() && dash.getString(R.string.toast_connect_fail).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(dash.getString(R.string.toast_connect_fail), ShadowToast.getTextOfLatestToast());
         assertTrue(dash.isFinishing());
+    }
+
+    /** Job 49: 断开 closes the link on purpose; the link icon turns from its linked look to its unlinked one. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void disconnectChangesLinkIconAndCloses() throws Exception {
+        Activity dash = openDashboard("ECB-4000", "/device/DeviceTypeParam/selectListByTypeName");
+        ImageView link = dash.findViewById(R.id.iv_wifi_status);
+        Bitmap linked = ((BitmapDrawable) link.getDrawable()).getBitmap();
+        link.performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        advanceUntil(dash::isFinishing);
+        assertEquals(dash.getString(R.string.conn_closed), ShadowToast.getTextOfLatestToast());
+        assertFalse(linked.sameAs(((BitmapDrawable) link.getDrawable()).getBitmap()));
     }
 
     /** Job 51: a wrong settings password shows the app's message and opens nothing. */

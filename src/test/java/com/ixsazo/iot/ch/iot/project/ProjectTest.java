@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -23,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -101,8 +103,11 @@ public class ProjectTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void renamesAndDeletesAProject() throws Exception {
         Activity detail = openProject();
+        // The bar's menu button shows 更多 where the white bar would hide a white one.
+        assertTrue(AppHarness.showsImage(((ImageView) detail.findViewById(R.id.nav_imgBtn_to)).getDrawable(), R.mipmap.ic_action_more));
         detail.findViewById(R.id.nav_imgBtn_to).performClick();
         menu(detail, R.id.tv_edit);
         inputDialog("华东冷链").getActionButton(DialogAction.POSITIVE).performClick();

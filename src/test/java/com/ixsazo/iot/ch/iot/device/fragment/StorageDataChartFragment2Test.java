@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -229,6 +230,7 @@ public class StorageDataChartFragment2Test {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void printsTheTableOnTheBluetoothPrinter() throws Exception {
         Activity activity = open("DEVICE_DATA_GRAPH");
         activity.findViewById(R.id.btn_export).performClick();
@@ -237,6 +239,9 @@ public class StorageDataChartFragment2Test {
         Activity printer = AppHarness.follow(activity);
         PrinterStandIn stand = new PrinterStandIn("00:11:22:33:44:55");
         stand.connect(printer);
+        // The print button and the bar's printer search each show their word.
+        assertTrue(AppHarness.showsImage(((ImageView) printer.findViewById(R.id.fab_print)).getDrawable(), R.mipmap.ic_action_print));
+        assertTrue(AppHarness.showsImage(((ImageView) printer.findViewById(R.id.nav_imgBtn_to)).getDrawable(), R.mipmap.ic_action_search));
         printer.findViewById(R.id.fab_print).performClick();
         AppHarness.idle();
         ((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog())
