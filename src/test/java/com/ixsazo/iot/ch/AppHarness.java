@@ -16,11 +16,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.Engine;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.ixsazo.iot.ch.network.okhttp.OkHttpHelper;
 import com.ixsazo.iot.ch.util.PreferenceUtils;
+import com.squareup.okhttp.OkHttpClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -31,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.StubServer;
@@ -50,6 +55,42 @@ public final class AppHarness {
     /** The server stand-in, answering as the proxy of the app's fixed hosts. */
     public static StubServer server() throws Exception {
         return new StubServer().start().useAsProxy();
+    }
+
+    /**
+     * Stops the server stand-in once the app's requests that are still running have ended and
+     * their callbacks, with any requests those start, have run on the main looper (at most 10 s),
+     * so that none of them reaches the next test. Every test class's teardown stops its server here.
+     */
+    public static void stop(StubServer server) throws InterruptedException {
+        waitFor(() -> requestsRunning() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+        server.stop();
+    }
+
+    /**
+     * The app's requests not yet ended: OkHttpHelper's calls, running or queued, and Glide's image
+     * loads (a load leaves Glide's engine once its result has been handed over on the main looper).
+     */
+    private static int requestsRunning() {
+        try {
+            OkHttpClient client = (OkHttpClient) field(OkHttpHelper.class, "mClientInstance").get(null);
+            int running = client == null ? 0
+                    : client.getDispatcher().getRunningCallCount() + client.getDispatcher().getQueuedCallCount();
+            Object glide = field(Glide.class, "glide").get(null);
+            if (glide != null) {
+                Object engine = field(Glide.class, "engine").get(glide);
+                running += ((Map<?, ?>) field(Engine.class, "jobs").get(engine)).size();
+            }
+            return running;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Field field(Class<?> owner, String name) throws NoSuchFieldException {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 
     public static void loggedIn() {

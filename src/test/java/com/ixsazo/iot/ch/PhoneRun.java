@@ -86,7 +86,7 @@ public class PhoneRun {
         try { step(line); follow(); } catch (Throwable t) { System.out.println("!! " + t); for (StackTraceElement e : t.getStackTrace()) if (e.getClassName().startsWith("com.ixsazo") || e.getClassName().startsWith("unnamed")) System.out.println("!!   at " + e); }
         print(line);
       }
-    } finally { server.stop(); }
+    } finally { AppHarness.stop(server); }
   }
 
   private void step(String line) throws Exception {

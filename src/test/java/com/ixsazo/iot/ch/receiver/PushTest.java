@@ -49,8 +49,8 @@ public class PushTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        AppHarness.stop(server);
     }
 
     /** What a login stores: the token and the user's name. */

@@ -65,8 +65,8 @@ public class BleControllerTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        AppHarness.stop(server);
     }
 
     /** Lets ms of phone time pass, with the BLE service's worker thread and HTTP running. */

@@ -46,8 +46,8 @@ public class DownloadCenterTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        AppHarness.stop(server);
     }
 
     private static View text(Activity a, String text) {

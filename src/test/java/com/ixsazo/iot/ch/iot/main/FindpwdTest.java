@@ -34,8 +34,8 @@ public class FindpwdTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        AppHarness.stop(server);
     }
 
     private static void type(Activity a, int id, String text) {

@@ -61,8 +61,8 @@ public class HomeTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        AppHarness.stop(server);
     }
 
     private Activity home() throws Exception {

@@ -38,8 +38,8 @@ public class RegisterTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        AppHarness.stop(server);
     }
 
     /** Login screen → register link → the type button → the register form. */

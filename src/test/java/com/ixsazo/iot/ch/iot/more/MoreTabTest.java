@@ -60,8 +60,8 @@ public class MoreTabTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        AppHarness.stop(server);
     }
 
     /** Home → the "我的" tab → the row with {@code text} → the screen it starts. */

@@ -49,8 +49,8 @@ public class NewsTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        AppHarness.stop(server);
     }
 
     private Activity newsTab() throws Exception {

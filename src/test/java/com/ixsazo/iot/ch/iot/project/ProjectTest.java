@@ -46,8 +46,8 @@ public class ProjectTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        AppHarness.stop(server);
     }
 
     private Activity projectsTab() throws Exception {

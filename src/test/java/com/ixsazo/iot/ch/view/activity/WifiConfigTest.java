@@ -49,8 +49,8 @@ public class WifiConfigTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        AppHarness.stop(server);
         if (module != null) {
             module.close();
         }

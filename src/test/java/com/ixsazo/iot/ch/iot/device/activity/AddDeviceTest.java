@@ -51,8 +51,8 @@ public class AddDeviceTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        AppHarness.stop(server);
     }
 
     private MipcaActivityCapture scanner() {

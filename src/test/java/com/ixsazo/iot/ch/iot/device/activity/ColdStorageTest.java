@@ -68,8 +68,8 @@ public class ColdStorageTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        AppHarness.stop(server);
     }
 
     /** The permission answer: each code with view and set rights. */

@@ -60,8 +60,8 @@ public class EcoTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        AppHarness.stop(server);
     }
 
     private static View text(Activity activity, String text) {

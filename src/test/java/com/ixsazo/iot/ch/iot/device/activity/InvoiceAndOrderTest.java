@@ -43,8 +43,8 @@ public class InvoiceAndOrderTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        AppHarness.stop(server);
     }
 
     private static void type(Activity a, int id, String text) {

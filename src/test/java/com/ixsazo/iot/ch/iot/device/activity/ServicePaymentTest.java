@@ -47,8 +47,8 @@ public class ServicePaymentTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        AppHarness.stop(server);
     }
 
     private static void clickItem(Activity activity, int recyclerId, int position) throws InterruptedException {

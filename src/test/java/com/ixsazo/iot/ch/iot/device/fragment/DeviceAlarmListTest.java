@@ -58,8 +58,8 @@ public class DeviceAlarmListTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        AppHarness.stop(server);
     }
 
     /** Home's device list → the fridge's detail → its alarm tab; returns the tab's view. */

@@ -49,8 +49,8 @@ public class DeviceMaintainTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        AppHarness.stop(server);
     }
 
     /** Opens the detail with the intent its callers build, then the tab titled {@code title}; returns its fragment. */

@@ -46,8 +46,8 @@ public class DeviceParamSetTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        AppHarness.stop(server);
     }
 
     /** Opens the detail with the intent its callers build, then its parameter tab. */

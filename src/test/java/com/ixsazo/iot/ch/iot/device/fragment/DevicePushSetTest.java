@@ -66,8 +66,8 @@ public class DevicePushSetTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        AppHarness.stop(server);
     }
 
     /** Opens the detail's push tab and returns the view of its page {@code cls}, loaded. */

@@ -49,8 +49,8 @@ public class StorageDataChartFragment2Test {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        AppHarness.stop(server);
     }
 
     static DevicePermissionResponse.DataBean perm(String code) {

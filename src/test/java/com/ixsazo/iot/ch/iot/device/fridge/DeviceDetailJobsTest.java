@@ -55,8 +55,8 @@ public class DeviceDetailJobsTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        AppHarness.stop(server);
     }
 
     private static View page(FridgeDetailActivity detail, int position) throws Exception {

@@ -46,8 +46,8 @@ public class FridgeDetailTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        AppHarness.stop(server);
     }
 
     /** Opens HomeActivity's device list, taps the row named {@code name} and follows to the detail screen. */

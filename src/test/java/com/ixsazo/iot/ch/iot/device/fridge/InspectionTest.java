@@ -55,8 +55,8 @@ public class InspectionTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        AppHarness.stop(server);
     }
 
     private static void pickStatus(Activity add, int index) {
