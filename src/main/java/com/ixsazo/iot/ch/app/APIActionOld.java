@@ -440,7 +440,7 @@ public class APIActionOld {
         String sessId = sharedPreferences.getString(sessName,"");
         param.put("token",sessId);
         Map<String,String> hh = new HashMap<>();
-        String url = "http://www.iot-cloud.example" + ACTION_DEVICE_DATA_URL + "method=" + METHOD_DEVICE_ADD_RECORDER_DATA+"&device.hardid="+idHard;
+        String url = "http://www.iot-cloud.example" + ACTION_DEVICE_DATA_URL + "method=" + METHOD_DEVICE_ADD_RECORDER_DATA+"&device.hardid="+idHard+"&token="+param.get("token");
         helper.post(url, "records",file,hh,callback);
 
     }
@@ -927,7 +927,7 @@ public class APIActionOld {
         String sessId = sharedPreferences.getString(sessName,"");
         param.put("token",sessId);
 
-        String url = "http://www.iot-cloud.example" + ACTION_DEVICE_PRIZE_URL + "method=" + METHOD_GET_PRIZE_STATUS;
+        String url = "http://www.iot-cloud.example" + ACTION_DEVICE_PRIZE_RECORD_URL + "method=" + METHOD_GET_PRIZE_STATUS;
         helper.get(url,param,new HashMap<String, String>(),callback);
     }
 
