@@ -658,10 +658,9 @@ public class PaySuccessBackActivity extends BaseActivity {
                     return;
                 }
                 EcoInfoResponse response1 = JsonUtils.fromJson(result, EcoInfoResponse.class);
-                // ecoData is replaced before the null check, so a response with no data also
-                // clears the local copy.
-                ecoData = response1.getData();
-                if (ecoData != null) {
+                // A response with no data keeps the previous ecoData.
+                if (response1.getData() != null) {
+                    ecoData = response1.getData();
                     //打开节能设置页面,传递数据到界面
                     Map<String, Object> intentMap = new HashMap<>();
                     intentMap.put("ecoData", ecoData);
@@ -711,8 +710,10 @@ public class PaySuccessBackActivity extends BaseActivity {
                 }
                 EcoInfoResponse response1 = JsonUtils.fromJson(result, EcoInfoResponse.class);
                 // This replaces the local copy that the contact dialog and the settings request
-                // read from.
-                ecoData = response1.getData();
+                // read from. A response with no data keeps the previous copy.
+                if (response1.getData() != null) {
+                    ecoData = response1.getData();
+                }
             }
 
             @Override
