@@ -82,17 +82,20 @@ public class ProjectListAdapterOld extends BaseAdapter {
 		
 		final ProjectBean bean = list.get(position);
 		holder.project_name.setText(bean.getName());
-		// A formatting failure, for example a null create time, is only logged. The row is still
-		// returned.
+		// A formatting failure, for example a null create time, is logged and the time is cleared.
+		// The row is still returned.
 		try {
 			holder.project_time.setText(DateUtils
 					.formatDate1(bean.getCreateTime().time, "yyyy-MM-dd HH:mm:ss"));
 		} catch (Exception e) {
 			e.printStackTrace();
+			holder.project_time.setText("");
 		}
 		
 		final LinearLayout ll = holder.ll;
 		final ImageView showArrow = holder.showArrow;
+		ll.setVisibility(View.GONE);
+		showArrow.setImageResource(R.drawable.arrow_down);
 		// The listener is set again on every bind, so it toggles the panel of the row that
 		// currently holds this holder. The expanded state lives in the view, not in the bean.
 		showArrow.setOnClickListener(new View.OnClickListener() {
@@ -122,6 +125,7 @@ public class ProjectListAdapterOld extends BaseAdapter {
 			create_time.setText(DateUtils.formatDate1(bean.getCreateTime().time,"yyyy-MM-dd HH:mm:ss"));
 		} catch (Exception e) {
 			e.printStackTrace();
+			create_time.setText("");
 		}
 		return convertView;
 	}
