@@ -44,6 +44,7 @@ public class NavigationBar extends LinearLayout {
 
     public NavigationBar(Context context) {
         super(context);
+        LinearLayout.inflate(context, R.layout.navigation_bar, this);
         init();
     }
 
