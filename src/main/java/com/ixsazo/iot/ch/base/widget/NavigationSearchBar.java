@@ -22,6 +22,7 @@ public class NavigationSearchBar extends LinearLayout {
 
     public NavigationSearchBar(Context context) {
         super(context);
+        LinearLayout.inflate(context, R.layout.navigation_search_bar, this);
         init();
     }
 
