@@ -31,6 +31,7 @@ public class StorageNavigationBar extends LinearLayout {
 
     public StorageNavigationBar(Context context) {
         super(context);
+        LinearLayout.inflate(context, R.layout.navigation_bar_storage, this);
         init();
     }
 
