@@ -237,7 +237,7 @@ public class CountryCodeBean implements Serializable {
      * Static, so entries exist without an enclosing CountryCodeBean. codeKey is an int and reads 0
      * when unset, while the three string keys stay null.
      */
-    public static class CBean {
+    public static class CBean implements Serializable {
         private String cnKey;
         private int codeKey;
         private String enKey;
