@@ -26,9 +26,9 @@ public class DeviceBeanExt extends DeviceBean {
             if (months < 0) months = 0;
             months += 1;
             dataMonthes = new String[months];
-            if (dataMonthes.length > 0) {
-                // only the latest month is filled in
-                dataMonthes[0] = DateUtil.formatMonth(DateUtil.addMonths(lastMonth, 0));
+            for (int i = 0; i < dataMonthes.length; i++) {
+                // months are filled in from the latest backwards
+                dataMonthes[i] = DateUtil.formatMonth(DateUtil.addMonths(lastMonth, -i));
             }
         }
         return dataMonthes;
