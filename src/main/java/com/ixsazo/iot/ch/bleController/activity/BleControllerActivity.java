@@ -50,8 +50,10 @@ import com.ixsazo.iot.ch.util.PreferenceUtils;
 import com.ixsazo.iot.ch.util.RxTextToolUtil;
 import com.ixsazo.iot.ch.view.widget.MyGridView;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -298,6 +300,8 @@ public class BleControllerActivity extends BaseBTControllerActivity implements V
                 if (readingDataDialog != null && readingDataDialog.isShowing()) {
                     readingDataDialog.dismiss();
                 }
+                mHandler.removeCallbacks(runnable);
+                mHandler.post(runnable);
                 Toast.makeText(mContext, "读取记录数据失败！", Toast.LENGTH_SHORT).show();
                 break;
             // First step of the record read. Bytes 9 and 10 of the 0xB4 reply, read unsigned, give
@@ -411,6 +415,8 @@ public class BleControllerActivity extends BaseBTControllerActivity implements V
                 if (mProgressDialog != null && mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
                 }
+                mHandler.removeCallbacks(runnable);
+                mHandler.post(runnable);
                 Toast.makeText(mContext, "读取统计数据失败！", Toast.LENGTH_SHORT).show();
                 break;
             // Setting reconnectCount to 3 here means a later link loss closes the screen instead
@@ -2067,16 +2073,19 @@ public class BleControllerActivity extends BaseBTControllerActivity implements V
      * 200 and on any exception.
      */
     public static File downLoad(String srcUrl, String filePath, ProgressDialog pd) {
+        HttpURLConnection connection = null;
+        InputStream is = null;
+        FileOutputStream fos = null;
         try {
             URL url = new URL(srcUrl);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setConnectTimeout(5 * 1000);
             if (connection.getResponseCode() == 200) {
                 int contentLength = connection.getContentLength();
-                InputStream is = connection.getInputStream();
+                is = connection.getInputStream();
                 File fileDes = new File(filePath);
 
-                FileOutputStream fos = new FileOutputStream(fileDes);
+                fos = new FileOutputStream(fileDes);
                 byte[] b = new byte[1024];
                 int len = 0;
                 int jinDu = 0;
@@ -2094,9 +2103,25 @@ public class BleControllerActivity extends BaseBTControllerActivity implements V
             }
         } catch (Exception e) {
             e.printStackTrace();
+            closeQuietly(fos);
+            closeQuietly(is);
+            new File(filePath).delete();
             return null;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     @Override
