@@ -45,6 +45,7 @@ import com.ixsazo.iot.ch.view.widget.MyGridView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -748,9 +749,15 @@ public class BleControllerActivityNew extends BaseBTControllerActivity implement
                 if (mProgressDialog != null && mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
                 }
+                mHandler.removeCallbacks(runnable);
+                mHandler.post(runnable);
                 Toast.makeText(mContext, "读取统计数据失败！", Toast.LENGTH_SHORT).show();
                 break;
             case RECEIVE_READ_DATA:
+                // Replies that arrive after the reading dialog was closed start no further request.
+                if (readingDataDialog == null || !readingDataDialog.isShowing()) {
+                    break;
+                }
                 if (msg.obj != null) {
                     String mac = (String) msg.obj;
                     Bundle bundle = msg.getData();
@@ -861,6 +868,8 @@ public class BleControllerActivityNew extends BaseBTControllerActivity implement
                 if (readingDataDialog != null && readingDataDialog.isShowing()) {
                     readingDataDialog.dismiss();
                 }
+                mHandler.removeCallbacks(runnable);
+                mHandler.post(runnable);
                 Toast.makeText(mContext, "读取记录数据失败！", Toast.LENGTH_SHORT).show();
                 break;
             case PARSE_DATA_OK:
@@ -1971,7 +1980,7 @@ public class BleControllerActivityNew extends BaseBTControllerActivity implement
                 }
                 break;
             case R.id.btn_data:
-                // Polling is paused for the log read. It restarts on parameter read failure, on
+                // Polling is paused for the log read. It restarts on any read failure, on
                 // cancelling the read dialog, or when there are no records.
                 mHandler.removeCallbacks(runnable);
                 mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -2286,20 +2295,40 @@ public class BleControllerActivityNew extends BaseBTControllerActivity implement
                 int max = conn.getContentLength();// 获得网络流的总长度
                 InputStream is = conn.getInputStream();
                 File file = new File(filePath);
-                FileOutputStream fos = new FileOutputStream(file);
-                byte[] buffer = new byte[1024];
-                int len = -1;
-                int total = 0;
-                while ((len = is.read(buffer)) != -1) {
-                    fos.write(buffer, 0, len);
-                    total += len;
-                    // 设置进度显示
-                    pd.setProgress((int) (total * 100 / max));
+                FileOutputStream fos = null;
+                boolean done = false;
+                try {
+                    fos = new FileOutputStream(file);
+                    byte[] buffer = new byte[1024];
+                    int len = -1;
+                    int total = 0;
+                    while ((len = is.read(buffer)) != -1) {
+                        fos.write(buffer, 0, len);
+                        total += len;
+                        // 设置进度显示
+                        pd.setProgress((int) (total * 100 / max));
+                    }
+                    fos.flush();
+                    fos.close();
+                    fos = null;
+                    done = true;
+                    return file;
+                } finally {
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                    try {
+                        is.close();
+                    } catch (IOException ignored) {
+                    }
+                    conn.disconnect();
+                    if (!done) {
+                        file.delete();
+                    }
                 }
-                fos.flush();
-                fos.close();
-                is.close();
-                return file;
             } else {
                 return null;
             }
