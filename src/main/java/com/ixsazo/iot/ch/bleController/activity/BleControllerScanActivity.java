@@ -96,8 +96,8 @@ public class BleControllerScanActivity extends BaseBTControllerActivity
     private static final int MESSAGE_RESCAN = 211;
     private CommonAdapter<BleControllerDevice> bleDeviceAdapter;
     private List<BleControllerDevice> deviceList = new ArrayList<>();
-    // Set on item tap and read again when the parameter request returns, so a later tap replaces
-    // the device the response is paired with.
+    // Set on item tap. getDeviceSettingList reads it again when its response returns; getConfigList
+    // keeps the device it was called for.
     private BleControllerDevice selectDevice;
 
     @Override
@@ -312,6 +312,7 @@ public class BleControllerScanActivity extends BaseBTControllerActivity
     private void getConfigList(){
         paramsMap.clear();
         paramsMap.put("deviceType", selectDevice.getType());
+        final BleControllerDevice requestDevice = selectDevice;
         APIActionOld.getDeviceParamListByType(mContext, mOkHttpHelper, paramsMap, new BaseCallback<String>() {
 
             @Override
@@ -339,7 +340,7 @@ public class BleControllerScanActivity extends BaseBTControllerActivity
                     }.getType();
                     List<ApiDeviceTypeParamVo> apiDeviceTypeParamVoList = (List<ApiDeviceTypeParamVo>) GsonUtils.fromJson(GsonUtils.toJson(baseResponseModelOld.getResult()), types);
                     Map<String, Object> map = new HashMap<>();
-                    map.put("device", selectDevice);
+                    map.put("device", requestDevice);
                     map.put("param", apiDeviceTypeParamVoList);
                     IntentUtil.startActivity(mContext, BleControllerActivity.class, map);
                 }
@@ -456,10 +457,7 @@ public class BleControllerScanActivity extends BaseBTControllerActivity
                     case -1:
                         String opened = getString(R.string.logger_bluetooth_open);
                         Toast.makeText(this, opened, Toast.LENGTH_SHORT).show();
-                        deviceList.clear();
-                        bleDeviceAdapter.notifyDataSetChanged();
-                        tv_empty.setVisibility(View.GONE);
-                        BleServiceManager.startScan();
+                        checkCustomPermissions();
                         break;
                     case 0:
                         String closed = getString(R.string.logger_bluetooth_closed);
@@ -506,17 +504,11 @@ public class BleControllerScanActivity extends BaseBTControllerActivity
         if (requestCode == 10) {
             String granted = getString(R.string.logger_location_granted);
             Toast.makeText(this, granted, Toast.LENGTH_SHORT).show();
-            deviceList.clear();
-            bleDeviceAdapter.notifyDataSetChanged();
-            tv_empty.setVisibility(View.GONE);
-            BleServiceManager.startScan();
+            checkCustomPermissions();
         }else if (requestCode == 11){
             String granted = getString(R.string.granted_ble_permission);
             Toast.makeText(this, granted, Toast.LENGTH_SHORT).show();
-            deviceList.clear();
-            bleDeviceAdapter.notifyDataSetChanged();
-            tv_empty.setVisibility(View.GONE);
-            BleServiceManager.startScan();
+            startScan();
         }
     }
 
