@@ -28,6 +28,7 @@ import com.ixsazo.iot.ch.unit.device.widget.ContainsEmojiEditText;
 import com.ixsazo.iot.ch.unit.model.ApiDeviceParamVo;
 import com.ixsazo.iot.ch.unit.model.ApiDeviceTypeParamVo;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -65,6 +66,7 @@ public class BleSetParamActivity extends BaseBTControllerActivity implements LeS
     private int setParentPosition = -1;
     private int setChildPosition = -1;
     private String setValue;
+    private byte[] cfSet;
 
     //读取数据种类
     private int readType = 1;
@@ -429,8 +431,8 @@ public class BleSetParamActivity extends BaseBTControllerActivity implements LeS
                                     Toast.makeText(mContext, R.string.toast_select_title, Toast.LENGTH_SHORT).show();
                                 } else {
                                     // The choice is mapped back by comparing labels, not by index,
-                                    // and is passed on as the text "true" or "false".
-                                    String selectBol = getString(R.string.boolean_true).equals(arrValue[which]) ? "true" : "false";
+                                    // and is passed on as the text "1" or "0".
+                                    String selectBol = getString(R.string.boolean_true).equals(arrValue[which]) ? "1" : "0";
                                     dialog.dismiss();
                                     setDeviceParam(groupPosition, childPosition, selectBol);
                                 }
@@ -551,7 +553,13 @@ public class BleSetParamActivity extends BaseBTControllerActivity implements LeS
                             if (ContainsEmojiEditText.containsEmoji(s)) {
                                 Toast.makeText(mContext, R.string.toast_no_support_emoji, Toast.LENGTH_SHORT).show();
                             } else {
-                                double setValue = Double.parseDouble(s.trim());
+                                double setValue;
+                                try {
+                                    setValue = Double.parseDouble(s.trim());
+                                } catch (NumberFormatException e) {
+                                    Toast.makeText(mContext, R.string.set_value_illegal, Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
                                 // equalMax and equalMin decide whether the limit itself is
                                 // allowed. For example, with min 0, max 10 and equalMax false, 10
                                 // is rejected and 9.9 is accepted.
@@ -678,7 +686,13 @@ public class BleSetParamActivity extends BaseBTControllerActivity implements LeS
                             if (ContainsEmojiEditText.containsEmoji(s)) {
                                 Toast.makeText(mContext, R.string.toast_no_support_emoji, Toast.LENGTH_SHORT).show();
                             } else {
-                                double setValue = Double.parseDouble(s.trim());
+                                double setValue;
+                                try {
+                                    setValue = Double.parseDouble(s.trim());
+                                } catch (NumberFormatException e) {
+                                    Toast.makeText(mContext, R.string.set_value_illegal, Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
                                 // Inclusive or exclusive limits, as in the decimal editor. For
                                 // example, with max 100 and equalMax true, 100 is accepted and 101
                                 // is rejected.
@@ -777,6 +791,7 @@ public class BleSetParamActivity extends BaseBTControllerActivity implements LeS
                             mProgressDialog.show();
                             double aDouble = Double.valueOf(value);
                             byte[] set = BleControllerParse.getSet(data.getKey(), (int) aDouble);
+                            cfSet = set;
                             boolean connected = false;
                             List<String> connectedDevices = BleServiceManager.getConnectedAddresses();
                             // A write is attempted only when the device's MAC is among the
@@ -808,6 +823,7 @@ public class BleSetParamActivity extends BaseBTControllerActivity implements LeS
             setParentPosition = groupPosition;
             setChildPosition = childPosition;
             setValue = value;
+            cfSet = null;
             mProgressDialog.show();
             double aDouble = 0;
             // Keys strictly between 256 and 768 are sent multiplied by 10^scale, and the (int)
@@ -817,7 +833,7 @@ public class BleSetParamActivity extends BaseBTControllerActivity implements LeS
             // entered.
             if (data.getKey() > 256 && data.getKey() < 768) {
                 int scale = (int) Math.pow(10, mListChildData.get(groupPosition).get(childPosition).getScale());
-                aDouble = Double.parseDouble(value) * scale;
+                aDouble = new BigDecimal(value).multiply(BigDecimal.valueOf(scale)).doubleValue();
             } else {
                 aDouble = Double.parseDouble(value);
             }
@@ -942,19 +958,26 @@ public class BleSetParamActivity extends BaseBTControllerActivity implements LeS
                 Toast.makeText(BleSetParamActivity.this,R.string.toast_connect_fail,Toast.LENGTH_SHORT).show();
                 break;
             case DEVICE_SERVICES_DISCOVERED:
-                // setParentPosition is -1 until a normal setting has been made, so a discovery
-                // that follows only a unit switch sends nothing.
-                if (setParentPosition != -1) {
+                // A pending unit switch is sent first. Otherwise setParentPosition is -1 until a
+                // normal setting has been made, and nothing is sent.
+                if (refresh && cfSet != null) {
+                    if (!sendData(device.getMac(), cfSet)) {
+                        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+                            mProgressDialog.dismiss();
+                        }
+                        Toast.makeText(mContext, R.string.toast_set_failed, Toast.LENGTH_SHORT).show();
+                    }
+                } else if (setParentPosition != -1) {
                     mProgressDialog.setMessage(getString(R.string.dialog_is_setting));
                     // The target comes from the stored positions, and the MAC comes from the
                     // device field, not from msg.obj.
                     ApiDeviceParamVo vo = mListChildData.get(setParentPosition).get(setChildPosition);
                     double value = 0;
-                    // The replay after reconnecting scales by a fixed factor of 10, and only for
-                    // keys strictly between 256 and 512. Keys from 512 up are sent as parsed. For
-                    // example, "12.5" on key 300 is sent as 125.
-                    if (vo.getKey() > 256 && vo.getKey() < 512) {
-                        value = Double.parseDouble(setValue) * 10;
+                    // The replay after reconnecting scales as the normal send does: by 10^scale
+                    // for keys strictly between 256 and 768. For example, "12.5" on key 300 with
+                    // scale 1 is sent as 125.
+                    if (vo.getKey() > 256 && vo.getKey() < 768) {
+                        value = new BigDecimal(setValue).multiply(BigDecimal.valueOf((int) Math.pow(10, vo.getScale()))).doubleValue();
                     } else {
                         value = Double.parseDouble(setValue);
                     }
