@@ -25,6 +25,7 @@ import com.ixsazo.iot.ch.bleLogger.utils.ActivityUtil;
 import com.ixsazo.iot.ch.network.newModel.BleParamListResponse;
 import com.ixsazo.iot.ch.unit.device.widget.ContainsEmojiEditText;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -276,10 +277,11 @@ public class BleSetParamActivityNew extends BaseBTControllerActivity implements 
                     mProgressDialog.setMessage(getString(R.string.dialog_is_setting));
                     BleParamListResponse.DataBean.TypeParamListBean typeDataBean = mListChildData.get(setParentPosition).get(setChildPosition);
                     double setVal;
-                    // Keys strictly between 0x100 and 0x200 are sent times ten, for example "2.5"
-                    // becomes 25. Key 0x100 itself is sent unscaled.
-                    if (typeDataBean.getParamKey() > 0x100 && typeDataBean.getParamKey() < 0x200) {
-                        setVal = Double.parseDouble(setValue) * 10.0;
+                    // Keys strictly between 0x100 and 0x300 are sent times 10^precisionUnit, as in
+                    // setDeviceParam. Key 0x100 itself is sent unscaled.
+                    if (typeDataBean.getParamKey() > 0x100 && typeDataBean.getParamKey() < 0x300) {
+                        int pow = (int) Math.pow(10, typeDataBean.getPrecisionUnit());
+                        setVal = new BigDecimal(setValue).multiply(BigDecimal.valueOf(pow)).doubleValue();
                     } else {
                         setVal = Double.parseDouble(setValue);
                     }
@@ -321,6 +323,8 @@ public class BleSetParamActivityNew extends BaseBTControllerActivity implements 
                         readType = 4;
                         byte[] read = BleControllerParse.getRead(4, enumCount);
                         sendData(device.getMac(), read);
+                    } else {
+                        parseEnumData(new byte[0]);
                     }
                 }
                 break;
@@ -341,6 +345,8 @@ public class BleSetParamActivityNew extends BaseBTControllerActivity implements 
                         readType = 4;
                         byte[] read = BleControllerParse.getRead(4, enumCount);
                         sendData(device.getMac(), read);
+                    } else {
+                        parseEnumData(new byte[0]);
                     }
                 }
                 break;
@@ -357,6 +363,8 @@ public class BleSetParamActivityNew extends BaseBTControllerActivity implements 
                         readType = 4;
                         byte[] read = BleControllerParse.getRead(4, enumCount);
                         sendData(device.getMac(), read);
+                    } else {
+                        parseEnumData(new byte[0]);
                     }
                 }
                 break;
@@ -394,6 +402,8 @@ public class BleSetParamActivityNew extends BaseBTControllerActivity implements 
                         readType = 4;
                         byte[] read = BleControllerParse.getRead(4, enumCount);
                         sendData(device.getMac(), read);
+                    } else {
+                        parseEnumData(new byte[0]);
                     }
                 } else {
                     if (mProgressDialog != null && mProgressDialog.isShowing()) {
@@ -493,6 +503,9 @@ public class BleSetParamActivityNew extends BaseBTControllerActivity implements 
                 BleParamListResponse.DataBean dataBean = resultBeanList.get(i);
                 if (dataBean.getTypeParamList().size() > 0) {
                     String groupName = dataBean.getGroupName();
+                    if (TextUtils.isEmpty(groupName) || groupName.equals("夜晚节能模式设置")) {
+                        continue;
+                    }
                     mListParentData.add(groupName);
                     List<BleParamListResponse.DataBean.TypeParamListBean> typeParamList = dataBean.getTypeParamList();
                     ArrayList<BleParamListResponse.DataBean.TypeParamListBean> typeDataList = new ArrayList<>(typeParamList);
@@ -844,8 +857,8 @@ public class BleSetParamActivityNew extends BaseBTControllerActivity implements 
                 .input(setVal, setVal, new MaterialDialog.InputCallback() {
                     @Override
                     public void onInput(MaterialDialog dialog, CharSequence input) {
-                        double minVal = Double.parseDouble(finalMin);
-                        double maxVal = Double.parseDouble(finalMax);
+                        double minVal = TextUtils.isEmpty(finalMin) ? Double.NEGATIVE_INFINITY : Double.parseDouble(finalMin);
+                        double maxVal = TextUtils.isEmpty(finalMax) ? Double.POSITIVE_INFINITY : Double.parseDouble(finalMax);
                         String val = input.toString();
                         // Text longer than 10 characters after trimming is rejected before it is
                         // parsed.
@@ -1000,8 +1013,8 @@ public class BleSetParamActivityNew extends BaseBTControllerActivity implements 
                 .input(setValue, setValue, new MaterialDialog.InputCallback() {
                     @Override
                     public void onInput(MaterialDialog dialog, CharSequence input) {
-                        double minVal = Double.parseDouble(finalMin);
-                        double maxVal = Double.parseDouble(finalMax);
+                        double minVal = TextUtils.isEmpty(finalMin) ? Double.NEGATIVE_INFINITY : Double.parseDouble(finalMin);
+                        double maxVal = TextUtils.isEmpty(finalMax) ? Double.POSITIVE_INFINITY : Double.parseDouble(finalMax);
                         String val = input.toString();
                         if (TextUtils.isEmpty(val) || val.trim().length() <= 0 || val.trim().length() > 10) { //数据为空或过长
                             if (val.trim().length() > 10) { //数据过长
@@ -1139,7 +1152,7 @@ public class BleSetParamActivityNew extends BaseBTControllerActivity implements 
         if (data.getParamKey() > 0x100 && data.getParamKey() < 0x300) {
             int precisionUnit = mListChildData.get(groupPosition).get(childPosition).getPrecisionUnit();
             int pow = (int) Math.pow(10, precisionUnit);
-            setVal = Double.parseDouble(setValue) * pow;
+            setVal = new BigDecimal(setValue).multiply(BigDecimal.valueOf(pow)).doubleValue();
         } else {
             setVal = Double.parseDouble(setValue);
         }
