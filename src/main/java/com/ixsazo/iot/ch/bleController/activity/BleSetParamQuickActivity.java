@@ -520,6 +520,9 @@ public class BleSetParamQuickActivity extends BaseBTControllerActivity implement
                             }
                             return;
                         }
+                        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+                            mProgressDialog.dismiss();
+                        }
                         Toast.makeText(mContext, R.string.set_value_illegal, Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -534,6 +537,9 @@ public class BleSetParamQuickActivity extends BaseBTControllerActivity implement
                                 editDeviceParamDouble(quickSetBean.getBackLash(), backLashValue);
                             }
                             return;
+                        }
+                        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+                            mProgressDialog.dismiss();
                         }
                         Toast.makeText(mContext, R.string.set_value_illegal, Toast.LENGTH_SHORT).show();
                         return;
@@ -551,6 +557,9 @@ public class BleSetParamQuickActivity extends BaseBTControllerActivity implement
                             }
                             return;
                         }
+                        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+                            mProgressDialog.dismiss();
+                        }
                         Toast.makeText(mContext, R.string.set_value_illegal, Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -564,6 +573,9 @@ public class BleSetParamQuickActivity extends BaseBTControllerActivity implement
                                 editDeviceParamDouble(quickSetBean.getBackLash(), backLashValue);
                             }
                             return;
+                        }
+                        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+                            mProgressDialog.dismiss();
                         }
                         Toast.makeText(mContext, R.string.set_value_illegal, Toast.LENGTH_SHORT).show();
                         return;
@@ -593,6 +605,8 @@ public class BleSetParamQuickActivity extends BaseBTControllerActivity implement
                 // Only a write deferred by setDeviceParam (setType 1) is sent here. It is
                 // setTemper when present, else offTemper.
                 if (setType == 1) {
+                    tryTime = 1;
+                    setType = 2;
                     if (quickSetBean.getSetTemper() != null) {
                         setDeviceParam(quickSetBean.getSetTemper(), setTemperValue);
                     } else {
