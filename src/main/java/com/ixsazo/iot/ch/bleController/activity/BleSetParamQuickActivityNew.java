@@ -42,6 +42,7 @@ import com.ixsazo.iot.ch.view.widget.SimpleDividerItemDecoration;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import unnamed.BleDataCallback;
 import unnamed.BleGattCallback;
@@ -95,6 +96,9 @@ public class BleSetParamQuickActivityNew extends BaseBTControllerActivity
     private int setType = 0;
     private String setTemperValue,offTemperValue,onTemperValue,backLashValue;
     private int tryTime = 1;
+    private BleParamListResponse.DataBean.TypeParamListBean pendingParam;
+    private String pendingValue;
+    private int pendingSetType;
 
 
     @Override
@@ -322,8 +326,8 @@ public class BleSetParamQuickActivityNew extends BaseBTControllerActivity
                     // ℃. For example, 4 → "39.2" and 10 → "50.0". Low fills the off field and up
                     // fills the on field.
                     if (!temperatureUnit.equals("℃")) {
-                        low = String.format("%.1f",Float.parseFloat(low) * 1.8 + 32);
-                        up = String.format("%.1f",Float.parseFloat(up) * 1.8 + 32);
+                        low = String.format(Locale.US, "%.1f",Float.parseFloat(low) * 1.8 + 32);
+                        up = String.format(Locale.US, "%.1f",Float.parseFloat(up) * 1.8 + 32);
                     }
 
                     setLimitValue(low, up);
@@ -417,8 +421,14 @@ public class BleSetParamQuickActivityNew extends BaseBTControllerActivity
         btn_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                float offTemper = Float.parseFloat(et_off_temper.getText().toString());
-                float onTemper = Float.parseFloat(et_on_temper.getText().toString());
+                float offTemper, onTemper;
+                try {
+                    offTemper = Float.parseFloat(et_off_temper.getText().toString());
+                    onTemper = Float.parseFloat(et_on_temper.getText().toString());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(mContext, R.string.toast_data_empty, Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // The off temperature must be strictly below the on temperature. Equal values are
                 // rejected here.
                 if (offTemper >= onTemper) {
@@ -595,13 +605,13 @@ public class BleSetParamQuickActivityNew extends BaseBTControllerActivity
             mProgressDialog.show();
         }
 
-        // The device takes integers, so the value is scaled by 10^precisionUnit and then truncated
-        // toward zero. For example, "4.5" with precisionUnit 1 is sent as 45.
+        // The device takes integers, so the value is scaled by 10^precisionUnit and then rounded
+        // to the nearest integer. For example, "4.5" with precisionUnit 1 is sent as 45.
         int precisionUnit = typeParamListBean.getPrecisionUnit();
         int f = (int) Math.pow(10,precisionUnit);
         double v = Double.parseDouble(value) * f;
 
-        byte[] sendData = BleControllerParse.getSet(typeParamListBean.getParamKey(), (int) v);
+        byte[] sendData = BleControllerParse.getSet(typeParamListBean.getParamKey(), (int) Math.round(v));
 
         List<String> connectedAddressList = BleServiceManager.getConnectedAddresses();
         // Writes directly when the MAC is among the connected addresses. Otherwise it connects
@@ -620,6 +630,9 @@ public class BleSetParamQuickActivityNew extends BaseBTControllerActivity
             }
         }else{
             /* 参数设置前连接设备/断开蓝牙连接的时候 根据连接状态发送对应的参数 */
+            pendingParam = typeParamListBean;
+            pendingValue = value;
+            pendingSetType = setType;
             setType = 1;
             BleServiceManager.connect(this.device.getMac());
         }
@@ -732,15 +745,12 @@ public class BleSetParamQuickActivityNew extends BaseBTControllerActivity
                 Toast.makeText(this, R.string.toast_connect_fail, Toast.LENGTH_SHORT).show();
                 break;
             // Only acts when a write was deferred by setDeviceParam because the device was not
-            // connected. It sends the set temperature if the device has one, otherwise the off
-            // temperature.
+            // connected. It sends the deferred parameter and value, and restores the step of the
+            // sequence.
             case DEVICE_SERVICES_DISCOVERED:
                 if(setType == 1){
-                    if(quickSetBean.getSetTemperNew() != null){
-                        setDeviceParam(quickSetBean.getSetTemperNew(),setTemperValue);
-                    }else{
-                        setDeviceParam(quickSetBean.getOffTemperNew(),offTemperValue);
-                    }
+                    setType = pendingSetType;
+                    setDeviceParam(pendingParam, pendingValue);
                 }
                 break;
             // setType 2 means the first of the two writes was acknowledged, so the second is sent
