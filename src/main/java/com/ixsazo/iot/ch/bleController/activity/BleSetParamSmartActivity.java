@@ -221,6 +221,7 @@ public class BleSetParamSmartActivity extends BaseBTControllerActivity implement
                     if (setPosition != -1) {
                         updateItem();
                         Toast.makeText(mContext, R.string.toast_set_success, Toast.LENGTH_LONG).show();
+                        setPosition = -1;
                     }
                 }
                 break;
@@ -239,10 +240,10 @@ public class BleSetParamSmartActivity extends BaseBTControllerActivity implement
                     mProgressDialog.setMessage(getString(R.string.dialog_is_setting));
 
                     ApiDeviceParamVo apiDeviceParamVo = deviceParamVoList.get(setPosition);
-                    // When the write is resent, keys strictly between 256 and 512 are scaled by a
-                    // fixed 10, whatever the item's scale. For example, setValue "2.5" becomes 25.
-                    // Key 256 itself and all other keys are sent unscaled.
-                    double set_point = apiDeviceParamVo.getKey().intValue() > 256 && apiDeviceParamVo.getKey().intValue() < 512 ? Double.valueOf(setValue) * 10 : Double.valueOf(setValue);
+                    // When the write is resent, keys strictly between 256 and 768 are scaled by
+                    // 10^scale of the item, as in the original write. For example, scale 1 and
+                    // setValue "2.5" give 25. Key 256 itself and all other keys are sent unscaled.
+                    double set_point = apiDeviceParamVo.getKey().intValue() > 256 && apiDeviceParamVo.getKey().intValue() < 768 ? Double.valueOf(setValue) * (int) Math.pow(10, apiDeviceParamVo.getScale()) : Double.valueOf(setValue);
                     byte[] writeData = BleControllerParse.getSet(apiDeviceParamVo.getKey(), (int) set_point);
                     boolean isSuccess = sendData(device.getMac(), writeData);
                     if (!isSuccess) {
@@ -689,7 +690,13 @@ public class BleSetParamSmartActivity extends BaseBTControllerActivity implement
                         // open.
                         if (!TextUtils.isEmpty(inputText) && inputText.trim().length() > 0 && inputText.trim().length() <= 10) {
                             if (!ContainsEmojiEditText.containsEmoji(inputText)) {
-                                double setValue = Double.parseDouble(inputText.trim());
+                                double setValue;
+                                try {
+                                    setValue = Double.parseDouble(inputText.trim());
+                                } catch (NumberFormatException e) {
+                                    Toast.makeText(mContext, R.string.set_value_illegal, Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
                                 // equalMax makes the upper bound inclusive; otherwise the bound
                                 // itself is rejected. With max 10, input 10 passes only when
                                 // equalMax is true.
@@ -806,7 +813,13 @@ public class BleSetParamSmartActivity extends BaseBTControllerActivity implement
                         String inputText = input.toString();
                         if (!TextUtils.isEmpty(inputText) && inputText.trim().length() > 0 && inputText.trim().length() <= 10) {
                             if (!ContainsEmojiEditText.containsEmoji(inputText)) {
-                                double setValue = Double.parseDouble(inputText.trim());
+                                double setValue;
+                                try {
+                                    setValue = Double.parseDouble(inputText.trim());
+                                } catch (NumberFormatException e) {
+                                    Toast.makeText(mContext, R.string.set_value_illegal, Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
                                 if (equalMax) {
                                     if (setValue > maxValue) {
                                         Toast.makeText(mContext, R.string.set_value_illegal, Toast.LENGTH_SHORT).show();
