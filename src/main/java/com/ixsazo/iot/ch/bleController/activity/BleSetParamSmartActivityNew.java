@@ -25,6 +25,7 @@ import com.ixsazo.iot.ch.bleLogger.utils.ActivityUtil;
 import com.ixsazo.iot.ch.network.newModel.BleParamListResponse;
 import com.ixsazo.iot.ch.unit.device.widget.ContainsEmojiEditText;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -291,9 +292,9 @@ public class BleSetParamSmartActivityNew extends BaseBTControllerActivity implem
                                     return false;
                                 } else {
                                     title = arrValue[which];
-                                    // The chosen label is mapped back to the text "true" or
-                                    // "false", which is what setDeviceParam receives.
-                                    value = getString(R.string.boolean_true).equals(title) ? "true" : "false";
+                                    // The chosen label is mapped back to the text "1" or
+                                    // "0", which is what setDeviceParam receives.
+                                    value = getString(R.string.boolean_true).equals(title) ? "1" : "0";
                                 }
                                 dialog.dismiss();
                                 setDeviceParam(position, value);
@@ -436,8 +437,8 @@ public class BleSetParamSmartActivityNew extends BaseBTControllerActivity implem
                         new MaterialDialog.InputCallback() {
                             @Override
                             public void onInput(MaterialDialog dialog, CharSequence input) {
-                                double toMin = Double.parseDouble(finalMinStr);
-                                double toMax = Double.parseDouble(finalMaxStr);
+                                double toMin = TextUtils.isEmpty(finalMinStr) ? Double.NEGATIVE_INFINITY : Double.parseDouble(finalMinStr);
+                                double toMax = TextUtils.isEmpty(finalMaxStr) ? Double.POSITIVE_INFINITY : Double.parseDouble(finalMaxStr);
 
                                 String setValue = input.toString();
                                 // Input is trimmed and must be 1 to 10 characters long; emoji are
@@ -563,8 +564,8 @@ public class BleSetParamSmartActivityNew extends BaseBTControllerActivity implem
                         new MaterialDialog.InputCallback() {
                             @Override
                             public void onInput(MaterialDialog dialog, CharSequence input) {
-                                double toMin = Double.parseDouble(finalMinStr);
-                                double toMax = Double.parseDouble(finalMaxStr);
+                                double toMin = TextUtils.isEmpty(finalMinStr) ? Double.NEGATIVE_INFINITY : Double.parseDouble(finalMinStr);
+                                double toMax = TextUtils.isEmpty(finalMaxStr) ? Double.POSITIVE_INFINITY : Double.parseDouble(finalMaxStr);
                                 String setValue = input.toString();
                                 if (!TextUtils.isEmpty(setValue) && setValue.trim().length() > 0 && setValue.trim().length() <= 10) {
 
@@ -650,12 +651,11 @@ public class BleSetParamSmartActivityNew extends BaseBTControllerActivity implem
                     mProgressDialog.setMessage(getString(R.string.dialog_is_setting));
                     BleParamListResponse.DataBean.TypeParamListBean typeParamListBean = deviceParamVoList.get(setPosition);
                     double value;
-                    // This path replays the write saved by setDeviceParam after a reconnect. Here
-                    // the scale is a fixed factor of 10 and only keys between 256 and 512,
-                    // exclusive, are scaled, so "12.5" is sent as 125 whatever the precision unit
-                    // is.
-                    if (typeParamListBean.getParamKey() > 256 && typeParamListBean.getParamKey() < 512) {
-                        value = Double.valueOf(setValue) * 10;
+                    // This path replays the write saved by setDeviceParam after a reconnect,
+                    // scaling the value the same way as the direct write does.
+                    if (typeParamListBean.getParamKey() > 256 && typeParamListBean.getParamKey() < 768) {
+                        int p = (int) Math.pow(10, typeParamListBean.getPrecisionUnit());
+                        value = new BigDecimal(setValue).multiply(BigDecimal.valueOf(p)).intValue();
                     } else {
                         value = Double.valueOf(setValue);
                     }
@@ -766,8 +766,9 @@ public class BleSetParamSmartActivityNew extends BaseBTControllerActivity implem
                     if (mProgressDialog != null && mProgressDialog.isShowing()) {
                         mProgressDialog.dismiss();
                     }
-                    // setPosition stays -1 until a non-unit parameter has been set, so an
-                    // acknowledgement before that only closes the dialog.
+                    // setPosition stays -1 until a parameter has been set (a unit switch only
+                    // when it waits for a reconnect), so an acknowledgement before that only
+                    // closes the dialog.
                     if (setPosition != -1) {
                         updateItem();
                         Toast.makeText(mContext, R.string.toast_set_success, Toast.LENGTH_LONG).show();
@@ -903,6 +904,8 @@ public class BleSetParamSmartActivityNew extends BaseBTControllerActivity implem
                                     Toast.makeText(mContext, R.string.toast_set_failed, Toast.LENGTH_SHORT).show();
                                 }
                             } else {
+                                setPosition = position;
+                                setValue = valueStr;
                                 BleServiceManager.connect(device.getMac());
                             }
                         }
@@ -918,12 +921,12 @@ public class BleSetParamSmartActivityNew extends BaseBTControllerActivity implem
             mProgressDialog.show();
             double value = 0;
             // Keys between 256 and 768, exclusive, are sent as scaled integers. The value is
-            // multiplied by 10 raised to the precision unit, then truncated by the int cast:
+            // multiplied exactly by 10 raised to the precision unit, then truncated to a whole number:
             // "12.5" with precision 1 goes out as 125, and so does "12.57". Key 256 itself and
             // keys from 768 up are sent unscaled.
             if (typeParamListBean.getParamKey() > 256 && typeParamListBean.getParamKey() < 768) {
                 int p = (int) Math.pow(10, deviceParamVoList.get(position).getPrecisionUnit());
-                value = Double.parseDouble(valueStr) * p;
+                value = new BigDecimal(valueStr).multiply(BigDecimal.valueOf(p)).intValue();
             } else {
                 value = Double.parseDouble(valueStr);
             }
