@@ -23,6 +23,7 @@ import com.ixsazo.iot.ch.bleLogger.utils.PickerUtils;
 import com.ixsazo.iot.ch.unit.device.widget.ContainsEmojiEditText;
 import com.ixsazo.iot.ch.unit.model.ApiDeviceTypeParamVo;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -106,6 +107,7 @@ public class BleSetSaveEnergyActivity extends BaseBTControllerActivity implement
         tv_stop_time = (TextView) findViewById(R.id.tv_stop_time);
         tv_set_value = (TextView) findViewById(R.id.tv_set_value);
         getSaveEnergyParamList(deviceParamVoAllList);
+        getSaveEnergyParamListEn(deviceParamVoAllList);
         tv_start_time.setText(startHour + " " + getString(R.string.hour) + " " + startMinute + " "
                 + getString(R.string.minute));
         tv_stop_time.setText(stopHour + " " + getString(R.string.hour) + " " + stopMinute + " "
@@ -672,7 +674,7 @@ public class BleSetSaveEnergyActivity extends BaseBTControllerActivity implement
             // For keys 257 to 767 the value is multiplied by 10^scale. With scale 1, "2.5" becomes
             // 25 and "-1.5" becomes -15.
             int factor = (int) Math.pow(10.0, vo.getScale());
-            rawValue = Double.parseDouble(value) * factor;
+            rawValue = BigDecimal.valueOf(Double.parseDouble(value)).multiply(BigDecimal.valueOf(factor)).doubleValue();
         } else {
             rawValue = Double.parseDouble(value);
         }
