@@ -104,7 +104,7 @@ public class BleSettingListAdapter extends BaseAdapter {
                 // default locale picks the decimal separator. A negative scale makes the pattern
                 // invalid, and format throws.
                 String valueStr = String.format("%." + scale + "f", time);
-                holder.setting_value.setText(valueStr + "  " + unit);
+                holder.setting_value.setText(unit == null ? valueStr : valueStr + "  " + unit);
             } else if (type.equals("UNICODE") || type.equals("ASCII") || type.equals("PASSWORD")) {
                 String stringValue = value.toString();
                 holder.setting_value.setText(stringValue);
@@ -143,7 +143,7 @@ public class BleSettingListAdapter extends BaseAdapter {
                 }
                 // This type always shows one decimal place and ignores the parameter's scale.
                 String valueStr = String.format("%.1f", val);
-                holder.setting_value.setText(valueStr + "  " + unit);
+                holder.setting_value.setText(unit == null ? valueStr : valueStr + "  " + unit);
             } else {
                 holder.setting_value.setText("");
             }
