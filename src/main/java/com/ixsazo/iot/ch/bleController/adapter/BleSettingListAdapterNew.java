@@ -100,7 +100,7 @@ public class BleSettingListAdapterNew extends BaseAdapter {
                 }
                 // The string is shown unchanged with no decimal formatting. Only the °C/°F label
                 // follows the chosen unit.
-                holder.setting_value.setText(value + "  " + unit);
+                holder.setting_value.setText(TextUtils.isEmpty(unit) ? value : value + "  " + unit);
             } else if (type==10 || type==11 || type==14) {//如果是字符串的话
                 holder.setting_value.setText(value);
             } else if (type==2) {//如果是boolean类型的话
