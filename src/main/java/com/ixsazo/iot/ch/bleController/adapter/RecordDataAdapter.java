@@ -66,7 +66,11 @@ public class RecordDataAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.data_list_item, null);
+        View view = convertView;
+        boolean isNewView = view == null;
+        if (isNewView) {
+            view = LayoutInflater.from(mContext).inflate(R.layout.data_list_item, null);
+        }
         LinearLayout headLayout = (LinearLayout) view.findViewById(R.id.titleLayout);
         if (headLayout != null) {
             headLayout.removeAllViews();
@@ -114,7 +118,9 @@ public class RecordDataAdapter extends BaseAdapter {
         // The row's scroll view follows the header's scroll view, so scrolling the header moves
         // this row too.
         MyHScrollView headScrollView = (MyHScrollView) mHeadView.findViewById(R.id.myHScrollView);
-        headScrollView.AddOnScrollChangedListener(new OnScrollChangedListenerImp(mScrollView));
+        if (isNewView) {
+            headScrollView.AddOnScrollChangedListener(new OnScrollChangedListenerImp(mScrollView));
+        }
         return view;
     }
 
