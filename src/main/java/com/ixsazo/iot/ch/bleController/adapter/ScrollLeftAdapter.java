@@ -20,10 +20,11 @@ import com.chad.library.adapter.base.BaseViewHolder;
  * */
 public class ScrollLeftAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     /**
-     * Holds text views in bind order. selectItem indexes this list by data position, so each
-     * position must be bound exactly once and in order.
+     * Holds the text view bound to each data position, which selectItem indexes. A position whose
+     * view was recycled for another row holds null.
      */
     private List<TextView> tv = new ArrayList<>();
+    private int selected = -1;
     public ScrollLeftAdapter(int layoutResId, List<String> data) {
         super(layoutResId, data);
     }
@@ -32,7 +33,11 @@ public class ScrollLeftAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
      * 选中的Item
      * */
     public void selectItem(int selectPosition){
+        selected = selectPosition;
         for(int i=0;i<getData().size();i++){
+            if(tv.get(i) == null){
+                continue;
+            }
             if(selectPosition == i){
                 tv.get(i).setBackgroundColor(0xFF0068B7);
                 tv.get(i).setTextColor(ContextCompat.getColor(mContext,R.color.white));
@@ -63,11 +68,25 @@ public class ScrollLeftAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
     public void convert(BaseViewHolder helper, String item) {
         helper.setText(R.id.left_text,item)
                 .addOnClickListener(R.id.item);
-        tv.add((TextView) helper.getView(R.id.left_text));
+        int position = helper.getLayoutPosition();
+        TextView view = (TextView) helper.getView(R.id.left_text);
+        int old = tv.indexOf(view);
+        if (old >= 0) {
+            tv.set(old, null);
+        }
+        boolean added = position >= tv.size();
+        if (added) {
+            tv.add(view);
+        } else {
+            tv.set(position, view);
+        }
 
         // Once every position has been bound, the first item becomes the selection.
-        if(tv != null && getData() != null && tv.size() == getData().size()){
+        if(added && tv != null && getData() != null && tv.size() == getData().size()){
             selectItem(0);
+        } else if (selected >= 0) {
+            // A recycled view takes the selection state of its new position.
+            selectItem(selected);
         }
         // Marquee text only scrolls in a selected or focused view. Selecting the item also selects
         // the text inside it.
