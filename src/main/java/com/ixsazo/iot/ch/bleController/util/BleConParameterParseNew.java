@@ -430,6 +430,9 @@ public class BleConParameterParseNew {
             String value = parameterMap.get(paramBean.getParamKey());
             String paramName = paramBean.getParamName();
 
+            if (value == null || TextUtils.isEmpty(paramName)) {
+                continue;
+            }
             if (paramName.equals("继电器输出状态")) {
                 String bin = String.format("%016d", Long.parseLong(Integer.toBinaryString(Integer.parseInt(value))));
                 StringBuffer sb = new StringBuffer(bin);
