@@ -49,7 +49,7 @@ public class MySortList<E> {
                             result = 0;
                         }
                     } else if (result0 instanceof Integer) {
-                        int diff = (Integer) result0 - (Integer) result1;
+                        int diff = Integer.compare((Integer) result0, (Integer) result1);
                         result = diff;
                     } else {
                         result = result0.toString().compareTo(result1.toString());
