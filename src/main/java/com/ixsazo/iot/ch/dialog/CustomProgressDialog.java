@@ -18,10 +18,10 @@ import com.ixsazo.iot.ch.R;
 public class CustomProgressDialog extends Dialog {
 
     /**
-     * One shared instance, replaced on every createDialog call. setMessage and
-     * onWindowFocusChanged act on this shared instance, not on the object they are called on.
+     * The instance built by createDialog, referring to itself. setMessage and
+     * onWindowFocusChanged act on this instance.
      */
-    private static CustomProgressDialog customProgressDialog = null;
+    private CustomProgressDialog customProgressDialog = null;
     private Context context = null;
 
     public CustomProgressDialog(Context context) {
@@ -39,7 +39,8 @@ public class CustomProgressDialog extends Dialog {
      * centred in the window.
      */
     public static CustomProgressDialog createDialog(Context context){
-        customProgressDialog = new CustomProgressDialog(context, R.style.CustomProgressDialog);
+        CustomProgressDialog customProgressDialog = new CustomProgressDialog(context, R.style.CustomProgressDialog);
+        customProgressDialog.customProgressDialog = customProgressDialog;
         customProgressDialog.setContentView(R.layout.customprogressdialog);
         customProgressDialog.getWindow().getAttributes().gravity = Gravity.CENTER;
         return customProgressDialog;
@@ -63,7 +64,7 @@ public class CustomProgressDialog extends Dialog {
      * 设置提示信息
      */
     public CustomProgressDialog setMessage(String strMessage){
-        // If the layout has no message view, the text is skipped. The shared instance is still
+        // If the layout has no message view, the text is skipped. This instance is still
         // returned so calls can be chained.
         TextView tvMsg = (TextView)customProgressDialog.findViewById(R.id.id_tv_loadingmsg);
         if (tvMsg != null){
