@@ -255,7 +255,7 @@ public class AddDeviceActivity extends BaseActivity implements View.OnClickListe
                     public void onClick(DialogInterface dialog, int which) {
                         Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                         // Request code 30 is handled in onActivityResult, which calls getLocation
-                        // only when the result is RESULT_OK.
+                        // on RESULT_OK, or on a cancelled result once location is enabled.
                         startActivityForResult(intent, 30); // 此为设置完成后返回到获取界面
                     }
                 }).
@@ -613,7 +613,10 @@ public class AddDeviceActivity extends BaseActivity implements View.OnClickListe
                 getLocation();
             }
         } else if (resultCode == RESULT_CANCELED) {
-            // 取消时不处理
+            // 取消时仅处理定位设置页返回
+            if (requestCode == 30 && LocationUtils.isLocationEnabled(mContext)) {
+                getLocation();
+            }
         } else if (resultCode == 1004) {
             //添加图片返回
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
