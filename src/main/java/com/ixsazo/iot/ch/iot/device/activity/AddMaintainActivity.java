@@ -109,6 +109,10 @@ public class AddMaintainActivity extends BaseActivity implements View.OnClickLis
      * added by upload responses and rebuilt after preview.
      */
     private List<String> imgUrlList = new ArrayList<>();
+    /**
+     * Server path of each uploaded local image, keyed by its local path, so preview can keep it.
+     */
+    private Map<String, String> uploadedPathMap = new HashMap<>();
     private ProgressDialog progressDialog;
 
     private int type;// type 1->添加 type 2->修改
@@ -423,6 +427,8 @@ public class AddMaintainActivity extends BaseActivity implements View.OnClickLis
                         if (path.contains(prefix)) {
                             path = path.replace(prefix, "");
                             imgUrlList.add(path);
+                        } else if (uploadedPathMap.containsKey(ie.path)) {
+                            imgUrlList.add(uploadedPathMap.get(ie.path));
                         }
                     }
                 } else {
@@ -440,7 +446,7 @@ public class AddMaintainActivity extends BaseActivity implements View.OnClickLis
      * addImageList.size().
      */
     private void uploadFile() {
-        ImageItem ie = addImageList.get(uploadIndex);
+        final ImageItem ie = addImageList.get(uploadIndex);
         File file = new File(FileUtils.getPath(mContext, ie.uri));
 
         APIAction.uploadFile(mContext, mOkHttpHelper, file, new BaseCallback<String>() {
@@ -452,12 +458,14 @@ public class AddMaintainActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onFailure(Request call, Exception e) {
                 String tag = TAG;
+                stopUpload();
             }
 
             @Override
             public void onError(Response response, int code, Exception e) {
                 String tag = TAG;
                 new StringBuilder().append("onError code ->").append(response.code());
+                stopUpload();
                 if (response.code() == 401) {
                     relogin();
                 }
@@ -472,6 +480,7 @@ public class AddMaintainActivity extends BaseActivity implements View.OnClickLis
                     baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                     // data is taken as a String and becomes one imgList entry.
                     imgUrlList.add((String) baseResponse.getData());
+                    uploadedPathMap.put(ie.path, (String) baseResponse.getData());
                     uploadIndex++;
                     progressDialog.setProgress(uploadIndex);
                     // The dialog is dismissed only after the last item in the batch succeeds.
@@ -482,12 +491,23 @@ public class AddMaintainActivity extends BaseActivity implements View.OnClickLis
                     }
                 } else {
                     // A non-zero code shows the message and stops the chain at this index.
+                    stopUpload();
                     Toast.makeText(mContext, baseResponse.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
         });
 
 
+    }
+
+    /**
+     * Closes the progress dialog and takes the images of the batch that were not uploaded out of
+     * the grid, since saving cannot send them.
+     */
+    private void stopUpload() {
+        progressDialog.dismiss();
+        selImageList.removeAll(addImageList.subList(uploadIndex, addImageList.size()));
+        adapter.setImages(selImageList);
     }
 
     @Override
