@@ -147,9 +147,9 @@ public class AddMcDeviceActivity extends BaseActivity implements View.OnClickLis
             // Lower -18 and upper 4 give "-18℃ ~ 4℃". A missing bound shows "--" in its place.
             tv_temper_range.setText(tRangeLower+"℃ ~ "+tRangeUpper+"℃");//温区范围
             tv_control_type.setText(typeName);
-            if(machineInfo.getModelRefrigerationPower()==null) tv_cooling_power.setText("--L");
+            if(machineInfo.getModelRefrigerationPower()==null) tv_cooling_power.setText("--W");
             else tv_cooling_power.setText(machineInfo.getModelRefrigerationPower()+"W");//制冷功率
-            if(machineInfo.getModelDefrostPower()==null) tv_defrost_power.setText("--L");
+            if(machineInfo.getModelDefrostPower()==null) tv_defrost_power.setText("--W");
             else tv_defrost_power.setText(machineInfo.getModelDefrostPower()+"W");//化霜功率
 
             // Without a logo URL, the image view keeps whatever the layout gives it.
