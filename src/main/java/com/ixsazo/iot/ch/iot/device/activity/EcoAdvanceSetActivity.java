@@ -201,9 +201,9 @@ public class EcoAdvanceSetActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void afterTextChanged(Editable s) {
-                // A lone "-" is accepted while a negative number is being typed, because
-                // Double.parseDouble("-") would throw.
-                if (s.toString().equals("-"))
+                // An empty field, or a lone "-" or "-." while a negative number is being typed,
+                // is skipped, because Double.parseDouble would throw on it.
+                if (isIncomplete(s.toString()))
                     return;
                 if (s.toString().contains(".")) {
                     // This counts the digits after the point. For "12.34", indexOf is 2 and length
@@ -269,7 +269,7 @@ public class EcoAdvanceSetActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (s.toString().equals("-"))
+                if (isIncomplete(s.toString()))
                     return;
                 if (s.toString().contains(".")) {
                     if (s.length() - 1 - s.toString().indexOf(".") > 1) {
@@ -328,7 +328,7 @@ public class EcoAdvanceSetActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (s.toString().equals("-"))
+                if (isIncomplete(s.toString()))
                     return;
                 if (s.toString().contains(".")) {
                     if (s.length() - 1 - s.toString().indexOf(".") > 1) {
@@ -386,7 +386,7 @@ public class EcoAdvanceSetActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (s.toString().equals("-"))
+                if (isIncomplete(s.toString()))
                     return;
                 if (s.toString().contains(".")) {
                     if (s.length() - 1 - s.toString().indexOf(".") > 1) {
@@ -502,6 +502,18 @@ public class EcoAdvanceSetActivity extends BaseActivity implements View.OnClickL
         et_valley_stop.setText(String.valueOf(valleyStopTemp));
     }
 
+    private static boolean isIncomplete(String s) {
+        return TextUtils.isEmpty(s) || s.equals("-") || s.equals("-.");
+    }
+
+    private double parseOr(EditText et, double fallback) {
+        try {
+            return Double.parseDouble(et.getText().toString());
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
     @Override
     public void onClick(View v) {
         // Each +/- button moves its value by 0.5. Steps of 0.5 are exact in binary floating point,
@@ -512,9 +524,9 @@ public class EcoAdvanceSetActivity extends BaseActivity implements View.OnClickL
         double iValleyStopTemp;
         switch (v.getId()){
             case R.id.tv_peak_start_add:
-                // Parsing the field's current text throws if the text is empty or only "-". The
+                // Text that cannot be parsed falls back to the stored value. The
                 // new value reaches peakStartTemp through the watcher when setText runs.
-                iPadStartTemp = Double.parseDouble(et_peak_start.getText().toString());
+                iPadStartTemp = parseOr(et_peak_start, peakStartTemp);
                 iPadStartTemp = iPadStartTemp + 0.5;
                 // At the upper bound the press is ignored silently. There is no toast, unlike the
                 // gap checks.
@@ -524,7 +536,7 @@ public class EcoAdvanceSetActivity extends BaseActivity implements View.OnClickL
                 break;
 
             case R.id.tv_peak_start_reduce:
-                iPadStartTemp = Double.parseDouble(et_peak_start.getText().toString());
+                iPadStartTemp = parseOr(et_peak_start, peakStartTemp);
                 iPadStartTemp = iPadStartTemp - 0.5;
                 // Lowering a start value is blocked before it would come within one degree of the
                 // stored stop value. For example, with stop 18.0 and start 19.5, a press would
@@ -537,7 +549,7 @@ public class EcoAdvanceSetActivity extends BaseActivity implements View.OnClickL
                 break;
 
             case R.id.tv_peak_stop_add:
-                iPadStopTemp = Double.parseDouble(et_peak_stop.getText().toString());
+                iPadStopTemp = parseOr(et_peak_stop, peakStopTemp);
                 iPadStopTemp = iPadStopTemp + 0.5;
                 // Raising a stop value is blocked once it would exceed start - 1. With start 20.0,
                 // stop can rise to 19.0 but not to 19.5.
@@ -549,7 +561,7 @@ public class EcoAdvanceSetActivity extends BaseActivity implements View.OnClickL
                 break;
 
             case R.id.tv_peak_stop_reduce:
-                iPadStopTemp = Double.parseDouble(et_peak_stop.getText().toString());
+                iPadStopTemp = parseOr(et_peak_stop, peakStopTemp);
                 iPadStopTemp = iPadStopTemp - 0.5;
                 // Lowering a stop value below minTemp is ignored silently.
                 if (iPadStopTemp < minTemp) {
@@ -559,7 +571,7 @@ public class EcoAdvanceSetActivity extends BaseActivity implements View.OnClickL
                 break;
 
             case R.id.tv_valley_start_add:
-                iValleyStartTemp = Double.parseDouble(et_valley_start.getText().toString());
+                iValleyStartTemp = parseOr(et_valley_start, valleyStartTemp);
                 iValleyStartTemp = iValleyStartTemp + 0.5;
                 if (iValleyStartTemp <= maxTemp) {
                     et_valley_start.setText(String.valueOf(iValleyStartTemp));
@@ -567,7 +579,7 @@ public class EcoAdvanceSetActivity extends BaseActivity implements View.OnClickL
                 break;
 
             case R.id.tv_valley_start_reduce:
-                iValleyStartTemp = Double.parseDouble(et_valley_start.getText().toString());
+                iValleyStartTemp = parseOr(et_valley_start, valleyStartTemp);
                 iValleyStartTemp = iValleyStartTemp - 0.5;
                 if (iValleyStartTemp < valleyStopTemp + 1) {
                     Toast.makeText(mContext,"开机温度必须比停机温度至少大1度！", Toast.LENGTH_SHORT).show();
@@ -577,7 +589,7 @@ public class EcoAdvanceSetActivity extends BaseActivity implements View.OnClickL
                 break;
 
             case R.id.tv_valley_stop_add:
-                iValleyStopTemp = Double.parseDouble(et_valley_stop.getText().toString());
+                iValleyStopTemp = parseOr(et_valley_stop, valleyStopTemp);
                 iValleyStopTemp = iValleyStopTemp + 0.5;
                 if (iValleyStopTemp > valleyStartTemp - 1) {
                     Toast.makeText(mContext,"停机温度必须比开机温度至少小1度！", Toast.LENGTH_SHORT).show();
@@ -587,7 +599,7 @@ public class EcoAdvanceSetActivity extends BaseActivity implements View.OnClickL
                 break;
 
             case R.id.tv_valley_stop_reduce:
-                iValleyStopTemp = Double.parseDouble(et_valley_stop.getText().toString());
+                iValleyStopTemp = parseOr(et_valley_stop, valleyStopTemp);
                 iValleyStopTemp = iValleyStopTemp - 0.5;
                 if (iValleyStopTemp < minTemp) {
                     return;
@@ -596,21 +608,20 @@ public class EcoAdvanceSetActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.btn_save:
                 // Saving re-reads all four values from the visible text. The stored fields are
-                // overwritten, so any cap applied by a watcher without changing the text is
-                // replaced by the typed value.
+                // overwritten, with the same maxTemp and minTemp caps the watchers apply.
                 String etPeakStartStr = et_peak_start.getText().toString();
-                if (TextUtils.isEmpty(etPeakStartStr)){
+                if (isIncomplete(etPeakStartStr)){
                     Toast.makeText(mContext,"请输入峰电开机温度！", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                peakStartTemp = Double.parseDouble(etPeakStartStr);
+                peakStartTemp = Math.min(Double.parseDouble(etPeakStartStr), maxTemp);
 
                 String etPeakStopStr = et_peak_stop.getText().toString();
-                if (TextUtils.isEmpty(etPeakStopStr)){
+                if (isIncomplete(etPeakStopStr)){
                     Toast.makeText(mContext,"请输入峰电停机温度！", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                peakStopTemp = Double.parseDouble(etPeakStopStr);
+                peakStopTemp = Math.max(Double.parseDouble(etPeakStopStr), minTemp);
 
                 // Peak values are checked before valley values. The first failure shows its own
                 // message and stops the save.
@@ -620,18 +631,18 @@ public class EcoAdvanceSetActivity extends BaseActivity implements View.OnClickL
                 }
 
                 String etValleyStartStr = et_valley_start.getText().toString();
-                if (TextUtils.isEmpty(etValleyStartStr)){
+                if (isIncomplete(etValleyStartStr)){
                     Toast.makeText(mContext,"请输入谷电开机温度！", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                valleyStartTemp =  Double.parseDouble(etValleyStartStr);
+                valleyStartTemp =  Math.min(Double.parseDouble(etValleyStartStr), maxTemp);
 
                 String etValleyStopStr = et_valley_stop.getText().toString();
-                if (TextUtils.isEmpty(etValleyStopStr)){
+                if (isIncomplete(etValleyStopStr)){
                     Toast.makeText(mContext,"请输入谷电停机温度！", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                valleyStopTemp =  Double.parseDouble(etValleyStopStr);
+                valleyStopTemp =  Math.max(Double.parseDouble(etValleyStopStr), minTemp);
 
                 // Only the one-degree gap is checked for each pair. The request is sent only when
                 // both pairs pass.
