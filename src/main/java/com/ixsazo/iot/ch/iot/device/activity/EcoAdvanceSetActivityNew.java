@@ -1200,6 +1200,14 @@ public class EcoAdvanceSetActivityNew extends BaseActivity implements View.OnCli
         }
     }
 
+    private double parseTemp(String text, double fallback) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
     private void updateSeekRangeView() {
         // Each setText fires the matching watcher, which parses the text back into the same field.
         // A value such as 25.0 gives "25.0", which passes the one-decimal rule.
@@ -1334,7 +1342,7 @@ public class EcoAdvanceSetActivityNew extends BaseActivity implements View.OnCli
                 break;
             case R.id.tv_peak_start_reduce:
                 //峰电开机温度
-                double startPriceTemp = Double.parseDouble(et_peak_start.getText().toString()) - 0.5;
+                double startPriceTemp = parseTemp(et_peak_start.getText().toString(), peakStartTemp) - 0.5;
                 // Steps are 0.5 degrees. Lowering start is refused when it would come within 1
                 // degree of the stored stop: start 5.0 and stop 4.0 give 4.5, which is below 5.0,
                 // so the step is refused.
@@ -1345,7 +1353,7 @@ public class EcoAdvanceSetActivityNew extends BaseActivity implements View.OnCli
                 et_peak_start.setText(String.valueOf(startPriceTemp));
                 break;
             case R.id.tv_peak_start_add:
-                startPriceTemp = Double.parseDouble(et_peak_start.getText().toString()) + 0.5;
+                startPriceTemp = parseTemp(et_peak_start.getText().toString(), peakStartTemp) + 0.5;
                 // Going above maxTemp is refused without a message.
                 if (startPriceTemp > maxTemp) {
                     break;
@@ -1354,7 +1362,7 @@ public class EcoAdvanceSetActivityNew extends BaseActivity implements View.OnCli
                 break;
             case R.id.tv_peak_stop_reduce:
                 //峰电停机温度
-                double stopPriceTemp = Double.parseDouble(et_peak_stop.getText().toString()) - 0.5;
+                double stopPriceTemp = parseTemp(et_peak_stop.getText().toString(), peakStopTemp) - 0.5;
                 // Going below minTemp is refused without a message.
                 if (stopPriceTemp < minTemp) {
                     break;
@@ -1362,7 +1370,7 @@ public class EcoAdvanceSetActivityNew extends BaseActivity implements View.OnCli
                 et_peak_stop.setText(String.valueOf(stopPriceTemp));
                 break;
             case R.id.tv_peak_stop_add:
-                stopPriceTemp = Double.parseDouble(et_peak_stop.getText().toString()) + 0.5;
+                stopPriceTemp = parseTemp(et_peak_stop.getText().toString(), peakStopTemp) + 0.5;
                 // Raising stop is refused when it would come within 1 degree of peakStartTemp,
                 // which the start watcher keeps in step with the text.
                 if (stopPriceTemp > peakStartTemp - 1) {
@@ -1373,7 +1381,7 @@ public class EcoAdvanceSetActivityNew extends BaseActivity implements View.OnCli
                 break;
             case R.id.tv_valley_start_reduce:
                 //谷电开机温度
-                startPriceTemp = Double.parseDouble(et_valley_start.getText().toString()) - 0.5;
+                startPriceTemp = parseTemp(et_valley_start.getText().toString(), valleyStartTemp) - 0.5;
                 if (startPriceTemp < valleyStopTemp + 1) {
                     Toast.makeText(mContext, "开机温度必须比停机温度至少大1度！", Toast.LENGTH_SHORT).show();
                     break;
@@ -1381,7 +1389,7 @@ public class EcoAdvanceSetActivityNew extends BaseActivity implements View.OnCli
                 et_valley_start.setText(String.valueOf(startPriceTemp));
                 break;
             case R.id.tv_valley_start_add:
-                startPriceTemp = Double.parseDouble(et_valley_start.getText().toString()) + 0.5;
+                startPriceTemp = parseTemp(et_valley_start.getText().toString(), valleyStartTemp) + 0.5;
                 if (startPriceTemp > maxTemp) {
                     break;
                 }
@@ -1389,14 +1397,14 @@ public class EcoAdvanceSetActivityNew extends BaseActivity implements View.OnCli
                 break;
             case R.id.tv_valley_stop_reduce:
                 //谷电停机温度
-                stopPriceTemp = Double.parseDouble(et_valley_stop.getText().toString()) - 0.5;
+                stopPriceTemp = parseTemp(et_valley_stop.getText().toString(), valleyStopTemp) - 0.5;
                 if (stopPriceTemp < minTemp) {
                     break;
                 }
                 et_valley_stop.setText(String.valueOf(stopPriceTemp));
                 break;
             case R.id.tv_valley_stop_add:
-                stopPriceTemp = Double.parseDouble(et_valley_stop.getText().toString()) + 0.5;
+                stopPriceTemp = parseTemp(et_valley_stop.getText().toString(), valleyStopTemp) + 0.5;
                 if (stopPriceTemp > valleyStartTemp - 1) {
                     Toast.makeText(mContext, "停机温度必须比开机温度至少小1度！", Toast.LENGTH_SHORT).show();
                     break;
@@ -1425,34 +1433,34 @@ public class EcoAdvanceSetActivityNew extends BaseActivity implements View.OnCli
                             // assignments. Each start and stop pair must differ by at least 1
                             // degree: start 8.0 and stop 7.5 give 0.5 and are refused.
                             String peakStartTemp = et_peak_start.getText().toString();
-                            if (TextUtils.isEmpty(peakStartTemp)) {
+                            if (Double.isNaN(parseTemp(peakStartTemp, Double.NaN))) {
                                 Toast.makeText(mContext, "请输入峰电开机温度！", Toast.LENGTH_SHORT).show();
                                 break;
                             }
-                            this.peakStartTemp = Double.parseDouble(peakStartTemp);
+                            this.peakStartTemp = Math.min(Double.parseDouble(peakStartTemp), maxTemp);
                             String peakStopTemp = et_peak_stop.getText().toString();
-                            if (TextUtils.isEmpty(peakStopTemp)) {
+                            if (Double.isNaN(parseTemp(peakStopTemp, Double.NaN))) {
                                 Toast.makeText(mContext, "请输入峰电停机温度！", Toast.LENGTH_SHORT).show();
                                 break;
                             }
-                            this.peakStopTemp = Double.parseDouble(peakStopTemp);
+                            this.peakStopTemp = Math.max(Double.parseDouble(peakStopTemp), minTemp);
                             if (this.peakStartTemp - this.peakStopTemp < 1) {
                                 Toast.makeText(mContext, "峰电开机温度必须比停机温度至少大1度！", Toast.LENGTH_SHORT).show();
                                 break;
                             }
 
                             String valleyStartTemp = et_valley_start.getText().toString();
-                            if (TextUtils.isEmpty(valleyStartTemp)) {
+                            if (Double.isNaN(parseTemp(valleyStartTemp, Double.NaN))) {
                                 Toast.makeText(mContext, "请输入谷电开机温度！", Toast.LENGTH_SHORT).show();
                                 break;
                             }
-                            this.valleyStartTemp = Double.parseDouble(valleyStartTemp);
+                            this.valleyStartTemp = Math.min(Double.parseDouble(valleyStartTemp), maxTemp);
                             String valleyStopTemp = et_valley_stop.getText().toString();
-                            if (TextUtils.isEmpty(valleyStopTemp)) {
+                            if (Double.isNaN(parseTemp(valleyStopTemp, Double.NaN))) {
                                 Toast.makeText(mContext, "请输入谷电停机温度！", Toast.LENGTH_SHORT).show();
                                 break;
                             }
-                            this.valleyStopTemp = Double.parseDouble(valleyStopTemp);
+                            this.valleyStopTemp = Math.max(Double.parseDouble(valleyStopTemp), minTemp);
                             if (this.valleyStartTemp - this.valleyStopTemp < 1) {
                                 Toast.makeText(mContext, "谷电开机温度必须比停机温度至少大1度！", Toast.LENGTH_SHORT).show();
                                 break;
