@@ -93,8 +93,8 @@ public class EcoBillDetailActivity extends BaseActivity {
 	private EcoBillDetailDTO ecoBillDetailDTO;
 
 	/**
-	 * Static reference set to the latest instance on every onCreate. Nothing in this class resets
-	 * it.
+	 * Static reference set to the latest instance on every onCreate. Cleared in onDestroy when it
+	 * still points to this instance.
 	 */
 	public  static Activity instance;
 
@@ -131,6 +131,14 @@ public class EcoBillDetailActivity extends BaseActivity {
 		// Queried on every resume, not only on create, so coming back from the recharge or
 		// pay-type screen shows the current bill.
 		queryBillEcoInfo();
+	}
+
+	@Override
+	public void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
 	}
 
 	private void initView() {
