@@ -152,6 +152,10 @@ public class EcoPeakValleySetActivity extends BaseActivity {
                 TextView tv_start = viewHolderRecycle.getView(R.id.tv_start);
                 TextView tv_end = viewHolderRecycle.getView(R.id.tv_end);
                 EditText priceEdit = viewHolderRecycle.getView(R.id.et_price);
+                Object oldWatcher = priceEdit.getTag(R.id.et_price);
+                if(oldWatcher instanceof TextWatcher){
+                    priceEdit.removeTextChangedListener((TextWatcher) oldWatcher);
+                }
                 viewHolderRecycle.setText(R.id.tv_start, data.getStartTime());
                 viewHolderRecycle.setText(R.id.tv_end, data.getEndTime());
                 // Shows the stored hundredths as two-decimal text, e.g. 35 becomes "0.35".
@@ -205,10 +209,13 @@ public class EcoPeakValleySetActivity extends BaseActivity {
                             });
                         }
                     });
+                } else {
+                    tv_start.setOnClickListener(null);
+                    tv_end.setOnClickListener(null);
                 }
 
 
-                priceEdit.addTextChangedListener(new TextWatcher() {
+                TextWatcher priceWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -245,7 +252,9 @@ public class EcoPeakValleySetActivity extends BaseActivity {
                             }
                         }
                     }
-                });
+                };
+                priceEdit.addTextChangedListener(priceWatcher);
+                priceEdit.setTag(R.id.et_price, priceWatcher);
             }
         };
         rv_peak_valley.addItemDecoration(new SimpleDividerItemDecoration(mContext, null, DividerItemDecoration.VERTICAL));
