@@ -360,6 +360,8 @@ public class EcoRechargeActivity extends BaseActivity {
             billPayType = 0;
             if(ecoUnPaidBill.getPayTypeWay()==null ){
                 payTypeWay = 1;
+            } else {
+                payTypeWay = ecoUnPaidBill.getPayTypeWay();
             }
             ecoPayType = 2;
             billId = ecoUnPaidBill.getBillId();
