@@ -86,8 +86,8 @@ public class EcoSelectPayTypeActivity extends BaseActivity implements View.OnCli
     private long deviceId;
 
     /**
-     * Device record from the intent. The request builders update its status fields in place and
-     * pass it on to the next screen.
+     * Device record from the intent. saveDeviceEnergy updates its status fields in place and
+     * passes it on to the next screen.
      */
     private EcoInfoResponse.DataBean ecoData;
 
@@ -283,23 +283,24 @@ public class EcoSelectPayTypeActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * Changes ecoData in place before the request is sent. The status, auto flag and pay type stay
-     * changed even if the server refuses, and later screens receive this same object.
+     * Sends a changed copy of ecoData. The status, auto flag and pay type in ecoData itself stay
+     * as they were, so a refusal leaves the stored values untouched.
      */
     private void couldSwitchEcoPayType() {
-        ecoData.setEcoStatus(1);
+        EcoInfoResponse.DataBean request = JsonUtils.fromJson(GsonUtils.toJson(ecoData), EcoInfoResponse.DataBean.class);
+        request.setEcoStatus(1);
         if (selectedUseIndex == 0) {
-            ecoData.setAutoStatus(1);
+            request.setAutoStatus(1);
         } else {
-            ecoData.setAutoStatus(0);
+            request.setAutoStatus(0);
         }
-        ecoData.setEcoPayType(ecoPayType);
+        request.setEcoPayType(ecoPayType);
         if (selectedUseIndex == 2) {
-            ecoData.setPayTypeWay(2);
+            request.setPayTypeWay(2);
         } else {
-            ecoData.setPayTypeWay(1);
+            request.setPayTypeWay(1);
         }
-        String content = GsonUtils.toJson(ecoData);
+        String content = GsonUtils.toJson(request);
         APIAction.couldSwitchEcoPayType(mContext, mOkHttpHelper, content, new BaseCallback<String>() {
             @Override
             public void onRequestBefore() {
@@ -381,8 +382,11 @@ public class EcoSelectPayTypeActivity extends BaseActivity implements View.OnCli
         all.put("deviceId", deviceId);
         all.put("ecoPayType", ecoPayType);
         all.put("billPayType", 0);
-        // Precondition: serviceDetailList holds more than selectedIndex items. That needs a
-        // successful selectEcoConfigByPower that returned data.
+        // serviceDetailList holds more than selectedIndex items only after a successful
+        // selectEcoConfigByPower that returned data.
+        if (serviceDetailList.size() <= selectedIndex) {
+            return;
+        }
         totalFee = serviceDetailList.get(selectedIndex).getCurrentPrice();
         timeLength = serviceDetailList.get(selectedIndex).getEcoMonth();
         all.put("totalFee", totalFee);
@@ -678,8 +682,7 @@ public class EcoSelectPayTypeActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * Enables the device with the chosen plan. It makes the same in-place changes to ecoData as
-     * couldSwitchEcoPayType.
+     * Enables the device with the chosen plan. It changes ecoData in place before sending it.
      */
     private void saveDeviceEnergy() {
         ecoData.setEcoStatus(1);
@@ -773,12 +776,11 @@ public class EcoSelectPayTypeActivity extends BaseActivity implements View.OnCli
                     }
 
                     commonRecycleAdapter.notifyDataSetChanged();
-                    // Tip text follows the stored pay type, not the tab the user may have chosen
-                    // since initView.
-                    if (ecoData.getEcoPayType() == 2) {
+                    // Tip text follows the tab currently chosen.
+                    if (ecoPayType == 2) {
                         tv_tip.setText("根据实际节省电费量收取一定比例服务费，首次开启赠送50条短信和语音");
                         tv_tip_auto_recharge.setText("每月自动续费，可取消");
-                        ll_tip_auto_recharge.setVisibility(View.VISIBLE);
+                        ll_tip_auto_recharge.setVisibility(selectedUseIndex == 0 ? View.VISIBLE : View.GONE);
                     } else {
                         tv_tip.setText("固定收费更优惠，首次开启赠送50条短信和语音");
                         ll_tip_auto_recharge.setVisibility(View.GONE);
