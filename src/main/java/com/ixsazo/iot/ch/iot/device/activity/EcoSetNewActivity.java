@@ -67,8 +67,10 @@ public class EcoSetNewActivity extends BaseActivity {
                     Toast.makeText(mContext,baseResponse.getMessage(),Toast.LENGTH_SHORT).show();
                 }else {
                     EcoInfoResponse response = JsonUtils.fromJson(result, EcoInfoResponse.class);
-                    // On success the intent's ecoData is replaced, even with a null data field.
-                    ecoData = response.getData();
+                    // On success the intent's ecoData is replaced, unless the data field is null.
+                    if (response.getData() != null) {
+                        ecoData = response.getData();
+                    }
                 }
             }
 
@@ -105,10 +107,10 @@ public class EcoSetNewActivity extends BaseActivity {
                     Toast.makeText(mContext,baseResponse.getMessage(),Toast.LENGTH_SHORT).show();
                 }else {
                     EcoInfoResponse response = JsonUtils.fromJson(result, EcoInfoResponse.class);
-                    ecoData = response.getData();
                     // Opens the advanced screen only when the server returned data; otherwise asks
-                    // the user to refresh.
-                    if (ecoData != null) {
+                    // the user to refresh and keeps the ecoData it had.
+                    if (response.getData() != null) {
+                        ecoData = response.getData();
                         Map<String, Object> map = new HashMap<String, Object>();
                         map.put("ecoData", ecoData);
                         IntentUtil.startActivity(mContext, EcoAdvanceSetActivityNew.class, map);
@@ -157,7 +159,7 @@ public class EcoSetNewActivity extends BaseActivity {
                 if (instance != null) {
                     instance.finish();
                 }
-                finish();
+                mAlertDialog.dismiss();
             }
         });
         mAlertDialog.setContentView(view);
