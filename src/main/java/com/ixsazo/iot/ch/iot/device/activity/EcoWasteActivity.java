@@ -50,7 +50,7 @@ import com.afollestad.materialdialogs.DialogAction;
 public class EcoWasteActivity extends BaseActivity {
 
     /**
-     * Holds the most recently created screen; set in onCreate and never cleared in this class.
+     * Holds the most recently created screen; set in onCreate and cleared in onDestroy.
      */
     public static Activity instance;
 
@@ -94,6 +94,14 @@ public class EcoWasteActivity extends BaseActivity {
         initView();
 
         queryWaste();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     private void initView() {
