@@ -182,6 +182,7 @@ public class InvoiceListActivity extends BaseActivity {
             public boolean onMenuItemClick(final int position, SwipeMenu menu, int index) {
                 switch (index) {
                     case 0:
+                        final String billId = String.valueOf(billList.get(position).getBillId());
                         new MaterialDialog.Builder(mContext)
                                 .title("提示")
                                 .content("确认要删除该条信息？")
@@ -189,10 +190,15 @@ public class InvoiceListActivity extends BaseActivity {
                                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                                     @Override
                                     public void onClick(MaterialDialog dialog, DialogAction which) {
-                                        // position was captured when the menu was clicked. If the
-                                        // list reloads before the user confirms, it points at
-                                        // whatever row now holds that index.
-                                        deleteBill(position);
+                                        // billId was captured when the menu was clicked. The row
+                                        // is looked up again here because the list may have
+                                        // reloaded before the user confirmed.
+                                        for (int i = 0; i < billList.size(); i++) {
+                                            if (billId.equals(String.valueOf(billList.get(i).getBillId()))) {
+                                                deleteBill(i);
+                                                break;
+                                            }
+                                        }
                                     }
                                 })
                                 .negativeText("取消")
