@@ -147,7 +147,7 @@ public class OrderHistoryActivity extends BaseActivity {
                 if ((listBean.getPayStatus() == 2 || listBean.getPayStatus() == 4) && !listBean.isApplyFlag()) {
                     Map<String, Object> map = new HashMap<>();
                     map.put("orderCode", listBean.getOrderCode());
-                    map.put("money", "￥ " + listBean.getPayFee() / 100);
+                    map.put("money", "￥ " + listBean.getPayFee() / 100.0f);
                     map.put("orderId", listBean.getOrderId());
                     IntentUtil.startActivity(OrderHistoryActivity.this.mContext, ApplyBillActivity.class, map, true, REQUEST_CODE_APPLY_BILL);
                 }
@@ -256,6 +256,7 @@ public class OrderHistoryActivity extends BaseActivity {
         // and icon of the row update.
         if (resultCode != RESULT_OK) return;
         if (requestCode == REQUEST_CODE_APPLY_BILL) {
+            page = 1;
             onQuery(true);
         }
     }
