@@ -298,9 +298,9 @@ public class RechargeSMSVoiceActivity extends BaseActivity {
         btn_recharge.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The order is refused only when both sides are deselected. With one side at -1,
-                // that side sends no package id and a fee of 0.
-                if (selectedSmsIndex == -1 && selectedVoiceIndex == -1) {
+                // The order is refused when both sides are deselected or no package has loaded.
+                // With one side at -1, that side sends no package id and a fee of 0.
+                if ((selectedSmsIndex == -1 || smsList.isEmpty()) && (selectedVoiceIndex == -1 || voiceList.isEmpty())) {
                     Toast.makeText(mContext, "请至少选择一种进行充值！", Toast.LENGTH_LONG).show();
                 } else {
                     rechargeSMS();
@@ -328,11 +328,11 @@ public class RechargeSMSVoiceActivity extends BaseActivity {
         paramsObjectMapTemp.put("payType", 4);
         // A package id is sent only for a side that has a selection. Its fee field is always sent,
         // even when it is 0.
-        if (selectedSmsIndex != -1) {
+        if (selectedSmsIndex != -1 && selectedSmsIndex < smsList.size()) {
             paramsObjectMapTemp.put("smsPackageId", smsList.get(selectedSmsIndex).getPackageId());
         }
         paramsObjectMapTemp.put("smsFee", smsFee);
-        if (selectedVoiceIndex != -1) {
+        if (selectedVoiceIndex != -1 && selectedVoiceIndex < voiceList.size()) {
             paramsObjectMapTemp.put("voicePackageId", voiceList.get(selectedVoiceIndex).getPackageId());
         }
         paramsObjectMapTemp.put("voiceFee", voiceFee);
@@ -432,9 +432,11 @@ public class RechargeSMSVoiceActivity extends BaseActivity {
             public void onRequestBefore() {
             }
 
-            // A failed request shows nothing and leaves both lists empty and the total unset.
+            // A failed request leaves both lists empty with nothing selected.
             @Override
             public void onFailure(Request httpCall, Exception e) {
+                selectedSmsIndex = -1;
+                selectedVoiceIndex = -1;
             }
 
             @Override
@@ -451,33 +453,46 @@ public class RechargeSMSVoiceActivity extends BaseActivity {
 
                     // selectedSmsIndex is still 0 on the first load, so the first SMS package
                     // starts out selected and priced.
-                    DeviceSMSDepositResponse.DataBean.SmsListBean smsListBean = smsList.get(selectedSmsIndex);
-                    smsListBean.setSelected(true);
-                    commonRecycleSMSAdapter.notifyDataSetChanged();
+                    int discount;
+                    if (smsList.isEmpty()) {
+                        selectedSmsIndex = -1;
+                        smsFee = 0;
+                    } else {
+                        DeviceSMSDepositResponse.DataBean.SmsListBean smsListBean = smsList.get(selectedSmsIndex);
+                        smsListBean.setSelected(true);
+                        commonRecycleSMSAdapter.notifyDataSetChanged();
 
-                    smsFee = smsListBean.getPackageFee();
-                    int discount = smsListBean.getDiscount();
-                    // The fee is cut to whole units before the discount is applied: 1990 at 80
-                    // becomes 19, then 19*80/100 = 15.
-                    smsFee = smsFee / 100;
-                    if (discount != 100) {
-                        smsFee = smsFee * discount / 100;
+                        smsFee = smsListBean.getPackageFee();
+                        discount = smsListBean.getDiscount();
+                        // The fee is worked out the same way as the row's price: 1990 at 80
+                        // gives 1990*80/10000 = 15.
+                        if (discount != 100) {
+                            smsFee = smsFee * discount / 10000;
+                        } else {
+                            smsFee = smsFee / 100;
+                        }
                     }
 
                     voiceList.addAll(deviceSMSDepositResponse.getData().getVoiceList());
 
                     // selectedVoiceIndex is still 0 on the first load, so the first voice package
                     // starts out selected.
-                    DeviceSMSDepositResponse.DataBean.VoiceListBean voiceListBean = voiceList.get(selectedVoiceIndex);
-                    voiceListBean.setSelected(true);
-                    commonRecycleVoiceAdapter.notifyDataSetChanged();
+                    if (voiceList.isEmpty()) {
+                        selectedVoiceIndex = -1;
+                        voiceFee = 0;
+                    } else {
+                        DeviceSMSDepositResponse.DataBean.VoiceListBean voiceListBean = voiceList.get(selectedVoiceIndex);
+                        voiceListBean.setSelected(true);
+                        commonRecycleVoiceAdapter.notifyDataSetChanged();
 
-                    voiceFee = voiceListBean.getPackageFee();
-                    discount = voiceListBean.getDiscount();
-                    // Same order as the SMS fee: divide by 100 first, then apply the percentage.
-                    voiceFee = voiceFee / 100;
-                    if (discount != 100) {
-                        voiceFee = voiceFee * discount / 100;
+                        voiceFee = voiceListBean.getPackageFee();
+                        discount = voiceListBean.getDiscount();
+                        // Same rule as the SMS fee, so it matches the price the row shows.
+                        if (discount != 100) {
+                            voiceFee = voiceFee * discount / 10000;
+                        } else {
+                            voiceFee = voiceFee / 100;
+                        }
                     }
 
                     RxTextToolUtil.getBuilder("")
