@@ -69,8 +69,8 @@ public class RechargeServiceActivity extends BaseActivity {
     public Button btn_recharge;
 
     /**
-     * Stays null until the service info request succeeds. rechargeService reads it, so it must be
-     * loaded before the button is used.
+     * Stays null until the service info request succeeds. rechargeService does nothing while it
+     * is null.
      */
     private DeviceServiceInfoResponse.DataBean deviceServiceInfo;
 
@@ -283,10 +283,13 @@ public class RechargeServiceActivity extends BaseActivity {
     }
 
     /**
-     * Builds the order from the selected plan and the loaded service info. It needs
-     * deviceServiceInfo set, and selectedIndex must be inside depositList.
+     * Builds the order from the selected plan and the loaded service info. It does nothing until
+     * deviceServiceInfo is set and selectedIndex is inside depositList.
      */
     private void rechargeService() {
+        if (deviceServiceInfo == null || selectedIndex >= depositList.size() || payMoney == null) {
+            return;
+        }
         Map<String, Object> params = new HashMap<>();
         params.clear();
         params.put("applyFlag", false);
@@ -408,11 +411,11 @@ public class RechargeServiceActivity extends BaseActivity {
                     int dataFee = levelYearListBean.getDataFee();
                     int discount = levelYearListBean.getDiscount();
 
-                    // The total is converted to whole units before the discount: 12000 at discount
-                    // 85 gives 120 * 85 / 100 = 102.
+                    // The discount is applied to the hundredths before converting, as in the list:
+                    // 12000 at discount 85 gives 12000 * 85 / 10000 = 102.
                     int total_fee = (serviceFee + dataFee) / 100;
                     if (discount != 100) {
-                        total_fee = total_fee * discount / 100;
+                        total_fee = (serviceFee + dataFee) * discount / 10000;
                     }
                     // This sets the first amount without any click, so rechargeService can parse
                     // payMoney.
