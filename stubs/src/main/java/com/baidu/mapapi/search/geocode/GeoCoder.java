@@ -59,4 +59,9 @@ public class GeoCoder {
         });
         return true;
     }
+
+    /** Drops the listener: no answer is delivered after this. */
+    public void destroy() {
+        listener = null;
+    }
 }

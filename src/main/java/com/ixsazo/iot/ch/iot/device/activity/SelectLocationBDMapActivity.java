@@ -228,6 +228,9 @@ public class SelectLocationBDMapActivity extends BaseActivity
         // Privacy consent is set before the LocationClient is constructed below.
         LocationClient.setAgreePrivacy(true);
         try {
+            if (mLocClient != null) {
+                mLocClient.stop();
+            }
             mLocClient = new LocationClient(this);
             mLocClient.registerLocationListener(myListener); // 注册监听函数
             LocationClientOption option = new LocationClientOption();
@@ -405,6 +408,8 @@ public class SelectLocationBDMapActivity extends BaseActivity
         mbitmap.recycle();
         mBaiduMap.clear();
         mMapView.onDestroy();
+        mMapView = null;
+        mSearch.destroy();
     }
 
     @Override
