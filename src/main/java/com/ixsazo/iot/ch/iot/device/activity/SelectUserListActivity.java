@@ -185,6 +185,9 @@ public class SelectUserListActivity extends BaseActivity{
 	public void onQuery(boolean isRefresh) {
 		// paramsMap is shared by the activity, so earlier keys are removed first.
 		paramsMap.clear();
+		if (isRefresh) {
+			page = 1;
+		}
 		paramsMap.put("start", String.valueOf(page));
 		// Fixed page size of 20.
 		paramsMap.put("pageSize", String.valueOf(20));
