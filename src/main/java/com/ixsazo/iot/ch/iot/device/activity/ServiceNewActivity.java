@@ -112,7 +112,9 @@ public class ServiceNewActivity extends BaseActivity {
                 map.put("packageId", selectLevel.getPackageId());
                 map.put("levelName", selectLevel.getLevelName());
                 map.put("deviceId", deviceId);
-                map.put("jcIccidStatus", deviceServiceInfo.isJcIccidStatus());
+                if (deviceServiceInfo != null) {
+                    map.put("jcIccidStatus", deviceServiceInfo.isJcIccidStatus());
+                }
                 // ecoData is added only when present, so the target screen can tell the two flows
                 // apart by the key.
                 if (ecoData != null) {
@@ -382,8 +384,12 @@ public class ServiceNewActivity extends BaseActivity {
             }
         });
         // Called after the listeners are attached, so a move to pos runs onPageSelected and fills
-        // the level labels.
+        // the level labels. When pos is already shown, the labels are filled here.
         view_pager.setCurrentItem(pos);
+        if (view_pager.getCurrentItem() == pos && pos < serviceLevelList.size()) {
+            tv_level_name.setText(serviceLevelList.get(pos).getLevelName());
+            tv_level_des.setText(serviceLevelList.get(pos).getLevelDescribe());
+        }
     }
 
     /**
