@@ -303,6 +303,10 @@ public class ColdStorageListAdapter extends BaseAdapter {
         }else{
             probeValue.setText("--");
             probeUnit.setText("");
+            probeImage.setVisibility(View.INVISIBLE);
+            int normalColor = MyApplication.getInstance().getResources().getColor(BaseActivity.getDarkModeStatus(MyApplication.getInstance()) ? R.color.main_text_color_dark : R.color.main_text_color_light);
+            probeValue.setTextColor(normalColor);
+            probeUnit.setTextColor(normalColor);
         }
 
         // Offline always wins over any alarm text and turns the label red. When online with no
@@ -475,10 +479,11 @@ public class ColdStorageListAdapter extends BaseAdapter {
     }
 
     /**
-     * Each call creates a new dialog and overwrites the field, so removeLoad can cancel only the
-     * most recent one.
+     * Any dialog still showing is cancelled first, then a new one is created and kept in the
+     * field for removeLoad.
      */
     public void addLoad() {
+        removeLoad();
         progressDialog = CustomProgressDialog.createDialog(mContext);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.show();
