@@ -71,9 +71,12 @@ public class DeviceDataAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View view, ViewGroup viewGroup) {
-        // A new row is inflated on each call, so no text, colour or listener from an earlier row
-        // carries over.
-        view = LayoutInflater.from(mContext).inflate(R.layout.data_list_item_whith_remark,null);
+        // A row is inflated only when none is recycled; a reused row keeps its header listener and
+        // gets its cells, texts and colours set again below.
+        boolean isNewView = view == null;
+        if (isNewView) {
+            view = LayoutInflater.from(mContext).inflate(R.layout.data_list_item_whith_remark,null);
+        }
         LinearLayout linearLayout = (LinearLayout)view.findViewById(R.id.titleLayout);
         if (linearLayout != null){
             linearLayout.removeAllViews();
@@ -168,7 +171,9 @@ public class DeviceDataAdapter extends BaseAdapter {
         MyHScrollView scrollView1 = (MyHScrollView) view.findViewById(R.id.myHScrollView);
         MyHScrollView headSrcrollView = (MyHScrollView) mHeadView.findViewById(R.id.myHScrollView);
         // The header drives scrolling: each header scroll is replayed on this row's scroll view.
-        headSrcrollView.AddOnScrollChangedListener(new OnScrollChangedListenerImp(scrollView1));
+        if (isNewView) {
+            headSrcrollView.AddOnScrollChangedListener(new OnScrollChangedListenerImp(scrollView1));
+        }
         tv_time.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -35,7 +35,7 @@ public class MyHScrollView extends HorizontalScrollView {
         }
     }
 
-    /** Adds a listener; each recycled row adds one, so the list grows with the rows shown. */
+    /** Adds a listener; a row adapter adds one per inflated row. */
     public void AddOnScrollChangedListener(OnScrollChangedListener listener) {
         if (listener != null) {
             mListeners.add(listener);
