@@ -277,6 +277,10 @@ public class FridgeListAdapter extends BaseAdapter {
             tv_probe_value.setText(value);
             tv_probe_unit.setText(unit);
         } else {
+            int textColor = MyApplication.getInstance().getResources().getColor(BaseActivity.getDarkModeStatus(MyApplication.getInstance()) ? R.color.main_text_color_dark : R.color.main_text_color_light);
+            tv_probe_value.setTextColor(textColor);
+            tv_probe_unit.setTextColor(textColor);
+            preImg.setVisibility(View.INVISIBLE);
             tv_probe_value.setText("--");
             tv_probe_unit.setText("");
             status = "";
