@@ -311,6 +311,10 @@ public class ProjectColdStorageListAdapter extends BaseAdapter {
             tvProbeValue.setText(value);
             tvProbeUnit.setText(unitStr);
         } else {
+            imageView.setVisibility(View.INVISIBLE);
+            int textColor = MyApplication.getInstance().getResources().getColor(BaseActivity.getDarkModeStatus(MyApplication.getInstance()) ? R.color.main_text_color_dark : R.color.main_text_color_light);
+            tvProbeValue.setTextColor(textColor);
+            tvProbeUnit.setTextColor(textColor);
             tvProbeValue.setText(value);
             tvProbeUnit.setText(unitStr);
         }
