@@ -940,6 +940,9 @@ public class ColdStorageInfoFragment extends BaseFragment implements ImagePicker
             if (!TextUtils.isEmpty(address)) {
                 tv_address.setText(address);
             }
+            if (progressDialog != null && progressDialog.isShowing()) {
+                return;
+            }
             imgUrlList.clear();
             if (dataBean.getColdStorageImgList() != null) {
                 imgUrlList.addAll(dataBean.getColdStorageImgList());
@@ -1125,6 +1128,8 @@ public class ColdStorageInfoFragment extends BaseFragment implements ImagePicker
                 BaseResponse response1 = JsonUtils.fromJson(result, BaseResponse.class);
                 if (response1.getCode() != 0) {
                     Toast.makeText(mContext, response1.getMessage(), Toast.LENGTH_SHORT).show();
+                    progressDialog.dismiss();
+                    saveStorageImg();
                 } else {
                     response1 = JsonUtils.fromJson(result, BaseResponse.class);
                     String url = (String) response1.getData();
@@ -1135,7 +1140,7 @@ public class ColdStorageInfoFragment extends BaseFragment implements ImagePicker
                     // imgUrlList, bumps uploadIndex and starts the next file. For example, with 3
                     // picked images the progress goes 1, 2, 3, and then the full list is saved.
                     // Only a successful upload advances the index. Any other outcome ends the
-                    // chain without calling saveStorageImg.
+                    // chain and saves the paths uploaded so far.
                     if (uploadIndex < addImageList.size()) {
                         uploadFile();
                     } else {
@@ -1151,13 +1156,18 @@ public class ColdStorageInfoFragment extends BaseFragment implements ImagePicker
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                progressDialog.dismiss();
                 if (response.code() == 401) {
                     relogin();
+                } else {
+                    saveStorageImg();
                 }
             }
 
             @Override
             public void onFailure(Request httpCall, Exception e) {
+                progressDialog.dismiss();
+                saveStorageImg();
             }
         });
     }
