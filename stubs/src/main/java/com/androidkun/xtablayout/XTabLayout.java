@@ -146,6 +146,10 @@ public class XTabLayout extends HorizontalScrollView {
     }
 
 
+    public int getTabCount() {
+        return tabs.size();
+    }
+
     public Tab getTabAt(int index) {
         return index < 0 || index >= tabs.size() ? null : tabs.get(index);
     }

@@ -156,6 +156,8 @@ public class ColdStorageListFragment extends ListFragment {
 
                 // The list view puts a header row at position 0, so row position minus one is the
                 // index into deviceList; the click handler skips position 0 for the same reason.
+                if(position<1||position>deviceList.size())
+                    return false;
                 final DeviceListResponse.DataBean.PageInfoBean.ListBean device=deviceList.get(position-1);
                 view.findViewById(R.id.ll_device).setBackgroundResource(R.drawable.shape_round_light_gray);
                 LayoutInflater inflater = (LayoutInflater)mContext.getSystemService
@@ -232,6 +234,7 @@ public class ColdStorageListFragment extends ListFragment {
             }
         });
 
+        if(tabs.getTabCount()==0) {
         XTabLayout.Tab tab1=tabs.newTab();
         tab1.setText("全部");
         tabs.addTab(tab1);
@@ -289,6 +292,7 @@ public class ColdStorageListFragment extends ListFragment {
 
             }
         });
+        }
 
         return view;
     }
@@ -372,6 +376,7 @@ public class ColdStorageListFragment extends ListFragment {
         // "start" carries the page number, not a row offset: page 1 is the first 10 rows, page 2
         // the next 10.
         paramsMap.put("start", String.valueOf(page));
+        final int requestPage=page;
         // -1 means all, so the state filter is left out. Any other value, including the initial 0
         // before a tab is picked, is sent as is.
         if(state!=-1) {
@@ -424,7 +429,7 @@ public class ColdStorageListFragment extends ListFragment {
                             mListView.setPullLoadEnable(false);
                         }else{
                             mListView.setPullLoadEnable(true);
-                            page++;
+                            page=requestPage+1;
                         }
                         if(actionFlag){
                             // actionFlag is set only after a successful subscribe toggle. Once the
