@@ -122,6 +122,8 @@ public class ColdStorageOverViewFragment extends BaseFragmentBackHandler impleme
 
     private int setParamId;
 
+    private Thread setThread;
+
     /**
      * Builds the fragment with its arguments. onCreate reads them back under the same keys.
      */
@@ -565,8 +567,8 @@ public class ColdStorageOverViewFragment extends BaseFragmentBackHandler impleme
                         mProgressDialog.setMax(100);
                         // 显示
                         mProgressDialog.show();
-                        Thread thread = new SetThread();
-                        thread.start();
+                        setThread = new SetThread();
+                        setThread.start();
                         // Polling of the pending-parameter queue starts 2000 ms after the command
                         // is accepted. SetThread runs its own timeout at the same time, and
                         // whichever of the two closes the dialog first ends the other's work.
@@ -666,6 +668,13 @@ public class ColdStorageOverViewFragment extends BaseFragmentBackHandler impleme
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (setThread != null) {
+            setThread.interrupt();
+        }
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
