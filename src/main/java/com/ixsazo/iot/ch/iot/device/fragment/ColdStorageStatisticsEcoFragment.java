@@ -411,6 +411,9 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
 
             @Override
             public void onFailure(Request httpCall, Exception exc) {
+                if (ColdStorageStatisticsEcoFragment.this.srl_detail.isRefreshing()) {
+                    ColdStorageStatisticsEcoFragment.this.srl_detail.setRefreshing(false);
+                }
             }
 
             @Override
@@ -418,6 +421,9 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
                 new StringBuilder().append("onSuccess,result->").append(str);
                 BaseResponse baseResponse = (BaseResponse) JsonUtils.fromJson(str, BaseResponse.class);
                 if (baseResponse.getCode() != 0) {
+                    if (ColdStorageStatisticsEcoFragment.this.srl_detail.isRefreshing()) {
+                        ColdStorageStatisticsEcoFragment.this.srl_detail.setRefreshing(false);
+                    }
                     Toast.makeText(ColdStorageStatisticsEcoFragment.this.mContext, baseResponse.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -535,6 +541,9 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
 
             @Override
             public void onError(Response httpResponse, int i, Exception exc) {
+                if (ColdStorageStatisticsEcoFragment.this.srl_detail.isRefreshing()) {
+                    ColdStorageStatisticsEcoFragment.this.srl_detail.setRefreshing(false);
+                }
                 if (httpResponse.code() == 401) {
                     ColdStorageStatisticsEcoFragment.this.relogin();
                 }
@@ -1640,7 +1649,7 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
             this.ll_electric.setVisibility(8);
             return;
         }
-        this.ll_electric.setVisibility(8);
+        this.ll_electric.setVisibility(0);
         String value3 = customSensorListBean3.getValue();
         if (!TextUtils.isEmpty(value3)) {
             this.tv_electric.setText(value3 + customSensorListBean3.getUnitCode());
