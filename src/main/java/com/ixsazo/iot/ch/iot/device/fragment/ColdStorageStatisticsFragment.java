@@ -636,7 +636,9 @@ public class ColdStorageStatisticsFragment extends BaseFragment implements Swipe
 
             @Override
             public void onFailure(Request call, Exception e) {
-
+                if (srl_detail.isRefreshing()) {
+                    srl_detail.setRefreshing(false);
+                }
             }
 
             @Override
@@ -645,6 +647,9 @@ public class ColdStorageStatisticsFragment extends BaseFragment implements Swipe
                 // A nonzero code is treated as failure, and the server message is shown. Nothing
                 // else on screen is changed.
                 if (baseInfo.getCode() != 0) {
+                    if (srl_detail.isRefreshing()) {
+                        srl_detail.setRefreshing(false);
+                    }
                     Toast.makeText(mContext, baseInfo.getMessage(), Toast.LENGTH_SHORT).show();
                 } else {
                     ColdStorageOverViewResponse data = JsonUtils.fromJson(result, ColdStorageOverViewResponse.class);
@@ -671,6 +676,9 @@ public class ColdStorageStatisticsFragment extends BaseFragment implements Swipe
                         ColdStorageOverViewResponse.DataBean.BitStateModelListBean bitStateModelListBeanLight = null;//照明
                         for (ColdStorageOverViewResponse.DataBean.BitStateModelListBean bitStateModelListBean : bitStateModelList) {
                             String vocationalDetailCode = bitStateModelListBean.getVocationalDetailCode();//控制：CUSTOM_REFRIGERATION_STATUS   化霜：CUSTOM_DEFROST_STATUS  门启：CUSTOM_DOOR_STATUS 照明：CUSTOM_LIGHT_STATUS 电源：CUSTOM_POWER_STATUS
+                            if ("CUSTOM_LIGHT_STATUS".equals(vocationalDetailCode)) {
+                                bitStateModelListBeanLight = bitStateModelListBean;
+                            }
                             // vocationalDetailCode must be non-null here, unlike the sensor loop,
                             // which skips empty codes. Only active states with one of these five
                             // codes are counted.
@@ -798,7 +806,10 @@ public class ColdStorageStatisticsFragment extends BaseFragment implements Swipe
 
             @Override
             public void onError(Response response, int code, Exception e) {
-                // A 401 sends the user to log in again. Other errors are ignored.
+                // A 401 sends the user to log in again. Other errors only stop the refresh spinner.
+                if (srl_detail.isRefreshing()) {
+                    srl_detail.setRefreshing(false);
+                }
                 if (response.code() == 401) {
                     relogin();
                 }
