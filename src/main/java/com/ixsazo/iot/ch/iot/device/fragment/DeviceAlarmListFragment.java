@@ -87,6 +87,9 @@ public class DeviceAlarmListFragment extends BaseFragment {
     private void exportAlarm() {
         Map<String, Object> map = new HashMap<>();
         map.put("deviceId", deviceId);
+        if (jsStartTime == null || jsendTime == null) {
+            return;
+        }
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
             // Export sends the range of the last query, because jsStartTime and jsendTime are set
@@ -794,11 +797,11 @@ public class DeviceAlarmListFragment extends BaseFragment {
                     try {
                         // Each value is encoded on its own so that '&' or '=' inside it cannot
                         // split the query. For example, a space becomes '+'. Only deviceTypeName
-                        // gets a "--" fallback; the other fields are passed to encode unchanged.
+                        // gets a "--" fallback; the other fields are sent empty when missing.
                         codeUrl = "deviceTypeName=" + URLEncoder.encode(deviceTypeName, "UTF-8")
-                                + "&faultCode=" + URLEncoder.encode(dto.getFaultCode(), "UTF-8")
-                                + "&faultInterpretation=" + URLEncoder.encode(dto.getFaultInterpretation(), "UTF-8")
-                                + "&handleSuggestions=" + URLEncoder.encode(dto.getHandleSuggestions(), "UTF-8");
+                                + "&faultCode=" + URLEncoder.encode(dto.getFaultCode() == null ? "" : dto.getFaultCode(), "UTF-8")
+                                + "&faultInterpretation=" + URLEncoder.encode(dto.getFaultInterpretation() == null ? "" : dto.getFaultInterpretation(), "UTF-8")
+                                + "&handleSuggestions=" + URLEncoder.encode(dto.getHandleSuggestions() == null ? "" : dto.getHandleSuggestions(), "UTF-8");
                     } catch (UnsupportedEncodingException e) {
                         // The Java platform always supports UTF-8, so this exception cannot happen
                         // in practice. It is rethrown unchecked only to satisfy the compiler.
