@@ -725,6 +725,9 @@ public class DeviceDataChartFragment extends LazyBaseFragment {
                         } else {
                             // An empty page also ends paging, and page is left unchanged.
                             mListView.setPullLoadEnable(false);
+                            if (mAdapter != null) {
+                                mAdapter.notifyDataSetChanged();
+                            }
                         }
                         // Checked against the accumulated list, so an empty load-more page keeps
                         // the earlier rows visible.
