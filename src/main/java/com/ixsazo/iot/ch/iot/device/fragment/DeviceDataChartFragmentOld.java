@@ -1273,8 +1273,6 @@ public class DeviceDataChartFragmentOld extends LazyBaseFragment {
                     if (!unit.equals("%RH") && !unit.equals("\u2103") && !unit.equals("\u2109")) { // not ℃ ℉ %RH
                         dataList.add(dataArray.get(i));
                     }
-                } else {
-                    dataList.add(dataArray.get(i));
                 }
             }
 
@@ -1723,6 +1721,9 @@ public class DeviceDataChartFragmentOld extends LazyBaseFragment {
         paramsMap.clear();
         paramsMap.put("deviceId", String.valueOf(deviceId));
         paramsMap.put("deviceTypeId", String.valueOf(typeId));
+        if (isRefresh) {
+            page = 1;
+        }
         paramsMap.put("page", String.valueOf(page));
         paramsMap.put("rows", String.valueOf(rows));
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -2002,6 +2003,9 @@ public class DeviceDataChartFragmentOld extends LazyBaseFragment {
                 if (baseResp.getCode() != 0) {
                     Toast.makeText(mContext, baseResp.getMessage(), Toast.LENGTH_SHORT).show();
                 } else {
+                    if (!isAdded()) {
+                        return;
+                    }
                     DeviceDataChartResponse resp = JsonUtils.fromJson(result, DeviceDataChartResponse.class);
 
                     // The three parallel arrays are cleared together, so a failed or empty
