@@ -795,6 +795,9 @@ public class DeviceDataListFragment extends BaseFragment {
                             // rather than swap in a new list, or the adapter keeps showing the old
                             // rows.
                             deviceDataBeans.clear();
+                            if (mAdapter != null) {
+                                mAdapter.notifyDataSetChanged();
+                            }
                         }
                         DeviceDataListResponse deviceDataListResponse = JsonUtils.fromJson(result, DeviceDataListResponse.class);
                         reportInterval = deviceDataListResponse.getData().getReportInterval();
