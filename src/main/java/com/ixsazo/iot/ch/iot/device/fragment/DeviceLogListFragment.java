@@ -179,6 +179,9 @@ public class DeviceLogListFragment extends BaseFragment {
         listView.setAdapter(commonRecycleAdapter);
 
         view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        if (popup != null) {
+            popup.dismiss();
+        }
         popup = new DropDownPopup(mContext, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popup.setContentView(view);
         popup.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
