@@ -99,7 +99,8 @@ public class DeviceMaintainListFragment extends BaseFragment {
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         List<Long> idList = new ArrayList<Long>();
                         // The id is read when the user confirms, not when the swipe happened.
-                        idList.add(mAdapter.mData.get(position).getId());
+                        final MaintainListResponse.DataBean.ListBean bean = mAdapter.mData.get(position);
+                        idList.add(bean.getId());
                         // The id list is sent in its toString form, so a single id 42 goes out as
                         // "[42]".
                         APIAction.deleteMaintain(mContext, mOkHttpHelper, idList.toString(), new BaseCallback<String>() {
@@ -118,7 +119,10 @@ public class DeviceMaintainListFragment extends BaseFragment {
                                 // The server message is shown whether or not the delete succeeded.
                                 Toast.makeText(mContext, baseResponse.getMessage(), Toast.LENGTH_SHORT).show();
                                 if (baseResponse.getCode() == 0) {
-                                    mAdapter.remove(position);
+                                    int index = mAdapter.mData.indexOf(bean);
+                                    if (index >= 0) {
+                                        mAdapter.remove(index);
+                                    }
                                 }
                             }
 
