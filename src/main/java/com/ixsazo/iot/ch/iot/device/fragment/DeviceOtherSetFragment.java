@@ -182,7 +182,7 @@ public class DeviceOtherSetFragment extends BaseFragment {
 
                 final int indexOf;
                 // Only "1" preselects true. Any other stored value preselects false.
-                indexOf = paramDefault.equals("1") ? 0 : 1;
+                indexOf = "1".equals(paramDefault) ? 0 : 1;
 
                 new MaterialDialog.Builder(mContext)
                         .title(paramName)
@@ -360,7 +360,15 @@ public class DeviceOtherSetFragment extends BaseFragment {
                                     // When the max bound is exclusive, the value must be strictly
                                     // below it. With max "100", 100 is rejected and 99.9 is
                                     // accepted. The min check below works the same way.
-                                    if (!data.isParamMaxEqual()) {
+                                    try {
+                                        Double.parseDouble(str);
+                                    } catch (NumberFormatException e) {
+                                        Toast.makeText(mContext, R.string.set_value_illegal, Toast.LENGTH_SHORT).show();
+                                        return;
+                                    }
+                                    if (TextUtils.isEmpty(paramMax)) {
+                                        // No upper bound is configured.
+                                    } else if (!data.isParamMaxEqual()) {
                                         if (Double.parseDouble(str) >= Double.parseDouble(paramMax)) {
                                             Toast.makeText(mContext, R.string.set_value_illegal, Toast.LENGTH_SHORT).show();
                                             return;
@@ -369,7 +377,9 @@ public class DeviceOtherSetFragment extends BaseFragment {
                                         Toast.makeText(mContext, R.string.set_value_illegal, Toast.LENGTH_SHORT).show();
                                         return;
                                     }
-                                    if (!data.isParamMinEqual()) {
+                                    if (TextUtils.isEmpty(paramMin)) {
+                                        // No lower bound is configured.
+                                    } else if (!data.isParamMinEqual()) {
                                         if (Double.parseDouble(str) <= Double.parseDouble(paramMin)) {
                                             Toast.makeText(mContext, R.string.set_value_illegal, Toast.LENGTH_SHORT).show();
                                             return;
