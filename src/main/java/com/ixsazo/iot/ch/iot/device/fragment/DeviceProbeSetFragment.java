@@ -438,8 +438,8 @@ public class DeviceProbeSetFragment extends BaseFragment {
                                 @Override
                                 public void onClick(View v) {
                                     // The model is flipped before the request, and the old state
-                                    // is passed along. A refusal from the server then restores
-                                    // both the bean and the switch.
+                                    // is passed along. A refusal from the server or a network
+                                    // failure then restores both the bean and the switch.
                                     boolean isProbeStatus = probeListBean.isProbeStatus();
                                     probeListBean.setProbeStatus(!isProbeStatus);
                                     setDeviceParam(probeListBean, isProbeStatus, (SwitchCompat) holder.getView(R.id.sc_on_off));
@@ -527,6 +527,14 @@ public class DeviceProbeSetFragment extends BaseFragment {
                 if (mProgressDialog != null && mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
                 }
+                if (type.equals(getString(R.string.title_probe_name))) {
+                    probeListBean.setDeviceProbeName(oldValue);
+                } else if (type.equals(getString(R.string.upper_limit))) {
+                    probeListBean.setUpperLimit(oldValue);
+                } else if (type.equals(getString(R.string.lower_limit))) {
+                    probeListBean.setLowerLimit(oldValue);
+                }
+                commonAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -535,8 +543,8 @@ public class DeviceProbeSetFragment extends BaseFragment {
                     mProgressDialog.dismiss();
                 }
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
-                // Rollback happens only when the server answers with a non-zero code. In that case
-                // the input dialog stays open, since it is dismissed only on success.
+                // Rollback also happens when the server answers with a non-zero code. In that
+                // case the input dialog stays open, since it is dismissed only on success.
                 if (baseResponse.getCode() != 0) {
                     if (type.equals(getString(R.string.title_probe_name))) {
                         probeListBean.setDeviceProbeName(oldValue);
@@ -600,6 +608,9 @@ public class DeviceProbeSetFragment extends BaseFragment {
                 if (mProgressDialog != null && mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
                 }
+                probeListBean.setDeviceProbeName(oldProbeName);
+                probeListBean.setProbeType(oldProbeType);
+                commonAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -660,6 +671,8 @@ public class DeviceProbeSetFragment extends BaseFragment {
                 if (mProgressDialog != null && mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
                 }
+                probeListBean.setProbeStatus(oldValue);
+                sc_view.setChecked(oldValue);
             }
 
             @Override
