@@ -2,6 +2,7 @@ package com.ixsazo.iot.ch.iot.device.fragment;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.InputType;
 import android.text.TextUtils;
@@ -154,7 +155,9 @@ public class DevicePushAlarmClassifyFragment extends BaseFragment {
             tv_add_more.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    showBottomDialog();
+                    if (dataBean != null) {
+                        showBottomDialog();
+                    }
                 }
             });
 
@@ -386,11 +389,13 @@ public class DevicePushAlarmClassifyFragment extends BaseFragment {
 
         // allList is rebuilt every time the dialog opens. Current rules come first and are marked
         // selected, then unassigned rules marked unselected. These are the same bean objects the
-        // main grid shows, so their ruleStatus is overwritten here.
+        // main grid shows, so their ruleStatus is overwritten here and restored when the dialog closes.
         allList.clear();
+        final List<Boolean> savedStatus=new ArrayList<>();
         if (dataBean.getRuleList()!=null&&dataBean.getRuleList().size()>0){
             for (int i = 0; i <dataBean.getRuleList().size() ; i++) {
                 DevicePushSettingResponse.DataBean.RuleListBean ruleListBean=dataBean.getRuleList().get(i);
+                savedStatus.add(ruleListBean.isRuleStatus());
                 ruleListBean.setRuleStatus(true);
                 allList.add(ruleListBean);
             }
@@ -400,6 +405,7 @@ public class DevicePushAlarmClassifyFragment extends BaseFragment {
         if (dataBean.getUnRuleList()!=null&&dataBean.getUnRuleList().size()>0){
             for (int i = 0; i <dataBean.getUnRuleList().size() ; i++) {
                 DevicePushSettingResponse.DataBean.RuleListBean ruleListBean=dataBean.getUnRuleList().get(i);
+                savedStatus.add(ruleListBean.isRuleStatus());
                 ruleListBean.setRuleStatus(false);
                 allList.add(ruleListBean);
             }
@@ -463,6 +469,15 @@ public class DevicePushAlarmClassifyFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 bottomDialog.dismiss();
+            }
+        });
+
+        bottomDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                for (int i = 0; i <savedStatus.size() ; i++) {
+                    allList.get(i).setRuleStatus(savedStatus.get(i));
+                }
             }
         });
 
@@ -605,9 +620,14 @@ public class DevicePushAlarmClassifyFragment extends BaseFragment {
     }
 
     /**
-     * Requires dataBean to be loaded, because the setting's id is taken from it.
+     * The setting's id is taken from dataBean. Before it is loaded nothing is sent, and a failed
+     * or refused update puts the switch back.
      */
-    private void updateDevicePush(Map<String, Object> map) {
+    private void updateDevicePush(final Map<String, Object> map) {
+        if (dataBean == null) {
+            revertSwitch(map);
+            return;
+        }
         map.put("deviceId", deviceId);
         // The setting's id is sent along with deviceId so the right record is updated.
         map.put("id", dataBean.getId());
@@ -615,12 +635,14 @@ public class DevicePushAlarmClassifyFragment extends BaseFragment {
             @Override
             public void onError(Response httpResponse, int e, Exception e1) {
                 if (mProgressDialog != null && mProgressDialog.isShowing()) mProgressDialog.dismiss();
+                revertSwitch(map);
                 if (httpResponse.code() == 401) relogin();
             }
 
             @Override
             public void onFailure(Request httpCall, Exception e) {
                 if (mProgressDialog != null && mProgressDialog.isShowing()) mProgressDialog.dismiss();
+                revertSwitch(map);
             }
 
             @Override
@@ -646,10 +668,22 @@ public class DevicePushAlarmClassifyFragment extends BaseFragment {
                         tv_add_more.setAlpha(0.3f);
                     }
                     commonAdapter.notifyDataSetChanged();
+                } else {
+                    revertSwitch(map);
                 }
 
             }
         });
+    }
+
+    private void revertSwitch(Map<String, Object> map) {
+        if (map.containsKey("alarmActive")) {
+            sc_alarm_classify.setChecked(!(Boolean) map.get("alarmActive"));
+        }
+        if (map.containsKey("warnActive")) {
+            sc_warn_push.setChecked(!(Boolean) map.get("warnActive"));
+        }
+        commonAdapter.notifyDataSetChanged();
     }
     /**
      * Saves one warning threshold, then reloads the settings on success so the list shows the
