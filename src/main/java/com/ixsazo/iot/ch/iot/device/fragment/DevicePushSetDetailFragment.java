@@ -345,6 +345,9 @@ public class DevicePushSetDetailFragment extends BaseFragment implements View.On
                     break;
                 }
                 case R.id.ll_alarm_time: {
+                    if (dataBean == null) {
+                        break;
+                    }
                     //每时段推送
                     PickerUtils.onTriplePicker(getActivity(), tv_alarm_time_1, tv_alarm_time_2, tv_alarm_time_3, alarmPushTimeList2, "", getString(R.string.hourly_push), dataBean.isHourPushEnable(), new PickerUtils.MyPickClickListener3() {
                         @Override
@@ -465,8 +468,11 @@ public class DevicePushSetDetailFragment extends BaseFragment implements View.On
      * 更新推送设置
      */
     private void updateDevicePush(final Map<String, Object> paramsMap, final TextView tv) {
-        // Every update carries the device id and the setting id. dataBean must be loaded before
-        // any of these calls.
+        // Every update carries the device id and the setting id. Before dataBean is loaded
+        // nothing is sent.
+        if (dataBean == null) {
+            return;
+        }
         paramsMap.put("deviceId", deviceId);
         paramsMap.put("id", dataBean.getId());
 
@@ -1276,6 +1282,9 @@ public class DevicePushSetDetailFragment extends BaseFragment implements View.On
     }
 
     private void saveUserList() {
+        if (dataBean == null) {
+            return;
+        }
 
         // Only the recipients of the active mode are sent: 0 for single-level, 1 for multi-level,
         // otherwise a placeholder that clears them.
