@@ -115,8 +115,7 @@ public class DeviceServiceFragment extends BaseFragment {
             ButterKnife.bind(this, view);
             initView();
             // These two requests run independently. updateServiceView reads deviceServiceInfo only
-            // to mark the current level, so if this reply arrives later, no level is marked as
-            // current.
+            // to mark the current level, so if this reply arrives later, the tabs are redrawn then.
             queryDeviceServiceInfo();
             selectAllServiceItemByDevice();
         }
@@ -144,6 +143,9 @@ public class DeviceServiceFragment extends BaseFragment {
                 params.put("packageId", selectLevel.getPackageId());
                 params.put("levelName", selectLevel.getLevelName());
                 params.put("deviceId", deviceId);
+                if (deviceServiceInfo == null) {
+                    return;
+                }
                 params.put("jcIccidStatus", deviceServiceInfo.isJcIccidStatus());
                 IntentUtil.startActivity(mContext, RechargeServiceActivity.class, params);
             }
@@ -176,6 +178,9 @@ public class DeviceServiceFragment extends BaseFragment {
                     DeviceServiceInfoResponse deviceServiceInfoResponse = JsonUtils.fromJson(result, DeviceServiceInfoResponse.class);
                     deviceServiceInfo = deviceServiceInfoResponse.getData();
                     updateTopView();
+                    if (!serviceLevelList.isEmpty()) {
+                        updateServiceView();
+                    }
                 }
             }
 
@@ -306,11 +311,11 @@ public class DeviceServiceFragment extends BaseFragment {
     private void updateServiceView() {
         List<String> levelNames = new ArrayList<>();
         List<String> levelIcons = new ArrayList<>();
-        // Stays 0 when deviceServiceInfo has not arrived. In that case selectPosition stays 0
-        // unless a level has id 0.
+        // Stays 0 when deviceServiceInfo has not arrived. In that case selectPosition stays -1
+        // and no level is marked until the info arrives and the tabs are redrawn.
         int currentLevelId = 0;
         List<Fragment> fragments = new ArrayList<>();
-        int selectPosition = 0;
+        int selectPosition = deviceServiceInfo == null ? -1 : 0;
         if (deviceServiceInfo != null) {
             currentLevelId = deviceServiceInfo.getLevelId();
         }
@@ -321,7 +326,7 @@ public class DeviceServiceFragment extends BaseFragment {
             levelIcons.add(dataBean.getLevelIcon());
             fragments.add(DeviceServiceItemFragment.getInstance(dataBean, serviceItemList));
             // If several levels share the id, the last one wins.
-            if (dataBean.getLevelId() == currentLevelId) {
+            if (deviceServiceInfo != null && dataBean.getLevelId() == currentLevelId) {
                 selectPosition = i;
             }
         }
@@ -467,7 +472,7 @@ public class DeviceServiceFragment extends BaseFragment {
 
         // Only moves, and only fires onPageSelected, when selectPosition differs from the current
         // page 0.
-        view_pager.setCurrentItem(selectPosition);
+        view_pager.setCurrentItem(Math.max(selectPosition, 0));
     }
 
     /**
