@@ -169,9 +169,15 @@ public class EcoDeviceServiceFragment extends BaseFragment {
                 // The ECO level goes through the energy-info check. Other levels open
                 // RechargeServiceActivity and read jcIccidStatus, so deviceServiceInfo must
                 // already be loaded.
+                if(selectLevel == null){
+                    return;
+                }
                 if(selectLevel.getLevelId() == ECO_LEVEL_ID){
                     getDeviceEnergyInfo();
                 }else{
+                    if(deviceServiceInfo == null){
+                        return;
+                    }
                     Map<String, Object> maps = new HashMap<>();
                     maps.put("levelId", selectLevel.getLevelId());
                     maps.put("packageId", selectLevel.getPackageId());
@@ -210,6 +216,9 @@ public class EcoDeviceServiceFragment extends BaseFragment {
                     deviceServiceInfo = deviceServiceInfoResponse.getData();
                     //更新顶部view信息
                     updateTopView();
+                    if(!serviceLevelList.isEmpty()){
+                        updateServiceView();
+                    }
                 }
             }
 
