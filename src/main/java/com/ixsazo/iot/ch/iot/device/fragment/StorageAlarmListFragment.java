@@ -78,6 +78,9 @@ public class StorageAlarmListFragment extends BaseFragment {
     private void exportAlarm() {
         Map<String, Object> map = new HashMap<>();
         map.put("deviceId", deviceId);
+        if (jsStartTime == null || jsendTime == null) {
+            return;
+        }
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
             Date statrDate = sdf.parse(jsStartTime);
@@ -233,9 +236,9 @@ public class StorageAlarmListFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 String result = et_result.getText().toString();
-                // Accepts text that is not empty and whose trimmed length is at most 50. The
+                // Accepts text that is not blank and whose trimmed length is at most 50. The
                 // untrimmed text is what gets sent.
-                if (TextUtils.isEmpty(result) || result.trim().length() > 50) {
+                if (TextUtils.isEmpty(result.trim()) || result.trim().length() > 50) {
                     Toast.makeText(mContext, R.string.please_input_handle_result, Toast.LENGTH_SHORT).show();
                 } else {
                     dialog.dismiss();
