@@ -716,6 +716,7 @@ public class StorageDataChartFragment extends LazyBaseFragment {
         super.onDestroyView();
         // After the view is torn down, a later lazyLoad must not touch the old views.
         isPrepared = false;
+        mHasLoadedOnce = false;
     }
 
     /**
@@ -747,6 +748,7 @@ public class StorageDataChartFragment extends LazyBaseFragment {
         // The first list query runs only once the view exists and the fragment is visible. This
         // works with lazyLoad, which fires on visibility.
         if (isPrepared && isVisible && !mHasLoadedOnce) {
+            mHasLoadedOnce = true;
             getDataList(true);
         }
     }
@@ -855,6 +857,9 @@ public class StorageDataChartFragment extends LazyBaseFragment {
     }
 
     public void loadFlowHtml(final boolean isRefresh) {
+        if (isRefresh) {
+            page = 1;
+        }
         paramsMap.clear();
         paramsMap.put("deviceId", String.valueOf(deviceId));
         paramsMap.put("deviceTypeId", String.valueOf(typeId));
@@ -929,6 +934,9 @@ public class StorageDataChartFragment extends LazyBaseFragment {
                         // visible while a refresh is in flight.
                         if (isRefresh) {
                             deviceDataBeans.clear();
+                            if (mAdapter != null) {
+                                mAdapter.notifyDataSetChanged();
+                            }
                         }
                         DeviceDataListResponse bean = JsonUtils.fromJson(message, DeviceDataListResponse.class);
                         // Row keys and reportInterval are overwritten on every successful page.
@@ -1126,6 +1134,9 @@ public class StorageDataChartFragment extends LazyBaseFragment {
                 if (bResponse.getCode() != 0) {
                     Toast.makeText(mContext, bResponse.getMessage(), Toast.LENGTH_SHORT).show();
                 } else {
+                    if (!isAdded()) {
+                        return;
+                    }
                     DeviceDataChartResponse bean = JsonUtils.fromJson(message, DeviceDataChartResponse.class);
                     // All three lists are emptied before the response is read. A failed parse or
                     // an empty result cannot mix with a previous range's series.
@@ -1212,7 +1223,7 @@ public class StorageDataChartFragment extends LazyBaseFragment {
         for (int i = 0; i < allDataList.size(); i++) {
             DeviceDataChartResponse.DataBean dataBean = allDataList.get(i);
             String unitCode = dataBean.getUnitCode();
-            // Probes with an empty unit are not added to any of the three groups here.
+            // Probes with an empty unit go to the other group, as in updateOtherChart.
             if (!TextUtils.isEmpty(unitCode)) {
                 // "℃" and "℉" both count as temperature. The same test appears in updateTemChart
                 // and must change together with it.
@@ -1229,6 +1240,10 @@ public class StorageDataChartFragment extends LazyBaseFragment {
                     otherProbeSelectList.add(index_other);
                     index_other++;
                 }
+            } else {
+                otherProbeList.add(dataBean);
+                otherProbeSelectList.add(index_other);
+                index_other++;
             }
         }
         // Pushes the "all selected" state into each tag layout so the chips show as selected after
@@ -1369,6 +1384,9 @@ public class StorageDataChartFragment extends LazyBaseFragment {
                         List<String> names = new ArrayList<>();
                         for (int i = 0; i < temProbeSelectList.size(); i++) {
                             bean.add(temProbeList.get(temProbeSelectList.get(i)));
+                            if (temData.get(i).size() == 0) {
+                                continue;
+                            }
                             names.add(temProbeList.get(temProbeSelectList.get(i)).getProbeName());
                             int selectIndex = temProbeSelectList.get(i) + 1;
                             int color = 0;
@@ -1528,6 +1546,9 @@ public class StorageDataChartFragment extends LazyBaseFragment {
                         List<String> names = new ArrayList<>();
                         for (int i = 0; i < humProbeSelectList.size(); i++) {
                             bean.add(humProbeList.get(humProbeSelectList.get(i)));
+                            if (humData.get(i).size() == 0) {
+                                continue;
+                            }
                             names.add(humProbeList.get(humProbeSelectList.get(i)).getProbeName());
                             int selectIndex = humProbeSelectList.get(i) + 1;
                             int color = 0;
@@ -1682,6 +1703,9 @@ public class StorageDataChartFragment extends LazyBaseFragment {
                         List<String> names = new ArrayList<>();
                         for (int i = 0; i < otherProbeSelectList.size(); i++) {
                             bean.add(otherProbeList.get(otherProbeSelectList.get(i)));
+                            if (otherData.get(i).size() == 0) {
+                                continue;
+                            }
                             names.add(otherProbeList.get(otherProbeSelectList.get(i)).getProbeName());
                             int selectIndex = otherProbeSelectList.get(i) + 1;
                             int color = 0;
