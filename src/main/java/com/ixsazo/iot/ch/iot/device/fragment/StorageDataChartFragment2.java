@@ -710,6 +710,7 @@ public class StorageDataChartFragment2 extends LazyBaseFragment {
         // Resetting isPrepared keeps a later lazyLoad from calling getDataList on views that no
         // longer exist.
         isPrepared = false;
+        mHasLoadedOnce = false;
     }
 
     @Override
@@ -957,6 +958,7 @@ public class StorageDataChartFragment2 extends LazyBaseFragment {
         // lazyLoad call this, so whichever comes last with both true triggers it.
         if (isPrepared && isVisible && !mHasLoadedOnce) {
             getDataList(true);
+            mHasLoadedOnce = true;
         }
     }
 
