@@ -104,6 +104,7 @@ public class AddInspectionActivity extends BaseActivity implements View.OnClickL
      * add they are appended as each upload succeeds.
      */
     private List<String> imgUrlList = new ArrayList<>();
+    private Map<String, String> uploadedPathMap = new HashMap<>(); //本地图片uri -> 已上传路径
     private int editPermission;
 
     private void initAdapter() {
@@ -358,13 +359,16 @@ public class AddInspectionActivity extends BaseActivity implements View.OnClickL
                     selImageList.addAll(images);
                     adapter.setImages(selImageList);
                     // imgUrlList is rebuilt from that list, so deleted images are no longer
-                    // submitted. Only URIs carrying the server prefix are kept, stored without it.
+                    // submitted. URIs carrying the server prefix are kept, stored without it, and
+                    // local images keep the path returned by their upload.
                     imgUrlList.clear();
                     for (ImageItem item : images) {
                         String imgUrl = item.uri.toString();
                         if(imgUrl.contains("http://cloud.iot-platform.example")) {
                             imgUrl = imgUrl.replace("http://cloud.iot-platform.example", "");
                             imgUrlList.add(imgUrl);
+                        } else if (uploadedPathMap.containsKey(imgUrl)) {
+                            imgUrlList.add(uploadedPathMap.get(imgUrl));
                         }
                     }
                 } else {
@@ -430,6 +434,7 @@ public class AddInspectionActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onFailure(Request call, Exception e) {
+                stopUpload();
             }
 
             @Override
@@ -438,9 +443,11 @@ public class AddInspectionActivity extends BaseActivity implements View.OnClickL
                 // A nonzero code shows the message and starts no further upload.
                 if (baseResponse.getCode() != 0) {
                     Toast.makeText(mContext, baseResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                    stopUpload();
                 } else {
                     BaseResponse dataBaseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                     imgUrlList.add((String) dataBaseResponse.getData());
+                    uploadedPathMap.put(item.uri.toString(), (String) dataBaseResponse.getData());
                     uploadIndex++;
                     progressDialog.setProgress(uploadIndex);
                     if (uploadIndex < addImageList.size()) {
@@ -459,6 +466,12 @@ public class AddInspectionActivity extends BaseActivity implements View.OnClickL
             }
         });
 
+    }
+
+    private void stopUpload() {
+        progressDialog.dismiss();
+        selImageList.removeAll(addImageList.subList(uploadIndex, addImageList.size()));
+        adapter.setImages(selImageList);
     }
 
     /**
