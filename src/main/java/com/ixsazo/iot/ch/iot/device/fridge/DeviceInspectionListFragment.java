@@ -69,6 +69,7 @@ public class DeviceInspectionListFragment extends BaseFragment {
      */
     private void deleteMaintain(final int position) {
         if (deletePermission > 0) {
+            final MaintainListResponse.DataBean.ListBean item = mAdapter.mData.get(position);
             new MaterialDialog.Builder(mContext)
                     .title(R.string.logger_tip)
                     .content(R.string.content_delete_record)
@@ -80,7 +81,7 @@ public class DeviceInspectionListFragment extends BaseFragment {
                             List<Long> ids = new ArrayList<>();
                             // The request body takes the ids as a bracketed list: one id 42 gives
                             // "[42]" through List.toString().
-                            ids.add(mAdapter.mData.get(position).getId());
+                            ids.add(item.getId());
                             APIAction.deleteMaintain(mContext, mOkHttpHelper, ids.toString(), new BaseCallback<String>() {
 
                                 @Override
@@ -97,11 +98,14 @@ public class DeviceInspectionListFragment extends BaseFragment {
                                     BaseResponse data = JsonUtils.fromJson(strResult, BaseResponse.class);
                                     Toast.makeText(mContext, data.getMessage(), Toast.LENGTH_SHORT).show();
                                     // The row is removed only when the server reports code 0. The
-                                    // position is the one captured when the swipe or click
-                                    // happened.
+                                    // row is the one captured when the swipe or click happened,
+                                    // looked up again at its current position.
                                     if (data.getCode() == 0) {
                                         //通知adapter
-                                        mAdapter.remove(position);
+                                        int index = mAdapter.mData.indexOf(item);
+                                        if (index >= 0) {
+                                            mAdapter.remove(index);
+                                        }
                                     }
                                 }
 
@@ -296,7 +300,9 @@ public class DeviceInspectionListFragment extends BaseFragment {
         }
 
         public void append(List<MaintainListResponse.DataBean.ListBean> items) {
-            mData.addAll(items);
+            if (items != null) {
+                mData.addAll(items);
+            }
             notifyDataSetChanged();
         }
 
