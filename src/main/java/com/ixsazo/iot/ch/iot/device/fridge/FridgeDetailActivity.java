@@ -244,6 +244,7 @@ public class FridgeDetailActivity extends BaseActivity {
             }
             fragments.add(DeviceServiceFragment.getInstance(deviceId, deviceName));
             fragmentTitles.add(getString(R.string.btn_recharge));
+            chargePosition = fragments.size() - 1;
         } else {
             fragments.add(FridgeInfoFragment.getInstance(motherDeviceId, fridgeId, permissionList, 0));
             fragmentTitles.add(getString(R.string.device_detail_base_info));
