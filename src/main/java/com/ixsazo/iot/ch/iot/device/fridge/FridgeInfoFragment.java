@@ -251,6 +251,9 @@ public class FridgeInfoFragment extends BaseFragment implements View.OnClickList
                     Toast.makeText(mContext, R.string.permission_denied, Toast.LENGTH_SHORT).show();
                     return;
                 }
+                if (dataBean == null) {
+                    return;
+                }
                 View view1 = LayoutInflater.from(mContext).inflate(R.layout.layout_custom_popup_modify_fridge_info, null);
                 final AlertDialog dialog = new AlertDialog.Builder(mContext).setView(view1).show();
 
