@@ -71,7 +71,8 @@ public class FridgeListFragment extends ListFragment {
     private DropDownPopup popup;
     private List<FridgeListResponse.DataBean.ListBean> deviceList = new ArrayList<>();
     private boolean actionFlag = false;
-    private int projectId, state = 0; // -1:全部 2:在线 3:离线 4:告警 5:到期
+    private int projectId, state = -1; // -1:全部 2:在线 3:离线 4:告警 5:到期
+    private int queryGeneration = 0;
 
 
     @Override
@@ -169,6 +170,9 @@ public class FridgeListFragment extends ListFragment {
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 // Position 0 of the list view is the header row, so row n maps to deviceList index
                 // n - 1; a long press on position 3 acts on deviceList.get(2).
+                if (position < 1 || position > deviceList.size()) {
+                    return false;
+                }
                 FridgeListResponse.DataBean.ListBean device = deviceList.get(position - 1);
                 // The pressed row stays highlighted while the popup is open and is set back to
                 // white in the dismiss listener below.
@@ -240,57 +244,59 @@ public class FridgeListFragment extends ListFragment {
             }
         });
 
-        XTabLayout.Tab tab0 = tabs.newTab();
-        tab0.setText("全部");
-        tabs.addTab(tab0);
-        XTabLayout.Tab tab1 = tabs.newTab();
-        tab1.setText("在线");
-        tabs.addTab(tab1);
-        XTabLayout.Tab tab2 = tabs.newTab();
-        tab2.setText("离线");
-        tabs.addTab(tab2);
-        XTabLayout.Tab tab3 = tabs.newTab();
-        tab3.setText("告警");
-        tabs.addTab(tab3);
-        XTabLayout.Tab tab5 = tabs.newTab();
-        tab5.setText("到期");
-        tabs.addTab(tab5);
-        tabs.addOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
-            @Override
-            public void onTabSelected(XTabLayout.Tab tab) {
-                int ix = tab.getPosition();
-                // Tab index maps to the state codes listed on the field. The fifth tab (index 4)
-                // maps to 5, so no tab produces 0 or 1.
-                switch (ix) {
-                    case 0:
-                        state = -1;
-                        break;
-                    case 1:
-                        state = 2;
-                        break;
-                    case 2:
-                        state = 3;
-                        break;
-                    case 3:
-                        state = 4;
-                        break;
-                    case 4:
-                        state = 5;
-                        break;
+        if (tabs.getTabCount() == 0) {
+            XTabLayout.Tab tab0 = tabs.newTab();
+            tab0.setText("全部");
+            tabs.addTab(tab0);
+            XTabLayout.Tab tab1 = tabs.newTab();
+            tab1.setText("在线");
+            tabs.addTab(tab1);
+            XTabLayout.Tab tab2 = tabs.newTab();
+            tab2.setText("离线");
+            tabs.addTab(tab2);
+            XTabLayout.Tab tab3 = tabs.newTab();
+            tab3.setText("告警");
+            tabs.addTab(tab3);
+            XTabLayout.Tab tab5 = tabs.newTab();
+            tab5.setText("到期");
+            tabs.addTab(tab5);
+            tabs.addOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
+                @Override
+                public void onTabSelected(XTabLayout.Tab tab) {
+                    int ix = tab.getPosition();
+                    // Tab index maps to the state codes listed on the field. The fifth tab (index 4)
+                    // maps to 5, so no tab produces 0 or 1.
+                    switch (ix) {
+                        case 0:
+                            state = -1;
+                            break;
+                        case 1:
+                            state = 2;
+                            break;
+                        case 2:
+                            state = 3;
+                            break;
+                        case 3:
+                            state = 4;
+                            break;
+                        case 4:
+                            state = 5;
+                            break;
+                    }
+                    onQuery(true);
                 }
-                onQuery(true);
-            }
 
-            @Override
-            public void onTabUnselected(XTabLayout.Tab tab) {
+                @Override
+                public void onTabUnselected(XTabLayout.Tab tab) {
 
-            }
+                }
 
-            @Override
-            public void onTabReselected(XTabLayout.Tab tab) {
+                @Override
+                public void onTabReselected(XTabLayout.Tab tab) {
 
-            }
-        });
+                }
+            });
+        }
         return view;
     }
 
@@ -383,6 +389,7 @@ public class FridgeListFragment extends ListFragment {
             paramsMap.put("projectId", String.valueOf(projectId));
         if (state != -1)
             paramsMap.put("state", String.valueOf(state));
+        final int generation = ++queryGeneration;
         APIAction.getFridgeList(mContext, mOkHttpHelper, paramsMap, new BaseCallback<String>() {
             @Override
             public void onRequestBefore() {
@@ -396,6 +403,9 @@ public class FridgeListFragment extends ListFragment {
 
             @Override
             public void onSuccess(Response response, String result) {
+                if (generation != queryGeneration) {
+                    return;
+                }
                 mListView.stopRefresh();
                 mListView.stopLoadMore();
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
