@@ -435,7 +435,11 @@ public class FridgeStatisticsFragment extends BaseFragment implements SwipeRefre
                     tv_current_humidity.setTextColor(mContext.getResources().getColor(R.color.orange));
                     Glide.with(mContext).load(customMinorSensor.getUnitPic()).into(iv_humidity_image);
                 } else {
-                    tv_current_humidity.setTextColor(mContext.getResources().getColor(R.color.black));
+                    if (BaseActivity.getDarkModeStatus(MyApplication.getInstance())) {
+                        tv_current_humidity.setTextColor(mContext.getResources().getColor(R.color.main_text_color_dark));
+                    } else {
+                        tv_current_humidity.setTextColor(mContext.getResources().getColor(R.color.black));
+                    }
                     Glide.with(mContext).load(customMinorSensor.getUnitPic()).into(iv_humidity_image);
                 }
             } else {
