@@ -799,6 +799,8 @@ public class IndustrialRefrigerationFragment extends BaseFragment implements Swi
                 tv_max2.setText(results.get(1).get(0) + dataModelList.get(1).getUnitCode());
                 tv_min2.setText(results.get(1).get(1) + dataModelList.get(1).getUnitCode());
                 tv_avg2.setText(results.get(1).get(2) + dataModelList.get(1).getUnitCode());
+            } else {
+                ll_probe2.setVisibility(View.GONE);
             }
         } else {
             lc_temp.clear();
