@@ -87,10 +87,10 @@ public class AllColdStorageLocationFragment extends BaseFragment {
     private XTabLayout tabs;
     private View view;
     /**
-     * -1 means no state filter. The initial 0 is not -1, so until a tab is selected the first
-     * query sends state=0.
+     * -1 means no state filter. It is also the initial value, so until a tab is selected the
+     * first query sends no state.
      */
-    private int state = 0;
+    private int state = -1;
 
     private Animation animation;
     /**
@@ -259,6 +259,9 @@ public class AllColdStorageLocationFragment extends BaseFragment {
      * location services off, it returns silently and requests nothing.
      */
     private void initLocation() {
+        if (mLocClient != null) {
+            return;
+        }
         if (!EasyPermissions.hasPermissions(getActivity(), new String[]{"android.permission.ACCESS_FINE_LOCATION"})) {
             return;
         }
