@@ -111,7 +111,7 @@ public class AllFridgeLocationFragment extends BaseFragment {
     private ClusterManager<MyItem> mClusterManager;
     private List<MyItem> items = new ArrayList<>();
 
-    private int state = 0;
+    private int state = -1;
 
     public static AllFridgeLocationFragment getInstance() {
         return new AllFridgeLocationFragment();
@@ -201,8 +201,8 @@ public class AllFridgeLocationFragment extends BaseFragment {
 
                 }
             });
-            // No tab has been selected through the listener yet, so state is still 0 here. This
-            // first query therefore sends state=0, not the unfiltered -1.
+            // No tab has been selected through the listener yet, so state is still -1 here. This
+            // first query therefore sends no state filter, matching the default first tab.
             onQuery();
         }
         return view;
@@ -389,6 +389,10 @@ public class AllFridgeLocationFragment extends BaseFragment {
             LocationClient.setAgreePrivacy(true);
             // 定位初始化
             try {
+                if (mLocClient != null) {
+                    mLocClient.start();
+                    return;
+                }
                 mLocClient = new LocationClient(getActivity());
                 // 设置定位监听
                 mLocClient.registerLocationListener(myListener);
