@@ -36,6 +36,8 @@ public class BindingPhoneActivity extends BaseActivity {
     private Button btnLogin;
 
     private MyCountDownTimer mMyCountDownTimer;
+    // 倒计时是否正在进行
+    private boolean mCounting;
 
     // 获取验证码的倒计时总时长
     private static final int SEND_CHECK_CODE_INTERVAL = 60 * 1000;
@@ -99,7 +101,7 @@ public class BindingPhoneActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (!TextUtils.isEmpty(et_phone.getText())) {
+                if (!mCounting && !TextUtils.isEmpty(et_phone.getText())) {
                     tv_get_code.setEnabled(true);
                 } else {
                     tv_get_code.setEnabled(false);
@@ -116,6 +118,7 @@ public class BindingPhoneActivity extends BaseActivity {
 
         @Override
         public void onFinish() {
+            mCounting = false;
             tv_get_code.setText(getString(R.string.label_send_code));
             tv_get_code.setEnabled(true);
         }
@@ -126,6 +129,14 @@ public class BindingPhoneActivity extends BaseActivity {
             tv_get_code.setText(String.format(unFormatText,
                     millisUntilFinished / 1000));
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mMyCountDownTimer != null) {
+            mMyCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -153,6 +164,7 @@ public class BindingPhoneActivity extends BaseActivity {
 
             @Override
             public void onRequestBefore() {
+                mCounting = true;
                 mMyCountDownTimer.start();
             }
 
@@ -169,6 +181,8 @@ public class BindingPhoneActivity extends BaseActivity {
 
             @Override
             public void onFailure(Request call, Exception e) {
+                mMyCountDownTimer.cancel();
+                mCounting = false;
                 Toast.makeText(mContext, getString(R.string.toast_server_error), Toast.LENGTH_SHORT).show();
                 tv_get_code.setText(getString(R.string.label_send_code));
                 tv_get_code.setEnabled(true);
