@@ -21,6 +21,12 @@ public class ColdStorageActivity extends BaseActivity implements RadioGroup.OnCh
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cold_storage);
+        for (int i = 0; i < fragments.length; i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("cold_storage_" + i);
+            if (restored != null) {
+                fragments[i] = restored;
+            }
+        }
         RadioGroup rg = findViewById(R.id.rg_cold_storage);
         rg.setOnCheckedChangeListener(this);
         rg.check(R.id.rb_cold_storage_list);
@@ -28,10 +34,11 @@ public class ColdStorageActivity extends BaseActivity implements RadioGroup.OnCh
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        Fragment shown = fragments[checkedId == R.id.rb_cold_storage_map ? 1 : 0];
+        int index = checkedId == R.id.rb_cold_storage_map ? 1 : 0;
+        Fragment shown = fragments[index];
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (!shown.isAdded()) {
-            transaction.add(R.id.cold_storage_container, shown);
+            transaction.add(R.id.cold_storage_container, shown, "cold_storage_" + index);
         }
         for (Fragment fragment : fragments) {
             if (fragment != shown && fragment.isAdded()) {
