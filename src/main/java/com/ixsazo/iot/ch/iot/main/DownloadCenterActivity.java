@@ -243,7 +243,8 @@ public class DownloadCenterActivity extends BaseActivity {
                 mHolder.setText(R.id.tv_deviceName, bean.getDeviceName());
 
                 // The type label comes from the dictionary list. If no entry matches, tv_type is
-                // not set in this pass.
+                // left empty.
+                mHolder.setText(R.id.tv_type, "");
                 for (FileDownTypeListResponse.DataBean bean1 : typeBeanList) {
                     if (bean1.getDataValue() == bean.getTypeId()) {
                         mHolder.setText(R.id.tv_type, bean1.getLabel());
@@ -318,6 +319,7 @@ public class DownloadCenterActivity extends BaseActivity {
 
         // page is the next page to fetch: 1 after a reset, and raised only when the server reports
         // another page.
+        final int requestPage = page;
         params.put("start", page);
         params.put("pageSize", rows);
 
@@ -377,7 +379,7 @@ public class DownloadCenterActivity extends BaseActivity {
                         arrays.addAll(mResponse.getData().getList());
 
                         if (mResponse.getData().isHasNextPage()) {
-                            page++;
+                            page = requestPage + 1;
                             mListView.setPullLoadEnable(true);
                         } else {
                             mListView.setPullLoadEnable(false);
@@ -469,6 +471,7 @@ public class DownloadCenterActivity extends BaseActivity {
             @Override
             public void onError(Response response, int code, Exception e) {
                 if (response.code() == 401) {
+                    mProgressDialog.dismiss();
                     relogin();
                 } else {
                     Message msg = new Message();
