@@ -159,6 +159,8 @@ public class FindpwdActivityNew extends BaseActivity implements View.OnClickList
                 Toast.makeText(mContext, resultResponse.getMessage(), Toast.LENGTH_SHORT).show();
                 if (resultResponse.getCode() == 0) {
                     mMyCountDownTimer.start();
+                } else {
+                    acb_send_code.setEnabled(true);
                 }
             }
 
