@@ -168,6 +168,7 @@ public class HomeActivity extends BaseActivity implements TabBarViewNew.OnChecke
                             }
                         }).cancelable(false)
                         .canceledOnTouchOutside(!model.isForceUpdate())
+                        .autoDismiss(!model.isForceUpdate())
                         .show();
             }
 
