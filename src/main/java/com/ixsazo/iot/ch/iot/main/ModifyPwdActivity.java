@@ -215,6 +215,7 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onFailure(Request request, Exception e) {
+                mMyCountDownTimer.cancel();
                 acb_send_code.setText(getString(R.string.label_send_code));
                 acb_send_code.setEnabled(true);
             }
@@ -228,6 +229,7 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onError(Response response, int code, Exception e) {
                 Toast.makeText(mContext, getString(R.string.toast_server_error), Toast.LENGTH_SHORT).show();
+                mMyCountDownTimer.cancel();
                 acb_send_code.setText(getString(R.string.label_send_code));
                 acb_send_code.setEnabled(true);
             }
