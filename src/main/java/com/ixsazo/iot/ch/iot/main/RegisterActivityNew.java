@@ -220,6 +220,9 @@ public class RegisterActivityNew extends BaseActivity implements View.OnClickLis
                 Toast.makeText(mContext, resp.getMessage(), Toast.LENGTH_SHORT).show();
                 if (resp.getCode() == 0) {
                     mMyCountDownTimer.start();
+                } else {
+                    acb_send_code.setText(getString(R.string.label_send_code));
+                    acb_send_code.setEnabled(true);
                 }
             }
 
