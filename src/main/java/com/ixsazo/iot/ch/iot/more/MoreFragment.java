@@ -95,7 +95,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
         PreferenceUtils.setPrefString(mContext, "token", "");
         Intent intent = new Intent(getActivity(), IxsaZoLoginActivity.class);
         intent.setAction("action.exit");
-        mContext.sendBroadcast(intent);
+        mContext.sendBroadcast(new Intent("action.exit"));
         startActivity(intent);
         getActivity().finish();
     }
