@@ -585,7 +585,7 @@ public class AllAlarmListFragment extends BaseFragment {
                 String strResult = et_result.getText().toString();
                 // The result must be non-empty and at most 50 characters after trimming. The
                 // untrimmed text is what gets sent.
-                if (TextUtils.isEmpty(strResult) || strResult.trim().length() > 50) {
+                if (TextUtils.isEmpty(strResult.trim()) || strResult.trim().length() > 50) {
                     Toast.makeText(mContext, R.string.please_input_handle_result, Toast.LENGTH_SHORT).show();
                 } else {
                     dialog.dismiss();
