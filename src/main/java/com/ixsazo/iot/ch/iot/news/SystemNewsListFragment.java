@@ -516,6 +516,7 @@ public class SystemNewsListFragment extends BaseFragment {
                 long drT = DateUtils.stringToLong(endDay, DEFAULT_SHOWN_PATTERN) - DateUtils.stringToLong(startDay, DEFAULT_SHOWN_PATTERN);
                 if (drT > 2678400) {// 查询时间范围小与31天
                     Toast.makeText(mContext, R.string.toast_query_time_too_max, Toast.LENGTH_SHORT).show();
+                    endQueryWithoutRequest();
                     return;
                 } else {
                     // The fields hold minutes only. Start gets ":00" and end gets ":59", so the
@@ -536,6 +537,13 @@ public class SystemNewsListFragment extends BaseFragment {
                 e.printStackTrace();
             }
         }
+        endQueryWithoutRequest();
+    }
+
+    private void endQueryWithoutRequest() {
+        mListView.stopRefresh();
+        mListView.stopLoadMore();
+        mListView.setPullLoadEnable(hasNext && !arrays.isEmpty());
     }
 
     public void showNull(boolean flag) {
