@@ -62,6 +62,8 @@ public class ProjectDetailActivity extends BaseActivity {
 
     private ProjectListResponse.DataBean.ListBean projectBean;
 
+    private String projectName;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -69,6 +71,7 @@ public class ProjectDetailActivity extends BaseActivity {
         // The caller must put a project under the "data" extra, because initView reads its name
         // straight away and the menu actions use its id.
         projectBean = (ProjectListResponse.DataBean.ListBean) getIntent().getSerializableExtra("data");
+        projectName = projectBean.getProjectName();
         initView();
         // This must come after initView, which assigns the pager that selected() uses.
         selected(0);
@@ -136,8 +139,8 @@ public class ProjectDetailActivity extends BaseActivity {
                         .title(R.string.title_rename)
                         .content(R.string.content_input_project_name)
                         .inputRange(2, 20)
-                        .input(projectBean.getProjectName(),
-                                projectBean.getProjectName(),
+                        .input(projectName,
+                                projectName,
                                 new MaterialDialog.InputCallback() {
                                     @Override
                                     public void onInput(MaterialDialog dialog, CharSequence input) {
@@ -344,6 +347,7 @@ public class ProjectDetailActivity extends BaseActivity {
                     // The title changes only after the server reports code 0, and it shows the
                     // trimmed name that was sent.
                     mNav.setTitleString(name);
+                    projectName = name;
                     EventBus.getDefault().post(
                             MessageEvent.of("project_modify"));
                 }
