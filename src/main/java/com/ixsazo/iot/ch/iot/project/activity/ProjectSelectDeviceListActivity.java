@@ -240,15 +240,13 @@ public class ProjectSelectDeviceListActivity extends BaseActivity {
     public void onQuery(final boolean isRefresh) {
         // A refresh always restarts at page 1; load-more reuses the page advanced by the last
         // reply.
-        if (isRefresh) {
-            page = 1;
-        }
+        final int start = isRefresh ? 1 : page;
         final String deviceName = et_query.getText().toString();
         // The shared parameter map is cleared so keys from the save request do not leak into this
         // query.
         paramsObjectMap.clear();
         paramsObjectMap.put("pageSize", pageSize);
-        paramsObjectMap.put("start", page);
+        paramsObjectMap.put("start", start);
         paramsObjectMap.put("typeScenes", 9);
         // An empty name is left out, which asks for the unfiltered list.
         if (!TextUtils.isEmpty(deviceName)) {
@@ -279,6 +277,7 @@ public class ProjectSelectDeviceListActivity extends BaseActivity {
                 if (deviceList != null) {
                     if (isRefresh) {
                         arrays.clear();
+                        page = 1;
                     }
                     // Re-marks rows already ticked so their checkboxes stay on after a search or
                     // refresh.
@@ -305,6 +304,8 @@ public class ProjectSelectDeviceListActivity extends BaseActivity {
                     // empties the screen.
                     if (isRefresh) {
                         arrays.clear();
+                        page = 1;
+                        commonAdapter.notifyDataSetChanged();
                         showNull(true);
                     }
                 }
