@@ -127,6 +127,9 @@ public class ProjectColdStorageListFragment extends BaseFragment {
 
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, final View view, final int position, long id) {
+                if (position < 1) {
+                    return false;
+                }
                 // Row positions run one ahead of deviceList because position 0 is not a device row
                 // (the click handler skips it), so every device lookup here and in the popup
                 // actions uses position - 1.
@@ -453,9 +456,9 @@ public class ProjectColdStorageListFragment extends BaseFragment {
         });
     }
 
-    private void deleteDevice(final int position) {
+    private void deleteDevice(final ColdStorageListResponse.DataBean.ListBean deletedBean) {
         // Deletion is keyed by the row's storage id, not its device id.
-        String params = "coldStorageId=" + deviceList.get(position).getStorageId();
+        String params = "coldStorageId=" + deletedBean.getStorageId();
         APIAction.deleteDevice(mContext, mOkHttpHelper, params, new BaseCallback<String>() {
 
             @Override
@@ -471,9 +474,9 @@ public class ProjectColdStorageListFragment extends BaseFragment {
                 BaseResponse baseRes = JsonUtils.fromJson(result, BaseResponse.class);
                 Toast.makeText(mContext, baseRes.getMessage(), Toast.LENGTH_SHORT).show();
                 if (baseRes.getCode() == 0) {
-                    // The index was captured when the dialog opened; the row is removed locally
-                    // instead of reloading the list.
-                    deviceList.remove(position);
+                    // The row captured when the dialog opened is removed locally instead of
+                    // reloading the list.
+                    deviceList.remove(deletedBean);
                     mListAdapter.notifyDataSetChanged();
                     if (deviceList.size() < 1) {
                         showNull(true);
@@ -656,14 +659,15 @@ public class ProjectColdStorageListFragment extends BaseFragment {
     }
 
     /**
-     * Delete confirmation titled with the storage name; confirming deletes the row at the captured
-     * index.
+     * Delete confirmation titled with the storage name; confirming deletes the row captured when
+     * it opened.
      */
     public void showDeleteDialog(final int position) {
+        final ColdStorageListResponse.DataBean.ListBean deletedBean = deviceList.get(position);
         LayoutInflater inflater = LayoutInflater.from(mContext);
         View view = inflater.inflate(R.layout.layout_custom_popup_delete_device, null);
         TextView title = view.findViewById(R.id.tv_title);
-        title.setText(String.format(getString(R.string.delete_device_title), deviceList.get(position).getStorageName()));
+        title.setText(String.format(getString(R.string.delete_device_title), deletedBean.getStorageName()));
         Button btnCancel = view.findViewById(R.id.btn_cancel);
         Button btnOk = view.findViewById(R.id.btn_ok);
         final MaterialDialog dialog = new MaterialDialog.Builder(mContext).customView(view, false).show();
@@ -688,7 +692,7 @@ public class ProjectColdStorageListFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                deleteDevice(position);
+                deleteDevice(deletedBean);
             }
         });
     }
