@@ -138,6 +138,9 @@ public class ProjectFridgeListFragment extends BaseFragment {
             public boolean onItemLongClick(AdapterView<?> parent, final View clickedView, final int position, long itemLongId) {
                 // The list has a header row at adapter position 0, so the device index is always
                 // position - 1, and every handler in this listener uses that same offset.
+                if (position < 1) {
+                    return false;
+                }
                 final FridgeListResponse.DataBean.ListBean device = deviceList.get(position - 1);
                 clickedView.findViewById(R.id.ll_device).setBackgroundResource(R.drawable.shape_round_light_gray);
                 View view = ((LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_popup_device_action, null);
