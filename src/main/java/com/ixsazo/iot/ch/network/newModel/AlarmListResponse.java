@@ -72,7 +72,7 @@ public class AlarmListResponse implements Serializable {
      * 10, pages holds whatever was set, not a computed 3. Read pages and the flags as stored
      * instead of assuming they agree with total.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private int endRow;
         /**
@@ -256,7 +256,7 @@ public class AlarmListResponse implements Serializable {
          * One alarm record. Long ids (coldId, deviceId) sit beside int ones (id, alarmRuleId).
          * Keep the long fields long, since a narrowing cast wraps any value above 2,147,483,647.
          */
-        public static class ListBean {
+        public static class ListBean implements Serializable {
 
             private int alarmGrade;
             /**
