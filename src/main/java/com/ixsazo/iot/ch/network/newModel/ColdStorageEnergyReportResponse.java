@@ -63,7 +63,7 @@ public class ColdStorageEnergyReportResponse implements Serializable {
      * Report payload. Primitive fields cannot tell a missing value from zero, while the boxed
      * Integer and Double fields stay null when absent.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private int deviceId;
         /**
@@ -350,7 +350,7 @@ public class ColdStorageEnergyReportResponse implements Serializable {
         }
 
         /**
-         * One chart point: xvalue and ydesc are text and yvalue is a float. Unlike DataBean, this
+         * One chart point: xvalue and ydesc are text and yvalue is a float. Like DataBean, this
          * class is Serializable.
          */
         public static class DeviceEcoWeekReportChart implements Serializable{
