@@ -55,7 +55,7 @@ public class ColdStorageEnergyResponse implements Serializable {
         this.time = time;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private int deviceId;
         /**
@@ -117,7 +117,7 @@ public class ColdStorageEnergyResponse implements Serializable {
          * One series entry. A missing index reads as 0, and energy and energyMoney are floats with
          * about 7 significant digits.
          */
-        public static class DataModelsBean {
+        public static class DataModelsBean implements Serializable {
 
             private int index;
             private float energy;
