@@ -68,7 +68,7 @@ public class ColdStorageListResponse implements Serializable {
      * Page metadata plus the page's items. Every int field defaults to 0 and every boolean to
      * false until set, so a fresh DataBean reports page 0 of 0 with no previous or next page.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private int total;
         private int pageNum;
@@ -1352,7 +1352,7 @@ public class ColdStorageListResponse implements Serializable {
              * when unset. dataExpireDate is Object while deviceExpireDate is a String, so the two
              * dates need different handling.
              */
-            public static class VipInfoBean {
+            public static class VipInfoBean implements Serializable {
 
                 private int state;
                 /**

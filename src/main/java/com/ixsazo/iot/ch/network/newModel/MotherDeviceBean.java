@@ -1,10 +1,12 @@
 package com.ixsazo.iot.ch.network.newModel;
 
+import java.io.Serializable;
+
 /**
  * Plain bean with no validation. Every setter stores its argument exactly as given, and primitive
  * fields read 0 or false until set.
  */
-public class MotherDeviceBean {
+public class MotherDeviceBean implements Serializable {
 
     private int deviceTag;
     /**
