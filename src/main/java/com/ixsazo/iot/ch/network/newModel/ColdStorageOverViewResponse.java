@@ -71,7 +71,7 @@ public class ColdStorageOverViewResponse implements Serializable{
      * class, every construction would need one. Getters return the stored references and setters
      * keep the passed ones, with no copy and no null check.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         /**
          * Each field typed Object holds whatever value was assigned, including null. Test the
@@ -824,7 +824,7 @@ public class ColdStorageOverViewResponse implements Serializable{
          * id, are still unequal. A HashSet keeps both, and List.contains matches only the same
          * instance.
          */
-        public static class AlarmRecordListBean {
+        public static class AlarmRecordListBean implements Serializable {
 
             private int alarmGrade;
             private Object alarmLevel;
@@ -1029,7 +1029,7 @@ public class ColdStorageOverViewResponse implements Serializable{
          * assigned to a list of the other, so moving entries between them means copying field by
          * field, and a field change in one class does not reach the other.
          */
-        public static class BitStateModelListBean {
+        public static class BitStateModelListBean implements Serializable {
 
             private int paramId;
             private int paramKey;
@@ -1107,7 +1107,7 @@ public class ColdStorageOverViewResponse implements Serializable{
          * fails on empty or non-numeric text. Nothing here checks that the lower limit is below
          * the upper one.
          */
-        public static class CustomSensorListBean {
+        public static class CustomSensorListBean implements Serializable {
 
             private String alarmPic;
             private int paramId;
@@ -1235,7 +1235,7 @@ public class ColdStorageOverViewResponse implements Serializable{
             }
         }
 
-        public static class RemoteListBean {
+        public static class RemoteListBean implements Serializable {
 
             private int paramId;
             private int paramKey;
