@@ -60,7 +60,7 @@ public class DeviceDataChartResponse implements Serializable {
      * strings. Callers must parse them and handle null, empty or non-numeric text, because nothing
      * here converts them.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private int paramId;
         private String probeName;
@@ -223,7 +223,7 @@ public class DeviceDataChartResponse implements Serializable {
          * from the series limits. fault is stored as given and is never recomputed from value
          * against these limits.
          */
-        public static class ProbeDataListBean {
+        public static class ProbeDataListBean implements Serializable {
 
             /**
              * fault defaults to false when never set, which cannot be told apart from an explicit
