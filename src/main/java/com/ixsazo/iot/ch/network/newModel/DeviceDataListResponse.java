@@ -73,7 +73,7 @@ public class DeviceDataListResponse implements Serializable {
     /**
      * One page of results, plus the row keys and flags that describe it.
      */
-    public static class DataBeanX {
+    public static class DataBeanX implements Serializable {
         private String startRowKey;
 
         public String getStartRowKey() {
@@ -174,7 +174,7 @@ public class DeviceDataListResponse implements Serializable {
         /**
          * One device's reading within the page.
          */
-        public static class DataBean {
+        public static class DataBean implements Serializable {
             /**
              * deviceId and deviceTypeId are int, so an unset value reads as 0 and cannot be told
              * apart from a real 0. The largest value they hold is 2,147,483,647.
@@ -323,7 +323,7 @@ public class DeviceDataListResponse implements Serializable {
             /**
              * One parameter reading of a device.
              */
-            public static class ParamDataModelListBean {
+            public static class ParamDataModelListBean implements Serializable {
 
                 private int paramKey;
                 private int paramId;
