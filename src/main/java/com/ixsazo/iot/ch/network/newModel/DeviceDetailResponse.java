@@ -64,7 +64,7 @@ public class DeviceDetailResponse implements Serializable {
      * while boxed fields (Integer, Double) stay null. Only the boxed ones can tell an absent value
      * from zero.
      */
-    public static class DataBeanX {
+    public static class DataBeanX implements Serializable {
         /**
          * id is long, while ProbeListBean.id is int. A value such as 3,000,000,000 fits here but
          * not in an int, so do not narrow it with a cast: (int) 3000000000L gives -1,294,967,296.
@@ -583,7 +583,7 @@ public class DeviceDetailResponse implements Serializable {
          * while the outer class has dataExpiredDate. They are separate fields and should not be
          * merged by name.
          */
-        public static class VipInfoBean {
+        public static class VipInfoBean implements Serializable {
             private String levelName;
             private String levelIcon;
             private Object packageId;
@@ -655,7 +655,7 @@ public class DeviceDetailResponse implements Serializable {
         /**
          * One probe on the device.
          */
-        public static class ProbeListBean {
+        public static class ProbeListBean implements Serializable {
 
             /**
              * This id is int, unlike the outer long id, so large outer ids must not be copied into
@@ -711,7 +711,7 @@ public class DeviceDetailResponse implements Serializable {
         /**
          * One probe's group of readings, which holds its detail list.
          */
-        public static class DataBean {
+        public static class DataBean implements Serializable {
             /**
              * paramIds and sortNo are Object. sortNo cannot be compared or sorted on until its
              * runtime type is checked and it is cast.
@@ -759,7 +759,7 @@ public class DeviceDetailResponse implements Serializable {
             /**
              * One parameter value within a probe group.
              */
-            public static class DataDetailListBean {
+            public static class DataDetailListBean implements Serializable {
                 private int paramId;
                 private String paramName;
                 /**
