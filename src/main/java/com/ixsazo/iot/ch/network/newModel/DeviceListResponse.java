@@ -76,7 +76,7 @@ public class DeviceListResponse implements Serializable {
      * Static nested class, so it can be created without an enclosing DeviceListResponse instance.
      * Making it non-static would bind every instance to an outer object.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         /**
          * Summary counts and the paged device rows are held separately. Either may be null while
@@ -106,7 +106,7 @@ public class DeviceListResponse implements Serializable {
          * them against each other. For example, online plus offline is not forced to equal
          * totalDeviceNum, so a mismatch passes through unchanged.
          */
-        public static class DeviceCollectBean {
+        public static class DeviceCollectBean implements Serializable {
 
             private int alarmDeviceNum;
             private int expiredDeviceNum;
@@ -219,7 +219,7 @@ public class DeviceListResponse implements Serializable {
          * disagree if the source sends inconsistent values, and callers should not assume they
          * agree.
          */
-        public static class PageInfoBean {
+        public static class PageInfoBean implements Serializable {
 
             private int endRow;
             private boolean hasNextPage;
