@@ -65,7 +65,7 @@ public class FridgeInfoResponse implements Serializable {
      * value. Double and Integer fields read as null. Switching a field between the two kinds
      * changes what "unset" looks like to every caller.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String address;
         /**
@@ -832,7 +832,7 @@ public class FridgeInfoResponse implements Serializable {
          * is an int that reads as 0 when unset. Callers must check the Object fields with
          * instanceof before casting.
          */
-        public static class DeviceTypeModelBean {
+        public static class DeviceTypeModelBean implements Serializable {
 
             private Object accountIdList;
             private Object accountList;
@@ -1044,7 +1044,7 @@ public class FridgeInfoResponse implements Serializable {
          * when never set. deviceExpireDate is a String, while dataExpireDate is an untyped Object,
          * so the two expiry values need different handling.
          */
-        public static class VipInfoBean {
+        public static class VipInfoBean implements Serializable {
 
             private Object dataExpireDate;
             private String deviceExpireDate;
