@@ -68,7 +68,7 @@ public class FridgeListResponse implements Serializable {
      * Holds one page of results plus paging counters exactly as they were set. No method here
      * checks that size matches list.size() or that the counters agree with each other.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private int endRow;
         private boolean hasNextPage;
