@@ -78,7 +78,7 @@ public class FridgeOverViewResponse implements Serializable {
      * be told apart from a real zero or false. The nested classes are static, so their instances
      * hold no reference to an outer object and can be created on their own.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String address;
         /**
@@ -844,7 +844,7 @@ public class FridgeOverViewResponse implements Serializable {
          * Model details for the device type. Only modelCode, modelLogo, modelPic and modelPicApp
          * have concrete types. Everything else is Object and must be type-checked before use.
          */
-        public static class DeviceTypeModel {
+        public static class DeviceTypeModel implements Serializable {
 
             private Object accountIdList;
             private Object accountList;
@@ -1067,7 +1067,7 @@ public class FridgeOverViewResponse implements Serializable {
          * One alarm record. Numeric codes such as alarmGrade, handleState, pushMode and type are
          * plain ints with no range check, and they read as 0 when absent.
          */
-        public static class AlarmRecordListBean {
+        public static class AlarmRecordListBean implements Serializable {
 
             private int alarmGrade;
             private Object alarmLevel;
@@ -1274,7 +1274,7 @@ public class FridgeOverViewResponse implements Serializable {
          * change to one is not carried to the other, and values must be copied field by field to
          * move between them.
          */
-        public static class BitStateModelListBean {
+        public static class BitStateModelListBean implements Serializable {
 
             private int paramId;
             private int paramKey;
@@ -1356,7 +1356,7 @@ public class FridgeOverViewResponse implements Serializable {
          * value "5.2" against upper limit "4.0" gives 5.2 > 4.0. Compared as strings, "10.0" sorts
          * before "4.0", so plain string comparison gives wrong answers.
          */
-        public static class CustomSensorListBean {
+        public static class CustomSensorListBean implements Serializable {
 
             private String alarmPic;
             private boolean opened;
@@ -1501,7 +1501,7 @@ public class FridgeOverViewResponse implements Serializable {
          * Same fields as BitStateModelListBean, kept as its own class. Any edit must be made to
          * both to keep them alike.
          */
-        public static class RemoteListBean {
+        public static class RemoteListBean implements Serializable {
 
             private int paramId;
             private int paramKey;
