@@ -77,7 +77,7 @@ public class IndustrialDailyDataResponse implements Serializable {
      * One device's readings at a single monitor time, with one entry per parameter in
      * paramDataModelList.
      */
-    public static class DataDTO {
+    public static class DataDTO implements Serializable {
         private Object longitude;
         private boolean remarkStatus;
         private Object alarmInfo;
@@ -231,7 +231,7 @@ public class IndustrialDailyDataResponse implements Serializable {
          * Per-parameter reading inside a device row. The Object-typed fields take any value, so
          * read them with type checks.
          */
-        public static class ParamDataModelListDTO {
+        public static class ParamDataModelListDTO implements Serializable {
             /**
              * The reading is kept as a String, so numeric use must parse it and handle null or
              * non-numeric text.
