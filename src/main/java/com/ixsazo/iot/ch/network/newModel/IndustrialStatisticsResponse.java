@@ -57,7 +57,7 @@ public class IndustrialStatisticsResponse implements Serializable {
     /**
      * One statistics row. The String time fields are stored unparsed.
      */
-    public static class DataDTO {
+    public static class DataDTO implements Serializable {
         private String increaseTime;
         /**
          * Primitive ints, so missing values read as 0. Overflow beyond 2147483647 is not
@@ -123,7 +123,7 @@ public class IndustrialStatisticsResponse implements Serializable {
         /**
          * Key and value pair. The value is a String, so callers parse it when they need a number.
          */
-        public static class CalcDTO {
+        public static class CalcDTO implements Serializable {
             private int key;
             private String value;
 
