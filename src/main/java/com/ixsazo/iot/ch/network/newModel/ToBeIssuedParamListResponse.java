@@ -61,7 +61,7 @@ public class ToBeIssuedParamListResponse implements Serializable {
      * boolean fields read 0 or false until set, so those cannot tell an unset value from a real 0
      * or false.
      */
-    public static class DataBean  {
+    public static class DataBean implements Serializable {
         private Object autoConvert;
         private Object bitLabel;
         private Object bitLength;
