@@ -39,7 +39,7 @@ import com.squareup.okhttp.RequestBody;
 
 public class OkHttpHelper {
 
-	private static OkHttpHelper mOkHttpHelperInstance;
+	private static volatile OkHttpHelper mOkHttpHelperInstance;
 	private Handler mHandler;
 
 	/**
@@ -203,6 +203,7 @@ public class OkHttpHelper {
 						}
 					}
 				} else {
+					response.body().close();
 					callbackError(response, callback, response.message());
 				}
 			}
@@ -529,7 +530,7 @@ public class OkHttpHelper {
 		headers.put("token", PreferenceUtils.getPrefString(context, "token", ""));
 		headers.put("Time-Zone", TimeZone.getDefault().getID());
 		headers.put("locale",Locale.getDefault().toString());
-		get(url, url, params, headers, callback);
+		get(url, tag, params, headers, callback);
 	}
 
 	/**
