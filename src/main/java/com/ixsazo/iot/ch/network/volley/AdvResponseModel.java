@@ -57,7 +57,7 @@ public class AdvResponseModel implements Serializable{
      * One result entry. id is a primitive, so an absent value reads as 0. Absent strings stay
      * null.
      */
-    public static class ResultBean {
+    public static class ResultBean implements Serializable {
 
         private String appUrl;
         private String deskUrl;
