@@ -50,7 +50,7 @@ public class MoreYearDiscountResponse implements Serializable{
     /**
      * One list entry pairing a discountStatus flag with a DiscountListBean.
      */
-    public static class ResultBean {
+    public static class ResultBean implements Serializable {
 
         private DiscountListBean discountList;
         private boolean discountStatus;
@@ -71,7 +71,7 @@ public class MoreYearDiscountResponse implements Serializable{
             this.discountStatus = discountStatus;
         }
 
-        public static class DiscountListBean {
+        public static class DiscountListBean implements Serializable {
 
             /**
              * Example: {"0":{"2":5}} gives discount0 with value2 = 5 and value3 = value5 = 0,
@@ -122,7 +122,7 @@ public class MoreYearDiscountResponse implements Serializable{
              * Reads inner keys "2", "3" and "5" into int fields. The other three bean classes have
              * exactly this shape; change all four together.
              */
-            public static class Discount0Bean {
+            public static class Discount0Bean implements Serializable {
 
                 /**
                  * Primitive int, so a missing key reads as 0 and cannot be told apart from an
@@ -163,7 +163,7 @@ public class MoreYearDiscountResponse implements Serializable{
             /**
              * Bound to key "3" of the discount list. Fields mirror Discount0Bean.
              */
-            public static class Discount3Bean {
+            public static class Discount3Bean implements Serializable {
 
                 @SerializedName("2")
                 private int value2;
@@ -200,7 +200,7 @@ public class MoreYearDiscountResponse implements Serializable{
             /**
              * Bound to key "4" of the discount list. Fields mirror Discount0Bean.
              */
-            public static class Discount4Bean {
+            public static class Discount4Bean implements Serializable {
 
                 @SerializedName("2")
                 private int value2;
@@ -237,7 +237,7 @@ public class MoreYearDiscountResponse implements Serializable{
             /**
              * Bound to key "8" of the discount list. Fields mirror Discount0Bean.
              */
-            public static class Discount8Bean {
+            public static class Discount8Bean implements Serializable {
 
                 @SerializedName("2")
                 private int value2;
