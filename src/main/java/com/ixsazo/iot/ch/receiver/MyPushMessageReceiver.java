@@ -79,7 +79,7 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
                         Intent intent = new Intent(mContext, IxsaZoLoginActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.setAction("action.exit");
-                        mContext.sendBroadcast(intent);
+                        mContext.sendBroadcast(new Intent("action.exit"));
                         mContext.startActivity(intent);
                     }
                 }
