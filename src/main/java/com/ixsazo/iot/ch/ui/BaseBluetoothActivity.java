@@ -113,6 +113,12 @@ public abstract class BaseBluetoothActivity extends BaseActivity implements Serv
 	}
 
 	@Override
+	public void onStop() {
+		unregisterReceiver(mBluetoothOpts);
+		super.onStop();
+	}
+
+	@Override
 	public void onPause() {
 		super.onPause();
 	}
