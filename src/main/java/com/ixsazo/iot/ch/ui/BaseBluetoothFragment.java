@@ -109,6 +109,12 @@ public abstract class BaseBluetoothFragment extends Fragment implements ServiceC
     }
 
     @Override
+    public void onStop() {
+        getActivity().unregisterReceiver(mBluetoothOpts);
+        super.onStop();
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
     }
