@@ -109,6 +109,14 @@ public abstract class BaseBleControllerFragment extends Fragment implements Serv
     }
 
     @Override
+    public void onStop() {
+        super.onStop();
+        if(mBluetoothOpts != null) {
+            this.getActivity().unregisterReceiver(mBluetoothOpts);
+        }
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
     }
