@@ -347,7 +347,7 @@ public class BTDeviceListActivity extends BaseActivity implements EasyPermission
 
                     new AlertDialog.Builder(mContext)
                         .setTitle(R.string.dialog_title)
-                        .setMessage(getString(R.string.dialog_message_header) + " " + tabRows.size() + " " + getString(R.string.dialog_message_end))
+                        .setMessage(getString(R.string.dialog_message_header) + " " + (tabRows == null ? 0 : tabRows.size()) + " " + getString(R.string.dialog_message_end))
                         .setPositiveButton(R.string.dialog_print_sure, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
 
@@ -532,6 +532,7 @@ public class BTDeviceListActivity extends BaseActivity implements EasyPermission
         foundFilter.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
         foundFilter.addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
         foundFilter.addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED);
+        foundFilter.addAction("android.bluetooth.device.action.PAIRING_REQUEST");
         // Registered on every resume and unregistered in onStop; the two calls have to stay
         // paired.
         mContext.registerReceiver(mScanOrBoundReceiver, foundFilter);//注册receiver
@@ -857,8 +858,10 @@ public class BTDeviceListActivity extends BaseActivity implements EasyPermission
                 // PRINT_DONE is posted even when printing throws, so the finished toast always
                 // follows PRINT_START.
                 mHandler.obtainMessage(PRINT_DONE).sendToTarget();
+                Looper.myLooper().quit();
             }
-            // loop() runs after the print job and the PRINT_DONE message have completed.
+            // loop() runs after the print job and the PRINT_DONE message have completed, and
+            // returns at once because the looper has already been told to quit.
             Looper.loop();
         }
     }
