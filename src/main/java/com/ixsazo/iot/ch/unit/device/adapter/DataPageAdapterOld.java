@@ -131,8 +131,13 @@ public class DataPageAdapterOld extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        // A new row is inflated on every call and convertView is never reused.
-        convertView = LayoutInflater.from(mContext).inflate(R.layout.data_list_item, null);
+        // A row is inflated only when convertView is null; a reused row keeps its header listener.
+        if (convertView == null) {
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.data_list_item, null);
+            MyHScrollView scrollView1 = (MyHScrollView) convertView.findViewById(R.id.myHScrollView);
+            MyHScrollView headSrcrollView = (MyHScrollView) mHeadView.findViewById(R.id.myHScrollView);
+            headSrcrollView.AddOnScrollChangedListener(new OnScrollChangedListenerImp(scrollView1));
+        }
 
         LinearLayout linetitle = (LinearLayout) convertView.findViewById(R.id.titleLayout);
         if (linetitle != null) {
@@ -217,10 +222,6 @@ public class DataPageAdapterOld extends BaseAdapter {
                         LinearLayout.LayoutParams.MATCH_PARENT, 1.0f));
             }
         }
-        MyHScrollView scrollView1 = (MyHScrollView) convertView.findViewById(R.id.myHScrollView);
-        MyHScrollView headSrcrollView = (MyHScrollView) mHeadView.findViewById(R.id.myHScrollView);
-        headSrcrollView.AddOnScrollChangedListener(new OnScrollChangedListenerImp(scrollView1));
-
         return convertView;
     }
 
