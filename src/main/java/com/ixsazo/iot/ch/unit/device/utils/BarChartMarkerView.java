@@ -45,8 +45,8 @@ public class BarChartMarkerView extends MarkerViewNew {
     @Override
     public MPPointF getOffset() {
         if (mOffset == null) {
-            // Computed once on the first call, centring the marker above the point. Later size
-            // changes are not picked up.
+            // Computed on the first call after each refreshContent, centring the marker above the
+            // point at its current size.
             mOffset = new MPPointF(-(getWidth() / 2), -getHeight());
         }
         return mOffset;
@@ -97,6 +97,7 @@ public class BarChartMarkerView extends MarkerViewNew {
         }
 
         tvContent.setText(valueMessage);
+        mOffset = null;
         super.refreshContent(e, highlight);
 
     }
