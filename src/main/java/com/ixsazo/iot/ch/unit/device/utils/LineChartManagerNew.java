@@ -340,8 +340,8 @@ public class LineChartManagerNew {
 
     /**
      * A limit of 999999 or more (upper) or -999999 or less (lower) draws no line, and the axis
-     * bound comes from the data alone. A null or empty limit leaves that bound untouched. A
-     * non-numeric limit throws NumberFormatException.
+     * bound comes from the data alone. A null or empty limit lets the axis compute that bound
+     * automatically. A non-numeric limit throws NumberFormatException.
      */
     public void setUpLimits(String upNum, String lowNum, String upLabel, String lowLabel, LineData lineData, LineChart lineChart) {
 
@@ -382,6 +382,8 @@ public class LineChartManagerNew {
             } else {
                 leftAxis.setAxisMaximum(dataMax + 10);
             }
+        } else {
+            leftAxis.resetAxisMaximum();
         }
         if (!TextUtils.isEmpty(lowNum)) {
             float min = Float.valueOf(lowNum);
@@ -409,6 +411,8 @@ public class LineChartManagerNew {
             } else {
                 leftAxis.setAxisMinimum(dataMin - 10);
             }
+        } else {
+            leftAxis.resetAxisMinimum();
         }
     }
 
@@ -528,8 +532,12 @@ public class LineChartManagerNew {
     public void showLineChartNew(Context context, List<Float> dataList, ProbeBean probe, int color) {
         initLineChartNew();
 
-        // An empty dataList throws NoSuchElementException here, and a null element throws
+        // An empty dataList clears the chart so it shows its no-data text. A null element throws
         // NullPointerException.
+        if (dataList.isEmpty()) {
+            lineChart.clear();
+            return;
+        }
         float max = Collections.max(dataList);
         float min = Collections.min(dataList);
 
