@@ -697,11 +697,10 @@ public class LineChartManagerNew3 {
         lineDataSets.add(lineDataSet);
         LineData data = new LineData(lineDataSets);
 
-        // These bounds are read before setData below, so they come from whatever data the chart
-        // held before this call. This method does not run any init, so axis styling and the marker
-        // come from an earlier show call.
-        lineChart.getAxisLeft().setAxisMaximum(lineChart.getYChartMax() + 5);
-        lineChart.getAxisLeft().setAxisMinimum(lineChart.getYChartMin() - 5);
+        // These bounds come from the new data set built above. This method does not run any init,
+        // so axis styling and the marker come from an earlier show call.
+        lineChart.getAxisLeft().setAxisMaximum(lineDataSet.getYMax() + 5);
+        lineChart.getAxisLeft().setAxisMinimum(lineDataSet.getYMin() - 5);
 
 
         lineChart.setData(data);
