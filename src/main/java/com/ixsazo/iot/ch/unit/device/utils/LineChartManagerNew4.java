@@ -329,8 +329,8 @@ public class LineChartManagerNew4 {
      * @param lables   显示x轴Lable的个数
      */
     public void setXAxis(float minValue, float maxValue, int lables) {
-        xAxis.setAxisMaximum(minValue);
-        xAxis.setAxisMinimum(maxValue);
+        xAxis.setAxisMaximum(maxValue);
+        xAxis.setAxisMinimum(minValue);
         xAxis.setLabelCount(lables, true);
         lineChart.invalidate();
     }
@@ -429,10 +429,9 @@ public class LineChartManagerNew4 {
 
         LineData lineData = new LineData(lineDataSets);
 
-        // Reads the chart before the new lineData is set below, so the padded range comes from the
-        // data the chart held until now.
-        lineChart.getAxisLeft().setAxisMaximum(lineChart.getYChartMax() + 5);
-        lineChart.getAxisLeft().setAxisMinimum(lineChart.getYChartMin() - 5);
+        // The padded range comes from the new data set built above.
+        lineChart.getAxisLeft().setAxisMaximum(lineDataSet.getYMax() + 5);
+        lineChart.getAxisLeft().setAxisMinimum(lineDataSet.getYMin() - 5);
 
         lineChart.setData(lineData);
         lineChart.setVisibleXRangeMinimum(4);
