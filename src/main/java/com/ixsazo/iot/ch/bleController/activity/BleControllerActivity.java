@@ -212,6 +212,10 @@ public class BleControllerActivity extends BaseBTControllerActivity implements V
             // chunk's start address. The payload runs from byte 7 up to the last two bytes, which
             // are the CRC. Example: a 105-byte frame adds bytes 7..102, 96 bytes, to dataArray.
             case RECEIVE_READ_DATA:
+                // Replies that arrive after the reading dialog was closed start no further request.
+                if (readingDataDialog == null || !readingDataDialog.isShowing()) {
+                    return;
+                }
                 if (msg.obj == null) {
                     return;
                 }
