@@ -247,8 +247,13 @@ public class BleConfigNetActivity extends BaseBTControllerActivity implements Ea
             Toast.makeText(this, R.string.logger_location_granted, Toast.LENGTH_SHORT).show();
         } else if (requestCode == 11) {
             Toast.makeText(this, R.string.granted_ble_permission, Toast.LENGTH_SHORT).show();
-            // Scanning is only started once the Bluetooth permissions are actually granted.
-            BleServiceManager.startScan();
+            // Scanning is only started once the Bluetooth permissions are actually granted, and
+            // Bluetooth is asked to be switched on first if it is off.
+            if (!LocationUtils.isBluetoothEnabled(mContext)) {
+                startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), REQUEST_ENABLE_BT);
+            } else {
+                BleServiceManager.startScan();
+            }
         }
     }
 
