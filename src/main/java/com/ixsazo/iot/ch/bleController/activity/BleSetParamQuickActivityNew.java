@@ -538,6 +538,9 @@ public class BleSetParamQuickActivityNew extends BaseBTControllerActivity
                                 editDeviceParamDouble(quickSetBean.getBackLashNew(),backLashValue);
                             }
                         }else{
+                            if (mProgressDialog != null && mProgressDialog.isShowing()) {
+                                mProgressDialog.dismiss();
+                            }
                             Toast.makeText(mContext,R.string.set_value_illegal, Toast.LENGTH_SHORT).show();
                         }
                         return;
@@ -552,6 +555,9 @@ public class BleSetParamQuickActivityNew extends BaseBTControllerActivity
                                 editDeviceParamDouble(quickSetBean.getBackLashNew(),backLashValue);
                             }
                         }else{
+                            if (mProgressDialog != null && mProgressDialog.isShowing()) {
+                                mProgressDialog.dismiss();
+                            }
                             Toast.makeText(mContext,R.string.set_value_illegal, Toast.LENGTH_SHORT).show();
                         }
                         return;
@@ -568,6 +574,9 @@ public class BleSetParamQuickActivityNew extends BaseBTControllerActivity
                                 editDeviceParamDouble(quickSetBean.getBackLashNew(),backLashValue);
                             }
                         }else{
+                            if (mProgressDialog != null && mProgressDialog.isShowing()) {
+                                mProgressDialog.dismiss();
+                            }
                             Toast.makeText(mContext,R.string.set_value_illegal, Toast.LENGTH_SHORT).show();
                         }
                         return;
@@ -582,6 +591,9 @@ public class BleSetParamQuickActivityNew extends BaseBTControllerActivity
                                 editDeviceParamDouble(quickSetBean.getBackLashNew(),backLashValue);
                             }
                         }else{
+                            if (mProgressDialog != null && mProgressDialog.isShowing()) {
+                                mProgressDialog.dismiss();
+                            }
                             Toast.makeText(mContext,R.string.set_value_illegal, Toast.LENGTH_SHORT).show();
                         }
                         return;
