@@ -176,7 +176,7 @@ public class BleSetParamActivity extends BaseBTControllerActivity implements LeS
                                 unit = BleSetParamActivity.this.temperatureUnit;
                             }
                             String format = String.format("%." + apiDeviceTypeParamVo.getScale() + "f", aDouble);
-                            tv_param_value.setText(format + "  " + unit);
+                            tv_param_value.setText(unit == null ? format : format + "  " + unit);
                             break;
                         case "BOOLEAN":
                             // For BOOLEAN the value must be a Boolean object.
@@ -190,7 +190,7 @@ public class BleSetParamActivity extends BaseBTControllerActivity implements LeS
                                 unit1 = BleSetParamActivity.this.temperatureUnit;
                             }
                             // This type always shows one decimal, whatever its scale.
-                            tv_param_value.setText(String.format("%.1f", aDouble1) + "  " + unit1);
+                            tv_param_value.setText(unit1 == null ? String.format("%.1f", aDouble1) : String.format("%.1f", aDouble1) + "  " + unit1);
                             break;
                         case "ENUM":
                             double aDouble2 = Double.parseDouble(value.toString());
