@@ -330,15 +330,17 @@ public class BleSetParamActivity extends BaseBTControllerActivity implements LeS
             temperatureUnit = BleConParameterParse.getTemperatureUnit2(resultBeanList, allMap);
             mListParentData.clear();
             mListChildData.clear();
-            // Unlike onCreate, this rebuild skips only groups with no parameters. No group is
-            // filtered out by name.
+            // As in onCreate, groups with no parameters and the night energy-saving group are
+            // left out.
             for (int i = 0; i < resultBeanList.size(); i++) {
                 GroupParamModel.ResultBean bean = resultBeanList.get(i);
                 if (bean.getDeviceParamList().size() > 0) {
                     String name = bean.getName();
-                    mListParentData.add(name);
-                    List<ApiDeviceTypeParamVo> apiDeviceTypeParamVoList = new ArrayList<>(bean.getDeviceParamList());
-                    mListChildData.add(apiDeviceTypeParamVoList);
+                    if (!name.equals("夜晚节能模式设置")){
+                        mListParentData.add(name);
+                        List<ApiDeviceTypeParamVo> apiDeviceTypeParamVoList = new ArrayList<>(bean.getDeviceParamList());
+                        mListChildData.add(apiDeviceTypeParamVoList);
+                    }
                 }
             }
             adapter.notifyDataSetChanged();
@@ -1015,6 +1017,8 @@ public class BleSetParamActivity extends BaseBTControllerActivity implements LeS
                         readType = 4;
                         byte[] read = BleControllerParse.getRead(4, enumCount);
                         sendData(device.getMac(),read);
+                    }else {
+                        parseEnumData(new byte[0]);
                     }
                 }else {
                     // A plain setting ends here: the spinner closes, and the row is updated if a
@@ -1062,6 +1066,8 @@ public class BleSetParamActivity extends BaseBTControllerActivity implements LeS
                     readType = 4;
                     byte[] read = BleControllerParse.getRead(4, enumCount);
                     sendData(device.getMac(),read);
+                }else {
+                    parseEnumData(new byte[0]);
                 }
                 break;
             case 2:
@@ -1083,6 +1089,8 @@ public class BleSetParamActivity extends BaseBTControllerActivity implements LeS
                     readType = 4;
                     byte[] read = BleControllerParse.getRead(4, enumCount);
                     sendData(device.getMac(),read);
+                }else {
+                    parseEnumData(new byte[0]);
                 }
                 break;
             case 3:
@@ -1101,6 +1109,8 @@ public class BleSetParamActivity extends BaseBTControllerActivity implements LeS
                     readType = 4;
                     byte[] read = BleControllerParse.getRead(4, enumCount);
                     sendData(device.getMac(),read);
+                }else {
+                    parseEnumData(new byte[0]);
                 }
                 break;
             case 4:
