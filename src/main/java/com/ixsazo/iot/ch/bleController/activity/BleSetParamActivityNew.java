@@ -870,7 +870,13 @@ public class BleSetParamActivityNew extends BaseBTControllerActivity implements 
                             }
                         } else {
                             if (!ContainsEmojiEditText.containsEmoji(val)) {
-                                double setValue = Double.parseDouble(val.trim());
+                                double setValue;
+                                try {
+                                    setValue = Double.parseDouble(val.trim());
+                                } catch (NumberFormatException e) {
+                                    Toast.makeText(mContext, R.string.set_value_illegal, Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
                                 // isParamMaxEqual makes the max inclusive. With max 10, an
                                 // inclusive check accepts 10 and an exclusive check rejects it.
                                 // The min works the same way.
@@ -1024,7 +1030,13 @@ public class BleSetParamActivityNew extends BaseBTControllerActivity implements 
                             }
                         } else {
                             if (!ContainsEmojiEditText.containsEmoji(val)) {
-                                double setValue = Double.parseDouble(val.trim());
+                                double setValue;
+                                try {
+                                    setValue = Double.parseDouble(val.trim());
+                                } catch (NumberFormatException e) {
+                                    Toast.makeText(mContext, R.string.set_value_illegal, Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
                                 if (data.isParamMaxEqual()) {
                                     if (setValue > maxVal) {
                                         Toast.makeText(mContext, R.string.set_value_illegal, Toast.LENGTH_SHORT).show();
