@@ -223,7 +223,13 @@ public class BleSetSaveEnergyActivity extends BaseBTControllerActivity implement
                         if (!TextUtils.isEmpty(inputText) && inputText.trim().length() > 0
                                 && inputText.trim().length() <= 10) {
                             if (!ContainsEmojiEditText.containsEmoji(inputText)) {
-                                double inputValue = Double.parseDouble(inputText.trim());
+                                double inputValue;
+                                try {
+                                    inputValue = Double.parseDouble(inputText.trim());
+                                } catch (NumberFormatException e) {
+                                    Toast.makeText(mContext, R.string.set_value_illegal, Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
                                 // equalMax and equalMin make the bounds inclusive; otherwise they
                                 // are exclusive. With max 10 and equalMax false, 10 is rejected
                                 // and 9.9 is accepted.
@@ -333,7 +339,13 @@ public class BleSetSaveEnergyActivity extends BaseBTControllerActivity implement
                         if (!TextUtils.isEmpty(inputText) && inputText.trim().length() > 0
                                 && inputText.trim().length() <= 10) {
                             if (!ContainsEmojiEditText.containsEmoji(inputText)) {
-                                double inputValue = Double.parseDouble(inputText.trim());
+                                double inputValue;
+                                try {
+                                    inputValue = Double.parseDouble(inputText.trim());
+                                } catch (NumberFormatException e) {
+                                    Toast.makeText(mContext, R.string.set_value_illegal, Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
                                 if (equalMax) {
                                     if (inputValue > maxValue) {
                                         Toast.makeText(mContext, R.string.set_value_illegal, Toast.LENGTH_SHORT).show();
