@@ -26,6 +26,7 @@ import com.ixsazo.iot.ch.unit.device.widget.ContainsEmojiEditText;
 import com.ixsazo.iot.ch.unit.model.ApiDeviceParamVo;
 import com.ixsazo.iot.ch.unit.model.ApiDeviceTypeParamVo;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -243,7 +244,7 @@ public class BleSetParamSmartActivity extends BaseBTControllerActivity implement
                     // When the write is resent, keys strictly between 256 and 768 are scaled by
                     // 10^scale of the item, as in the original write. For example, scale 1 and
                     // setValue "2.5" give 25. Key 256 itself and all other keys are sent unscaled.
-                    double set_point = apiDeviceParamVo.getKey().intValue() > 256 && apiDeviceParamVo.getKey().intValue() < 768 ? Double.valueOf(setValue) * (int) Math.pow(10, apiDeviceParamVo.getScale()) : Double.valueOf(setValue);
+                    double set_point = apiDeviceParamVo.getKey().intValue() > 256 && apiDeviceParamVo.getKey().intValue() < 768 ? new BigDecimal(setValue).multiply(BigDecimal.valueOf((int) Math.pow(10, apiDeviceParamVo.getScale()))).doubleValue() : Double.valueOf(setValue);
                     byte[] writeData = BleControllerParse.getSet(apiDeviceParamVo.getKey(), (int) set_point);
                     boolean isSuccess = sendData(device.getMac(), writeData);
                     if (!isSuccess) {
@@ -594,10 +595,9 @@ public class BleSetParamSmartActivity extends BaseBTControllerActivity implement
                                 if (i < 0) {
                                     Toast.makeText(mContext, R.string.toast_select_title, Toast.LENGTH_SHORT).show();
                                 } else {
-                                    // The chosen label is mapped back to "true" or "false" text.
-                                    // setDeviceParam then parses that text as a number, because
-                                    // BOOLEAN is not a cfConvert case.
-                                    String newValue = ((getString(R.string.boolean_true)).equals(arrValue[i])) ? "true" : "false";
+                                    // The chosen label is mapped back to "1" or "0" text, which
+                                    // setDeviceParam parses as a number.
+                                    String newValue = ((getString(R.string.boolean_true)).equals(arrValue[i])) ? "1" : "0";
                                     materialDialog.dismiss();
                                     setDeviceParam(position, newValue);
                                 }
@@ -940,7 +940,7 @@ public class BleSetParamSmartActivity extends BaseBTControllerActivity implement
             if (data.getKey().intValue() > 256 && data.getKey().intValue() < 768) {
                 int scale = deviceParamVoList.get(position).getScale();
                 int scale_ = (int) Math.pow(10, scale);
-                set_point = Double.valueOf(value) * scale_;
+                set_point = new BigDecimal(value).multiply(BigDecimal.valueOf(scale_)).doubleValue();
             } else {
                 set_point = Double.valueOf(value);
             }
