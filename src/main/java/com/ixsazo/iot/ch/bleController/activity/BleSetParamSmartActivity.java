@@ -139,6 +139,8 @@ public class BleSetParamSmartActivity extends BaseBTControllerActivity implement
                                 readType = 4;
                                 byte[] readData = BleControllerParse.getRead(readType, enumCount);
                                 sendData(device.getMac(), readData);
+                            } else {
+                                parseEnumData(new byte[0]);
                             }
                         }
                     }
@@ -161,6 +163,8 @@ public class BleSetParamSmartActivity extends BaseBTControllerActivity implement
                             readType = 4;
                             byte[] readData = BleControllerParse.getRead(readType, enumCount);
                             sendData(device.getMac(), readData);
+                        } else {
+                            parseEnumData(new byte[0]);
                         }
                     }
                 }
@@ -175,6 +179,8 @@ public class BleSetParamSmartActivity extends BaseBTControllerActivity implement
                         readType = 4;
                         byte[] readData = BleControllerParse.getRead(readType, enumCount);
                         sendData(device.getMac(), readData);
+                    } else {
+                        parseEnumData(new byte[0]);
                     }
                 }
                 break;
@@ -208,6 +214,8 @@ public class BleSetParamSmartActivity extends BaseBTControllerActivity implement
                                     readType = 4;
                                     byte[] readData = BleControllerParse.getRead(readType, enumCount);
                                     sendData(device.getMac(), readData);
+                                } else {
+                                    parseEnumData(new byte[0]);
                                 }
                             }
                         }
