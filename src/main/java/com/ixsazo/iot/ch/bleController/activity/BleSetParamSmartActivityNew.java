@@ -695,6 +695,8 @@ public class BleSetParamSmartActivityNew extends BaseBTControllerActivity implem
                             readType = 4;
                             byte[] toMac = BleControllerParse.getRead(4, enumCount);
                             boolean send = sendData(device.getMac(), toMac);
+                        } else {
+                            parseEnumData(new byte[0]);
                         }
                     }
                 }
@@ -714,6 +716,8 @@ public class BleSetParamSmartActivityNew extends BaseBTControllerActivity implem
                         readType = 4;
                         byte[] toMac = BleControllerParse.getRead(4, enumCount);
                         boolean send = sendData(device.getMac(), toMac);
+                    } else {
+                        parseEnumData(new byte[0]);
                     }
                 }
                 break;
@@ -728,6 +732,8 @@ public class BleSetParamSmartActivityNew extends BaseBTControllerActivity implem
                         readType = 4;
                         byte[] toMac = BleControllerParse.getRead(4, enumCount);
                         boolean send = sendData(device.getMac(), toMac);
+                    } else {
+                        parseEnumData(new byte[0]);
                     }
                 }
                 break;
@@ -761,6 +767,8 @@ public class BleSetParamSmartActivityNew extends BaseBTControllerActivity implem
                         readType = 4;
                         byte[] toMac = BleControllerParse.getRead(4, enumCount);
                         boolean send = sendData(device.getMac(), toMac);
+                    } else {
+                        parseEnumData(new byte[0]);
                     }
                 } else {
                     if (mProgressDialog != null && mProgressDialog.isShowing()) {
