@@ -258,9 +258,9 @@ public class EcoAdvanceSetActivityNew extends BaseActivity implements View.OnCli
 
             @Override
             public void afterTextChanged(Editable s) {
-                // A lone minus sign is let through so a negative temperature can be typed. It is
-                // not parsed.
-                if (s.toString().equals("-")) {
+                // A lone minus sign, or one followed by a point, is let through so a negative
+                // temperature can be typed. It is not parsed.
+                if (s.toString().equals("-") || s.toString().equals("-.")) {
                     return;
                 }
                 /*判断小数点后只能输入一位*/
@@ -318,7 +318,7 @@ public class EcoAdvanceSetActivityNew extends BaseActivity implements View.OnCli
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (s.toString().equals("-")) {
+                if (s.toString().equals("-") || s.toString().equals("-.")) {
                     return;
                 }
                 /*判断小数点后只能输入一位*/
@@ -374,7 +374,7 @@ public class EcoAdvanceSetActivityNew extends BaseActivity implements View.OnCli
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (s.toString().equals("-")) {
+                if (s.toString().equals("-") || s.toString().equals("-.")) {
                     return;
                 }
                 /*判断小数点后只能输入一位*/
@@ -429,7 +429,7 @@ public class EcoAdvanceSetActivityNew extends BaseActivity implements View.OnCli
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (s.toString().equals("-")) {
+                if (s.toString().equals("-") || s.toString().equals("-.")) {
                     return;
                 }
                 /*判断小数点后只能输入一位*/
