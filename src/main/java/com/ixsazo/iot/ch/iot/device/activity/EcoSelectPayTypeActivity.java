@@ -71,7 +71,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 public class EcoSelectPayTypeActivity extends BaseActivity implements View.OnClickListener {
 
     /**
-     * Set to the latest created instance in onCreate.
+     * Set to the latest created instance in onCreate and cleared in onDestroy.
      */
     public static Activity instance;
 
@@ -1046,6 +1046,14 @@ public class EcoSelectPayTypeActivity extends BaseActivity implements View.OnCli
         // request comes after, so its callback finds commonRecycleAdapter already set.
         initView();
         selectEcoConfigByPower();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     @Override
