@@ -402,8 +402,11 @@ public class RechargeServiceActivity extends BaseActivity {
                     depositList.clear();
                     DeviceServiceDepositResponse deviceServiceDepositResponse = JsonUtils.fromJson(s, DeviceServiceDepositResponse.class);
                     depositList.addAll(deviceServiceDepositResponse.getData().getLevelYearList());
-                    // The response must have an entry at selectedIndex. An empty list throws
-                    // IndexOutOfBoundsException.
+                    // An empty list leaves nothing selected and no amount set.
+                    if (depositList.isEmpty()) {
+                        commonRecycleAdapter.notifyDataSetChanged();
+                        return;
+                    }
                     DeviceServiceDepositResponse.DataBean.LevelYearListBean levelYearListBean = depositList.get(selectedIndex);
                     levelYearListBean.setSelected(true);
                     commonRecycleAdapter.notifyDataSetChanged();
