@@ -322,8 +322,9 @@ public class FridgeListAdapter extends BaseAdapter {
      * 创建loadingDialog
      */
     public void addLoad() {
-        // Each call creates a new dialog and overwrites the field. removeLoad only cancels the one
-        // stored last.
+        // Any dialog still showing is cancelled first, then a new one is kept in the field for
+        // removeLoad.
+        removeLoad();
         progressDialog = CustomProgressDialog.createDialog(mContext);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.show();
