@@ -357,10 +357,11 @@ public class ProjectColdStorageListAdapter extends BaseAdapter {
     }
 
     /**
-     * The field holds only the most recently created dialog, and that is the one removeLoad
-     * closes.
+     * Any dialog still showing is cancelled first, then a new one is created and kept in the
+     * field for removeLoad.
      */
     public void addLoad() {
+        removeLoad();
         progressDialog = CustomProgressDialog.createDialog(mContext);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.show();
