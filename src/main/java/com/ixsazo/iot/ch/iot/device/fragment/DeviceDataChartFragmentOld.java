@@ -1941,6 +1941,9 @@ public class DeviceDataChartFragmentOld extends LazyBaseFragment {
                         // An empty page also ends pull-to-load. A refresh that returns no rows
                         // leaves the cleared list empty.
                         mListView.setPullLoadEnable(false);
+                        if (mAdapter != null) {
+                            mAdapter.notifyDataSetChanged();
+                        }
                     }
                     // The empty message depends on all rows loaded so far, not just on this page.
                     showNull(deviceDataBeans.size() == 0 ? true : false);
