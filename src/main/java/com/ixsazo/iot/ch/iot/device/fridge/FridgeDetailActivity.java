@@ -440,6 +440,9 @@ public class FridgeDetailActivity extends BaseActivity {
         view.setLayoutParams(layoutParams);
         // A new tab popup is built each time it opens. It is not focusable, so focus stays on the
         // activity window.
+        if (popupTab != null) {
+            popupTab.dismiss();
+        }
         popupTab = new DropDownPopup(mContext, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupTab.setContentView(view);
         popupTab.setAnimationStyle(1);
