@@ -681,7 +681,8 @@ public class ColdStorageListFragment extends ListFragment {
     private void deleteDevice(final int position)
     {
         // The delete request is a form-style string holding only the storage id.
-        String parmas="coldStorageId="+deviceList.get(position).getStorageId();
+        final DeviceListResponse.DataBean.PageInfoBean.ListBean deletedDevice=deviceList.get(position);
+        String parmas="coldStorageId="+deletedDevice.getStorageId();
         APIAction.deleteDevice(mContext, mOkHttpHelper, parmas, new BaseCallback<String>() {
             @Override
             public void onRequestBefore() {
@@ -698,9 +699,9 @@ public class ColdStorageListFragment extends ListFragment {
                 BaseResponse baseResponse= JsonUtils.fromJson(result,BaseResponse.class);
                 Toast.makeText(mContext,baseResponse.getMessage(),Toast.LENGTH_SHORT).show();
                 if (baseResponse.getCode() == 0) {
-                    // On success, the row is dropped locally by index instead of reloading the
+                    // On success, the deleted row is dropped locally instead of reloading the
                     // list. The empty tip shows once the last row is gone.
-                    deviceList.remove(position);
+                    deviceList.remove(deletedDevice);
                     mListAdapter.notifyDataSetChanged();
                     if(deviceList.size()<1){
                         showNull(true);
