@@ -654,7 +654,8 @@ public class FridgeListFragment extends ListFragment {
 
 
     private void deleteFridge(final int position) {
-        String params = "fridgeId=" + deviceList.get(position).getFridgeId();
+        final FridgeListResponse.DataBean.ListBean deletedFridge = deviceList.get(position);
+        String params = "fridgeId=" + deletedFridge.getFridgeId();
         APIAction.deleteFridge(mContext, mOkHttpHelper, params, new BaseCallback<String>() {
             @Override
             public void onRequestBefore() {
@@ -672,10 +673,9 @@ public class FridgeListFragment extends ListFragment {
                 // removed only on code 0.
                 Toast.makeText(mContext, baseResponse.getMessage(), Toast.LENGTH_SHORT).show();
                 if (baseResponse.getCode() == 0) {
-                    // The index was captured when the delete dialog opened, so removing by index
-                    // assumes deviceList has not been reloaded or reordered since; the fridgeId
-                    // sent to the server was read when OK was pressed.
-                    deviceList.remove(position);
+                    // The row whose fridgeId was sent when OK was pressed is removed, even if
+                    // an earlier delete has shifted the indexes since.
+                    deviceList.remove(deletedFridge);
                     mListAdapter.notifyDataSetChanged();
                     if (deviceList.size() < 1) {
                         showNull(true);
