@@ -138,6 +138,9 @@ public class DeviceServiceFragment extends BaseFragment {
         btn_subscribe.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (selectLevel == null) {
+                    return;
+                }
                 Map<String, Object> params = new HashMap<>();
                 params.put("levelId", selectLevel.getLevelId());
                 params.put("packageId", selectLevel.getPackageId());
