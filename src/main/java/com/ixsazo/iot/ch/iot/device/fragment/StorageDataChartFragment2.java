@@ -1031,6 +1031,9 @@ public class StorageDataChartFragment2 extends LazyBaseFragment {
                             // Old rows are dropped only after a successful refresh response. A
                             // failed refresh leaves the previous rows on screen.
                             deviceDataBeans.clear();
+                            if (mAdapter != null) {
+                                mAdapter.notifyDataSetChanged();
+                            }
                         }
                         final DeviceDataListResponse deviceDataListResponse = JsonUtils.fromJson(result, DeviceDataListResponse.class);
                         reportInterval = deviceDataListResponse.getData().getReportInterval();
@@ -1274,6 +1277,9 @@ public class StorageDataChartFragment2 extends LazyBaseFragment {
 
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 if (baseResponse.getCode() == 0) {
+                    if (!StorageDataChartFragment2.this.isAdded()) {
+                        return;
+                    }
                     final DeviceDataChartResponse deviceDataChartResponse = JsonUtils.fromJson(result, DeviceDataChartResponse.class);
                     List<DeviceDataChartResponse.DataBean> dataList = deviceDataChartResponse.getData();
                     // Cleared before the emptiness check, so a request with no data also removes
