@@ -1214,6 +1214,9 @@ public class DeviceDataChartFragmentOld extends LazyBaseFragment {
                         List<String> names = new ArrayList<>();
                         for (int i = 0; i < humProbeSelectList.size(); i++) {
                             temp.add(humProbeList.get(humProbeSelectList.get(i)));
+                            if (dataList2.get(i).size() == 0) {
+                                continue;
+                            }
                             names.add(humProbeList.get(humProbeSelectList.get(i)).getProbeName());
 
                             // Same position-to-color rule as the single-probe path: legend8 down
@@ -1368,6 +1371,9 @@ public class DeviceDataChartFragmentOld extends LazyBaseFragment {
                         List<String> names = new ArrayList<>();
                         for (int i = 0; i < otherProbeSelectList.size(); i++) {
                             temp.add(otherProbeList.get(otherProbeSelectList.get(i)));
+                            if (dataList2.get(i).size() == 0) {
+                                continue;
+                            }
                             names.add(otherProbeList.get(otherProbeSelectList.get(i)).getProbeName());
 
                             // Same rotated "other" palette as the single-probe path.
@@ -1518,6 +1524,9 @@ public class DeviceDataChartFragmentOld extends LazyBaseFragment {
                         List<String> names = new ArrayList<>();
                         for (int i = 0; i < temProbeSelectList.size(); i++) {
                             temp.add(temProbeList.get(temProbeSelectList.get(i)));
+                            if (dataList2.get(i).size() == 0) {
+                                continue;
+                            }
                             names.add(temProbeList.get(temProbeSelectList.get(i)).getProbeName());
 
                             // Same ascending temperature palette as the single-probe path and the
