@@ -563,6 +563,9 @@ public class ColdStorageInfoFragment extends BaseFragment implements ImagePicker
                     Toast.makeText(mContext, R.string.permission_denied, Toast.LENGTH_SHORT).show();
                     return;
                 }
+                if (dataBean == null) {
+                    return;
+                }
                 showModifyDialog(false);
             }
         });
