@@ -544,11 +544,12 @@ public class ProjectFridgeListFragment extends BaseFragment {
     }
 
     public void showDeleteDialog(final int position) {
+        final FridgeListResponse.DataBean.ListBean deletedBean = deviceList.get(position);
         LayoutInflater inflater = LayoutInflater.from(mContext);
         View view = inflater.inflate(R.layout.layout_custom_popup_delete_device, null);
 
         TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
-        tv_title.setText(String.format(getString(R.string.delete_device_title), deviceList.get(position).getFridgeName()));
+        tv_title.setText(String.format(getString(R.string.delete_device_title), deletedBean.getFridgeName()));
 
         Button btn_cancel = (Button) view.findViewById(R.id.btn_cancel);
         Button btn_ok = (Button) view.findViewById(R.id.btn_ok);
@@ -577,7 +578,7 @@ public class ProjectFridgeListFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                deleteDevice(position);
+                deleteDevice(deletedBean);
             }
         });
     }
@@ -621,9 +622,9 @@ public class ProjectFridgeListFragment extends BaseFragment {
     /**
      * 删除设备
      */
-    private void deleteDevice(final int position) {
+    private void deleteDevice(final FridgeListResponse.DataBean.ListBean deletedBean) {
         // This call takes a ready form string instead of paramsMap.
-        String params = "fridgeId=" + deviceList.get(position).getFridgeId();
+        String params = "fridgeId=" + deletedBean.getFridgeId();
         APIAction.deleteFridge(mContext, mOkHttpHelper, params, new BaseCallback<String>() {
             @Override
             public void onRequestBefore() {
@@ -640,9 +641,9 @@ public class ProjectFridgeListFragment extends BaseFragment {
                 if (baseResponse.getCode() != 0) {
                     return;
                 }
-                // position was fixed when the dialog opened, so this removal assumes the list has
-                // not changed since then.
-                deviceList.remove(position);
+                // The row captured when the dialog opened is removed, even if the list has
+                // changed since then.
+                deviceList.remove(deletedBean);
                 mListAdapter.notifyDataSetChanged();
                 if (deviceList.size() < 1) {
                     showNull(true);
