@@ -130,6 +130,12 @@ public class HomeActivity extends BaseActivity implements TabBarViewNew.OnChecke
                 ProjectListFragment.getInstance(),
                 AllFridgeLocationFragment.getInstance(),
                 MoreFragment.getInstance()};
+        for (int i = 0; i < fragments.length; i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("currentFragment" + i);
+            if (restored != null) {
+                fragments[i] = restored;
+            }
+        }
 
         tabBarViewNew = (TabBarViewNew) findViewById(R.id.iot_tab_bar_view);
 
