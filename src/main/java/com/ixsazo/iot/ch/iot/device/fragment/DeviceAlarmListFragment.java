@@ -728,9 +728,9 @@ public class DeviceAlarmListFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 String result = et_result.getText().toString();
-                // Empty input is rejected, and so is input longer than 50 characters after
-                // trimming. The text is sent as typed.
-                if (TextUtils.isEmpty(result) || result.trim().length() > 50) {
+                // Empty or blank input is rejected, and so is input longer than 50 characters
+                // after trimming. The text is sent as typed.
+                if (TextUtils.isEmpty(result.trim()) || result.trim().length() > 50) {
                     Toast.makeText(mContext, R.string.please_input_handle_result, Toast.LENGTH_SHORT).show();
                     return;
                 }
