@@ -63,7 +63,7 @@ public class ColdStorageListFragment extends ListFragment {
     private DropDownPopup popup;
     private XTabLayout tabs;
     //-1：all  2:online  3:offline  4:alarm  5:expired
-    private int state=0;
+    private int state=-1;
     private int projectId;
     private boolean actionFlag=false;
 
@@ -377,8 +377,8 @@ public class ColdStorageListFragment extends ListFragment {
         // the next 10.
         paramsMap.put("start", String.valueOf(page));
         final int requestPage=page;
-        // -1 means all, so the state filter is left out. Any other value, including the initial 0
-        // before a tab is picked, is sent as is.
+        // -1 means all, also before a tab is picked, so the state filter is left out. Any other
+        // value is sent as is.
         if(state!=-1) {
             paramsMap.put("state", String.valueOf(state));
         }
