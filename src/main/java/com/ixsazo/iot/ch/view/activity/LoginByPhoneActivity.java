@@ -37,6 +37,8 @@ public class LoginByPhoneActivity extends BaseActivity {
     private static final int SEND_CHECK_CODE_INTERVAL = 1000 * 60;
     private static final int SEND_CHECK_CODE_TICK = 1000;
     private MyCountDownTimer mMyCountDownTimer;
+    // 倒计时是否正在进行
+    private boolean mCounting;
 
     private void checkLogin() {
         String account =et_phone.getText().toString();
@@ -71,11 +73,14 @@ public class LoginByPhoneActivity extends BaseActivity {
         APIAction.userActionSendCodeByPhone(mOkHttpHelper, paramsMap,  new BaseCallback<String>() {
             @Override
             public void onRequestBefore() {
+                mCounting = true;
                 mMyCountDownTimer.start();
             }
 
             @Override
             public void onFailure(Request call, Exception e) {
+                mMyCountDownTimer.cancel();
+                mCounting = false;
 
                 Toast.makeText(mContext, getString(R.string.toast_server_error), Toast.LENGTH_SHORT).show();
                 tv_get_code.setText(getString(R.string.label_send_code));
@@ -142,13 +147,21 @@ public class LoginByPhoneActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                if (!TextUtils.isEmpty(et_phone.getText())) {
+                if (!mCounting && !TextUtils.isEmpty(et_phone.getText())) {
                     tv_get_code.setEnabled(true);
                 } else {
                     tv_get_code.setEnabled(false);
                 }
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mMyCountDownTimer != null) {
+            mMyCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     //定义 计时器类
@@ -160,6 +173,7 @@ public class LoginByPhoneActivity extends BaseActivity {
 
         @Override
         public void onFinish() {//计时完毕时触发
+            mCounting = false;
             tv_get_code.setText(getString(R.string.label_send_code));
             tv_get_code.setEnabled(true);
         }
