@@ -67,7 +67,7 @@ public class ColdStorageInfoResponse implements Serializable {
      * can be created and passed around on its own. Every reference field is null until its setter
      * runs.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         /**
          * Primitive fields such as id, subUid, typeId, levelId, offlineInterval and the boolean
@@ -872,7 +872,7 @@ public class ColdStorageInfoResponse implements Serializable {
          * was never set returns null from getVipInfo, so callers must check before reading any of
          * these fields.
          */
-        public static class VipInfoBean {
+        public static class VipInfoBean implements Serializable {
 
             /**
              * dataExpireDate here and dataExpiredDate in DataBean are spelled differently and are
