@@ -131,7 +131,7 @@ public class BaseActivity extends FragmentActivity {
         PreferenceUtils.setPrefString(mContext, "token", "");
         Intent intent = new Intent(this, IxsaZoLoginActivity.class);
         intent.setAction(EXITACTION);
-        sendBroadcast(intent);
+        sendBroadcast(new Intent(EXITACTION));
         startActivity(intent);
         finish();
     }
