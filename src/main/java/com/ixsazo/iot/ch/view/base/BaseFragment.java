@@ -94,8 +94,8 @@ public class BaseFragment extends Fragment {
     }
 
     /**
-     * Handles an expired token. It clears the stored token, broadcasts the login intent with
-     * action "action.exit", opens the login screen and finishes the host activity.
+     * Handles an expired token. It clears the stored token, broadcasts "action.exit" to the open
+     * screens, opens the login screen and finishes the host activity.
      */
     public void relogin(){
 
@@ -103,7 +103,7 @@ public class BaseFragment extends Fragment {
         PreferenceUtils.setPrefString(mContext, "token","");
         Intent intent = new Intent(getActivity(), IxsaZoLoginActivity.class);
         intent.setAction("action.exit");
-        mContext.sendBroadcast(intent);
+        mContext.sendBroadcast(new Intent("action.exit"));
         startActivity(intent);
         getActivity().finish();
     }
