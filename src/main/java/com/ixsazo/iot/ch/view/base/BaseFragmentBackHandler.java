@@ -97,8 +97,8 @@ public class BaseFragmentBackHandler extends Fragment implements BackPressHelper
     }
 
     /**
-     * Handles an expired token. It clears the stored token, broadcasts the login intent with
-     * action "action.exit", opens the login screen and finishes the host activity.
+     * Handles an expired token. It clears the stored token, broadcasts "action.exit" to the open
+     * screens, opens the login screen and finishes the host activity.
      */
     public void relogin(){
 
@@ -106,7 +106,7 @@ public class BaseFragmentBackHandler extends Fragment implements BackPressHelper
         PreferenceUtils.setPrefString(mContext, "token","");
         Intent intent = new Intent(getActivity(), IxsaZoLoginActivity.class);
         intent.setAction("action.exit");
-        mContext.sendBroadcast(intent);
+        mContext.sendBroadcast(new Intent("action.exit"));
         startActivity(intent);
         getActivity().finish();
     }
