@@ -111,15 +111,15 @@ public abstract class ListFragment extends RefreshListFragment implements Adapte
     }
 
     /**
-     * Needs the fragment attached, since getActivity() is used. The token is emptied before the
-     * same "action.exit" intent is broadcast and then started, and the host activity is finished.
+     * Needs the fragment attached, since getActivity() is used. The token is emptied before
+     * "action.exit" is broadcast and the login screen started, and the host activity is finished.
      */
     public void relogin() {
         Toast.makeText(mContext, R.string.token_expired, Toast.LENGTH_SHORT).show();
         PreferenceUtils.setPrefString(mContext, "token", "");
         Intent intent = new Intent(mContext, IxsaZoLoginActivity.class);
         intent.setAction("action.exit");
-        getActivity().sendBroadcast(intent);
+        getActivity().sendBroadcast(new Intent("action.exit"));
         startActivity(intent);
         getActivity().finish();
     }
