@@ -87,8 +87,8 @@ public class LineChartMarkerViewNew extends MarkerViewNew {
 
     /**
      * Moves the marker left by half its width and up by its full height. For example, a 200×80
-     * view gives (-100, -80). The value is cached on the first call, so later size changes are not
-     * picked up.
+     * view gives (-100, -80). The value is cached until the next refreshContent, which may change
+     * the size.
      */
     @Override
     public MPPointF getOffset() {
@@ -130,6 +130,7 @@ public class LineChartMarkerViewNew extends MarkerViewNew {
             }
         }
         tvContent.setText(valueMessage);
+        mOffset = null;
         super.refreshContent(e, highlight);
     }
 
