@@ -68,7 +68,7 @@ public class LineChartMarkerViewNew4 extends MarkerViewNew {
 
     /**
      * Moves the marker left by half its width and up by its full height, so 200×80 gives (-100,
-     * -80). It is cached after the first call.
+     * -80). It is cached until the next refreshContent.
      */
     @Override
     public MPPointF getOffset() {
@@ -101,6 +101,7 @@ public class LineChartMarkerViewNew4 extends MarkerViewNew {
             }
         }
         tvContent.setText(valueMessage);
+        mOffset = null;
         super.refreshContent(e, highlight);
     }
 
