@@ -75,7 +75,7 @@ public class LineChartMarkerViewNew5 extends MarkerViewNew {
 
     /**
      * Moves the marker left by half its width and up by its full height, so 200×80 gives (-100,
-     * -80). It is cached after the first call.
+     * -80). It is cached until the next refreshContent.
      */
     @Override
     public MPPointF getOffset() {
@@ -117,6 +117,7 @@ public class LineChartMarkerViewNew5 extends MarkerViewNew {
             }
             tv_energy.setText("节能模式：" + finalValue + unit);
         }
+        mOffset = null;
         super.refreshContent(e, highlight);
     }
 
