@@ -76,6 +76,7 @@ public class LineChartMarkerViewNew7 extends MarkerViewNew {
             valueMessage = valueMessage.substring(0, valueMessage.length() - 1);
         }
         tvContent.setText(valueMessage);
+        mOffset = null;
         super.refreshContent(e, highlight);
     }
 
