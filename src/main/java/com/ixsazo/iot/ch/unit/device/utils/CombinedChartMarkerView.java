@@ -71,6 +71,7 @@ public class CombinedChartMarkerView extends MarkerViewNew {
             valueMessage = valueMessage.substring(0, valueMessage.length() - 1);
         }
         tvContent.setText(valueMessage);
+        mOffset = null;
         super.refreshContent(e, highlight);
     }
 
