@@ -348,8 +348,8 @@ public class LineChartManagerNew2 {
      * @param end   结束
      */
     public void setXAxis(float start, float end, int ctNum) {
-        xAxis.setAxisMaximum(start);
-        xAxis.setAxisMinimum(end);
+        xAxis.setAxisMaximum(end);
+        xAxis.setAxisMinimum(start);
         xAxis.setLabelCount(ctNum, true);
         lineChart.invalidate();
     }
