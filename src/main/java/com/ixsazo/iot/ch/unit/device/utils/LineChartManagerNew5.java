@@ -567,10 +567,9 @@ public class LineChartManagerNew5 {
         ArrayList<ILineDataSet> iLineDataSetList = new ArrayList<>();
         iLineDataSetList.add(lineDataSet);
         LineData lineData = new LineData(iLineDataSetList);
-        // These bounds use the chart's current data, because setData runs afterwards. The ±5
-        // margin therefore follows the previous data, not dataList.
-        lineChart.getAxisLeft().setAxisMaximum(lineChart.getYChartMax() + 5);
-        lineChart.getAxisLeft().setAxisMinimum(lineChart.getYChartMin() - 5);
+        // These bounds come from the new data set built above, with a ±5 margin.
+        lineChart.getAxisLeft().setAxisMaximum(lineDataSet.getYMax() + 5);
+        lineChart.getAxisLeft().setAxisMinimum(lineDataSet.getYMin() - 5);
         lineChart.setData(lineData);
         lineChart.setVisibleXRangeMinimum(4F);
         lineChart.invalidate();
