@@ -431,8 +431,8 @@ public class LineChartManagerNew6 {
      * 设置X轴的值
      */
     public void setXAxis(float min, float max, int labelCount) {
-        xAxis.setAxisMaximum(min);
-        xAxis.setAxisMinimum(max);
+        xAxis.setAxisMaximum(max);
+        xAxis.setAxisMinimum(min);
         xAxis.setLabelCount(labelCount, true);
         lineChart.invalidate();
     }
@@ -515,10 +515,9 @@ public class LineChartManagerNew6 {
         LineData data = new LineData(dataSets);
 
         // set data
-        lineChart.getAxisLeft().setAxisMaximum(lineChart.getYChartMax() + 5f);
-        // Both bounds are read from the chart before setData runs. The padding of 5 is therefore
-        // applied to what the chart showed previously, not to list.
-        lineChart.getAxisLeft().setAxisMinimum(lineChart.getYChartMin() - 5f);//设置最小值
+        lineChart.getAxisLeft().setAxisMaximum(set1.getYMax() + 5f);
+        // Both bounds come from the new data set built above, padded by 5.
+        lineChart.getAxisLeft().setAxisMinimum(set1.getYMin() - 5f);//设置最小值
         lineChart.setData(data);
         // At least 4 x units stay visible when zoomed in.
         lineChart.setVisibleXRangeMinimum(4f);
