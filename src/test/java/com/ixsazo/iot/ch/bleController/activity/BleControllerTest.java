@@ -316,6 +316,22 @@ public class BleControllerTest {
         assertEquals(20, ecb.register(259));
     }
 
+    /** Job 52: a typed on-temperature of -17.7 over 冷冻肉's -20.0 sends the backlash 2.3 as 23, not one step low. */
+    @Test
+    public void quickSetBacklashIsNotTruncated() throws Exception {
+        Activity dash = openDashboard("ECB-4000", "/device/DeviceTypeParam/selectListByTypeName");
+        dash.findViewById(R.id.btn_quick_set).performClick();
+        Activity quick = AppHarness.follow(dash);
+        advanceUntil(() -> AppHarness.findText(quick.getWindow().getDecorView(), "冷冻肉") != null);
+        tap(quick.getWindow().getDecorView(), "冷冻肉");
+        View popup = dialog().getCustomView();
+        ((TextView) popup.findViewById(R.id.et_on_temper)).setText("-17.7");
+        popup.findViewById(R.id.btn_ok).performClick();
+        advanceUntil(() -> ecb.register(258) == -200 && ecb.register(259) == 23);
+        assertEquals(-200, ecb.register(258));
+        assertEquals(23, ecb.register(259));
+    }
+
     /** Job 53: the user menu offers only the everyday settings, not the password. */
     @Test
     public void userMenuListsCommonSettings() throws Exception {
