@@ -206,6 +206,27 @@ public class ProjectTest {
         assertEquals("移除成功", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Job 48: a long press on the device list's header row opens no menu and leaves the rows shown. */
+    @Test
+    public void longPressOnTheListHeaderOpensNothing() throws Exception {
+        Activity detail = openProject();
+        AppHarness.awaitRequest(server, "/DeviceFridge/fridgeList");
+        androidx.fragment.app.Fragment devices = null;
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) detail).getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.ixsazo.iot.ch.iot.project.fragment.ProjectFridgeListFragment) {
+                devices = f;
+            }
+        }
+        ListView list = (ListView) field(devices, "mListView");
+        AppHarness.waitFor(() -> shown(detail, "一号冷柜") != null);
+        android.view.View header = list.getChildAt(0);
+        assertEquals(0, list.getPositionForView(header));
+        assertFalse(header.performLongClick());
+        AppHarness.idle();
+        assertTrue(field(devices, "popup") == null);
+        assertTrue(shown(detail, "一号冷柜") != null);
+    }
+
     @Test
     public void coldStoragePageLoadsTheProjectsColdStorages() throws Exception {
         Activity detail = openProject();

@@ -225,6 +225,23 @@ public class DeviceAlarmListTest {
         assertEquals(url, shadowOf(((android.webkit.WebView) findWebView(web.getWindow().getDecorView()))).getLastLoadedUrl());
     }
 
+    /** Job 22: an alarm rule without handling suggestions still opens the smart-repair page, with that field empty. */
+    @Test
+    public void smartRepairWithoutHandlingSuggestionsOpensTheFaultPage() throws Exception {
+        server.set("GET /api/device/DeviceAlarmRule/getAlarmFault", "{\"code\":0,\"message\":\"ok\",\"data\":{\"id\":41,"
+                + "\"deviceTypeName\":\"ECB 1000\",\"faultCode\":\"E01\",\"faultInterpretation\":\"箱内温度高\"}}");
+        View tab = alarms();
+        AppHarness.clickText(activity(tab), "智能维修");
+        AppHarness.awaitRequest(server, "/DeviceAlarmRule/getAlarmFault");
+
+        Activity web = AppHarness.follow(activity(tab));
+        assertTrue(web instanceof WebActivity);
+        assertEquals("智能维修", ((TextView) web.findViewById(R.id.bar_title)).getText().toString());
+        String url = web.getIntent().getStringExtra("url");
+        assertTrue(url, url.startsWith("http://cloud.example/appDownLoad/faultCode?deviceTypeName=ECB+1000&faultCode=E01&"));
+        assertTrue(url, url.endsWith("&handleSuggestions="));
+    }
+
     private static View findWebView(View root) {
         if (root instanceof android.webkit.WebView) {
             return root;

@@ -221,4 +221,30 @@ public class DeviceParamSetTest {
         body = sent("/DeviceParam/saveParam", before).body;
         assertTrue(body, body.contains("\"paramDefault\":\"冷柜B区\""));
     }
+
+    /** Job 29: a yes/no parameter without a stored value opens with 否 preselected, and choosing it sends 0. */
+    @Test
+    public void yesNoParameterWithoutValuePreselectsNo() throws Exception {
+        server.set("POST /api/device/app/DeviceParam/selectDeviceParamByClassify", "{\"code\":0,\"message\":\"success\",\"data\":["
+                + "{\"id\":2,\"typeId\":9,\"groupName\":\"运行参数\",\"paramList\":[{\"id\":201,\"deviceId\":101,"
+                + "\"deviceTypeId\":9,\"paramClassify\":2,\"paramKey\":11,\"paramCode\":\"P11\",\"paramName\":\"蜂鸣器\","
+                + "\"dataType\":2,\"readWriteType\":2}]}]}");
+        Fragment tab = paramTab();
+        ((DeviceParamSetFragment) tab).selected(1);
+        AppHarness.awaitRequest(server, "/selectDeviceParamByClassify");
+        ListView list = child(tab, DeviceOtherSetFragment.class).getView().findViewById(R.id.lv_device_setting);
+        AppHarness.waitFor(() -> list.getAdapter().getCount() == 1);
+
+        list.performItemClick(null, 0, 0);
+        AppHarness.idle();
+        assertTrue(dialog().isShowing());
+        ListView items = (ListView) StorageDataChartFragment2Test.findType(dialog().getWindow().getDecorView(), ListView.class);
+        android.widget.RadioButton yes = (android.widget.RadioButton) items.getAdapter().getView(0, null, items);
+        android.widget.RadioButton no = (android.widget.RadioButton) items.getAdapter().getView(1, null, items);
+        assertEquals("是|否", yes.getText() + "|" + no.getText());
+        assertTrue("否 preselected", no.isChecked() && !yes.isChecked());
+        items.performItemClick(null, 1, 1);
+        String body = AppHarness.awaitRequest(server, "/DeviceParam/saveParam").body;
+        assertTrue(body, body.contains("\"paramName\":\"蜂鸣器\"") && body.contains("\"paramDefault\":\"0\""));
+    }
 }
