@@ -177,6 +177,22 @@ public class EcoTest {
         assertTrue(pay.getStringExtra("url").contains("orderId=9101"));
     }
 
+    /** Job 43: with an empty price list, OK on the fixed-fee tab keeps the plan screen open and starts no order. */
+    @Test
+    public void fixedFeeOkWithNoPricesKeepsThePlanScreenOpen() throws Exception {
+        server.set("GET /api/payment/PayEcoConfig/selectEcoConfigByPower", "{\"code\":0,\"message\":\"success\",\"data\":[]}");
+        ColdStorageDetailActivity activity = detail();
+        activity.findViewById(R.id.tv_eco_open).performClick();
+        Activity plan = AppHarness.follow(activity);
+        AppHarness.awaitRequest(server, "selectEcoConfigByPower");
+        plan.findViewById(R.id.rl_recharge_gd).performClick();
+        plan.findViewById(R.id.tv_ok).performClick();
+        AppHarness.idle();
+        assertFalse("plan screen stays", plan.isFinishing());
+        assertNotNull(text(plan, "固定收费更优惠，首次开启赠送50条短信和语音"));
+        assertNull("no recharge screen opened", shadowOf(plan).getNextStartedActivity());
+    }
+
     @Test
     public void payFromSavingsPlanOpensAlipayAndStaysOffWhileUnsigned() throws Exception {
         ColdStorageDetailActivity activity = detail();

@@ -87,6 +87,29 @@ public class ServicePaymentTest {
         assertTrue(!page.isFinishing());
     }
 
+    /** Job 38: a discounted plan with a fractional price is preselected and ordered at the amount its row shows. */
+    @Test
+    public void discountedFractionalPlanIsOrderedAtTheAmountItsRowShows() throws Exception {
+        server.set("/api/payment/app/PayService/selectDepositView", "{\"code\":0,\"message\":\"success\",\"data\":{\"levelYearList\":["
+                + "{\"id\":23,\"levelId\":1,\"packageId\":1,\"timeLength\":12,\"serviceFee\":1150,\"dataFee\":0,\"currency\":1,\"discount\":90}]}}");
+        Intent intent = new Intent().putExtra("deviceId", 101L).putExtra("levelId", 1)
+                .putExtra("packageId", 1).putExtra("levelName", "基础版");
+        Activity recharge = AppHarness.start(RechargeServiceActivity.class, intent).get();
+        AppHarness.awaitRequest(server, "/selectDeviceServiceInfo");
+        RecyclerView plans = recharge.findViewById(R.id.rcv_set_meal);
+        AppHarness.waitFor(() -> plans.getAdapter().getItemCount() > 0);
+        plans.measure(View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        plans.layout(0, 0, 3000, 600);
+        assertEquals("10", ((TextView) plans.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_money)).getText().toString());
+        assertEquals("立即充值10元", ((TextView) recharge.findViewById(R.id.btn_recharge)).getText().toString());
+        recharge.findViewById(R.id.btn_recharge).performClick();
+
+        JsonObject body = JsonParser.parseString(AppHarness.awaitRequest(server, "/createDeviceDeposit").body).getAsJsonObject();
+        assertEquals(23, body.get("levelYearId").getAsInt());
+        assertEquals(1000, body.get("totalFee").getAsInt());
+    }
+
     @Test
     public void smsAndVoicePackagesCreateTheirOrder() throws Exception {
         DeviceServiceInfoResponse.DataBean info = new DeviceServiceInfoResponse.DataBean();
