@@ -245,57 +245,57 @@ public class FridgeListFragment extends ListFragment {
         });
 
         if (tabs.getTabCount() == 0) {
-            XTabLayout.Tab tab0 = tabs.newTab();
-            tab0.setText("全部");
-            tabs.addTab(tab0);
-            XTabLayout.Tab tab1 = tabs.newTab();
-            tab1.setText("在线");
-            tabs.addTab(tab1);
-            XTabLayout.Tab tab2 = tabs.newTab();
-            tab2.setText("离线");
-            tabs.addTab(tab2);
-            XTabLayout.Tab tab3 = tabs.newTab();
-            tab3.setText("告警");
-            tabs.addTab(tab3);
-            XTabLayout.Tab tab5 = tabs.newTab();
-            tab5.setText("到期");
-            tabs.addTab(tab5);
-            tabs.addOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
-                @Override
-                public void onTabSelected(XTabLayout.Tab tab) {
-                    int ix = tab.getPosition();
-                    // Tab index maps to the state codes listed on the field. The fifth tab (index 4)
-                    // maps to 5, so no tab produces 0 or 1.
-                    switch (ix) {
-                        case 0:
-                            state = -1;
-                            break;
-                        case 1:
-                            state = 2;
-                            break;
-                        case 2:
-                            state = 3;
-                            break;
-                        case 3:
-                            state = 4;
-                            break;
-                        case 4:
-                            state = 5;
-                            break;
-                    }
-                    onQuery(true);
+        XTabLayout.Tab tab0 = tabs.newTab();
+        tab0.setText("全部");
+        tabs.addTab(tab0);
+        XTabLayout.Tab tab1 = tabs.newTab();
+        tab1.setText("在线");
+        tabs.addTab(tab1);
+        XTabLayout.Tab tab2 = tabs.newTab();
+        tab2.setText("离线");
+        tabs.addTab(tab2);
+        XTabLayout.Tab tab3 = tabs.newTab();
+        tab3.setText("告警");
+        tabs.addTab(tab3);
+        XTabLayout.Tab tab5 = tabs.newTab();
+        tab5.setText("到期");
+        tabs.addTab(tab5);
+        tabs.addOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(XTabLayout.Tab tab) {
+                int ix = tab.getPosition();
+                // Tab index maps to the state codes listed on the field. The fifth tab (index 4)
+                // maps to 5, so no tab produces 0 or 1.
+                switch (ix) {
+                    case 0:
+                        state = -1;
+                        break;
+                    case 1:
+                        state = 2;
+                        break;
+                    case 2:
+                        state = 3;
+                        break;
+                    case 3:
+                        state = 4;
+                        break;
+                    case 4:
+                        state = 5;
+                        break;
                 }
+                onQuery(true);
+            }
 
-                @Override
-                public void onTabUnselected(XTabLayout.Tab tab) {
+            @Override
+            public void onTabUnselected(XTabLayout.Tab tab) {
 
-                }
+            }
 
-                @Override
-                public void onTabReselected(XTabLayout.Tab tab) {
+            @Override
+            public void onTabReselected(XTabLayout.Tab tab) {
 
-                }
-            });
+            }
+        });
         }
         return view;
     }
