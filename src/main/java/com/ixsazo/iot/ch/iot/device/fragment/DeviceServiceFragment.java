@@ -335,6 +335,9 @@ public class DeviceServiceFragment extends BaseFragment {
         }
 
         ServiceTabFragmentPagerAdapter serviceTabFragmentPagerAdapter = new ServiceTabFragmentPagerAdapter(getChildFragmentManager(), fragments);
+        // A redraw rebuilds the tabs: the previous tabs' listener goes first, since the new tabs
+        // have no custom view yet when the adapter selects one.
+        tabLayout.setOnTabSelectedListener(null);
         view_pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
         view_pager.setAdapter(serviceTabFragmentPagerAdapter);

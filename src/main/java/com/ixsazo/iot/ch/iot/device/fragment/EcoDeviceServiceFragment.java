@@ -380,6 +380,9 @@ public class EcoDeviceServiceFragment extends BaseFragment {
         //1.创建适配器
         ServiceTabFragmentPagerAdapter fragmentPagerAdapter = new ServiceTabFragmentPagerAdapter(getChildFragmentManager(),pageIndicatorFragments);
         //2.给ViewPager设置适配器
+        // A redraw rebuilds the tabs: the previous tabs' listener goes first, since the new tabs
+        // have no custom view yet when the adapter selects one.
+        tabLayout.setOnTabSelectedListener(null);
         view_pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         view_pager.setAdapter(fragmentPagerAdapter);
         //3.将TabLayout和ViewPager关联起来。
