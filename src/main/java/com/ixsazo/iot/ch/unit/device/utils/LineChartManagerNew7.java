@@ -17,6 +17,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
@@ -44,7 +45,7 @@ public class LineChartManagerNew7 {
     private List<IndustrialDailyDataResponse.DataDTO> dataList = new ArrayList<>();
     /**
      * Holds one point list per series: index 0 comes from the first parameter, index 1 from the
-     * second. As a field, it keeps its content from one call to the next.
+     * second. It is cleared at the start of each call.
      */
     private List<List<Float>> valueFloatList = new ArrayList<>();
 
@@ -364,6 +365,8 @@ public class LineChartManagerNew7 {
         // Only parsed values are counted, so NaN gaps do not pull the average down.
         float cntWater = 0, cntTemp = 0; // 有效数据个数，用于求均值
 
+        valueFloatList.clear();
+        int recordIndex = 0;
         for (IndustrialDailyDataResponse.DataDTO dataDTO : dataList) {
             List<IndustrialDailyDataResponse.DataDTO.ParamDataModelListDTO> paramDataModelList = dataDTO.getParamDataModelList();
             if (paramDataModelList != null&&paramDataModelList.size() > 0) {
@@ -383,7 +386,7 @@ public class LineChartManagerNew7 {
                     if (valueFloatList.size() > 0) {
                         valueFloatList.get(0).add(yValue);
                     }else {
-                        List<Float> list = new ArrayList<>();
+                        List<Float> list = new ArrayList<>(Collections.nCopies(recordIndex, Float.NaN));
                         list.add(yValue);
                         valueFloatList.add(list);
                     }
@@ -392,7 +395,7 @@ public class LineChartManagerNew7 {
                     if (valueFloatList.size() > 0) {
                         valueFloatList.get(0).add(Float.NaN);
                     }else {
-                        List<Float> list = new ArrayList<>();
+                        List<Float> list = new ArrayList<>(Collections.nCopies(recordIndex, Float.NaN));
                         list.add(Float.NaN);
                         valueFloatList.add(list);
                     }
@@ -415,7 +418,7 @@ public class LineChartManagerNew7 {
                             //正常
                             valueFloatList.get(1).add(yValue);
                         }else {
-                            List<Float> list = new ArrayList<>();
+                            List<Float> list = new ArrayList<>(Collections.nCopies(recordIndex, Float.NaN));
                             list.add(yValue);
                             valueFloatList.add(list);
                         }
@@ -424,7 +427,7 @@ public class LineChartManagerNew7 {
                             //有异常
                             valueFloatList.get(1).add(Float.NaN);
                         }else {
-                            List<Float> list = new ArrayList<>();
+                            List<Float> list = new ArrayList<>(Collections.nCopies(recordIndex, Float.NaN));
                             list.add(Float.NaN);
                             valueFloatList.add(list);
                         }
@@ -433,6 +436,12 @@ public class LineChartManagerNew7 {
                 }
 
             }
+            for (List<Float> series : valueFloatList) {
+                while (series.size() <= recordIndex) {
+                    series.add(Float.NaN);
+                }
+            }
+            recordIndex++;
         }
         // Entry x is the position within the series. The x formatter reads that position back as a
         // dataList index.
@@ -455,8 +464,12 @@ public class LineChartManagerNew7 {
                 calaverageList.add(minWater);
                 // The average is rounded to one decimal, half-up. A total of 12.5 over 2 values
                 // gives 6.25, reported as 6.3.
-                BigDecimal bg = BigDecimal.valueOf(totalWater / cntWater).setScale(1, RoundingMode.HALF_UP);
-                calaverageList.add(bg.floatValue());
+                if (cntWater > 0) {
+                    BigDecimal bg = BigDecimal.valueOf(totalWater / cntWater).setScale(1, RoundingMode.HALF_UP);
+                    calaverageList.add(bg.floatValue());
+                } else {
+                    calaverageList.add(Float.NaN);
+                }
 
                 valueList.add(calaverageList);
             }else if (i==1){
@@ -465,8 +478,12 @@ public class LineChartManagerNew7 {
                 List<Float> calaverageList = new ArrayList<>();
                 calaverageList.add(maxTemp);
                 calaverageList.add(minTemp);
-                BigDecimal bg = BigDecimal.valueOf(totalTemp / cntTemp).setScale(1, RoundingMode.HALF_UP);
-                calaverageList.add(bg.floatValue());
+                if (cntTemp > 0) {
+                    BigDecimal bg = BigDecimal.valueOf(totalTemp / cntTemp).setScale(1, RoundingMode.HALF_UP);
+                    calaverageList.add(bg.floatValue());
+                } else {
+                    calaverageList.add(Float.NaN);
+                }
 
                 valueList.add(calaverageList);
             }
