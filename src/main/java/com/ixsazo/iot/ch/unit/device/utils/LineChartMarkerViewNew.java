@@ -113,6 +113,9 @@ public class LineChartMarkerViewNew extends MarkerViewNew {
         }
 
         for (int i = 0; i < probes.size(); i++) {
+            if (index < 0 || index >= dataList.get(i).size()) {
+                continue;
+            }
             // A humidity value containing a minus sign, other than a bare "-", is shown as 0%RH. A
             // bare "-" goes to the else branch and gets the probe's unit appended.
             if (probes.get(i).getType().equals("%RH") && dataList.get(i).get(index).contains("-") && !dataList.get(i).get(index).equals("-")) {
