@@ -56,7 +56,7 @@ public class LineChartMarkerViewNew7 extends MarkerViewNew {
             if (time != null && time.contains("(") && time.contains(")")) {
                 time = time.substring(0, time.indexOf("("));
             }
-            valueMessage = time + "\n";
+            valueMessage = (time == null ? "" : time) + "\n";
             List<IndustrialDailyDataResponse.DataDTO.ParamDataModelListDTO> params = bean.getParamDataModelList();
             if (params != null) {
                 for (IndustrialDailyDataResponse.DataDTO.ParamDataModelListDTO param : params) {
