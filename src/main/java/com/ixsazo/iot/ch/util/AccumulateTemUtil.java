@@ -48,8 +48,8 @@ public class AccumulateTemUtil {
                         count++;
                         averageData = (float) (averageData + Double.parseDouble(probe3));
                     }
-                    // The last record flushes its day here, inside the loop. No flush follows the
-                    // loop.
+                    // The last record flushes its day here, inside the loop. A flush after the
+                    // loop writes a final day that this one does not.
                     if (i == deviceDataBeanList.size() - 1) {
                         if (count > 0) {
                             TempData tempData = new TempData();
@@ -63,6 +63,7 @@ public class AccumulateTemUtil {
                             // not rounded again.
                             averageDataAll = averageDataAll + data;
                         }
+                        count = 0;
                     }
                 } else {
                     if (count > 0) {
@@ -84,6 +85,14 @@ public class AccumulateTemUtil {
                     }
                 }
             }
+        }
+        if (count > 0) {
+            TempData tempData = new TempData();
+            tempData.setTime(createTime);
+            float data = Math.round(averageData / count * 10) / 10f;
+            tempData.setTemperature(data);
+            tempDataList.add(tempData);
+            averageDataAll = averageDataAll + data;
         }
         accumulateTemBean.setAccumulateTemValue(averageDataAll);
         accumulateTemBean.setDataList(tempDataList);
