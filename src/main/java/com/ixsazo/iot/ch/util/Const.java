@@ -185,8 +185,7 @@ public class Const {
 
 	/**
 	 * Returns "yyyy-MM-dd" strings from today backwards, newest first. Both calendars hold the
-	 * current time of day. That gives 30 entries, or 31 when the second new Date() reads a later
-	 * millisecond than the first.
+	 * current time of day, read once. That gives 30 entries.
 	 */
 	public static List<String> getMonthBetween() {
 		ArrayList<String> result = new ArrayList<String>();
@@ -195,12 +194,13 @@ public class Const {
 		Calendar min = Calendar.getInstance();
 		Calendar max = Calendar.getInstance();
 
-		min.setTime(new Date());
+		Date now = new Date();
+		min.setTime(now);
 		// A lenient Calendar rolls a negative day back into earlier months. For example, March 10
 		// in a non-leap year becomes 10 - 30 = -20, which is February 8.
 		min.set(Calendar.DATE, min.get(Calendar.DATE) - 30);
 
-		max.setTime(new Date());
+		max.setTime(now);
 
 		while (max.after(min)) {
 			result.add(sdf.format(max.getTime()));
