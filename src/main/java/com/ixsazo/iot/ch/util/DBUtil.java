@@ -33,10 +33,11 @@ public class DBUtil {
             Resources r = MyApplication.getInstance().getResources();
             InputStream is = r.openRawResource(R.raw.food_temper);
             FileOutputStream fos = new FileOutputStream(f);
-            int size = is.available();
-            byte[] buffer = new byte[size];
-            is.read(buffer);
-            fos.write(buffer);
+            byte[] buffer = new byte[8192];
+            int len;
+            while ((len = is.read(buffer)) != -1) {
+                fos.write(buffer, 0, len);
+            }
             is.close();
             fos.close();
         } catch (IOException e) {
