@@ -34,10 +34,9 @@ public class FileReadUtil {
 	 * Lines are joined without separators, so "a\nb" becomes "ab". Any failure returns "".
 	 */
 	public static String readFileFromRaw(Context context, int rawId) {
-		try {
-			InputStreamReader inputStreamReader = new InputStreamReader(
+		try (InputStreamReader inputStreamReader = new InputStreamReader(
 					context.getResources().openRawResource(rawId));
-			BufferedReader reader = new BufferedReader(inputStreamReader);
+				BufferedReader reader = new BufferedReader(inputStreamReader)) {
 			String line = "";
 			String Result = "";
 			while ((line = reader.readLine()) != null) {
