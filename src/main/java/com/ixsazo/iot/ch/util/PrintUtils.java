@@ -75,7 +75,7 @@ public class PrintUtils {
     }
 
     private static String row(String[] cells, int columns) {
-        int width = Math.max(1, LINE_WIDTH / columns);
+        int width = Math.max(1, LINE_WIDTH / columns - 1);
         StringBuilder row = new StringBuilder();
         for (String cell : cells) {
             row.append(pad(nullToEmpty(cell), width));
