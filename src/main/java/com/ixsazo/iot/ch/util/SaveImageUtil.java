@@ -18,7 +18,7 @@ public class SaveImageUtil {
 
     /**
      * Writes bitmap to Pictures/dirName/IMG_time.png and returns the file. A folder that cannot be
-     * created or a file that cannot be opened throws FileNotFoundException.
+     * created or a file that cannot be opened or fully written throws FileNotFoundException.
      */
     public static File saveImage(Bitmap bitmap, Context context, String dirName) throws FileNotFoundException {
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), dirName);
@@ -27,17 +27,24 @@ public class SaveImageUtil {
         }
         File file = new File(dir, "IMG_" + System.currentTimeMillis() + ".png");
         FileOutputStream out = new FileOutputStream(file);
+        boolean written = false;
         try {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            written = false;
         } finally {
             try {
                 out.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                written = false;
             }
+        }
+        if (!written) {
+            file.delete();
+            throw new FileNotFoundException("cannot write " + file);
         }
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
         return file;
