@@ -25,7 +25,7 @@ public class WifiUtils {
         // 无法直接读取SSID时，从已配置的网络中按networkId查找
         if ("<unknown ssid>".equals(ssid)) {
             int networkId = wifiInfo.getNetworkId();
-            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 List<WifiConfiguration> configuredNetworks = wifiManager.getConfiguredNetworks();
                 for (WifiConfiguration config : configuredNetworks) {
                     if (config.networkId == networkId) {
