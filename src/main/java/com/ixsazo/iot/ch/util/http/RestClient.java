@@ -66,6 +66,8 @@ public class RestClient {
             params1.put("installImages", files);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			handler.sendFailureMessage(0, null, null, e);
+			return;
 		}
 
 		if(session != null && !"".equals(session)){
