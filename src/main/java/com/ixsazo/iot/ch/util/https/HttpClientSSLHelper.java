@@ -38,7 +38,11 @@ public class HttpClientSSLHelper {
 
             InputStream caInput = MyApplication.getInstance().getAssets().open("elitech.crt");
             Certificate ca;
-            ca = CertificateFactory.getInstance("X.509").generateCertificate(caInput);
+            try {
+                ca = CertificateFactory.getInstance("X.509").generateCertificate(caInput);
+            } finally {
+                caInput.close();
+            }
 
             KeyStore keyStore = KeyStore.getInstance("PKCS12");
             keyStore.load(null, null);
