@@ -19,9 +19,11 @@ import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -61,16 +63,21 @@ public class DownloadService extends Service {
 		Thread mThread =new Thread() {
 			@Override
 			public void run() {
+				BufferedInputStream is = null;
+				BufferedOutputStream fileOutputStream = null;
 				try {
 					HttpClient client = new DefaultHttpClient();
 					HttpResponse response = client.execute(new HttpGet(
 							serviceUrl));
+					if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
+						throw new IOException("HTTP " + response.getStatusLine().getStatusCode());
+					}
 					HttpEntity entity = response.getEntity();
 					// 获取文件大小
 					long length = entity.getContentLength();
 					File file = getFile();
-					BufferedInputStream is = new BufferedInputStream(entity.getContent());
-					BufferedOutputStream fileOutputStream = new BufferedOutputStream(
+					is = new BufferedInputStream(entity.getContent());
+					fileOutputStream = new BufferedOutputStream(
 							new FileOutputStream(file));
 					// 当前下载百分比
 					int currPercent = 0;
@@ -106,6 +113,19 @@ public class DownloadService extends Service {
 					Message updateMessage = handler
 							.obtainMessage(MSG_FAULT, null);
 					handler.sendMessage(updateMessage);
+				} finally {
+					try {
+						if (fileOutputStream != null) {
+							fileOutputStream.close();
+						}
+					} catch (IOException ignored) {
+					}
+					try {
+						if (is != null) {
+							is.close();
+						}
+					} catch (IOException ignored) {
+					}
 				}
 			}
 		};
@@ -187,6 +207,10 @@ public class DownloadService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
+		if (intent == null) {
+			stopSelf(startId);
+			return START_NOT_STICKY;
+		}
 		// 初始化通知
 		initNotification();
 		handler = new DownloadHandler(Looper.myLooper(), this);
