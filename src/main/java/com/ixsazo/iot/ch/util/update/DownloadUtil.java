@@ -95,12 +95,12 @@ public class DownloadUtil {
             request.setTitle(title);
             //启动下载任务 并获取下载任务标记
             id = downloadManager.enqueue(request);
+            //注册广播监听器
+            mContext.registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         }
         else{
             queryDownloadStatus();//查询下载信息
         }
-        //注册广播监听器
-        mContext.registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
     }
 
     /**
@@ -113,6 +113,7 @@ public class DownloadUtil {
         query.setFilterById(id);
         //下载管理器查询
         Cursor c = downloadManager.query(query);
+        try {
         //如果获取下载信息成功
         if (c.moveToFirst()) {
             //获取下载任务状态
@@ -122,11 +123,15 @@ public class DownloadUtil {
                 case DownloadManager.STATUS_FAILED:
                     //删除下载任务
                     downloadManager.remove(id);
+                    id = -1;
+                    //取消广播监听
+                    mContext.unregisterReceiver(receiver);
                     break;
                 //成功
                 case DownloadManager.STATUS_SUCCESSFUL:
                     //取消广播监听
                     mContext.unregisterReceiver(receiver);
+                    id = -1;
                     //启动应用安装
                     Intent intent = new Intent();
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -137,6 +142,9 @@ public class DownloadUtil {
                     mContext.startActivity(intent);
                     break;
             }
+        }
+        } finally {
+            c.close();
         }
     }
 }
