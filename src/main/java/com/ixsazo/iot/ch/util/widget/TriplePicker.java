@@ -67,7 +67,7 @@ public class TriplePicker extends WheelPicker {
     /** Also shows the wheel titles (setFirstTitle...) above the wheels. */
     @Override
     public void setShowTitle(boolean show) {
-        super.setShowTitle(true);
+        super.setShowTitle(show);
         showTitle = show;
     }
 
