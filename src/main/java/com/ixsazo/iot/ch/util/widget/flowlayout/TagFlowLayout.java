@@ -65,6 +65,9 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
     /** At most this many tags selected at once; -1 (the default) for no limit. */
     public void setMaxSelectCount(int count) {
         if (mSelectedView.size() > count && count >= 0) {
+            for (Integer pos : new HashSet<>(mSelectedView)) {
+                setChildUnChecked(pos, (TagView) getChildAt(pos));
+            }
             mSelectedView.clear();
         }
         mSelectedMax = count;
