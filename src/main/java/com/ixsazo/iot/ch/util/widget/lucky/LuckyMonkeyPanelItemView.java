@@ -56,6 +56,7 @@ public class LuckyMonkeyPanelItemView extends AutoRelativeLayout implements Item
 		{
 			item_image_selected.setImageDrawable(drawable);
 		}
+		typedArray.recycle();
 	}
 
 	@Override
