@@ -344,7 +344,7 @@ public class BleConfigNetActivity extends BaseBTControllerActivity implements Ea
                     Toast.makeText(mContext, "请先选择Wi-Fi网络！", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                pwd = mPasswordEditText.getText().toString().trim();
+                pwd = mPasswordEditText.getText().toString();
                 //如果手机未打开蓝牙
                 if (!LocationUtils.isBluetoothEnabled(mContext)) {
                     // From Android 12 on, asking to enable Bluetooth needs BLUETOOTH_SCAN and
@@ -369,6 +369,7 @@ public class BleConfigNetActivity extends BaseBTControllerActivity implements Ea
                     // A pending timeout from an earlier tap is removed, so only one 30-second
                     // timeout (timeoutLength) is active per attempt.
                     mHandler.removeMessages(MSG_CONFIG_WIFI_TIMEOUT);
+                    timeout = true;
                     List<String> connectList = BleServiceManager.getConnectedAddresses();
                     // With no device chosen yet, a scan picks one. A chosen device that is still
                     // connected gets the config frame at once. Otherwise it is reconnected, and
@@ -395,7 +396,17 @@ public class BleConfigNetActivity extends BaseBTControllerActivity implements Ea
                                 EasyPermissions.requestPermissions(BleConfigNetActivity.this, getString(R.string.msg_get_ble_permission), 11, permissions);
                             }
                         } else {
-                            BleServiceManager.startScan();
+                            String[] permissions1 = {Manifest.permission.ACCESS_FINE_LOCATION};
+
+                            if (EasyPermissions.hasPermissions(mContext, permissions1)) {
+                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || LocationUtils.isLocationEnabled(mContext)) {
+                                    BleServiceManager.startScan();
+                                } else {
+                                    openLocation();
+                                }
+                            } else {
+                                EasyPermissions.requestPermissions(BleConfigNetActivity.this, getString(R.string.logger_location_permission), 10, permissions1);
+                            }
                         }
                     } else {
                         if (connectList != null && connectList.contains(mac)) {
@@ -528,7 +539,7 @@ public class BleConfigNetActivity extends BaseBTControllerActivity implements Ea
         // password, but not the header, the protocol number or the two length bytes. For SSID
         // "abc" and password "12345678", bodySize = 1 + 1 + 3 + 8 = 13, body is 17 bytes, and the
         // sent frame is 19 bytes with the CRC.
-        int bodySize = 1 + 1 + ssidBytes.length + pwd.length();
+        int bodySize = 1 + 1 + ssidBytes.length + pwd.getBytes().length;
         // The 4 extra bytes are the header, the protocol number and the two-byte length field. The
         // CRC is appended later in a separate array.
         byte[] body = new byte[bodySize + 4];
@@ -545,7 +556,7 @@ public class BleConfigNetActivity extends BaseBTControllerActivity implements Ea
         }
         if (!TextUtils.isEmpty(pwd)) {
             // 计算pwd的长度
-            body[5 + ssidBytes.length] = (byte) pwd.length();
+            body[5 + ssidBytes.length] = (byte) pwd.getBytes().length;
             byte[] pwdBytes = pwd.getBytes();
             for (int i = 0; i < pwdBytes.length; i++) {
                 body[5 + ssidBytes.length + 1 + i] = pwdBytes[i];
