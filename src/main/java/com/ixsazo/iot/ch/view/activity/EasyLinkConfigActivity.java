@@ -321,7 +321,7 @@ public class EasyLinkConfigActivity extends BaseActivity implements EasyPermissi
         EasyLinkParams slp = new EasyLinkParams();
 
         slp.ssid = mSsidEditText.getText().toString().trim();
-        slp.password = mPasswordEditText.getText().toString().trim();
+        slp.password = mPasswordEditText.getText().toString();
         slp.runSecond = 60;
         slp.sleeptime = 50;
         elink.startEasyLink(slp, new EasyLinkCallBack() {
