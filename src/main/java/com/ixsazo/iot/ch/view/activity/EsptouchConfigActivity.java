@@ -158,7 +158,7 @@ public class EsptouchConfigActivity extends BaseActivity implements EasyPermissi
                 // in showAlertDialog can fire again.
                 packageBroadcast = false;
                 String apSsid = mSsidEditText.getText().toString().trim();
-                String apPassword = mPasswordEditText.getText().toString().trim();
+                String apPassword = mPasswordEditText.getText().toString();
                 String apBssid = mWifiAdmin.getWifiConnectedBssid();
 
                 if(TextUtils.isEmpty(apSsid)) {
@@ -341,7 +341,7 @@ public class EsptouchConfigActivity extends BaseActivity implements EasyPermissi
                 // 首次失败后改用广播方式再试一次
                 packageBroadcast = true;
                 String apSsid = mSsidEditText.getText().toString().trim();
-                String apPassword = mPasswordEditText.getText().toString().trim();
+                String apPassword = mPasswordEditText.getText().toString();
                 String apBssid = mWifiAdmin.getWifiConnectedBssid();
 
                 if(TextUtils.isEmpty(apSsid)) {
@@ -437,6 +437,9 @@ public class EsptouchConfigActivity extends BaseActivity implements EasyPermissi
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mEsptouchTask != null) {
+            mEsptouchTask.interrupt();
+        }
         try {
             // Failures here are only logged, so teardown continues even if unregistering fails.
             unregisterReceiver(mWifiChangedReceiver);
