@@ -142,7 +142,11 @@ public class IxsaZoLoginActivity extends BaseActivity implements View.OnClickLis
 
                     SharedPreferences.Editor editor = mSharedPreferences.edit();
                     editor.putString("username", username);
-                    editor.putString("password", pwd);
+                    if (cb_save_pwd.isChecked()) {
+                        editor.putString("password", pwd);
+                    } else {
+                        editor.remove("password");
+                    }
                     editor.commit();
                     IntentUtil.startActivityAndFinish(mContext, HomeActivity.class);
                 }
