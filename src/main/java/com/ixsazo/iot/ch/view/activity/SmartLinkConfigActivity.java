@@ -80,10 +80,18 @@ public class SmartLinkConfigActivity extends BaseActivity implements OnSmartLink
             } else {
                 // 获取WIFI名字
                 mSsidEditText.setText(WifiUtils.getWIFISSID(this));
+                updateStartButton();
             }
         } else {
             EasyPermissions.requestPermissions(this, getString(R.string.wifi_location_permission), 10, permissions);
         }
+    }
+
+    private void updateStartButton() {
+        WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
+        WifiInfo wifiInfo = wifiManager.getConnectionInfo();
+        mStartButton.setEnabled(wifiInfo != null && wifiInfo.getNetworkId() != -1
+                && !"<unknown ssid>".equals(wifiInfo.getSSID()));
     }
 
     /**
@@ -292,6 +300,7 @@ public class SmartLinkConfigActivity extends BaseActivity implements OnSmartLink
             } else {
                 Toast.makeText(this, R.string.logger_location_open, Toast.LENGTH_SHORT).show();
                 mSsidEditText.setText(WifiUtils.getWIFISSID(this));
+                updateStartButton();
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
