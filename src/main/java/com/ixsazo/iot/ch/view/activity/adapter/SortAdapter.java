@@ -182,9 +182,9 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
 
     @Override
     public int getSectionForPosition(int position) {
-        // The section id is the raw char code of the first sort letter, e.g. 'A' is 65.
+        // The section id is the char code of the upper-cased first sort letter, e.g. 'A' is 65.
         // sortLetters must not be empty.
-        return list.get(position).getSortLetters().charAt(0);
+        return list.get(position).getSortLetters().toUpperCase().charAt(0);
     }
 
     @Override
