@@ -72,8 +72,9 @@ public class BaseActivity2 extends FragmentActivity {
     }
 
     public void addLoad(String message) {
-        // A new dialog is created on every call. Only the latest one is referenced, so removeLoad
-        // cancels only that one.
+        // A new dialog is created on every call. Any dialog still showing is cancelled first, so
+        // only the latest one is ever shown and referenced.
+        removeLoad();
         progressDialog = CustomProgressDialog.createDialog(this);
         progressDialog.setMessage(message);
         progressDialog.setCanceledOnTouchOutside(false);
