@@ -19,7 +19,7 @@ public class LangContextWrapper extends ContextWrapper {
      */
     public static ContextWrapper wrap(Context context,String lang) {
 
-        Configuration config = context.getResources().getConfiguration();
+        Configuration config = new Configuration(context.getResources().getConfiguration());
         Locale sysLocale = null;
 
         // From API 24 the configuration holds a locale list, and its first entry is the active
