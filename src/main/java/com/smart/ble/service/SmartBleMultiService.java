@@ -160,11 +160,10 @@ public class SmartBleMultiService extends Service {
         if(connectedAddresses == null){
             return;
         }
-        // Only gatts whose address is in connectedAddresses get close(); gattMap is then cleared
-        // as a whole.
-        for(String address : connectedAddresses){
-            if(gattMap.get(address) != null){
-                gattMap.get(address).close();
+        // Every gatt in gattMap gets close(); gattMap is then cleared as a whole.
+        for(BluetoothGatt gatt : gattMap.values()){
+            if(gatt != null){
+                gatt.close();
             }
         }
         gattMap.clear();
