@@ -296,7 +296,9 @@ public class SmartBluetoothService extends Service {
             return;
         }
         // This clears the receive buffers of every device, not only the one being disconnected.
-        receiveBuffers.clear();
+        synchronized (this) {
+            receiveBuffers.clear();
+        }
         currentGatt.disconnect();
     }
 
@@ -311,7 +313,7 @@ public class SmartBluetoothService extends Service {
 
             String mDeviceAddress = gatt.getDevice().getAddress();
             if (newState == BluetoothProfile.STATE_DISCONNECTED) {
-                Log.i(TAG, "onConnectionStateChange: DISCONNECTED... ," + "and ConnectDevices size: " + getConnectedDevices().size());
+                Log.i(TAG, "onConnectionStateChange: DISCONNECTED... ," + "and ConnectDevices size: " + getConnectedDeviceCount());
                 sendConnectionBroadcast(ACTION_GATT_DISCONNECTED, gatt.getDevice(), newState);
 
                 if (connectedAddresses != null && connectedAddresses.contains(mDeviceAddress)) {
@@ -322,10 +324,10 @@ public class SmartBluetoothService extends Service {
                 // requests for this address return null or false.
                 closeGatt(mDeviceAddress);
             } else if (newState == BluetoothProfile.STATE_CONNECTING) {
-                Log.i(TAG, "onConnectionStateChange: CONNECTING... ," + "and ConnectDevices size:" + getConnectedDevices().size());
+                Log.i(TAG, "onConnectionStateChange: CONNECTING... ," + "and ConnectDevices size:" + getConnectedDeviceCount());
                 sendConnectionBroadcast(ACTION_GATT_CONNECTING, gatt.getDevice(), newState);
             } else if (newState == BluetoothProfile.STATE_CONNECTED) {
-                Log.i(TAG, "onConnectionStateChange: CONNECTED... ," + "and ConnectDevices size:" + getConnectedDevices().size());
+                Log.i(TAG, "onConnectionStateChange: CONNECTED... ," + "and ConnectDevices size:" + getConnectedDeviceCount());
 
                 // Both bluetoothGatts and connectedAddresses must already exist when a connection
                 // completes. Neither is created here.
@@ -346,7 +348,7 @@ public class SmartBluetoothService extends Service {
                 boolean result = gatt.discoverServices();
                 Log.i(TAG, "Attempting to start service discovery:" + result);
             } else if (newState == BluetoothProfile.STATE_DISCONNECTING) {
-                Log.i(TAG, "onConnectionStateChange: DISCONNECTING: " + getConnectedDevices().size());
+                Log.i(TAG, "onConnectionStateChange: DISCONNECTING: " + getConnectedDeviceCount());
                 sendConnectionBroadcast(ACTION_GATT_DISCONNECTING, gatt.getDevice(), newState);
             }
         }
@@ -549,6 +551,20 @@ public class SmartBluetoothService extends Service {
 
     @Override
     public void onDestroy() {
+        if (bluetoothGatts != null) {
+            for (BluetoothGatt gatt : bluetoothGatts.values()) {
+                if (gatt != null) {
+                    gatt.close();
+                }
+            }
+            bluetoothGatts.clear();
+        }
+        if (connectedAddresses != null) {
+            connectedAddresses.clear();
+        }
+        if (handlerThread != null) {
+            handlerThread.quit();
+        }
         super.onDestroy();
     }
 
