@@ -21,11 +21,13 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.ParcelUuid;
 import android.os.Process;
+import android.os.SystemClock;
 import android.text.TextUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -47,9 +49,10 @@ public class SmartBleControllerService extends Service {
     public static SmartBleControllerService instance = null;
     public BluetoothManager bluetoothManager;
     public BluetoothAdapter bluetoothAdapter;
-    public Map<String, BluetoothGatt> gattMap;
+    public Map<String, BluetoothGatt> gattMap = Collections.synchronizedMap(new HashMap<String, BluetoothGatt>());
     public List<String> connectedAddresses;
     public boolean scanning;
+    private final Object scanStopToken = new Object();
     public BluetoothAdapter.LeScanCallback leScanCallback;
     public LeScanListener leScanListener;
     public OnConnectListener connectListener;
@@ -88,9 +91,10 @@ public class SmartBleControllerService extends Service {
             initBluetooth();
         }
         // With Bluetooth off, no scan is started or stopped. FINISHED is broadcast only if a scan
-        // was marked as running.
+        // was marked as running, and that mark is cleared.
         if (!bluetoothAdapter.isEnabled()) {
             if (scanning) {
+                scanning = false;
                 this.broadcastAction("com.tianer.iot.ch.ACTION_SCAN_FINISHED");
             }
             return;
@@ -162,8 +166,7 @@ public class SmartBleControllerService extends Service {
                         newState);
 
             } else if (newState == BluetoothGatt.STATE_CONNECTED) {
-                // The GATT is stored only once the link is up. Until then, calls by address
-                // (write, notify, RSSI, MTU) return early.
+                // connect already stores the GATT; storing it again here keeps the map current.
                 gattMap.put(deviceAddress, gatt);
                 if (!connectedAddresses.contains(deviceAddress)) {
                     connectedAddresses.add(deviceAddress);
@@ -364,13 +367,14 @@ public class SmartBleControllerService extends Service {
             }
             // The stop is posted before the scan starts, so every started scan has a timer. The
             // argument is a duration in milliseconds; scanLeDevice passes 10000, which is 10 s.
-            // workHandler exists only after onCreate.
-            workHandler.postDelayed(new Runnable() {
+            // workHandler exists only after onCreate. Any timer left from an earlier scan is removed.
+            workHandler.removeCallbacksAndMessages(scanStopToken);
+            workHandler.postAtTime(new Runnable() {
                 @Override
                 public void run() {
                     setLeScanEnabled(false);
                 }
-            }, MILLISECONDS_PER_SECOND);
+            }, scanStopToken, SystemClock.uptimeMillis() + MILLISECONDS_PER_SECOND);
             setLeScanEnabled(true);
         } else {
             setLeScanEnabled(false);
@@ -489,6 +493,10 @@ public class SmartBleControllerService extends Service {
     }
     @Override
     public void onDestroy() {
+        closeAll();
+        if (handlerThread != null) {
+            handlerThread.quit();
+        }
         super.onDestroy();
     }
 
@@ -566,9 +574,11 @@ public class SmartBleControllerService extends Service {
         if ( connectedAddresses == null ) {
             return;
         }
-        for ( String address : connectedAddresses ) {
-            if (gattMap.get(address) != null) {
-                gattMap.get(address).close();
+        synchronized ( gattMap ) {
+            for ( BluetoothGatt gatt : gattMap.values() ) {
+                if (gatt != null) {
+                    gatt.close();
+                }
             }
         }
         gattMap.clear();
@@ -586,7 +596,7 @@ public class SmartBleControllerService extends Service {
             return false;
         }
         if ( this.connectedAddresses == null ) {
-            this.connectedAddresses = new ArrayList<String>();
+            this.connectedAddresses = Collections.synchronizedList(new ArrayList<String>());
         }
         // An address already marked connected is reported as success without opening another GATT.
         if ( this.connectedAddresses.contains(address) ) {
@@ -611,9 +621,15 @@ public class SmartBleControllerService extends Service {
             return false;
         }
 
-        // Direct connect (autoConnect false). The returned GATT is not stored here; it enters
-        // gattMap only when the CONNECTED callback fires.
+        // Direct connect (autoConnect false). The returned GATT is stored at once, so the
+        // DISCONNECTED callback can close it; an earlier GATT for the address is closed.
         BluetoothGatt gatt = device.connectGatt(this, false, gattCallback);
+        if (gatt != null) {
+            BluetoothGatt previous = gattMap.put(address, gatt);
+            if (previous != null && previous != gatt) {
+                previous.close();
+            }
+        }
         return gatt != null;
     }
 
@@ -684,7 +700,9 @@ public class SmartBleControllerService extends Service {
                 ) {
             return;
         }
-        pendingPackets.clear();
+        synchronized ( this ) {
+            pendingPackets.remove(address);
+        }
         // Only starts the disconnect. The GATT is closed and removed in the DISCONNECTED callback.
         gatt.disconnect();
     }
@@ -746,6 +764,13 @@ public class SmartBleControllerService extends Service {
                                 ) {
                             notifyData = bdl.getByteArray("charaNotifyData");
                             deviceAddress = bdl.getString("address");
+                            List<Byte> devicePending = pendingPackets.get(deviceAddress);
+                            if ( devicePending == null ) {
+                                devicePending = new ArrayList<Byte>();
+                                pendingPackets.put(deviceAddress, devicePending);
+                            }
+                            // reassemblePacket works on pendingBytes, so it uses this device's buffer.
+                            pendingBytes = devicePending;
                             byte[] packet = reassemblePacket(notifyData);
 
                             // Null means the frame is incomplete or unrecognized, so nothing is
