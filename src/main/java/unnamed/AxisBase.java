@@ -215,7 +215,7 @@ public abstract class AxisBase extends ComponentBase
     }
     
     public boolean isDrawLabelsEnabled() {
-        return this.forceLabels;
+        return this.drawLabels;
     }
     
     public boolean isGranularityEnabled() {
