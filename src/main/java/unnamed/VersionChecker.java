@@ -31,7 +31,7 @@ public class VersionChecker {
     public String serverTimePatternText = "([\\d.]+)\\s(\\d+)";
     public Pattern serverTimePattern =Pattern.compile(serverTimePatternText);
 
-    public static VersionChecker instance;
+    public static volatile VersionChecker instance;
 
     public long startTime;
     public long endTime;
