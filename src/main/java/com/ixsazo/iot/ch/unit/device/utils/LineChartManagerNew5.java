@@ -196,6 +196,7 @@ public class LineChartManagerNew5 {
                     LineDataSet lineDataSet = new LineDataSet(yValue, "");
                     initLineDataSet(lineDataSet, context.getResources().getColor(R.color.green), false);
                     iLineDataSetList.add(lineDataSet);
+                    yValue = new ArrayList<>();
                 }
                 setLineDataSet(iLineDataSetList, i + 1);
                 break;
@@ -223,6 +224,7 @@ public class LineChartManagerNew5 {
                     LineDataSet lineDataSet = new LineDataSet(yValue, "");
                     initLineDataSet(lineDataSet, context.getResources().getColor(R.color.red), false);
                     iLineDataSetList.add(lineDataSet);
+                    yValue = new ArrayList<>();
                 }
                 setLineDataSetUn(iLineDataSetList, i + 1);
                 break;
@@ -252,6 +254,7 @@ public class LineChartManagerNew5 {
                     // counterparts.
                     initLineDataSetXu(lineDataSet, context.getResources().getColor(R.color.red), false);
                     iLineDataSetList.add(lineDataSet);
+                    yValue = new ArrayList<>();
                 }
                 setLineDataSetUnXu(iLineDataSetList, i + 1);
                 break;
@@ -277,6 +280,7 @@ public class LineChartManagerNew5 {
                     LineDataSet lineDataSet = new LineDataSet(yValue, "");
                     initLineDataSetXu(lineDataSet, context.getResources().getColor(R.color.green), false);
                     iLineDataSetList.add(lineDataSet);
+                    yValue = new ArrayList<>();
                 }
                 setLineDataSetXu(iLineDataSetList, i + 1);
                 break;
