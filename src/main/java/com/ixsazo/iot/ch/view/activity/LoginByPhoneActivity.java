@@ -102,6 +102,8 @@ public class LoginByPhoneActivity extends BaseActivity {
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                mMyCountDownTimer.cancel();
+                mCounting = false;
 
                 Toast.makeText(mContext, getString(R.string.toast_server_error), Toast.LENGTH_SHORT).show();
                 tv_get_code.setText(getString(R.string.label_send_code));
