@@ -111,8 +111,9 @@ public class BaseFragmentBackHandler extends Fragment implements BackPressHelper
         getActivity().finish();
     }
     public void addLoad(String text) {
-        // Always creates and shows a new dialog, even while one is showing. progressDialog then
-        // points at the newest one, and isLoading and removeLoad act only on that dialog.
+        // Any dialog still showing is closed first, so progressDialog always refers to the only
+        // dialog shown, and isLoading and removeLoad act on that dialog.
+        removeLoad();
         progressDialog= CustomProgressDialog.createDialog(getActivity());
         progressDialog.setMessage(text);
         progressDialog.setCanceledOnTouchOutside(false);
