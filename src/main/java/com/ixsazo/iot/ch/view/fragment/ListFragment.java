@@ -63,8 +63,9 @@ public abstract class ListFragment extends RefreshListFragment implements Adapte
     }
 
     public void addLoad(String message) {
-        // Each call replaces the stored dialog, so removeLoad and isLoading only see the most
-        // recent one.
+        // Any dialog still showing is closed first, so only the latest one is ever shown and
+        // referenced.
+        removeLoad();
         progressDialog = CustomProgressDialog.createDialog(getActivity());
         progressDialog.setMessage(message);
         progressDialog.setCanceledOnTouchOutside(false);
