@@ -295,9 +295,9 @@ public class WiFiConfigActivity extends BaseActivity implements OnSmartLinkListe
         mStartButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The SSID is required, but the password may be empty. Both are trimmed.
+                // The SSID is required, but the password may be empty. Only the SSID is trimmed.
                 String ssid = mSsidEditText.getText().toString().trim();
-                String password = mPasswordEditText.getText().toString().trim();
+                String password = mPasswordEditText.getText().toString();
                 String bssid = mWifiAdmin.getWifiConnectedBssid();
                 if (TextUtils.isEmpty(ssid)) {
                     Toast.makeText(mContext, getString(R.string.label_input_ssid_name), Toast.LENGTH_SHORT)
@@ -481,7 +481,7 @@ public class WiFiConfigActivity extends BaseActivity implements OnSmartLinkListe
         EasyLinkParams params = new EasyLinkParams();
 
         params.ssid = mSsidEditText.getText().toString().trim();
-        params.password = mPasswordEditText.getText().toString().trim();
+        params.password = mPasswordEditText.getText().toString();
         params.runSecond = 60;
         params.sleeptime = 50;
 
