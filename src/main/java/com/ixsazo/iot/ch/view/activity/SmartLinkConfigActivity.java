@@ -176,7 +176,7 @@ public class SmartLinkConfigActivity extends BaseActivity implements OnSmartLink
             @Override
             public void onClick(View view) {
                 String ssid = mSsidEditText.getText().toString().trim();
-                String password = mPasswordEditText.getText().toString().trim();
+                String password = mPasswordEditText.getText().toString();
                 if (TextUtils.isEmpty(ssid)) {
                     Toast.makeText(mContext, getString(R.string.label_input_ssid_name), Toast.LENGTH_SHORT).show();
                     return;
