@@ -26,6 +26,8 @@ public class FileShareUtil {
         intent.setType(type == null ? "*/*" : type);
         intent.putExtra(Intent.EXTRA_STREAM, uri);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(Intent.createChooser(intent, file.getName()));
+        Intent chooser = Intent.createChooser(intent, file.getName());
+        chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(chooser);
     }
 }
