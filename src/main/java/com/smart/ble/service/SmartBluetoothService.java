@@ -77,7 +77,7 @@ public class SmartBluetoothService extends Service {
         sendBroadcast(intent);
     }
 
-    public static SmartBluetoothService instance = null;
+    public static volatile SmartBluetoothService instance = null;
 
     /**
      * Double-checked locking. It only constructs a new object when the system has not yet created
