@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.ixsazo.iot.ch.AppHarness;
 import com.ixsazo.iot.ch.R;
@@ -99,6 +100,25 @@ public class FridgeDetailTest {
         // The title bar's back and the tab strip's more each show their own word, not the launcher icon.
         assertEquals(R.mipmap.ic_action_back, shadowOf(((ImageView) detail.findViewById(R.id.nav_imgBtn_back)).getDrawable()).getCreatedFromResId());
         assertEquals(R.mipmap.ic_action_more, shadowOf(((ImageView) detail.findViewById(R.id.iv_tab_more)).getDrawable()).getCreatedFromResId());
+    }
+
+    /** One daily record whose first probe reads {@code first} and whose second probe has no reading ("-"). */
+    private static String record(String time, String first) {
+        return "{\"monitorTime\":\"2024-05-01 " + time + ":00\",\"paramDataModelList\":["
+                + "{\"probeName\":\"回风温度\",\"paramValue\":\"" + first + "\",\"unitCode\":\"℃\"},"
+                + "{\"probeName\":\"蒸发温度\",\"paramValue\":\"-\",\"unitCode\":\"℃\"}]}";
+    }
+
+    @Test
+    public void overviewShowsTheDailyFiguresWhenOneProbeHasNoReadingAllDay() throws Exception {
+        server.set("GET /api/data/attribute/industrial/queryDailyData",
+                "{\"code\":0,\"message\":\"success\",\"data\":[" + record("08:00", "-18.1") + "," + record("09:00", "-17.6") + "]}");
+        FridgeDetailActivity detail = openDetail(server, "一号冷柜");
+        AppHarness.awaitRequest(server, "/industrial/queryDailyData");
+        AppHarness.waitFor(() -> "-17.6℃".equals(((TextView) detail.findViewById(R.id.tv_max1)).getText().toString()));
+
+        assertEquals("-18.1℃", ((TextView) detail.findViewById(R.id.tv_min1)).getText().toString());
+        assertEquals("蒸发温度", ((TextView) detail.findViewById(R.id.tv_probe2_name)).getText().toString());
     }
 
     @Test
