@@ -296,9 +296,14 @@ public class ColdStorageTest {
         AppHarness.waitFor(() -> fill(week) != fill(day));
         assertTrue("chosen period highlighted", fill(week) != fill(day) && fill(week) != Color.WHITE);
 
+        server.set("POST /api/device/DeviceEcoReport/queryEcoWeekReport", "{\"code\":0,\"message\":\"success\",\"data\":{"
+                + "\"deviceId\":202,\"currentEcoStatus\":1,\"ecoStatus\":1,\"totalElectricity\":\"120.5\",\"reduceCharge\":\"8.8\",\"energyList\":[],\"defrostList\":null}}");
         detail.findViewById(R.id.tv_month).performClick();
-        AppHarness.waitFor(() -> server.lastRequest("/queryEcoWeekReport").body.contains("\"dateType\":3"));
-        assertTrue(server.lastRequest("/queryEcoWeekReport").body.matches(".*\"queryValue\":\"\\d{4}-\\d{2}\".*"));
+        // The month's answer is shown before the year is asked for, so it cannot land after the year's.
+        AppHarness.waitFor(() -> text(detail, "用电(120.5)度") != null);
+        assertNotNull("the month's savings", text(detail, "共节约8.8元"));
+        assertTrue(server.lastRequest("/queryEcoWeekReport").body.matches(".*\"dateType\":3.*\"queryValue\":\"\\d{4}-\\d{2}\".*")
+                || server.lastRequest("/queryEcoWeekReport").body.matches(".*\"queryValue\":\"\\d{4}-\\d{2}\".*\"dateType\":3.*"));
 
         server.set("POST /api/device/DeviceEcoReport/queryEcoWeekReport", "{\"code\":0,\"message\":\"success\",\"data\":{"
                 + "\"deviceId\":202,\"currentEcoStatus\":0,\"ecoStatus\":0,\"totalElectricity\":\"410.2\",\"energyList\":[],\"defrostList\":null}}");
