@@ -227,6 +227,7 @@ public class LoginByPhoneActivity extends BaseActivity {
             @Override
             public void onError(Response response, int code, Exception e) {
                 removeLoad();
+                Toast.makeText(mContext, getString(R.string.toast_server_error), Toast.LENGTH_SHORT).show();
             }
 
         });
