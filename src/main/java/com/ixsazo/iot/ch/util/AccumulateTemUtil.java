@@ -48,23 +48,6 @@ public class AccumulateTemUtil {
                         count++;
                         averageData = (float) (averageData + Double.parseDouble(probe3));
                     }
-                    // The last record flushes its day here, inside the loop. A flush after the
-                    // loop writes a final day that this one does not.
-                    if (i == deviceDataBeanList.size() - 1) {
-                        if (count > 0) {
-                            TempData tempData = new TempData();
-                            tempData.setTime(createTime);
-                            // This rounds to one decimal. For example, a sum of 62.5 over 3
-                            // readings gives 20.833, which becomes 20.8.
-                            float data = Math.round(averageData / count * 10) / 10f;
-                            tempData.setTemperature(data);
-                            tempDataList.add(tempData);
-                            // The returned total is the sum of the rounded daily averages. It is
-                            // not rounded again.
-                            averageDataAll = averageDataAll + data;
-                        }
-                        count = 0;
-                    }
                 } else {
                     if (count > 0) {
                         TempData tempData = new TempData();
@@ -86,12 +69,18 @@ public class AccumulateTemUtil {
                 }
             }
         }
+        // The last day is flushed here, after the loop, whether its final record was read or
+        // skipped.
         if (count > 0) {
             TempData tempData = new TempData();
             tempData.setTime(createTime);
+            // This rounds to one decimal. For example, a sum of 62.5 over 3 readings gives
+            // 20.833, which becomes 20.8.
             float data = Math.round(averageData / count * 10) / 10f;
             tempData.setTemperature(data);
             tempDataList.add(tempData);
+            // The returned total is the sum of the rounded daily averages. It is not rounded
+            // again.
             averageDataAll = averageDataAll + data;
         }
         accumulateTemBean.setAccumulateTemValue(averageDataAll);

@@ -297,15 +297,20 @@ public class BleControllerTest {
         assertTrue(shows(settings.getWindow().getDecorView(), "-20.5"));
     }
 
-    /** Job 52: picking a food writes its range as set point and backlash. */
-    @Test
-    public void quickSetByFood() throws Exception {
+    /** Opens quick set from the dashboard and taps 冷冻肉; returns the popup with its range. */
+    private View frozenMeatPopup() throws Exception {
         Activity dash = openDashboard("ECB-4000", "/device/DeviceTypeParam/selectListByTypeName");
         dash.findViewById(R.id.btn_quick_set).performClick();
         Activity quick = AppHarness.follow(dash);
         advanceUntil(() -> AppHarness.findText(quick.getWindow().getDecorView(), "冷冻肉") != null);
         tap(quick.getWindow().getDecorView(), "冷冻肉");
-        View popup = dialog().getCustomView();
+        return dialog().getCustomView();
+    }
+
+    /** Job 52: picking a food writes its range as set point and backlash. */
+    @Test
+    public void quickSetByFood() throws Exception {
+        View popup = frozenMeatPopup();
         AppHarness.waitFor(() -> popup.getHeight() > 0);
         assertTrue("titles not beside their fields", AppHarness.sameRow(popup.findViewById(R.id.tv_off_title), popup.findViewById(R.id.et_off_temper))
                 && AppHarness.sameRow(popup.findViewById(R.id.tv_on_title), popup.findViewById(R.id.et_on_temper)));
@@ -319,12 +324,7 @@ public class BleControllerTest {
     /** Job 52: a typed on-temperature of -17.7 over 冷冻肉's -20.0 sends the backlash 2.3 as 23, not one step low. */
     @Test
     public void quickSetBacklashIsNotTruncated() throws Exception {
-        Activity dash = openDashboard("ECB-4000", "/device/DeviceTypeParam/selectListByTypeName");
-        dash.findViewById(R.id.btn_quick_set).performClick();
-        Activity quick = AppHarness.follow(dash);
-        advanceUntil(() -> AppHarness.findText(quick.getWindow().getDecorView(), "冷冻肉") != null);
-        tap(quick.getWindow().getDecorView(), "冷冻肉");
-        View popup = dialog().getCustomView();
+        View popup = frozenMeatPopup();
         ((TextView) popup.findViewById(R.id.et_on_temper)).setText("-17.7");
         popup.findViewById(R.id.btn_ok).performClick();
         advanceUntil(() -> ecb.register(258) == -200 && ecb.register(259) == 23);

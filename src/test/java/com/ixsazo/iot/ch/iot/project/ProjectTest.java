@@ -183,16 +183,22 @@ public class ProjectTest {
         assertTrue(select.isFinishing());
     }
 
-    @Test
-    public void removesADeviceFromTheProject() throws Exception {
-        Activity detail = openProject();
-        AppHarness.awaitRequest(server, "/DeviceFridge/fridgeList");
+    /** The project detail's device list fragment. */
+    private static androidx.fragment.app.Fragment devices(Activity detail) {
         androidx.fragment.app.Fragment devices = null;
         for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) detail).getSupportFragmentManager().getFragments()) {
             if (f instanceof com.ixsazo.iot.ch.iot.project.fragment.ProjectFridgeListFragment) {
                 devices = f;
             }
         }
+        return devices;
+    }
+
+    @Test
+    public void removesADeviceFromTheProject() throws Exception {
+        Activity detail = openProject();
+        AppHarness.awaitRequest(server, "/DeviceFridge/fridgeList");
+        androidx.fragment.app.Fragment devices = devices(detail);
         ListView list = (ListView) field(devices, "mListView");
         AppHarness.waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() >= 2);
         list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(2, null, list), 2, 2);
@@ -211,12 +217,7 @@ public class ProjectTest {
     public void longPressOnTheListHeaderOpensNothing() throws Exception {
         Activity detail = openProject();
         AppHarness.awaitRequest(server, "/DeviceFridge/fridgeList");
-        androidx.fragment.app.Fragment devices = null;
-        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) detail).getSupportFragmentManager().getFragments()) {
-            if (f instanceof com.ixsazo.iot.ch.iot.project.fragment.ProjectFridgeListFragment) {
-                devices = f;
-            }
-        }
+        androidx.fragment.app.Fragment devices = devices(detail);
         ListView list = (ListView) field(devices, "mListView");
         AppHarness.waitFor(() -> shown(detail, "一号冷柜") != null);
         android.view.View header = list.getChildAt(0);
