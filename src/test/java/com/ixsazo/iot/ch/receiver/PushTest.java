@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.StubServer;
 
-/** Job 25: binding at Home's start reports the push channel; a tapped notification opens its screen. */
+/** Binding at Home's start reports the push channel; a tapped notification opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     private static final String REPORT = "/message/MessageAppChannel/reportAppChannel";

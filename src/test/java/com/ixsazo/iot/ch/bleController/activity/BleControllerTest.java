@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.server.StubServer;
 
 /**
- * Jobs 49 to 55: the BLE temperature controllers, from the scan list through the dashboards to
+ * The BLE temperature controllers, from the scan list through the dashboards to
  * the settings screens, against two controller stand-ins (an ECB-4000 and an STC-1100M).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -131,7 +131,7 @@ public class BleControllerTest {
         dashboard.restart().resume();
     }
 
-    /** Job 49: the scan lists both controllers by their advertised type and temperature. */
+    /** The scan lists both controllers by their advertised type and temperature. */
     @Test
     public void scanListsBothControllers() throws Exception {
         Activity scan = AppHarness.start(BleControllerScanActivity.class, new Intent()).get();
@@ -143,7 +143,7 @@ public class BleControllerTest {
         assertEquals(View.GONE, scan.findViewById(R.id.tv_empty).getVisibility());
     }
 
-    /** Job 49, ECB-4000: connects, polls the controller into the dashboard and sets its clock. */
+    /** ECB-4000: connects, polls the controller into the dashboard and sets its clock. */
     @Test
     public void ecbDashboardShowsStateAndSyncsClock() throws Exception {
         Activity dash = openDashboard("ECB-4000", "/device/DeviceTypeParam/selectListByTypeName");
@@ -155,7 +155,7 @@ public class BleControllerTest {
         assertEquals(Calendar.getInstance().get(Calendar.YEAR) - 2000, ecb.register(273));
     }
 
-    /** Job 49, old platform: the STC-1100M dashboard shows its temperature and its alarm. */
+    /** Old platform: the STC-1100M dashboard shows its temperature and its alarm. */
     @Test
     public void oldDashboardShowsAlarm() throws Exception {
         Activity dash = openDashboard("STC-1100M", "getDeviceTypeParamList");
@@ -169,7 +169,7 @@ public class BleControllerTest {
         assertEquals("高温报警", alarms.getItemAtPosition(0).toString());
     }
 
-    /** Job 50: the stored records are read in packages and shown as a table. */
+    /** The stored records are read in packages and shown as a table. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void recordsAreReadIntoTable() throws Exception {
@@ -220,7 +220,7 @@ public class BleControllerTest {
         throw new AssertionError("no parameter " + name);
     }
 
-    /** Job 50, old platform: the STC-1100M's records reach the same table. */
+    /** Old platform: the STC-1100M's records reach the same table. */
     @Test
     public void oldRecordsAreReadIntoTable() throws Exception {
         Activity dash = openDashboard("STC-1100M", "getDeviceTypeParamList");
@@ -234,7 +234,7 @@ public class BleControllerTest {
         assertNotNull(sent.toString(), AppHarness.findText(data.getWindow().getDecorView(), "2026-12-16 21:30"));
     }
 
-    /** Job 50: a controller with no stored records says so and goes back to polling. */
+    /** A controller with no stored records says so and goes back to polling. */
     @Test
     public void emptyRecordStoreSaysNoData() throws Exception {
         ecb.records.clear();
@@ -246,7 +246,7 @@ public class BleControllerTest {
         assertNull(shadowOf(dash).getNextStartedActivity());
     }
 
-    /** Job 49: when the controller goes away the dashboard retries, then closes with a message. */
+    /** When the controller goes away the dashboard retries, then closes with a message. */
     @Test
     public void lostLinkClosesDashboard() throws Exception {
         Activity dash = openDashboard("ECB-4000", "/device/DeviceTypeParam/selectListByTypeName");
@@ -256,7 +256,7 @@ public class BleControllerTest {
         assertTrue(dash.isFinishing());
     }
 
-    /** Job 49: 断开 closes the link on purpose; the link icon turns from its linked look to its unlinked one. */
+    /** 断开 closes the link on purpose; the link icon turns from its linked look to its unlinked one. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void disconnectChangesLinkIconAndCloses() throws Exception {
@@ -270,7 +270,7 @@ public class BleControllerTest {
         assertFalse(linked.sameAs(((BitmapDrawable) link.getDrawable()).getBitmap()));
     }
 
-    /** Job 51: a wrong settings password shows the app's message and opens nothing. */
+    /** A wrong settings password shows the app's message and opens nothing. */
     @Test
     public void wrongPasswordIsRefused() throws Exception {
         Activity dash = openDashboard("ECB-4000", "/device/DeviceTypeParam/selectListByTypeName");
@@ -281,7 +281,7 @@ public class BleControllerTest {
         assertNull(shadowOf(dash).getNextStartedActivity());
     }
 
-    /** Job 51: with the right password a parameter is written to the controller and shown back. */
+    /** With the right password a parameter is written to the controller and shown back. */
     @Test
     public void parameterWriteReachesController() throws Exception {
         Activity dash = openDashboard("ECB-4000", "/device/DeviceTypeParam/selectListByTypeName");
@@ -307,7 +307,7 @@ public class BleControllerTest {
         return dialog().getCustomView();
     }
 
-    /** Job 52: picking a food writes its range as set point and backlash. */
+    /** Picking a food writes its range as set point and backlash. */
     @Test
     public void quickSetByFood() throws Exception {
         View popup = frozenMeatPopup();
@@ -321,7 +321,7 @@ public class BleControllerTest {
         assertEquals(20, ecb.register(259));
     }
 
-    /** Job 52: a typed on-temperature of -17.7 over 冷冻肉's -20.0 sends the backlash 2.3 as 23, not one step low. */
+    /** A typed on-temperature of -17.7 over 冷冻肉's -20.0 sends the backlash 2.3 as 23, not one step low. */
     @Test
     public void quickSetBacklashIsNotTruncated() throws Exception {
         View popup = frozenMeatPopup();
@@ -332,7 +332,7 @@ public class BleControllerTest {
         assertEquals(23, ecb.register(259));
     }
 
-    /** Job 53: the user menu offers only the everyday settings, not the password. */
+    /** The user menu offers only the everyday settings, not the password. */
     @Test
     public void userMenuListsCommonSettings() throws Exception {
         Activity dash = openDashboard("ECB-4000", "/device/DeviceTypeParam/selectListByTypeName");
@@ -345,7 +345,7 @@ public class BleControllerTest {
         assertNull(AppHarness.findText(root, "参数进入密码:"));
     }
 
-    /** Job 54: switching night saving on opens its settings, whose set-point shift is written. */
+    /** Switching night saving on opens its settings, whose set-point shift is written. */
     @Test
     public void nightSavingIsSwitchedOnAndSet() throws Exception {
         Activity dash = openDashboard("ECB-4000", "/device/DeviceTypeParam/selectListByTypeName");
@@ -367,7 +367,7 @@ public class BleControllerTest {
         assertEquals("3.0℃", text(energy, R.id.tv_set_value));
     }
 
-    /** Job 54: a finger on the shown start time opens its picker (the row's click handler, not the bare text). */
+    /** A finger on the shown start time opens its picker (the row's click handler, not the bare text). */
     @Test
     public void tapOnShownStartTimeOpensPicker() throws Exception {
         Activity dash = openDashboard("ECB-4000", "/device/DeviceTypeParam/selectListByTypeName");
@@ -420,7 +420,7 @@ public class BleControllerTest {
         return null;
     }
 
-    /** Jobs 51 and 53: a value written on the user menu is polled back once the menu closes, and shown when it reopens. */
+    /** A value written on the user menu is polled back once the menu closes, and shown when it reopens. */
     @Test
     public void writtenValueShowsAfterBackAndReopen() throws Exception {
         Activity dash = openDashboard("ECB-4000", "/device/DeviceTypeParam/selectListByTypeName");
@@ -440,7 +440,7 @@ public class BleControllerTest {
         assertTrue(shows(reopened, "-19.5"));
     }
 
-    /** Job 54: after a settings screen has closed, switching night saving on still reaches the controller. */
+    /** After a settings screen has closed, switching night saving on still reaches the controller. */
     @Test
     public void nightSavingAfterSettingsScreenCloses() throws Exception {
         Activity dash = openDashboard("ECB-4000", "/device/DeviceTypeParam/selectListByTypeName");
@@ -453,7 +453,7 @@ public class BleControllerTest {
         assertEquals(1, ecb.register(1026));
     }
 
-    /** Job 50, old platform: after the user menu has closed, the STC-1100M's records still reach the table. */
+    /** Old platform: after the user menu has closed, the STC-1100M's records still reach the table. */
     @Test
     public void oldRecordsAfterUserMenuCloses() throws Exception {
         Activity dash = openDashboard("STC-1100M", "getDeviceTypeParamList");
@@ -466,7 +466,7 @@ public class BleControllerTest {
         assertNotNull(AppHarness.findText(data.getWindow().getDecorView(), "2026-12-16 21:30"));
     }
 
-    /** Job 55: no manual is known for the controller, so the app says so instead of opening one. */
+    /** No manual is known for the controller, so the app says so instead of opening one. */
     @Test
     public void manualWithoutFileSaysSo() throws Exception {
         Activity dash = openDashboard("ECB-4000", "/device/DeviceTypeParam/selectListByTypeName");

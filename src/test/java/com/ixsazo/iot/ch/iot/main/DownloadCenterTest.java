@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** Job 21: the download center from the home drawer: files by type, download, open or share. */
+/** The download center from the home drawer: files by type, download, open or share. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadCenterTest {
     private static final String PAGE = "/FileDownload/getPageInfoByCondition";

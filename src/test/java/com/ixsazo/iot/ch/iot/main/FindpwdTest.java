@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.StubServer;
 
-/** Job 6: reset the password with an SMS code, then back at login with the account filled in. */
+/** Reset the password with an SMS code, then back at login with the account filled in. */
 @RunWith(RobolectricTestRunner.class)
 public class FindpwdTest {
     private static final String FORGOT = "POST /api/base/BaseAccount/forgot";

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** Jobs 11, 12, 13, 21 and 57: the home screen's device list, map, drawer and update check. */
+/** The home screen's device list, map, drawer and update check. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private static final String LIST = "/device/DeviceFridge/fridgeList";

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.StubServer;
 
-/** Job 5: register from the login screen through the account type choice. */
+/** Register from the login screen through the account type choice. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
     private StubServer server;

@@ -41,7 +41,7 @@ import java.io.File;
 
 import stubs.server.StubServer;
 
-/** Jobs 7-10: the screens the More tab opens (my info, change password, settings, about, contact us). */
+/** The screens the More tab opens (my info, change password, settings, about, contact us). */
 @RunWith(RobolectricTestRunner.class)
 public class MoreTabTest {
     private static final String ACCOUNT_INFO = "{\"code\":0,\"message\":\"success\",\"data\":{"

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** Jobs 23 and 24: the News tab's all-alarms list and system messages. */
+/** The News tab's all-alarms list and system messages. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
     private static final String ROW = "{\"id\":%d,\"deviceId\":5001,\"coldId\":7001,\"coldType\":2,\"alarmRuleId\":41,"

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** Jobs 47 and 48: the projects tab, a project's page, its devices and binding devices. */
+/** The projects tab, a project's page, its devices and binding devices. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectTest {
     private StubServer server;
@@ -212,7 +212,7 @@ public class ProjectTest {
         assertEquals("移除成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 48: a long press on the device list's header row opens no menu and leaves the rows shown. */
+    /** A long press on the device list's header row opens no menu and leaves the rows shown. */
     @Test
     public void longPressOnTheListHeaderOpensNothing() throws Exception {
         Activity detail = openProject();

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.server.StubServer;
 
 /**
- * Job 3: log in with phone and SMS code. The login screen has no link to this screen yet, so the
+ * Log in with phone and SMS code. The login screen has no link to this screen yet, so the
  * test starts it the way that link would.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** Jobs 1 and 2: the privacy dialog and logging in with account and password. */
+/** The privacy dialog and logging in with account and password. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private static final String LOGIN = "POST /api/base/BaseAccount/login";

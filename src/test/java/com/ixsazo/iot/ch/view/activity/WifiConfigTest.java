@@ -36,7 +36,7 @@ import java.util.Set;
 
 import stubs.server.StubServer;
 
-/** Job 32: setting a device's Wi-Fi by Esptouch, SmartLink, EasyLink, all three at once, and BLE. */
+/** Setting a device's Wi-Fi by Esptouch, SmartLink, EasyLink, all three at once, and BLE. */
 @RunWith(RobolectricTestRunner.class)
 public class WifiConfigTest {
     private StubServer server;

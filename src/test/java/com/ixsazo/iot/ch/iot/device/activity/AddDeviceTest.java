@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** Job 31: adding a device by a scanned QR code or a typed GUID. */
+/** Adding a device by a scanned QR code or a typed GUID. */
 @RunWith(RobolectricTestRunner.class)
 public class AddDeviceTest {
     private static final String SCENES = "GET /api/device/Device/queryDeviceScenes";

@@ -50,7 +50,7 @@ import java.nio.file.Paths;
 
 import stubs.server.StubServer;
 
-/** Jobs 11b, 12 (cold storages), 13, 16, 30, 33, 34 and 42 for cold storages: list, map, detail tabs and menu. */
+/** Cold storages: list, map, detail tabs and menu. */
 @RunWith(RobolectricTestRunner.class)
 public class ColdStorageTest {
     private static final String PERMISSION = "POST /api/device/app/DevicePermission/selectDevicePermission";

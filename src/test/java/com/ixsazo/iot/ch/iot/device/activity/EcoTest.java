@@ -40,7 +40,7 @@ import java.util.ArrayList;
 
 import stubs.server.StubServer;
 
-/** Jobs 42 to 46: ECO² statistics, plans (pay or sign), settings, bills and switch-off. */
+/** ECO² statistics, plans (pay or sign), settings, bills and switch-off. */
 @RunWith(RobolectricTestRunner.class)
 public class EcoTest {
     private static final String ENERGY_INFO = "GET /api/device/DeviceEnergyBaseInfo/selectDeviceEnergyInfo?deviceId=202";
@@ -177,7 +177,7 @@ public class EcoTest {
         assertTrue(pay.getStringExtra("url").contains("orderId=9101"));
     }
 
-    /** Job 43: with an empty price list, OK on the fixed-fee tab keeps the plan screen open and starts no order. */
+    /** With an empty price list, OK on the fixed-fee tab keeps the plan screen open and starts no order. */
     @Test
     public void fixedFeeOkWithNoPricesKeepsThePlanScreenOpen() throws Exception {
         server.set("GET /api/payment/PayEcoConfig/selectEcoConfigByPower", "{\"code\":0,\"message\":\"success\",\"data\":[]}");

@@ -30,7 +30,7 @@ import java.nio.file.Paths;
 
 import stubs.server.StubServer;
 
-/** Jobs 40 and 41: invoice titles (add, edit, delete) and the order history. */
+/** Invoice titles (add, edit, delete) and the order history. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceAndOrderTest {
     private StubServer server;

@@ -34,7 +34,7 @@ import java.nio.file.Paths;
 
 import stubs.server.StubServer;
 
-/** Jobs 38 and 39: a plan or SMS/voice packages become an order and the pay page; job 40's receipt. */
+/** A plan or SMS/voice packages become an order and the pay page; the receipt after paying. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicePaymentTest {
     private StubServer server;
@@ -87,7 +87,7 @@ public class ServicePaymentTest {
         assertTrue(!page.isFinishing());
     }
 
-    /** Job 38: a discounted plan with a fractional price is preselected and ordered at the amount its row shows. */
+    /** A discounted plan with a fractional price is preselected and ordered at the amount its row shows. */
     @Test
     public void discountedFractionalPlanIsOrderedAtTheAmountItsRowShows() throws Exception {
         server.set("/api/payment/app/PayService/selectDepositView", "{\"code\":0,\"message\":\"success\",\"data\":{\"levelYearList\":["

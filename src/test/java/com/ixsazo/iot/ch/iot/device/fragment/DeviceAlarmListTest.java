@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** Job 22: a device's alarm tab in its detail screen: query, handle, export, smart repair. */
+/** A device's alarm tab in its detail screen: query, handle, export, smart repair. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceAlarmListTest {
     private static final String ROW = "{\"id\":%d,\"deviceId\":101,\"alarmRuleId\":41,\"alarmName\":\"%s\","
@@ -225,7 +225,7 @@ public class DeviceAlarmListTest {
         assertEquals(url, shadowOf(((android.webkit.WebView) findWebView(web.getWindow().getDecorView()))).getLastLoadedUrl());
     }
 
-    /** Job 22: an alarm rule without handling suggestions still opens the smart-repair page, with that field empty. */
+    /** An alarm rule without handling suggestions still opens the smart-repair page, with that field empty. */
     @Test
     public void smartRepairWithoutHandlingSuggestionsOpensTheFaultPage() throws Exception {
         server.set("GET /api/device/DeviceAlarmRule/getAlarmFault", "{\"code\":0,\"message\":\"ok\",\"data\":{\"id\":41,"

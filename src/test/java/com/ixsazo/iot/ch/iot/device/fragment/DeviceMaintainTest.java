@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** Job 35: a device's maintenance records, from the detail's maintenance tab. */
+/** A device's maintenance records, from the detail's maintenance tab. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceMaintainTest {
     private StubServer server;

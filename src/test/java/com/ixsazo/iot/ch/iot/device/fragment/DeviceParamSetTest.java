@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** Jobs 28 and 29: a device's probe parameters and its other parameters, from the detail's parameter tab. */
+/** A device's probe parameters and its other parameters, from the detail's parameter tab. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceParamSetTest {
     private StubServer server;
@@ -222,7 +222,7 @@ public class DeviceParamSetTest {
         assertTrue(body, body.contains("\"paramDefault\":\"冷柜B区\""));
     }
 
-    /** Job 29: a yes/no parameter without a stored value opens with 否 preselected, and choosing it sends 0. */
+    /** A yes/no parameter without a stored value opens with 否 preselected, and choosing it sends 0. */
     @Test
     public void yesNoParameterWithoutValuePreselectsNo() throws Exception {
         server.set("POST /api/device/app/DeviceParam/selectDeviceParamByClassify", "{\"code\":0,\"message\":\"success\",\"data\":["

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** Jobs 26 and 27: the detail's push tab, its push settings page and its alarm classification page. */
+/** The detail's push tab, its push settings page and its alarm classification page. */
 @RunWith(RobolectricTestRunner.class)
 public class DevicePushSetTest {
     private static final String SETTING = "{\"code\":0,\"message\":\"ok\",\"data\":{\"id\":3001,\"pushMode\":\"1,2\","

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 
 import stubs.server.StubServer;
 
-/** Jobs 17 to 20 and 56: the data tab's table, charts, remarks, exports and printing. */
+/** The data tab's table, charts, remarks, exports and printing. */
 @RunWith(RobolectricTestRunner.class)
 public class StorageDataChartFragment2Test {
     private StubServer server;

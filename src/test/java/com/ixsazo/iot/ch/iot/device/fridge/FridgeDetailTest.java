@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** Jobs 13, 14, 33 and 34 from a device's detail: permitted tabs, menu share, transfer and delete. */
+/** Permitted tabs, menu share, transfer and delete. */
 @RunWith(RobolectricTestRunner.class)
 public class FridgeDetailTest {
     private static final String PERMISSION = "POST /api/device/app/DevicePermission/selectDevicePermission";

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** Job 36: inspection records from the detail's 巡检 tab and from the drawer's scan. */
+/** Inspection records from the detail's 巡检 tab and from the drawer's scan. */
 @RunWith(RobolectricTestRunner.class)
 public class InspectionTest {
     private StubServer server;

@@ -42,9 +42,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** Jobs 14, 15, 30, 33 and 37 inside a device's detail, each from the device list. */
+/** The overview, remote commands, base info, sharing and operation log inside a device's detail, each from the device list. */
 @RunWith(RobolectricTestRunner.class)
-public class DeviceDetailJobsTest {
+public class DeviceDetailTabsTest {
     private StubServer server;
 
     @Before
