@@ -617,7 +617,7 @@ public class AddDeviceActivity extends BaseActivity implements View.OnClickListe
             if (requestCode == 30 && LocationUtils.isLocationEnabled(mContext)) {
                 getLocation();
             }
-        } else if (resultCode == 1004) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             //添加图片返回
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
                 // A new pick is appended to the current selection.
@@ -627,7 +627,7 @@ public class AddDeviceActivity extends BaseActivity implements View.OnClickListe
                     adapter.setImages(selImageList);
                 }
             }
-        } else if (resultCode == 1005) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             //预览图片返回
             if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
                 // Preview can delete photos, so its result replaces the whole selection.

@@ -374,7 +374,7 @@ public class AddMaintainActivity extends BaseActivity implements View.OnClickLis
         super.onActivityResult(requestCode, resultCode, data);
         // Picker and preview results are told apart by result code, then confirmed against the
         // request code.
-        if (resultCode == 1004) {// 选择图片上传
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {// 选择图片上传
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if (images != null) {
@@ -409,7 +409,7 @@ public class AddMaintainActivity extends BaseActivity implements View.OnClickLis
                     uploadFile();
                 }
             }
-        } else if (resultCode == 1005) {// 浏览图片回调
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {// 浏览图片回调
             if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
                 if (images != null) {
