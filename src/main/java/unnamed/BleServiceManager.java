@@ -38,8 +38,7 @@ public class BleServiceManager {
         // service stays up until it is stopped.
         wrapper.startService(new Intent(wrapper, SmartBleControllerService.class));
         ConnectionWrapper connectionWrapper = new ConnectionWrapper(connection, wrapper.getApplicationContext());
-        // Flag 1 is Context.BIND_AUTO_CREATE.
-        if (!wrapper.bindService(new Intent(wrapper, SmartBleControllerService.class), connectionWrapper, 1)) {
+        if (!wrapper.bindService(new Intent(wrapper, SmartBleControllerService.class), connectionWrapper, Context.BIND_AUTO_CREATE)) {
             return null;
         }
         new StringBuilder().append("Activity-").append(activity.getLocalClassName()).append(" successfully bound to service!");

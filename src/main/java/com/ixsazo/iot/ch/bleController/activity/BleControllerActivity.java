@@ -331,7 +331,7 @@ public class BleControllerActivity extends BaseBTControllerActivity implements V
 
                     // Second step: ask for the statistics (0xB9), whose reply holds the number of
                     // stored records.
-                    byte[] sendData2 = BleControllerParse.getReadStorage(0xB9, 0x05);
+                    byte[] sendData2 = BleControllerParse.getReadStorage(BleControllerParse.READ_RUN_STATISTICS, 0x05);
                     sendData(device.getMac(), sendData2);
                 }
                 break;
@@ -568,8 +568,7 @@ public class BleControllerActivity extends BaseBTControllerActivity implements V
                     mProgressDialog.dismiss();
                 Toast.makeText(mContext, getString(R.string.logger_file_error), Toast.LENGTH_SHORT).show();
                 break;
-            // Same value as DEVICE_SET_FAILED.
-            case -1:
+            case DEVICE_SET_FAILED:
                 if (mProgressDialog != null && mProgressDialog.isShowing())
                     mProgressDialog.dismiss();
                 Toast.makeText(mContext, R.string.toast_set_failed, Toast.LENGTH_LONG).show();
@@ -858,7 +857,7 @@ public class BleControllerActivity extends BaseBTControllerActivity implements V
                 mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 mProgressDialog.setMessage(getString(R.string.dialog_logger_content_read_data));
                 mProgressDialog.show();
-                byte[] sendData = BleControllerParse.getReadStorage(0xB4, 0x04);
+                byte[] sendData = BleControllerParse.getReadStorage(BleControllerParse.READ_RUN_PARAM, 0x04);
                 sendData(device.getMac(), sendData);
 
                 break;

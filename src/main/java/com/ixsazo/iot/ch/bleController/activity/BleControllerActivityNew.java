@@ -637,7 +637,7 @@ public class BleControllerActivityNew extends BaseBTControllerActivity implement
                     // then statistics (185, 0xb9), then records (0xb8). oneDataLength must be
                     // stored first, because the statistics step only starts reading when both it
                     // and dataCount are positive.
-                    byte[] getStatisticsData = BleControllerParse.getReadStorage(185, 5);
+                    byte[] getStatisticsData = BleControllerParse.getReadStorage(BleControllerParse.READ_RUN_STATISTICS, 5);
                     sendData(device.getMac(), getStatisticsData);
                 }
                 break;
@@ -1987,7 +1987,7 @@ public class BleControllerActivityNew extends BaseBTControllerActivity implement
                 mProgressDialog.setMessage(getString(R.string.dialog_logger_content_read_data));
                 mProgressDialog.show();
                 // 180 is 0xb4; the reply is handled as RECEIVE_READ_PARAM_DATA_SUCCESS.
-                byte[] returnData = BleControllerParse.getReadStorage(180, 4);
+                byte[] returnData = BleControllerParse.getReadStorage(BleControllerParse.READ_RUN_PARAM, 4);
                 sendData(device.getMac(), returnData);
                 break;
             case R.id.btn_manual:

@@ -185,7 +185,7 @@ public class BleControllerScanActivity extends BaseBTControllerActivity
                     // API 31 and later needs BLUETOOTH_SCAN and BLUETOOTH_CONNECT before the
                     // enable request. Request code 11 is for these permissions and 20 is for the
                     // enable result.
-                    if (Build.VERSION.SDK_INT>=31){
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S){
                         String[] perms = {Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT};
                         if (!EasyPermissions.hasPermissions(mContext, perms)){
                             String rationale = getString(R.string.msg_get_ble_permission);
@@ -428,7 +428,7 @@ public class BleControllerScanActivity extends BaseBTControllerActivity
         // Bluetooth must be on before any permission or location check; checkCustomPermissions
         // runs only once it is.
         if (!LocationUtils.isBluetoothEnabled(this)) {
-            if (Build.VERSION.SDK_INT>=31){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S){
                 String[] perms = {Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT};
                 if (!EasyPermissions.hasPermissions(mContext, perms)){
                     String rationale = getString(R.string.msg_get_ble_permission);
@@ -452,14 +452,13 @@ public class BleControllerScanActivity extends BaseBTControllerActivity
         switch (requestCode) {
             case 20:
                 switch (resultCode) {
-                    // -1 is Activity.RESULT_OK and 0 is RESULT_CANCELED. Other result codes do
-                    // nothing here and fall through to super.
-                    case -1:
+                    // Other result codes do nothing here and fall through to super.
+                    case RESULT_OK:
                         String opened = getString(R.string.logger_bluetooth_open);
                         Toast.makeText(this, opened, Toast.LENGTH_SHORT).show();
                         checkCustomPermissions();
                         break;
-                    case 0:
+                    case RESULT_CANCELED:
                         String closed = getString(R.string.logger_bluetooth_closed);
                         if (swipe_container.isRefreshing()) {
                             swipe_container.setRefreshing(false);
@@ -740,7 +739,7 @@ public class BleControllerScanActivity extends BaseBTControllerActivity
     public void retrieveConnectedDevices() {
         // From API 31, the scan is started only once the Bluetooth permissions are granted;
         // otherwise they are requested with code 11.
-        if (Build.VERSION.SDK_INT>=31){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S){
             String[] perms = {Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT};
             if (!EasyPermissions.hasPermissions(mContext, perms)){
                 String rationale = getString(R.string.msg_get_ble_permission);

@@ -192,7 +192,7 @@ public class BleSetParamSmartActivity extends BaseBTControllerActivity implement
                     parseEnumData(enumData);
                 }
                 break;
-            case 210: // 设置指令发送成功
+            case DEVICE_SET_SUCCESS: // 设置指令发送成功
                 if (refresh) {
                     // 参数类型 刷新列表
                     if (intCount > 0) {
@@ -234,7 +234,7 @@ public class BleSetParamSmartActivity extends BaseBTControllerActivity implement
                     }
                 }
                 break;
-            case -1: // 设置指令发送失败
+            case DEVICE_SET_FAILED: // 设置指令发送失败
                 // A failure reply and an unconfirmed send both end the same way: the dialog is
                 // dismissed and a toast is shown.
                 if (mProgressDialog != null && mProgressDialog.isShowing()) {
@@ -242,7 +242,7 @@ public class BleSetParamSmartActivity extends BaseBTControllerActivity implement
                 }
                 Toast.makeText(mContext, R.string.toast_set_failed, Toast.LENGTH_LONG).show();
                 break;
-            case 203: // 开始设置指令
+            case DEVICE_SERVICES_DISCOVERED: // 开始设置指令
                 // setPosition is set only by a non-cfConvert write. A cfConvert write is therefore
                 // never resent here.
                 if (setPosition != -1) {

@@ -695,8 +695,7 @@ public class AddDeviceActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        // 200 is REQUEST_LOCATION.
-        if (requestCode == 200) {
+        if (requestCode == REQUEST_LOCATION) {
             Toast.makeText(mContext, R.string.logger_location_granted, Toast.LENGTH_SHORT).show();
             if (!LocationUtils.isLocationEnabled(mContext)) {
                 openLocation();
@@ -708,7 +707,7 @@ public class AddDeviceActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        if (requestCode == 200) {
+        if (requestCode == REQUEST_LOCATION) {
             Toast.makeText(mContext, R.string.logger_location_denied, Toast.LENGTH_SHORT).show();
         }
     }

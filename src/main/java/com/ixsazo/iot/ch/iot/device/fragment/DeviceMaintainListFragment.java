@@ -209,7 +209,7 @@ public class DeviceMaintainListFragment extends BaseFragment {
 
                     @Override
                     public int getSwipeDirection(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-                        return 1;
+                        return QMUIRVItemSwipeAction.SWIPE_LEFT;
                     }
 
                     @Override

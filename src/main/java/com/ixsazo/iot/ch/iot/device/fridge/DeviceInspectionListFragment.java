@@ -240,7 +240,7 @@ public class DeviceInspectionListFragment extends BaseFragment {
         QMUIRVItemSwipeAction swipeActionHelper = new QMUIRVItemSwipeAction(false, new QMUIRVItemSwipeAction.Callback() {
             @Override
             public int getSwipeDirection(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-                return 1;
+                return QMUIRVItemSwipeAction.SWIPE_LEFT;
             }
 
             @Override

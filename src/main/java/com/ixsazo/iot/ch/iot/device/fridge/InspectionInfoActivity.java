@@ -173,12 +173,12 @@ public class InspectionInfoActivity extends BaseActivity implements ImagePickerA
     @Override // com.ixsazo.iot.ch.iot.device.adapter.ImagePickerAdapter.OnRecyclerViewItemClickListener
     public void onItemClick(View view, int i) {
         // The extra keys must match the ones ImagePreviewDelActivity reads. The position i indexes
-        // the list returned by adapter.getImages(), and 101 is REQUEST_CODE_PREVIEW.
+        // the list returned by adapter.getImages().
         Intent intent = new Intent(this, ImagePreviewDelActivity.class);
         intent.putExtra("extra_image_items", (ArrayList) this.adapter.getImages());
         intent.putExtra("selected_image_position", i);
         intent.putExtra("extra_from_items", true);
         intent.putExtra("extra_modify_items", false);
-        startActivityForResult(intent, 101);
+        startActivityForResult(intent, REQUEST_CODE_PREVIEW);
     }
 }
