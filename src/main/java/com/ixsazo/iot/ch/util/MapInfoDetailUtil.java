@@ -1,6 +1,7 @@
 package com.ixsazo.iot.ch.util;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -243,7 +244,7 @@ public class MapInfoDetailUtil {
                 break;
             case 3://低温
             case 7:
-                textView.setTextColor(-65536);
+                textView.setTextColor(Color.RED);
                 if (probeValue == null || probeValue.length() == 0) {
                     textView.setText(R.string.probe_error);
                 } else {
@@ -308,7 +309,7 @@ public class MapInfoDetailUtil {
                 break;
             case 3://低温
             case 7:
-                textView.setTextColor(-65536);
+                textView.setTextColor(Color.RED);
                 if (probeValue == null || probeValue.length() == 0) {
                     textView.setText(R.string.probe_error);
                 } else {

@@ -2,6 +2,7 @@ package com.ixsazo.iot.ch.base.widget;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -286,7 +287,7 @@ public class NavigationBar extends LinearLayout {
     public void setTitleString(String title) {
         // title must be non-null, because its length is read below.
         btnTitle.setText(title);
-        btnTitle.setBackgroundColor(0);// Color.TRANSPARENT
+        btnTitle.setBackgroundColor(Color.TRANSPARENT);
 
         // Long titles get a smaller font. For example, a 21-character title uses sp_42, while a
         // 20-character one keeps sp_48. The value is converted to pixels and set in px units.

@@ -1,6 +1,7 @@
 package com.ixsazo.iot.ch.iot.device.fragment;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -862,8 +863,7 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
 
     /**
      * Touch is disabled at the end, so the rotation and tap-highlight settings above have no
-     * effect for the user. The later setExtraOffsets call replaces the earlier offsets. A value of
-     * -1 is white for the hole, the transparent circle and the entry labels.
+     * effect for the user. The later setExtraOffsets call replaces the earlier offsets.
      */
     private void initPieChart(PieChart pieChart) {
         pieChart.setUsePercentValues(false);
@@ -871,8 +871,8 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
         pieChart.setExtraOffsets(5.0f, 10.0f, 5.0f, 5.0f);
         pieChart.setDragDecelerationFrictionCoef(0.95f);
         pieChart.setDrawHoleEnabled(true);
-        pieChart.setHoleColor(-1);
-        pieChart.setTransparentCircleColor(-1);
+        pieChart.setHoleColor(Color.WHITE);
+        pieChart.setTransparentCircleColor(Color.WHITE);
         pieChart.setTransparentCircleAlpha(110);
         pieChart.setHoleRadius(58.0f);
         pieChart.setTransparentCircleRadius(61.0f);
@@ -891,7 +891,7 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
         legend.setYEntrySpace(0.0f);
         legend.setYOffset(10.0f);
         legend.setEnabled(false);
-        pieChart.setEntryLabelColor(-1);
+        pieChart.setEntryLabelColor(Color.WHITE);
         pieChart.setEntryLabelTextSize(10.0f);
         pieChart.setCenterText("");
         pieChart.setExtraOffsets(20.0f, 0.0f, 20.0f, 0.0f);
@@ -1295,7 +1295,7 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
         arrayList2.add(Integer.valueOf(getResources().getColor(R.color.gray)));
         pieDataSet.setColors(arrayList2);
         PieData pieData = new PieData(pieDataSet);
-        pieData.setValueTextColor(-1);
+        pieData.setValueTextColor(Color.WHITE);
         pieData.setDrawValues(false);
         pieChart.setData(pieData);
         pieChart.highlightValues(null);

@@ -97,7 +97,7 @@ public class LineChartItem extends ChartItem {
             xAxis.setTypeface(mTf);
             xAxis.setDrawGridLines(true);
             xAxis.setDrawAxisLine(true);
-            xAxis.setGridColor(0);
+            xAxis.setGridColor(Color.TRANSPARENT);
 
             //设置x轴显示标签数量
             if (dataList.size() > 4)
@@ -132,8 +132,8 @@ public class LineChartItem extends ChartItem {
             rightAxis.setEnabled(true);
             rightAxis.setDrawAxisLine(false);
             rightAxis.setDrawGridLines(false);
-            rightAxis.setTextColor(0);
-            rightAxis.setGridColor(0);
+            rightAxis.setTextColor(Color.TRANSPARENT);
+            rightAxis.setGridColor(Color.TRANSPARENT);
             rightAxis.setXOffset(8f);
 
             YAxis leftAxis = chart.getAxisLeft();

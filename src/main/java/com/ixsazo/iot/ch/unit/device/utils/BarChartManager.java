@@ -133,7 +133,7 @@ public class BarChartManager {
         xAxis.setDrawGridLines(true);
         //设置X轴是否绘制网格线
         xAxis.setDrawAxisLine(true);
-        xAxis.setGridColor(0);
+        xAxis.setGridColor(Color.TRANSPARENT);
         //设置当前的分割数
 
         xAxis.setLabelCount(12, false);
@@ -173,7 +173,7 @@ public class BarChartManager {
         rightAxis.setEnabled(true);
         rightAxis.setDrawAxisLine(false);
         rightAxis.setDrawGridLines(false);
-        rightAxis.setTextColor(0);
+        rightAxis.setTextColor(Color.TRANSPARENT);
         rightAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
         rightAxis.setXOffset(10f);
 

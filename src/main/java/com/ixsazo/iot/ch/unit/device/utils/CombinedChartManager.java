@@ -118,7 +118,7 @@ public class CombinedChartManager {
         xAxis.setDrawGridLines(true);
         //设置X轴是否绘制网格线
         xAxis.setDrawAxisLine(true);
-        xAxis.setGridColor(0);
+        xAxis.setGridColor(Color.TRANSPARENT);
         //设置当前的分割数
 
         xAxis.setLabelCount(12, false);
@@ -156,8 +156,8 @@ public class CombinedChartManager {
         rightAxis.setEnabled(false);
         rightAxis.setDrawAxisLine(true);
         rightAxis.setDrawGridLines(false);
-        rightAxis.setTextColor(0);
-        rightAxis.setGridColor(0);
+        rightAxis.setTextColor(Color.TRANSPARENT);
+        rightAxis.setGridColor(Color.TRANSPARENT);
         rightAxis.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART);
 
         // Dash pattern in pixels, 15 drawn and 15 skipped, for the DashPathEffect below.

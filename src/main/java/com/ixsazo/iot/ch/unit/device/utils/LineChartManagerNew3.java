@@ -119,7 +119,7 @@ public class LineChartManagerNew3 {
         xAxis.setTypeface(tfRegular);
         xAxis.setDrawGridLines(true);      //有数据的时候 取消 x轴 坐标值
         xAxis.setDrawAxisLine(true);      //true 绘制网格 轴线
-        xAxis.setGridColor(0);     //网格线颜色
+        xAxis.setGridColor(Color.TRANSPARENT);     //网格线颜色
 
         // With 4 or fewer times, the label count is left at whatever the axis already had.
         // initLineChartNew3 instead always sets 10 with false.
@@ -154,9 +154,9 @@ public class LineChartManagerNew3 {
         rightAxis.setEnabled(true);
         rightAxis.setDrawAxisLine(false);
         rightAxis.setDrawGridLines(false);
-        rightAxis.setTextColor(0);
+        rightAxis.setTextColor(Color.TRANSPARENT);
         //     Y轴  网格 颜色 设置为  白色透[光度]
-        rightAxis.setGridColor(0);
+        rightAxis.setGridColor(Color.TRANSPARENT);
 
         rightAxis.setXOffset(8);
 
@@ -247,7 +247,7 @@ public class LineChartManagerNew3 {
         xAxis.setTypeface(tfRegular);
         xAxis.setDrawGridLines(true);      //有数据的时候 取消 x轴 坐标值
         xAxis.setDrawAxisLine(true);      //true 绘制网格 轴线
-        xAxis.setGridColor(0);     //网格线颜色
+        xAxis.setGridColor(Color.TRANSPARENT);     //网格线颜色
 
         xAxis.setLabelCount(10, false);     //设置只显示10个数据
 
@@ -273,7 +273,7 @@ public class LineChartManagerNew3 {
         rightAxis.setEnabled(true);
         rightAxis.setDrawAxisLine(false);
         rightAxis.setDrawGridLines(false);
-        rightAxis.setTextColor(0);
+        rightAxis.setTextColor(Color.TRANSPARENT);
 
         rightAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
         rightAxis.setXOffset(10);

@@ -92,7 +92,7 @@ public class LineChartManagerNew4 {
         xAxis.setTypeface(typeface);
         xAxis.setDrawGridLines(true);
         xAxis.setDrawAxisLine(true);
-        xAxis.setGridColor(0);
+        xAxis.setGridColor(Color.TRANSPARENT);
         // Only runs with more than four points; with four or fewer this call is skipped.
         if (dataList.size() > 4) {
             xAxis.setLabelCount(4, true);
@@ -140,8 +140,8 @@ public class LineChartManagerNew4 {
         rightAxis.setDrawAxisLine(false);
         //不绘制右侧Y轴label
         rightAxis.setDrawGridLines(false);
-        rightAxis.setTextColor(0);
-        rightAxis.setGridColor(0);
+        rightAxis.setTextColor(Color.TRANSPARENT);
+        rightAxis.setGridColor(Color.TRANSPARENT);
         rightAxis.setXOffset(8);
 
         // Dash of 15 followed by a gap of 15.

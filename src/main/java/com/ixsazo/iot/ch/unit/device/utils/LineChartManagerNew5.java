@@ -108,7 +108,7 @@ public class LineChartManagerNew5 {
             xAxis.setTypeface(mTf);
             xAxis.setDrawGridLines(true);
             xAxis.setDrawAxisLine(true);
-            xAxis.setGridColor(0);
+            xAxis.setGridColor(Color.TRANSPARENT);
             // 设置X轴最多可以显示的点的个数
             if (energyTimeList.size() > 10) {
                 xAxis.setLabelCount(10, true);
@@ -139,7 +139,7 @@ public class LineChartManagerNew5 {
             rightAxis.setEnabled(true);
             rightAxis.setDrawAxisLine(false);
             rightAxis.setDrawGridLines(false);
-            rightAxis.setTextColor(0);
+            rightAxis.setTextColor(Color.TRANSPARENT);
             rightAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
             rightAxis.setXOffset(10f);
 

@@ -105,7 +105,7 @@ public class LineChartManagerNew6 {
         xAxis.setTypeface(tfLight);
         xAxis.setDrawGridLines(true);
         xAxis.setDrawAxisLine(true);
-        xAxis.setGridColor(0);
+        xAxis.setGridColor(Color.TRANSPARENT);
 
 
         // Applied only with more than 7 rows. With 7 or fewer the call is skipped and the axis

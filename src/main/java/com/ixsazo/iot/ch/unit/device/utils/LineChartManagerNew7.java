@@ -109,7 +109,7 @@ public class LineChartManagerNew7 {
         xAxis.setDrawGridLines(true);
 
         xAxis.setDrawAxisLine(true);
-        xAxis.setGridColor(0);
+        xAxis.setGridColor(Color.TRANSPARENT);
 
 
         // Applied only when there are more than 4 records; otherwise the call is skipped.
