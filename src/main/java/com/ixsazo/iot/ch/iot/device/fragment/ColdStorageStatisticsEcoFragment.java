@@ -371,7 +371,7 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
                 // icon and disables it. The same split applies when offline, but with the offline
                 // icons.
                 if (ColdStorageStatisticsEcoFragment.this.dataBean.isOnlineFlag()) {
-                    ColdStorageStatisticsEcoFragment.this.iv_offline_tip.setVisibility(8);
+                    ColdStorageStatisticsEcoFragment.this.iv_offline_tip.setVisibility(View.GONE);
                     if (ColdStorageStatisticsEcoFragment.this.dataBean.getNetType() == 1) {
                         ColdStorageStatisticsEcoFragment.this.iv_wifi_state.setEnabled(true);
                         ColdStorageStatisticsEcoFragment.this.iv_wifi_state.setImageResource(R.mipmap.ic_wifi_blue);
@@ -382,7 +382,7 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
                         return;
                     }
                 }
-                ColdStorageStatisticsEcoFragment.this.iv_offline_tip.setVisibility(0);
+                ColdStorageStatisticsEcoFragment.this.iv_offline_tip.setVisibility(View.VISIBLE);
                 if (ColdStorageStatisticsEcoFragment.this.dataBean.getNetType() == 1) {
                     ColdStorageStatisticsEcoFragment.this.iv_wifi_state.setEnabled(true);
                     ColdStorageStatisticsEcoFragment.this.iv_wifi_state.setImageResource(R.mipmap.ic_wifi_offline_2);
@@ -446,9 +446,9 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
                 }
                 ColdStorageStatisticsEcoFragment.this.commonRecycleAdapter.notifyDataSetChanged();
                 if (ColdStorageStatisticsEcoFragment.this.alarmList.size() > 0) {
-                    ColdStorageStatisticsEcoFragment.this.tv_no_data.setVisibility(8);
+                    ColdStorageStatisticsEcoFragment.this.tv_no_data.setVisibility(View.GONE);
                 } else {
-                    ColdStorageStatisticsEcoFragment.this.tv_no_data.setVisibility(0);
+                    ColdStorageStatisticsEcoFragment.this.tv_no_data.setVisibility(View.VISIBLE);
                 }
                 // The statistics request is chained here, after updateProbeView has stored
                 // lowerLimit and upperLimit, because updateView passes those limits to the
@@ -495,7 +495,7 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
                     // cooling is off.
                     if (cooling != 0) {
                         ColdStorageStatisticsEcoFragment.this.iv_cold_storage_cooling.setImageResource(R.mipmap.ic_cool_blue);
-                        ColdStorageStatisticsEcoFragment.this.iv_cooling_gif.setVisibility(0);
+                        ColdStorageStatisticsEcoFragment.this.iv_cooling_gif.setVisibility(View.VISIBLE);
                         if (light != 0) {
                             Glide.with(ColdStorageStatisticsEcoFragment.this.mContext).load(R.mipmap.ic_cold_storage_bg_new_light_cooling).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(ColdStorageStatisticsEcoFragment.this.iv_cooling_gif);
                         } else {
@@ -503,7 +503,7 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
                         }
                     } else {
                         ColdStorageStatisticsEcoFragment.this.iv_cold_storage_cooling.setImageResource(R.mipmap.ic_cool_gray);
-                        ColdStorageStatisticsEcoFragment.this.iv_cooling_gif.setVisibility(8);
+                        ColdStorageStatisticsEcoFragment.this.iv_cooling_gif.setVisibility(View.GONE);
                     }
                     if (defrost != 0) {
                         ColdStorageStatisticsEcoFragment.this.iv_cold_storage_defrost.setImageResource(R.mipmap.ic_defrost_blue);
@@ -671,11 +671,11 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
                 }
                 ColdStorageEnergyReportResponse.DataBean data = ((ColdStorageEnergyReportResponse) JsonUtils.fromJson(str, ColdStorageEnergyReportResponse.class)).getData();
                 Calendar instance = Calendar.getInstance();
-                // Field 2 is Calendar.MONTH, which is zero-based, hence the +1. In January,
+                // Calendar.MONTH is zero-based, hence the +1. In January,
                 // subtracting one month gives December of the previous year, get returns 11 and
                 // the title shows 12.
-                instance.add(2, -1);
-                int i = instance.get(2) + 1;
+                instance.add(Calendar.MONTH, -1);
+                int i = instance.get(Calendar.MONTH) + 1;
                 ColdStorageStatisticsEcoFragment.this.tv_last_month_title.setText(i + "月能耗报告");
                 String totalElectricity = data.getTotalElectricity();
                 if (TextUtils.isEmpty(totalElectricity)) {
@@ -706,16 +706,16 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
                 // the status image instead. The float duration is truncated, not rounded, before
                 // formatting, so 90.7 becomes 90.
                 if (data.getEcoStatus() == 1) {
-                    ColdStorageStatisticsEcoFragment.this.ll_last_month_eco_running.setVisibility(0);
-                    ColdStorageStatisticsEcoFragment.this.iv_last_month_eco_status.setVisibility(8);
+                    ColdStorageStatisticsEcoFragment.this.ll_last_month_eco_running.setVisibility(View.VISIBLE);
+                    ColdStorageStatisticsEcoFragment.this.iv_last_month_eco_status.setVisibility(View.GONE);
                     float ecoRunningDuration = data.getEcoRunningDuration();
                     float runningDuration = data.getRunningDuration();
                     ColdStorageStatisticsEcoFragment.this.tv_last_month_eco_running.setText(DateUtils.getTimeDifferenceMinute((int) ecoRunningDuration));
                     ColdStorageStatisticsEcoFragment.this.setPieChartData(ColdStorageStatisticsEcoFragment.this.pc_last_month_eco, ecoRunningDuration, runningDuration);
                     return;
                 }
-                ColdStorageStatisticsEcoFragment.this.ll_last_month_eco_running.setVisibility(8);
-                ColdStorageStatisticsEcoFragment.this.iv_last_month_eco_status.setVisibility(0);
+                ColdStorageStatisticsEcoFragment.this.ll_last_month_eco_running.setVisibility(View.GONE);
+                ColdStorageStatisticsEcoFragment.this.iv_last_month_eco_status.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -781,16 +781,16 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
                 }
                 ColdStorageStatisticsEcoFragment.this.tv_yesterday_reduce_cer.setText(reduceCER);
                 if (data.getEcoStatus() == 1) {
-                    ColdStorageStatisticsEcoFragment.this.ll_yesterday_eco_running.setVisibility(0);
-                    ColdStorageStatisticsEcoFragment.this.iv_yesterday_eco_status.setVisibility(8);
+                    ColdStorageStatisticsEcoFragment.this.ll_yesterday_eco_running.setVisibility(View.VISIBLE);
+                    ColdStorageStatisticsEcoFragment.this.iv_yesterday_eco_status.setVisibility(View.GONE);
                     float ecoRunningDuration = data.getEcoRunningDuration();
                     float runningDuration = data.getRunningDuration();
                     ColdStorageStatisticsEcoFragment.this.tv_yesterday_eco_running.setText(DateUtils.getTimeDifferenceMinute((int) ecoRunningDuration));
                     ColdStorageStatisticsEcoFragment.this.setPieChartData(ColdStorageStatisticsEcoFragment.this.pc_yesterday_eco, ecoRunningDuration, runningDuration);
                     return;
                 }
-                ColdStorageStatisticsEcoFragment.this.ll_yesterday_eco_running.setVisibility(8);
-                ColdStorageStatisticsEcoFragment.this.iv_yesterday_eco_status.setVisibility(0);
+                ColdStorageStatisticsEcoFragment.this.ll_yesterday_eco_running.setVisibility(View.GONE);
+                ColdStorageStatisticsEcoFragment.this.iv_yesterday_eco_status.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -1001,12 +1001,12 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
             public void onClick(View view) {
                 // The detail panel toggles. Both energy reports are fetched every time it opens
                 // and not when it collapses, so reopening always shows fresh values.
-                if (ColdStorageStatisticsEcoFragment.this.ll_eco_detail.getVisibility() == 0) {
-                    ColdStorageStatisticsEcoFragment.this.ll_eco_detail.setVisibility(8);
+                if (ColdStorageStatisticsEcoFragment.this.ll_eco_detail.getVisibility() == View.VISIBLE) {
+                    ColdStorageStatisticsEcoFragment.this.ll_eco_detail.setVisibility(View.GONE);
                     ColdStorageStatisticsEcoFragment.this.iv_more.animate().rotation(0.0f);
                     return;
                 }
-                ColdStorageStatisticsEcoFragment.this.ll_eco_detail.setVisibility(0);
+                ColdStorageStatisticsEcoFragment.this.ll_eco_detail.setVisibility(View.VISIBLE);
                 ColdStorageStatisticsEcoFragment.this.iv_more.animate().rotation(180.0f);
                 ColdStorageStatisticsEcoFragment.this.getYesterdayEnergy();
                 ColdStorageStatisticsEcoFragment.this.getLastMonthEnergy();
@@ -1544,7 +1544,7 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
         // stored limits are left as they were, so the next temperature chart reuses the previous
         // limits.
         if (customSensorList == null || customSensorList.size() <= 0) {
-            this.ll_humidity.setVisibility(8);
+            this.ll_humidity.setVisibility(View.GONE);
             this.tv_on_off.setText("");
             this.tv_current_temperature.setText("库温:--");
             this.tv_current_temperature_2.setText("");
@@ -1625,7 +1625,7 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
             }
         }
         if (customSensorListBean2 != null) {
-            this.ll_humidity.setVisibility(0);
+            this.ll_humidity.setVisibility(View.VISIBLE);
             String value2 = customSensorListBean2.getValue();
             if (!TextUtils.isEmpty(value2)) {
                 this.tv_current_humidity.setText(value2 + "%RH");
@@ -1643,13 +1643,13 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
                 this.tv_current_humidity.setTextColor(this.mContext.getResources().getColor(R.color.black));
             }
         } else {
-            this.ll_humidity.setVisibility(8);
+            this.ll_humidity.setVisibility(View.GONE);
         }
         if (customSensorListBean3 == null) {
-            this.ll_electric.setVisibility(8);
+            this.ll_electric.setVisibility(View.GONE);
             return;
         }
-        this.ll_electric.setVisibility(0);
+        this.ll_electric.setVisibility(View.VISIBLE);
         String value3 = customSensorListBean3.getValue();
         if (!TextUtils.isEmpty(value3)) {
             this.tv_electric.setText(value3 + customSensorListBean3.getUnitCode());
@@ -1829,7 +1829,7 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
         // The dialog is 80% of the display width, with height -2, which is WRAP_CONTENT. For
         // example, a 1080 px wide display gives 864 px.
         attributes.width = (int) (defaultDisplay.getWidth() * 0.8d);
-        attributes.height = -2;
+        attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(attributes);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1868,7 +1868,7 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
         Display defaultDisplay = getActivity().getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
         attributes.width = (int) (defaultDisplay.getWidth() * 0.8d);
-        attributes.height = -2;
+        attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(attributes);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1940,7 +1940,7 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
         Display defaultDisplay = getActivity().getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
         attributes.width = (int) (defaultDisplay.getWidth() * 0.8d);
-        attributes.height = -2;
+        attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(attributes);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1983,7 +1983,7 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
         Display defaultDisplay = getActivity().getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
         attributes.width = (int) (defaultDisplay.getWidth() * 0.8d);
-        attributes.height = -2;
+        attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(attributes);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -2015,7 +2015,7 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
         Display defaultDisplay = getActivity().getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
         attributes.width = (int) (defaultDisplay.getWidth() * 0.8d);
-        attributes.height = -2;
+        attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(attributes);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -2054,7 +2054,7 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
         Display defaultDisplay = getActivity().getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
         attributes.width = (int) (defaultDisplay.getWidth() * 0.8d);
-        attributes.height = -2;
+        attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(attributes);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -2092,7 +2092,7 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
         Display defaultDisplay = getActivity().getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
         attributes.width = (int) (defaultDisplay.getWidth() * 0.8d);
-        attributes.height = -2;
+        attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(attributes);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -2136,7 +2136,7 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
         Display defaultDisplay = getActivity().getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
         attributes.width = (int) (defaultDisplay.getWidth() * 0.8d);
-        attributes.height = -2;
+        attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(attributes);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
