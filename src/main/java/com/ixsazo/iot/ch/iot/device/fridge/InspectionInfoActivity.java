@@ -70,9 +70,8 @@ public class InspectionInfoActivity extends BaseActivity implements ImagePickerA
      * image list in; called earlier it would see zero.
      */
     private void initAdapter() {
-        ImagePickerAdapter imagePickerAdapter = new ImagePickerAdapter(this, this.selImageList, this.imgUrlList.size());
-        this.adapter = imagePickerAdapter;
-        imagePickerAdapter.setOnItemClickListener(this);
+        this.adapter = new ImagePickerAdapter(this, this.selImageList, this.imgUrlList.size());
+        this.adapter.setOnItemClickListener(this);
         this.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setAdapter(this.adapter);
@@ -94,15 +93,15 @@ public class InspectionInfoActivity extends BaseActivity implements ImagePickerA
     private void initView() {
         this.nav_bar = (NavigationBar) findViewById(R.id.nav_bar);
         // The watcher is attached before updateView sets tv_status, so the first status text
-        // already decides whether ll_result shows. 8 is View.GONE and 0 is View.VISIBLE: the
-        // result block is hidden only for the exact text "正常".
+        // already decides whether ll_result shows: the result block is hidden only for the exact
+        // text "正常".
         this.tv_status.addTextChangedListener(new TextWatcher() {
             @Override // android.text.TextWatcher
             public void afterTextChanged(Editable editable) {
                 if (editable.toString().equals("正常")) {
-                    InspectionInfoActivity.this.ll_result.setVisibility(8);
+                    InspectionInfoActivity.this.ll_result.setVisibility(View.GONE);
                 } else {
-                    InspectionInfoActivity.this.ll_result.setVisibility(0);
+                    InspectionInfoActivity.this.ll_result.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -147,11 +146,10 @@ public class InspectionInfoActivity extends BaseActivity implements ImagePickerA
         ButterKnife.bind(this);
         Intent intent = getIntent();
         this.deviceName = intent.getStringExtra("deviceName");
-        // The "dataBean" extra is required. Without it listBean is null and the next line throws
+        // The "dataBean" extra is required. Without it dataBean is null and the next line throws
         // NullPointerException. A null image list is allowed and leaves the grid empty.
-        MaintainListResponse.DataBean.ListBean listBean = (MaintainListResponse.DataBean.ListBean) intent.getSerializableExtra("dataBean");
-        this.dataBean = listBean;
-        if (listBean.getImgList() != null) {
+        this.dataBean = (MaintainListResponse.DataBean.ListBean) intent.getSerializableExtra("dataBean");
+        if (this.dataBean.getImgList() != null) {
             this.imgUrlList.addAll(this.dataBean.getImgList());
         }
         initAdapter();
