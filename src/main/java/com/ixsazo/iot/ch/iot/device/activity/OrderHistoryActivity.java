@@ -170,7 +170,7 @@ public class OrderHistoryActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Request HttpCall, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 // The pull spinners are stopped on every outcome so the list never stays in a
                 // loading state.
                 mListView.stopRefresh();
@@ -178,16 +178,16 @@ public class OrderHistoryActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Response HttpResponse, int code, Exception e) {
+            public void onError(Response httpResponse, int code, Exception e) {
                 mListView.stopRefresh();
                 mListView.stopLoadMore();
-                if (HttpResponse.code() == 401) {
+                if (httpResponse.code() == 401) {
                     relogin();
                 }
             }
 
             @Override
-            public void onSuccess(Response HttpResponse, String response) {
+            public void onSuccess(Response httpResponse, String response) {
                 mListView.stopRefresh();
                 mListView.stopLoadMore();
                 BaseResponse baseResponse = JsonUtils.fromJson(response, BaseResponse.class);

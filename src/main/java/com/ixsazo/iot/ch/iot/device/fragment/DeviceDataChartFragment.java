@@ -255,7 +255,7 @@ public class DeviceDataChartFragment extends LazyBaseFragment {
                         }
 
                         @Override
-                        public void onFailure(Request HttpCall, Exception e) {
+                        public void onFailure(Request request, Exception e) {
                             removeLoad();
                         }
                     });
@@ -303,7 +303,7 @@ public class DeviceDataChartFragment extends LazyBaseFragment {
                         }
 
                         @Override
-                        public void onFailure(Request HttpCall, Exception e) {
+                        public void onFailure(Request request, Exception e) {
                             removeLoad();
                         }
                     });
@@ -393,7 +393,7 @@ public class DeviceDataChartFragment extends LazyBaseFragment {
             }
 
             @Override
-            public void onFailure(Request HttpCall, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 removeLoad();
             }
         });
@@ -750,7 +750,7 @@ public class DeviceDataChartFragment extends LazyBaseFragment {
             }
 
             @Override
-            public void onFailure(Request HttpCall, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 mListView.stopRefresh();
                 mListView.stopLoadMore();
                 if (isRefresh) {
@@ -1243,7 +1243,7 @@ public class DeviceDataChartFragment extends LazyBaseFragment {
             }
 
             @Override
-            public void onFailure(Request HttpCall, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 removeLoad();
             }
         });

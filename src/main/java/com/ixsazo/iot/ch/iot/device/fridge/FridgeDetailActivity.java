@@ -522,7 +522,7 @@ public class FridgeDetailActivity extends BaseActivity {
         ((TextView) dialogView.findViewById(R.id.tv_title)).setText(title);
         ((TextView) dialogView.findViewById(R.id.tv_content)).setText(content);
         Button cancel = dialogView.findViewById(R.id.btn_cancel);
-        Button constituent = dialogView.findViewById(R.id.btn_ok);
+        Button confirm = dialogView.findViewById(R.id.btn_ok);
         final MaterialDialog dialog = new MaterialDialog.Builder(mContext).customView(dialogView, false).show();
         // Back cancels the dialog without deleting anything.
         dialog.setCancelable(true);
@@ -539,7 +539,7 @@ public class FridgeDetailActivity extends BaseActivity {
                 dialog.dismiss();
             }
         });
-        constituent.setOnClickListener(new View.OnClickListener() {
+        confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The dialog is dismissed before the delete request starts its loading indicator.
