@@ -75,7 +75,7 @@ public class EsptouchConfigActivity extends BaseActivity implements EasyPermissi
 
     /**
      * The request code 10 here must match the one passed to requestPermissions below so
-     * PermissionUtils can route the result back to this method.
+     * EasyPermissions can route the result back to this method.
      */
     @AfterPermissionGranted(10)
     private void checkCustomPermissions() {

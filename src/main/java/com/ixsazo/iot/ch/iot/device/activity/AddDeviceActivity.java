@@ -689,7 +689,7 @@ public class AddDeviceActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // PermissionUtils routes the result to onPermissionsGranted or onPermissionsDenied.
+        // EasyPermissions routes the result to onPermissionsGranted or onPermissionsDenied.
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults,this);
     }
 

@@ -150,7 +150,7 @@ public class EcoRechargeActivity extends BaseActivity {
             @Override
             public void onError(Response response, int errorCode, Exception e) {
                 removeLoad();
-                // When o() returns 401 the user is sent to log in again. Other errors only remove
+                // When code() returns 401 the user is sent to log in again. Other errors only remove
                 // the loading indicator.
                 if (response.code() == 401) {
                     relogin();

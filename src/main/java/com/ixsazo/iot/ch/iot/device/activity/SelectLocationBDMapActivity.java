@@ -216,10 +216,10 @@ public class SelectLocationBDMapActivity extends BaseActivity
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Without forwarding, PermissionUtils never calls onPermissionsGranted or
+        // Without forwarding, EasyPermissions never calls onPermissionsGranted or
         // onPermissionsDenied.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 将结果转发给 PermissionUtils 解析
+        // 将结果转发给 EasyPermissions 解析
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 

@@ -328,8 +328,8 @@ public class LineChartManagerNew3 {
         //设置不显示 覆盖内圆   默认为 true
         dataSet.setDrawValues(false);
 
-        // The two branches differ only in the arguments to p1 and q1. The text size is 9 either
-        // way.
+        // The two branches differ only in the arguments to setDrawCircleHole and setDrawCircles.
+        // The text size is 9 either way.
         if (dataSet.getEntryCount() > 1) {
             dataSet.setDrawCircleHole(false);          //设置 圆点   不显示实心
             dataSet.setValueTextSize(9f);     //设置显示值的文字大小
@@ -371,7 +371,8 @@ public class LineChartManagerNew3 {
         dataSet.setCubicIntensity(0.2f);
         dataSet.setDrawValues(false);
 
-        // The same split as in initLineDataSet: only p1 and q1 change between the branches.
+        // The same split as in initLineDataSet: only setDrawCircleHole and setDrawCircles change
+        // between the branches.
         if (dataSet.getEntryCount() > 1) {
             dataSet.setDrawCircleHole(false);          //设置 圆点   不显示实心
             dataSet.setValueTextSize(9f);     //设置显示值的文字大小
@@ -665,7 +666,7 @@ public class LineChartManagerNew3 {
 
         //设置 Y轴  最大值 最小值
         leftAxis.setAxisMaximum(data.getYMax() * 1.2f);
-        // The bottom is fixed at 0 while the top is data.p() scaled by 1.2. Example: 50 gives 60.
+        // The bottom is fixed at 0 while the top is data.getYMax() scaled by 1.2. Example: 50 gives 60.
         leftAxis.setAxisMinimum(0);
 
         lineChart.setData(data);

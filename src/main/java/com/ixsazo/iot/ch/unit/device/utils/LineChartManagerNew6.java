@@ -208,7 +208,8 @@ public class LineChartManagerNew6 {
         lineDataSet.setDrawValues(false);
 
 
-        // The two branches differ only in the flags passed to p1 and q1; l0 gets 9 either way.
+        // The two branches differ only in the flags passed to setDrawCircleHole and setDrawCircles;
+        // setValueTextSize gets 9 either way.
         if (lineDataSet.getEntryCount() > 1) {
             // 显示圆 true 默认
             lineDataSet.setDrawCircleHole(false);
@@ -245,7 +246,7 @@ public class LineChartManagerNew6 {
     public static void setupLineDataSet(LineDataSet lineDataSet, List<Integer> colorFs,
                                         List<Integer> drawFilled) {
         // Static, so it needs no manager instance. It takes colour lists rather than a single
-        // colour, skips g1/h1, and draws HORIZONTAL_BEZIER.
+        // colour, skips setDrawFilled/setFillColor, and draws HORIZONTAL_BEZIER.
         lineDataSet.enableDashedLine(10, 0, 0);
         lineDataSet.enableDashedHighlightLine(10, 0, 0);
 

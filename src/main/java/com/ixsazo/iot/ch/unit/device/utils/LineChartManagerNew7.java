@@ -186,7 +186,8 @@ public class LineChartManagerNew7 {
      * @param drawFilled  是否画阴影，用于设置面下方是否填充颜色
      */
     private void initLineDataSet(LineDataSet lineDataSet, int color, boolean drawFilled) {
-        // Draws HORIZONTAL_BEZIER and, unlike the other overloads, makes no j1/f1 calls.
+        // Draws HORIZONTAL_BEZIER and, unlike the other overloads, makes no
+        // enableDashedLine/enableDashedHighlightLine calls.
         lineDataSet.setColor(color);
         lineDataSet.setCircleColor(color);
         // 线宽
@@ -201,7 +202,8 @@ public class LineChartManagerNew7 {
         lineDataSet.setDrawValues(false);
 
 
-        // The two branches differ only in the flags passed to p1 and q1; l0 gets 9 either way.
+        // The two branches differ only in the flags passed to setDrawCircleHole and setDrawCircles;
+        // setValueTextSize gets 9 either way.
         if (lineDataSet.getEntryCount() > 1) {
             // 显示圆 true 默认
             lineDataSet.setDrawCircleHole(false);
@@ -237,7 +239,8 @@ public class LineChartManagerNew7 {
      * @param drawFilled   是否画阴影，用于设置面下方是否填充颜色
      */
     private void initLineDataSetXu(LineDataSet lineDataSet, int color, boolean drawFilled) {
-        // Matches initLineDataSet except that j1 and f1 get (10, 10, 10).
+        // Matches initLineDataSet except that enableDashedLine and
+        // enableDashedHighlightLine get (10, 10, 10).
         lineDataSet.enableDashedLine(10, 10, 10);
         lineDataSet.enableDashedHighlightLine(10, 10, 10);
 
@@ -292,7 +295,7 @@ public class LineChartManagerNew7 {
     public static void setupLineDataSet(LineDataSet lineDataSet, List<Integer> colorFs,
                                         List<Integer> drawFilled) {
         // Static, so it needs no manager instance. It takes colour lists rather than a single
-        // colour, skips g1/h1, and draws HORIZONTAL_BEZIER.
+        // colour, skips setDrawFilled/setFillColor, and draws HORIZONTAL_BEZIER.
         lineDataSet.enableDashedLine(10, 0, 0);
         lineDataSet.enableDashedHighlightLine(10, 0, 0);
 
