@@ -54,9 +54,9 @@ public class BleServiceManager {
         }
     }
 
-    public static void disconnect(final String s) {
+    public static void disconnect(final String address) {
         if (BleServiceManager.service != null) {
-            BleServiceManager.service.disconnect(s);
+            BleServiceManager.service.disconnect(address);
         }
     }
 
@@ -68,9 +68,9 @@ public class BleServiceManager {
         return null;
     }
 
-    public static void setNotification(final String s, final String s2, final String s3) {
+    public static void setNotification(final String address, final String serviceUuid, final String characteristicUuid) {
         if (BleServiceManager.service != null) {
-            BleServiceManager.service.setNotification(s, s2, s3, true);
+            BleServiceManager.service.setNotification(address, serviceUuid, characteristicUuid, true);
         }
     }
 

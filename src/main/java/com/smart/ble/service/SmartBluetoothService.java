@@ -171,11 +171,11 @@ public class SmartBluetoothService extends Service {
         @Override
         public void handleMessage(Message msg) {
             // Once the service has been collected, queued messages are dropped.
-            final SmartBluetoothService fscn = serviceRef.get();
-            if (fscn != null) {
+            final SmartBluetoothService service = serviceRef.get();
+            if (service != null) {
                 // Locking on the service serializes frame parsing with any other code that
                 // synchronizes on this instance.
-                synchronized (fscn) {
+                synchronized (service) {
                     switch (msg.what) {
                         // Sent from onCharacteristicChanged, so parsing runs on the handler thread
                         // and not on the GATT callback thread. The bundle keys must match the ones
@@ -194,10 +194,10 @@ public class SmartBluetoothService extends Service {
                             break;
                         case 6:
                             String address = "address";
-                            fscn.readRssi(address);
+                            service.readRssi(address);
                             break;
                         case 7:
-                            fscn.requestMtu2("address", -1);
+                            service.requestMtu("address", -1);
                             break;
                     }
                 }
@@ -542,7 +542,7 @@ public class SmartBluetoothService extends Service {
      * Returns false when no gatt is open for the address. Otherwise the result arrives through
      * onMtuChanged.
      */
-    public boolean requestMtu2(String address, int mtu) {
+    public boolean requestMtu(String address, int mtu) {
         if (bluetoothGatts.get(address) == null) {
             return false;
         }

@@ -347,7 +347,7 @@ public class SmartBleControllerService extends Service {
     /**
      * Returns whether the request was sent. The negotiated MTU arrives in onMtuChanged.
      */
-    public boolean requestMtu3(String address, int mtu) {
+    public boolean requestMtu(String address, int mtu) {
         if (gattMap.get(address) == null) {
             return false;
         }
@@ -359,7 +359,7 @@ public class SmartBleControllerService extends Service {
         this.scanLeDeviceFor(enable,10000);
     }
 
-    public void scanLeDeviceFor(final boolean enable,long MILLISECONDS_PER_SECOND) {
+    public void scanLeDeviceFor(final boolean enable,long scanMillis) {
         if (enable) {
             // A second start while scanning is ignored, so no extra timer is queued.
             if (scanning) {
@@ -374,7 +374,7 @@ public class SmartBleControllerService extends Service {
                 public void run() {
                     setLeScanEnabled(false);
                 }
-            }, scanStopToken, SystemClock.uptimeMillis() + MILLISECONDS_PER_SECOND);
+            }, scanStopToken, SystemClock.uptimeMillis() + scanMillis);
             setLeScanEnabled(true);
         } else {
             setLeScanEnabled(false);
@@ -392,9 +392,9 @@ public class SmartBleControllerService extends Service {
             return;
         }
         // UUID.fromString throws IllegalArgumentException for a malformed string.
-        UUID servia = UUID.fromString(serviceUUID);
+        UUID serviceUuid = UUID.fromString(serviceUUID);
         UUID characteristicUuid = UUID.fromString(characteristicUUID);
-        BluetoothGattService service = gatt.getService(servia);
+        BluetoothGattService service = gatt.getService(serviceUuid);
         if (service == null) {
             return;
         }
@@ -431,8 +431,8 @@ public class SmartBleControllerService extends Service {
                                        String characteristicUUID, byte[] value) {
         BluetoothGatt gatt = gattMap.get(address);
         if (gatt != null) {
-            UUID servia = UUID.fromString(serviceUUID);
-            BluetoothGattService service = gatt.getService(servia);
+            UUID serviceUuid = UUID.fromString(serviceUUID);
+            BluetoothGattService service = gatt.getService(serviceUuid);
             if (service == null) {
                 return false;
             }
@@ -720,12 +720,12 @@ public class SmartBleControllerService extends Service {
 
             for ( BluetoothGattCharacteristic gattCharacteristic : gattCharacteristics ) {
                 UUID cUuid = gattCharacteristic.getUuid();
-                int pms = gattCharacteristic.getPermissions();
-                int yes = gattCharacteristic.getProperties();
+                int permissions = gattCharacteristic.getPermissions();
+                int properties = gattCharacteristic.getProperties();
                 List<BluetoothGattDescriptor> gattDescriptors = gattCharacteristic.getDescriptors();
                 for ( BluetoothGattDescriptor descriptor : gattDescriptors ) {
                     UUID dUuid = descriptor.getUuid();
-                    int pssions = descriptor.getPermissions();
+                    int descriptorPermissions = descriptor.getPermissions();
                 }
             }
         }
@@ -785,7 +785,7 @@ public class SmartBleControllerService extends Service {
                         service.readRssi("address");
                         break;
                     case 7:
-                        service.requestMtu3("address",-1);
+                        service.requestMtu("address",-1);
                         break;
                 }
             }

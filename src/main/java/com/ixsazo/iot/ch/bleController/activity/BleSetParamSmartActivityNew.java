@@ -637,12 +637,12 @@ public class BleSetParamSmartActivityNew extends BaseBTControllerActivity implem
     }
 
     @Override
-    public void handleCallBack(Message time) {
+    public void handleCallBack(Message msg) {
         // what values 1 to 4 are the block types taken from readType. The other cases use the
         // constants above, which do not overlap them.
-        switch (time.what) {
+        switch (msg.what) {
             case DEVICE_DISCONNECTED:
-                BluetoothDevice dd = (BluetoothDevice) time.obj;
+                BluetoothDevice dd = (BluetoothDevice) msg.obj;
                 Toast.makeText(this, R.string.toast_connect_fail, Toast.LENGTH_SHORT).show();
                 break;
             case DEVICE_SERVICES_DISCOVERED:
@@ -674,8 +674,8 @@ public class BleSetParamSmartActivityNew extends BaseBTControllerActivity implem
 
                 break;
             case 1:
-                if (time.obj != null) {
-                    Bundle bundle = time.getData();
+                if (msg.obj != null) {
+                    Bundle bundle = msg.getData();
                     if (bundle == null) return;
                     byte[] receiveData = bundle.getByteArray(MSG_EXTRA_RECEIVE_DATA);
                     new StringBuilder().append("generated int_data -> ").append(ByteUtils.bytesToHexString(receiveData));
@@ -684,17 +684,17 @@ public class BleSetParamSmartActivityNew extends BaseBTControllerActivity implem
                     // with count 0 is skipped, and the chain ends after the last non-empty block.
                     if (int2Count > 0) {
                         readType = 2;
-                        byte[] toMac = BleControllerParse.getRead(2, int2Count);
-                        boolean send = sendData(device.getMac(), toMac);
+                        byte[] readData = BleControllerParse.getRead(2, int2Count);
+                        boolean send = sendData(device.getMac(), readData);
                     } else {
                         if (bitCount > 0) {
                             readType = 3;
-                            byte[] toMac = BleControllerParse.getRead(3, bitCount);
-                            boolean send = sendData(device.getMac(), toMac);
+                            byte[] readData = BleControllerParse.getRead(3, bitCount);
+                            boolean send = sendData(device.getMac(), readData);
                         } else if (enumCount > 0) {
                             readType = 4;
-                            byte[] toMac = BleControllerParse.getRead(4, enumCount);
-                            boolean send = sendData(device.getMac(), toMac);
+                            byte[] readData = BleControllerParse.getRead(4, enumCount);
+                            boolean send = sendData(device.getMac(), readData);
                         } else {
                             parseEnumData(new byte[0]);
                         }
@@ -702,44 +702,44 @@ public class BleSetParamSmartActivityNew extends BaseBTControllerActivity implem
                 }
                 break;
             case 2:
-                if (time.obj != null) {
-                    Bundle bundle = time.getData();
+                if (msg.obj != null) {
+                    Bundle bundle = msg.getData();
                     if (bundle == null) return;
                     byte[] receiveData = bundle.getByteArray(MSG_EXTRA_RECEIVE_DATA);
                     new StringBuilder().append("generated int2_data -> ").append(ByteUtils.bytesToHexString(receiveData));
                     parseInt2Data(receiveData);
                     if (bitCount > 0) {
                         readType = 3;
-                        byte[] toMac = BleControllerParse.getRead(3, bitCount);
-                        boolean send = sendData(device.getMac(), toMac);
+                        byte[] readData = BleControllerParse.getRead(3, bitCount);
+                        boolean send = sendData(device.getMac(), readData);
                     } else if (enumCount > 0) {
                         readType = 4;
-                        byte[] toMac = BleControllerParse.getRead(4, enumCount);
-                        boolean send = sendData(device.getMac(), toMac);
+                        byte[] readData = BleControllerParse.getRead(4, enumCount);
+                        boolean send = sendData(device.getMac(), readData);
                     } else {
                         parseEnumData(new byte[0]);
                     }
                 }
                 break;
             case 3:
-                if (time.obj != null) {
-                    Bundle bundle = time.getData();
+                if (msg.obj != null) {
+                    Bundle bundle = msg.getData();
                     if (bundle == null) return;
                     byte[] receiveData = bundle.getByteArray(MSG_EXTRA_RECEIVE_DATA);
                     new StringBuilder().append("generated bit_data -> ").append(ByteUtils.bytesToHexString(receiveData));
                     parseBitData(receiveData);
                     if (enumCount > 0) {
                         readType = 4;
-                        byte[] toMac = BleControllerParse.getRead(4, enumCount);
-                        boolean send = sendData(device.getMac(), toMac);
+                        byte[] readData = BleControllerParse.getRead(4, enumCount);
+                        boolean send = sendData(device.getMac(), readData);
                     } else {
                         parseEnumData(new byte[0]);
                     }
                 }
                 break;
             case 4:
-                if (time.obj != null) {
-                    Bundle bundle = time.getData();
+                if (msg.obj != null) {
+                    Bundle bundle = msg.getData();
                     if (bundle == null) return;
                     byte[] receiveData = bundle.getByteArray(MSG_EXTRA_RECEIVE_DATA);
                     new StringBuilder().append("generated enum_data -> ").append(ByteUtils.bytesToHexString(receiveData));
@@ -753,20 +753,20 @@ public class BleSetParamSmartActivityNew extends BaseBTControllerActivity implem
                 if (refresh) {
                     if (intCount > 0) {
                         readType = 1;
-                        byte[] toMac = BleControllerParse.getRead(1, intCount);
-                        boolean send = sendData(device.getMac(), toMac);
+                        byte[] readData = BleControllerParse.getRead(1, intCount);
+                        boolean send = sendData(device.getMac(), readData);
                     } else if (int2Count > 0) {
                         readType = 2;
-                        byte[] toMac = BleControllerParse.getRead(2, int2Count);
-                        boolean send = sendData(device.getMac(), toMac);
+                        byte[] readData = BleControllerParse.getRead(2, int2Count);
+                        boolean send = sendData(device.getMac(), readData);
                     } else if (bitCount > 0) {
                         readType = 3;
-                        byte[] toMac = BleControllerParse.getRead(3, bitCount);
-                        boolean send = sendData(device.getMac(), toMac);
+                        byte[] readData = BleControllerParse.getRead(3, bitCount);
+                        boolean send = sendData(device.getMac(), readData);
                     } else if (enumCount > 0) {
                         readType = 4;
-                        byte[] toMac = BleControllerParse.getRead(4, enumCount);
-                        boolean send = sendData(device.getMac(), toMac);
+                        byte[] readData = BleControllerParse.getRead(4, enumCount);
+                        boolean send = sendData(device.getMac(), readData);
                     } else {
                         parseEnumData(new byte[0]);
                     }

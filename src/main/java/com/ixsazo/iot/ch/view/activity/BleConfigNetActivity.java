@@ -776,7 +776,7 @@ public class BleConfigNetActivity extends BaseBTControllerActivity implements Ea
                 String mac = device.getAddress();
                 // Services found lead to an MTU request of 200. Notifications are enabled and the
                 // config frame is sent only once onMtuChanged reports back.
-                boolean setMtu = BleServiceManager.service.requestMtu3(mac, 200);
+                boolean setMtu = BleServiceManager.service.requestMtu(mac, 200);
                 new StringBuilder().append("onServicesDiscovered called,and setMtu").append(String.valueOf(setMtu));
             }
         }
