@@ -317,12 +317,12 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
                 if (ColdStorageStatisticsEcoFragment.this.srl_detail.isRefreshing()) {
                     ColdStorageStatisticsEcoFragment.this.srl_detail.setRefreshing(false);
                 }
-                BaseResponse baseResponse = (BaseResponse) JsonUtils.fromJson(str, BaseResponse.class);
+                BaseResponse baseResponse = JsonUtils.fromJson(str, BaseResponse.class);
                 if (baseResponse.getCode() != 0) {
                     Toast.makeText(ColdStorageStatisticsEcoFragment.this.mContext, baseResponse.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                ColdStorageStatisticsResponse.DataBeanX data = ((ColdStorageStatisticsResponse) JsonUtils.fromJson(str, ColdStorageStatisticsResponse.class)).getData();
+                ColdStorageStatisticsResponse.DataBeanX data = JsonUtils.fromJson(str, ColdStorageStatisticsResponse.class).getData();
                 // The callback can arrive after the fragment has been detached. updateView calls
                 // getResources() and getString(), which need an attached fragment, so the view is
                 // updated only while isAdded() is true.
@@ -359,12 +359,12 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
             @Override
             public void onSuccess(Response httpResponse, String str) {
                 new StringBuilder().append("onSuccess,result->").append(str);
-                BaseResponse baseResponse = (BaseResponse) JsonUtils.fromJson(str, BaseResponse.class);
+                BaseResponse baseResponse = JsonUtils.fromJson(str, BaseResponse.class);
                 if (baseResponse.getCode() != 0) {
                     Toast.makeText(ColdStorageStatisticsEcoFragment.this.mContext, baseResponse.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                ColdStorageInfoResponse coldStorageInfoResponse = (ColdStorageInfoResponse) JsonUtils.fromJson(str, ColdStorageInfoResponse.class);
+                ColdStorageInfoResponse coldStorageInfoResponse = JsonUtils.fromJson(str, ColdStorageInfoResponse.class);
                 ColdStorageStatisticsEcoFragment.this.dataBean = coldStorageInfoResponse.getData();
                 // When online, the offline tip is hidden. Net type 1 shows the Wi-Fi icon and
                 // enables it, so a tap opens network configuration. Any other type shows the SIM
@@ -420,7 +420,7 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
             @Override
             public void onSuccess(Response httpResponse, String str) {
                 new StringBuilder().append("onSuccess,result->").append(str);
-                BaseResponse baseResponse = (BaseResponse) JsonUtils.fromJson(str, BaseResponse.class);
+                BaseResponse baseResponse = JsonUtils.fromJson(str, BaseResponse.class);
                 if (baseResponse.getCode() != 0) {
                     if (ColdStorageStatisticsEcoFragment.this.srl_detail.isRefreshing()) {
                         ColdStorageStatisticsEcoFragment.this.srl_detail.setRefreshing(false);
@@ -428,7 +428,7 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
                     Toast.makeText(ColdStorageStatisticsEcoFragment.this.mContext, baseResponse.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                ColdStorageOverViewResponse.DataBean data = ((ColdStorageOverViewResponse) JsonUtils.fromJson(str, ColdStorageOverViewResponse.class)).getData();
+                ColdStorageOverViewResponse.DataBean data = JsonUtils.fromJson(str, ColdStorageOverViewResponse.class).getData();
                 ColdStorageStatisticsEcoFragment.this.updateProbeView(data);
                 // The alarm preview keeps at most the first three records. For example, five
                 // records show records 0 to 2. An empty or null list shows the "no data" text
@@ -601,13 +601,9 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
                     // ECO "Xu", then the shared time labels. Only the value lists and the unit
                     // label change.
                     if (ColdStorageStatisticsEcoFragment.this.showPriceLine) {
-                        ColdStorageStatisticsEcoFragment coldStorageStatisticsEcoFragment = ColdStorageStatisticsEcoFragment.this;
-                        ColdStorageStatisticsEcoFragment coldStorageStatisticsEcoFragment2 = ColdStorageStatisticsEcoFragment.this;
-                        coldStorageStatisticsEcoFragment.lineChartManager1 = new LineChartManagerNew5(coldStorageStatisticsEcoFragment2.getActivity(), ColdStorageStatisticsEcoFragment.this.lc_energy_price, ColdStorageStatisticsEcoFragment.this.energyFloatListPriceUnXu, ColdStorageStatisticsEcoFragment.this.energyFloatListPriceUn, ColdStorageStatisticsEcoFragment.this.energyFloatListPrice, ColdStorageStatisticsEcoFragment.this.energyFloatListPriceXu, ColdStorageStatisticsEcoFragment.this.energyTimeList, "元");
+                        ColdStorageStatisticsEcoFragment.this.lineChartManager1 = new LineChartManagerNew5(ColdStorageStatisticsEcoFragment.this.getActivity(), ColdStorageStatisticsEcoFragment.this.lc_energy_price, ColdStorageStatisticsEcoFragment.this.energyFloatListPriceUnXu, ColdStorageStatisticsEcoFragment.this.energyFloatListPriceUn, ColdStorageStatisticsEcoFragment.this.energyFloatListPrice, ColdStorageStatisticsEcoFragment.this.energyFloatListPriceXu, ColdStorageStatisticsEcoFragment.this.energyTimeList, "元");
                     } else {
-                        ColdStorageStatisticsEcoFragment coldStorageStatisticsEcoFragment3 = ColdStorageStatisticsEcoFragment.this;
-                        ColdStorageStatisticsEcoFragment coldStorageStatisticsEcoFragment4 = ColdStorageStatisticsEcoFragment.this;
-                        coldStorageStatisticsEcoFragment3.lineChartManager1 = new LineChartManagerNew5(coldStorageStatisticsEcoFragment4.getActivity(), ColdStorageStatisticsEcoFragment.this.lc_energy_price, ColdStorageStatisticsEcoFragment.this.energyFloatListUnXu, ColdStorageStatisticsEcoFragment.this.energyFloatListUn, ColdStorageStatisticsEcoFragment.this.energyFloatList, ColdStorageStatisticsEcoFragment.this.energyFloatListXu, ColdStorageStatisticsEcoFragment.this.energyTimeList, "kW·h");
+                        ColdStorageStatisticsEcoFragment.this.lineChartManager1 = new LineChartManagerNew5(ColdStorageStatisticsEcoFragment.this.getActivity(), ColdStorageStatisticsEcoFragment.this.lc_energy_price, ColdStorageStatisticsEcoFragment.this.energyFloatListUnXu, ColdStorageStatisticsEcoFragment.this.energyFloatListUn, ColdStorageStatisticsEcoFragment.this.energyFloatList, ColdStorageStatisticsEcoFragment.this.energyFloatListXu, ColdStorageStatisticsEcoFragment.this.energyTimeList, "kW·h");
                     }
                     ColdStorageStatisticsEcoFragment.this.lineChartManager1.showLineChartNew();
                     ColdStorageStatisticsEcoFragment.this.lineChartManager1.setDescription("");
@@ -664,12 +660,12 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
             @Override
             public void onSuccess(Response httpResponse, String str) {
                 new StringBuilder().append("onSuccess,result->").append(str);
-                BaseResponse baseResponse = (BaseResponse) JsonUtils.fromJson(str, BaseResponse.class);
+                BaseResponse baseResponse = JsonUtils.fromJson(str, BaseResponse.class);
                 if (baseResponse.getCode() != 0) {
                     Toast.makeText(ColdStorageStatisticsEcoFragment.this.mContext, baseResponse.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                ColdStorageEnergyReportResponse.DataBean data = ((ColdStorageEnergyReportResponse) JsonUtils.fromJson(str, ColdStorageEnergyReportResponse.class)).getData();
+                ColdStorageEnergyReportResponse.DataBean data = JsonUtils.fromJson(str, ColdStorageEnergyReportResponse.class).getData();
                 Calendar instance = Calendar.getInstance();
                 // Calendar.MONTH is zero-based, hence the +1. In January,
                 // subtracting one month gives December of the previous year, get returns 11 and
@@ -749,12 +745,12 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
             @Override
             public void onSuccess(Response httpResponse, String str) {
                 new StringBuilder().append("onSuccess,result->").append(str);
-                BaseResponse baseResponse = (BaseResponse) JsonUtils.fromJson(str, BaseResponse.class);
+                BaseResponse baseResponse = JsonUtils.fromJson(str, BaseResponse.class);
                 if (baseResponse.getCode() != 0) {
                     Toast.makeText(ColdStorageStatisticsEcoFragment.this.mContext, baseResponse.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                ColdStorageEnergyReportResponse.DataBean data = ((ColdStorageEnergyReportResponse) JsonUtils.fromJson(str, ColdStorageEnergyReportResponse.class)).getData();
+                ColdStorageEnergyReportResponse.DataBean data = JsonUtils.fromJson(str, ColdStorageEnergyReportResponse.class).getData();
                 String totalElectricity = data.getTotalElectricity();
                 if (TextUtils.isEmpty(totalElectricity)) {
                     totalElectricity = "--";
@@ -1050,9 +1046,7 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
                 ColdStorageStatisticsEcoFragment.this.tv_electric_value.setBackgroundResource(R.drawable.shape_round_white);
                 ColdStorageStatisticsEcoFragment.this.tv_electric_price.setBackgroundResource(R.drawable.transparent);
                 if (ColdStorageStatisticsEcoFragment.this.energyTimeList.size() > 0) {
-                    ColdStorageStatisticsEcoFragment coldStorageStatisticsEcoFragment = ColdStorageStatisticsEcoFragment.this;
-                    ColdStorageStatisticsEcoFragment coldStorageStatisticsEcoFragment2 = ColdStorageStatisticsEcoFragment.this;
-                    coldStorageStatisticsEcoFragment.lineChartManager1 = new LineChartManagerNew5(coldStorageStatisticsEcoFragment2.getActivity(), ColdStorageStatisticsEcoFragment.this.lc_energy_price, ColdStorageStatisticsEcoFragment.this.energyFloatListUnXu, ColdStorageStatisticsEcoFragment.this.energyFloatListUn, ColdStorageStatisticsEcoFragment.this.energyFloatList, ColdStorageStatisticsEcoFragment.this.energyFloatListXu, ColdStorageStatisticsEcoFragment.this.energyTimeList, "kW·h");
+                    ColdStorageStatisticsEcoFragment.this.lineChartManager1 = new LineChartManagerNew5(ColdStorageStatisticsEcoFragment.this.getActivity(), ColdStorageStatisticsEcoFragment.this.lc_energy_price, ColdStorageStatisticsEcoFragment.this.energyFloatListUnXu, ColdStorageStatisticsEcoFragment.this.energyFloatListUn, ColdStorageStatisticsEcoFragment.this.energyFloatList, ColdStorageStatisticsEcoFragment.this.energyFloatListXu, ColdStorageStatisticsEcoFragment.this.energyTimeList, "kW·h");
                     ColdStorageStatisticsEcoFragment.this.lineChartManager1.showLineChartNew();
                     ColdStorageStatisticsEcoFragment.this.lineChartManager1.setDescription("");
                     return;
@@ -1070,9 +1064,7 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
                 ColdStorageStatisticsEcoFragment.this.tv_electric_price.setBackgroundResource(R.drawable.shape_round_white);
                 ColdStorageStatisticsEcoFragment.this.tv_electric_value.setBackgroundResource(R.drawable.transparent);
                 if (ColdStorageStatisticsEcoFragment.this.energyTimeList.size() > 0) {
-                    ColdStorageStatisticsEcoFragment coldStorageStatisticsEcoFragment = ColdStorageStatisticsEcoFragment.this;
-                    ColdStorageStatisticsEcoFragment coldStorageStatisticsEcoFragment2 = ColdStorageStatisticsEcoFragment.this;
-                    coldStorageStatisticsEcoFragment.lineChartManager1 = new LineChartManagerNew5(coldStorageStatisticsEcoFragment2.getActivity(), ColdStorageStatisticsEcoFragment.this.lc_energy_price, ColdStorageStatisticsEcoFragment.this.energyFloatListPriceUnXu, ColdStorageStatisticsEcoFragment.this.energyFloatListPriceUn, ColdStorageStatisticsEcoFragment.this.energyFloatListPrice, ColdStorageStatisticsEcoFragment.this.energyFloatListPriceXu, ColdStorageStatisticsEcoFragment.this.energyTimeList, "元");
+                    ColdStorageStatisticsEcoFragment.this.lineChartManager1 = new LineChartManagerNew5(ColdStorageStatisticsEcoFragment.this.getActivity(), ColdStorageStatisticsEcoFragment.this.lc_energy_price, ColdStorageStatisticsEcoFragment.this.energyFloatListPriceUnXu, ColdStorageStatisticsEcoFragment.this.energyFloatListPriceUn, ColdStorageStatisticsEcoFragment.this.energyFloatListPrice, ColdStorageStatisticsEcoFragment.this.energyFloatListPriceXu, ColdStorageStatisticsEcoFragment.this.energyTimeList, "元");
                     ColdStorageStatisticsEcoFragment.this.lineChartManager1.showLineChartNew();
                     ColdStorageStatisticsEcoFragment.this.lineChartManager1.setDescription("");
                     return;
@@ -1278,22 +1270,23 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
 
     /**
      * The first slice is drawn green and the second grey, in entry order. The second slice is the
-     * total running duration, not the remainder, so the green share is f / (f + f2). Adding 0.1 to
-     * each slice means two zero durations still draw two equal slices. For example, 30 and 90
-     * become 30.1 and 90.1, about 25% green.
+     * total running duration, not the remainder, so the green share is
+     * ecoRunningDuration / (ecoRunningDuration + runningDuration). Adding 0.1 to each slice means
+     * two zero durations still draw two equal slices. For example, 30 and 90 become 30.1 and
+     * 90.1, about 25% green.
      */
-    private void setPieChartData(PieChart pieChart, float f, float f2) {
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(new PieEntry(f + 0.1f, ""));
-        arrayList.add(new PieEntry(f2 + 0.1f, ""));
-        PieDataSet pieDataSet = new PieDataSet(arrayList, "");
+    private void setPieChartData(PieChart pieChart, float ecoRunningDuration, float runningDuration) {
+        ArrayList entries = new ArrayList();
+        entries.add(new PieEntry(ecoRunningDuration + 0.1f, ""));
+        entries.add(new PieEntry(runningDuration + 0.1f, ""));
+        PieDataSet pieDataSet = new PieDataSet(entries, "");
         pieDataSet.setSliceSpace(1.0f);
         pieDataSet.setSelectionShift(5.0f);
         pieDataSet.setValueLineColor(getResources().getColor(R.color.transparent));
-        ArrayList<Integer> arrayList2 = new ArrayList<>();
-        arrayList2.add(Integer.valueOf(getResources().getColor(R.color.green)));
-        arrayList2.add(Integer.valueOf(getResources().getColor(R.color.gray)));
-        pieDataSet.setColors(arrayList2);
+        ArrayList<Integer> colors = new ArrayList<>();
+        colors.add(Integer.valueOf(getResources().getColor(R.color.green)));
+        colors.add(Integer.valueOf(getResources().getColor(R.color.gray)));
+        pieDataSet.setColors(colors);
         PieData pieData = new PieData(pieDataSet);
         pieData.setValueTextColor(Color.WHITE);
         pieData.setDrawValues(false);
@@ -1353,7 +1346,7 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
             public void onSuccess(Response httpResponse, String result) {
                 new StringBuilder().append("onSuccess,result->").append(result);
                 ColdStorageStatisticsEcoFragment.this.removeLoad();
-                BaseResponse baseResponse = (BaseResponse) JsonUtils.fromJson(result, BaseResponse.class);
+                BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 // The server message is shown whatever the result. The local contact fields change
                 // only on code 0, so a failed save leaves the old values for the next dialog.
                 Toast.makeText(ColdStorageStatisticsEcoFragment.this.mContext, baseResponse.getMessage(), Toast.LENGTH_SHORT).show();
@@ -1550,26 +1543,26 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
             this.tv_current_temperature_2.setText("");
             return;
         }
-        ColdStorageOverViewResponse.DataBean.CustomSensorListBean customSensorListBean = null;
-        ColdStorageOverViewResponse.DataBean.CustomSensorListBean customSensorListBean2 = null;
-        ColdStorageOverViewResponse.DataBean.CustomSensorListBean customSensorListBean3 = null;
+        ColdStorageOverViewResponse.DataBean.CustomSensorListBean mainSensor = null;
+        ColdStorageOverViewResponse.DataBean.CustomSensorListBean minorSensor = null;
+        ColdStorageOverViewResponse.DataBean.CustomSensorListBean electricSensor = null;
         // Only three sensor codes are used, and entries with an empty code are ignored. If the
         // same code appears twice, the later entry replaces the earlier one.
-        for (ColdStorageOverViewResponse.DataBean.CustomSensorListBean customSensorListBean4 : customSensorList) {
-            String vocationalDetailCode = customSensorListBean4.getVocationalDetailCode();
+        for (ColdStorageOverViewResponse.DataBean.CustomSensorListBean customSensorListBean : customSensorList) {
+            String vocationalDetailCode = customSensorListBean.getVocationalDetailCode();
             if (!TextUtils.isEmpty(vocationalDetailCode)) {
                 if (vocationalDetailCode.equals("CUSTOM_MAIN_SENSOR")) {
-                    customSensorListBean = customSensorListBean4;
+                    mainSensor = customSensorListBean;
                 } else if (vocationalDetailCode.equals("CUSTOM_MINOR_SENSOR")) {
-                    customSensorListBean2 = customSensorListBean4;
+                    minorSensor = customSensorListBean;
                 } else if (vocationalDetailCode.equals("CUSTOM_ELECTRIC_SENSOR")) {
-                    customSensorListBean3 = customSensorListBean4;
+                    electricSensor = customSensorListBean;
                 }
             }
         }
-        if (customSensorListBean != null) {
-            String value = customSensorListBean.getValue();
-            String unitCode = customSensorListBean.getUnitCode();
+        if (mainSensor != null) {
+            String value = mainSensor.getValue();
+            String unitCode = mainSensor.getUnitCode();
             // With no reading, the unit is dropped as well, so the label shows "--" instead of
             // "--℃".
             if (TextUtils.isEmpty(value)) {
@@ -1579,10 +1572,10 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
             this.tv_current_temperature_2.setText(value + unitCode);
             // States 1 and 2 colour the temperature red and state 3 orange. Any other state uses
             // black, or the dark-mode text colour for the secondary label.
-            if (customSensorListBean.getState() == 1 || customSensorListBean.getState() == 2) {
+            if (mainSensor.getState() == 1 || mainSensor.getState() == 2) {
                 RxTextToolUtil.getBuilder("").append("库温:").append(value).setProportion(1.5f).setForegroundColor(this.mContext.getResources().getColor(R.color.red)).append(unitCode).into(this.tv_current_temperature);
                 this.tv_current_temperature_2.setTextColor(this.mContext.getResources().getColor(R.color.red));
-            } else if (customSensorListBean.getState() == 3) {
+            } else if (mainSensor.getState() == 3) {
                 RxTextToolUtil.getBuilder("").append("库温:").append(value).setProportion(1.5f).setForegroundColor(this.mContext.getResources().getColor(R.color.orange)).append(unitCode).into(this.tv_current_temperature);
                 this.tv_current_temperature_2.setTextColor(this.mContext.getResources().getColor(R.color.orange));
             } else {
@@ -1593,8 +1586,8 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
                     this.tv_current_temperature_2.setTextColor(this.mContext.getResources().getColor(R.color.black));
                 }
             }
-            String probeUpperLimit = customSensorListBean.getProbeUpperLimit();
-            String unitCode2 = customSensorListBean.getUnitCode();
+            String probeUpperLimit = mainSensor.getProbeUpperLimit();
+            String unitCode2 = mainSensor.getUnitCode();
             // A missing or non-numeric limit resets the stored limit to its ±999 default and shows
             // "--" without a unit. For example, limits "-18" and "-15" with unit "℃" give "-18℃ ~
             // -15℃".
@@ -1606,8 +1599,8 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
                 this.upperLimit = Float.parseFloat(probeUpperLimit);
             }
             String str = probeUpperLimit + unitCode2;
-            String probeLowerLimit = customSensorListBean.getProbeLowerLimit();
-            String unitCode3 = customSensorListBean.getUnitCode();
+            String probeLowerLimit = mainSensor.getProbeLowerLimit();
+            String unitCode3 = mainSensor.getUnitCode();
             if (TextUtils.isEmpty(probeLowerLimit) || !FormatCheckUtil.isNumber(probeLowerLimit)) {
                 this.lowerLimit = -999.0f;
                 probeLowerLimit = "--";
@@ -1624,20 +1617,20 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
                 this.tv_on_off.setText(str2 + " ~ " + str);
             }
         }
-        if (customSensorListBean2 != null) {
+        if (minorSensor != null) {
             this.ll_humidity.setVisibility(View.VISIBLE);
-            String value2 = customSensorListBean2.getValue();
+            String value2 = minorSensor.getValue();
             if (!TextUtils.isEmpty(value2)) {
                 this.tv_current_humidity.setText(value2 + "%RH");
             } else {
                 this.tv_current_humidity.setText("--");
             }
-            if (customSensorListBean2.getState() == 1) {
+            if (minorSensor.getState() == 1) {
                 this.tv_current_humidity.setTextColor(this.mContext.getResources().getColor(R.color.red));
-            } else if (customSensorListBean2.getState() == 2) {
+            } else if (minorSensor.getState() == 2) {
                 this.tv_current_humidity.setTextColor(this.mContext.getResources().getColor(R.color.red));
                 this.tv_current_humidity.setText(value2);
-            } else if (customSensorListBean2.getState() == 3) {
+            } else if (minorSensor.getState() == 3) {
                 this.tv_current_humidity.setTextColor(this.mContext.getResources().getColor(R.color.orange));
             } else {
                 this.tv_current_humidity.setTextColor(this.mContext.getResources().getColor(R.color.black));
@@ -1645,23 +1638,23 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
         } else {
             this.ll_humidity.setVisibility(View.GONE);
         }
-        if (customSensorListBean3 == null) {
+        if (electricSensor == null) {
             this.ll_electric.setVisibility(View.GONE);
             return;
         }
         this.ll_electric.setVisibility(View.VISIBLE);
-        String value3 = customSensorListBean3.getValue();
+        String value3 = electricSensor.getValue();
         if (!TextUtils.isEmpty(value3)) {
-            this.tv_electric.setText(value3 + customSensorListBean3.getUnitCode());
+            this.tv_electric.setText(value3 + electricSensor.getUnitCode());
         } else {
             this.tv_electric.setText("--");
         }
-        if (customSensorListBean3.getState() == 1) {
+        if (electricSensor.getState() == 1) {
             this.tv_electric.setTextColor(this.mContext.getResources().getColor(R.color.red));
-        } else if (customSensorListBean3.getState() == 2) {
+        } else if (electricSensor.getState() == 2) {
             this.tv_electric.setTextColor(this.mContext.getResources().getColor(R.color.red));
             this.tv_electric.setText(value3);
-        } else if (customSensorListBean3.getState() == 3) {
+        } else if (electricSensor.getState() == 3) {
             this.tv_electric.setTextColor(this.mContext.getResources().getColor(R.color.orange));
         } else if (BaseActivity.getDarkModeStatus(MyApplication.getInstance())) {
             this.tv_electric.setTextColor(this.mContext.getResources().getColor(R.color.white));
@@ -1734,11 +1727,10 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
                     }
                 }
                 if (this.timeList.size() > 0) {
-                    LineChartManagerNew3 lineChartManagerNew3 = new LineChartManagerNew3(getActivity(), this.lc_temp, this.valueList, this.timeList, this.unit);
-                    this.lineChartManager = lineChartManagerNew3;
+                    this.lineChartManager = new LineChartManagerNew3(getActivity(), this.lc_temp, this.valueList, this.timeList, this.unit);
                     // lowerLimit and upperLimit come from the last updateProbeView. When a limit
                     // is missing or not numeric they are -999 and 999, which act as "no limit".
-                    lineChartManagerNew3.showLineChartNew2(this.yValue, getResources().getColor(R.color.linechart_legend5), getString(R.string.storage_temper), this.lowerLimit, this.upperLimit);
+                    this.lineChartManager.showLineChartNew2(this.yValue, getResources().getColor(R.color.linechart_legend5), getString(R.string.storage_temper), this.lowerLimit, this.upperLimit);
                     this.lineChartManager.setDescription("");
                 } else {
                     this.lc_temp.clear();
@@ -1769,19 +1761,17 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // The inflated view is kept and reused when the fragment view is recreated.
         if (this.view == null) {
-            this.view = layoutInflater.inflate(R.layout.fragment_coldstorage_statistics_eco, (ViewGroup) null);
+            this.view = layoutInflater.inflate(R.layout.fragment_coldstorage_statistics_eco, null);
             ButterKnife.bind(this, this.view);
             initView();
             this.lc_temp.setNoDataText(getString(R.string.tv_no_data));
             this.lc_energy_price.setNoDataText(getString(R.string.tv_no_data));
             // The in animation slides from 800 px right to rest and the out animation from rest to
             // 800 px left, each over 400 ms.
-            TranslateAnimation translateAnimation = new TranslateAnimation(800.0f, 0.0f, 0.0f, 0.0f);
-            this.translateAnimationIn = translateAnimation;
-            translateAnimation.setDuration(400L);
-            TranslateAnimation translateAnimation2 = new TranslateAnimation(0.0f, -800.0f, 0.0f, 0.0f);
-            this.translateAnimationOut = translateAnimation2;
-            translateAnimation2.setDuration(400L);
+            this.translateAnimationIn = new TranslateAnimation(800.0f, 0.0f, 0.0f, 0.0f);
+            this.translateAnimationIn.setDuration(400L);
+            this.translateAnimationOut = new TranslateAnimation(0.0f, -800.0f, 0.0f, 0.0f);
+            this.translateAnimationOut.setDuration(400L);
             // Initial requests run only on first inflation, so returning to a retained view does
             // not reload. Pull-to-refresh covers later reloads.
             getDeviceEnergyInfo(true);
@@ -1859,7 +1849,7 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
     }
 
     public void openEcoDialog() {
-        View inflate = LayoutInflater.from(this.mContext).inflate(R.layout.layout_custom_popup_eco_action_open_success, (ViewGroup) null);
+        View inflate = LayoutInflater.from(this.mContext).inflate(R.layout.layout_custom_popup_eco_action_open_success, null);
         ImageView imageView = (ImageView) inflate.findViewById(R.id.iv_close);
         TextView textView = (TextView) inflate.findViewById(R.id.tv_close);
         final MaterialDialog dialog = new MaterialDialog.Builder(this.mContext).customView(inflate, false).show();
@@ -1893,18 +1883,18 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
     }
 
     public void setContactDialog() {
-        View inflate = getLayoutInflater().inflate(R.layout.layout_eco_contact_dialog, (ViewGroup) null);
-        final ContainsEmojiEditText containsEmojiEditText = (ContainsEmojiEditText) inflate.findViewById(R.id.et_name);
+        View inflate = getLayoutInflater().inflate(R.layout.layout_eco_contact_dialog, null);
+        final ContainsEmojiEditText et_name = (ContainsEmojiEditText) inflate.findViewById(R.id.et_name);
         if (!TextUtils.isEmpty(this.ecoData.getContact())) {
-            containsEmojiEditText.setText(this.ecoData.getContact());
+            et_name.setText(this.ecoData.getContact());
         }
-        final ClearableEditText clearableEditText = (ClearableEditText) inflate.findViewById(R.id.et_phone);
+        final ClearableEditText et_phone = (ClearableEditText) inflate.findViewById(R.id.et_phone);
         if (!TextUtils.isEmpty(this.ecoData.getPhone())) {
-            clearableEditText.setText(this.ecoData.getPhone());
+            et_phone.setText(this.ecoData.getPhone());
         }
-        final ClearableEditText clearableEditText2 = (ClearableEditText) inflate.findViewById(R.id.et_email);
+        final ClearableEditText et_email = (ClearableEditText) inflate.findViewById(R.id.et_email);
         if (!TextUtils.isEmpty(this.ecoData.getEmail())) {
-            clearableEditText2.setText(this.ecoData.getEmail());
+            et_email.setText(this.ecoData.getEmail());
         }
         new MaterialDialog.Builder(this.mContext).customView(inflate, false).positiveText(R.string.label_confirm).onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
@@ -1912,11 +1902,11 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
                 // The contact must be 1 to 50 characters after trimming, and the phone must be
                 // non-empty and pass the mobile-number check. The dialog is dismissed only once
                 // both pass; a failure shows a toast and keeps the entered text.
-                String contact = containsEmojiEditText.getText().toString().trim();
+                String contact = et_name.getText().toString().trim();
                 if (!TextUtils.isEmpty(contact) && contact.length() <= 50) {
-                    String phone = clearableEditText.getText().toString().trim();
+                    String phone = et_phone.getText().toString().trim();
                     if (!TextUtils.isEmpty(phone) && FormatCheckUtil.isMobileNO(phone)) {
-                        String email = clearableEditText2.getText().toString().trim();
+                        String email = et_email.getText().toString().trim();
                         materialDialog.dismiss();
                         ColdStorageStatisticsEcoFragment.this.updateDeviceEnergyContact(contact, phone, email);
                         return;
@@ -1930,7 +1920,7 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
     }
 
     public void showNoPowerDialog() {
-        View inflate = LayoutInflater.from(this.mContext).inflate(R.layout.layout_custom_popup_eco_action, (ViewGroup) null);
+        View inflate = LayoutInflater.from(this.mContext).inflate(R.layout.layout_custom_popup_eco_action, null);
         ImageView imageView = (ImageView) inflate.findViewById(R.id.iv_close);
         TextView textView = (TextView) inflate.findViewById(R.id.tv_cancel);
         TextView textView2 = (TextView) inflate.findViewById(R.id.tv_ok);
@@ -1963,7 +1953,7 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
     }
 
     public void showOfflineTipDialog4G() {
-        View inflate = LayoutInflater.from(this.mContext).inflate(R.layout.layout_custom_popup_eco_offline_4g_tip, (ViewGroup) null);
+        View inflate = LayoutInflater.from(this.mContext).inflate(R.layout.layout_custom_popup_eco_offline_4g_tip, null);
         ImageView imageView = (ImageView) inflate.findViewById(R.id.iv_close);
         TextView textView = (TextView) inflate.findViewById(R.id.tv_contact);
         TextView textView2 = (TextView) inflate.findViewById(R.id.tv_tip);
@@ -2004,7 +1994,7 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
      * opens the matching network configuration, which needs dataBean to be loaded.
      */
     public void showOfflineTipDialogWifi() {
-        View inflate = LayoutInflater.from(this.mContext).inflate(R.layout.layout_custom_popup_eco_offline_wifi_tip, (ViewGroup) null);
+        View inflate = LayoutInflater.from(this.mContext).inflate(R.layout.layout_custom_popup_eco_offline_wifi_tip, null);
         ImageView imageView = (ImageView) inflate.findViewById(R.id.iv_close);
         TextView textView = (TextView) inflate.findViewById(R.id.tv_contact);
         TextView textView2 = (TextView) inflate.findViewById(R.id.tv_reconnect);
@@ -2123,7 +2113,7 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
      * current ecoData.
      */
     public void showWasteDialog(String str) {
-        View inflate = LayoutInflater.from(this.mContext).inflate(R.layout.layout_custom_popup_eco_action_waste_tip, (ViewGroup) null);
+        View inflate = LayoutInflater.from(this.mContext).inflate(R.layout.layout_custom_popup_eco_action_waste_tip, null);
         TextView textView = (TextView) inflate.findViewById(R.id.tv_title);
         TextView textView2 = (TextView) inflate.findViewById(R.id.tv_content);
         textView2.setText(str);
