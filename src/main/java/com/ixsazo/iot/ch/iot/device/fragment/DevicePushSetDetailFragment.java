@@ -292,11 +292,11 @@ public class DevicePushSetDetailFragment extends BaseFragment implements View.On
                 case R.id.tv_push_count: {
                     PickerUtils.onSinglePicker(getActivity(), tv_push_count, alarmPushCountList, new PickerUtils.MyPickClickListener() {
                         @Override
-                        public void onPickClick(String paramString) {
-                            if (!TextUtils.isEmpty(paramString)) {
+                        public void onPickClick(String item) {
+                            if (!TextUtils.isEmpty(item)) {
                                 // The unit suffix is stripped and the count is sent as text, so
                                 // "3" plus the suffix sends "3".
-                                String array = paramString.replace(getString(R.string.push_interval_time), "").trim();
+                                String array = item.replace(getString(R.string.push_interval_time), "").trim();
                                 Map<String, Object> paramsMap = new HashMap<>();
                                 paramsMap.put("pushCount", array);
                                 updateDevicePush(paramsMap, tv_push_count);
@@ -308,17 +308,17 @@ public class DevicePushSetDetailFragment extends BaseFragment implements View.On
                 case R.id.tv_push_interval: {
                     PickerUtils.onSinglePicker(getActivity(), tv_push_interval, alarmPushIntervalList, new PickerUtils.MyPickClickListener() {
                         @Override
-                        public void onPickClick(String paramString) {
-                            if (!TextUtils.isEmpty(paramString) && paramString.contains(getString(R.string.push_interval_h))) {
+                        public void onPickClick(String item) {
+                            if (!TextUtils.isEmpty(item) && item.contains(getString(R.string.push_interval_h))) {
                                 // Hour entries become minutes, so 1.5 plus the hour suffix gives
                                 // 90. The hour suffix is tested before the minute suffix. A string
                                 // that contains neither suffix sends nothing.
-                                int interval = (int) (60f * Float.valueOf(paramString.replace(getString(R.string.push_interval_h), "").trim()));
+                                int interval = (int) (60f * Float.valueOf(item.replace(getString(R.string.push_interval_h), "").trim()));
                                 Map<String, Object> paramsMap = new HashMap<>();
                                 paramsMap.put("pushIntervalMinute", interval);
                                 updateDevicePush(paramsMap, tv_push_interval);
-                            } else if (!TextUtils.isEmpty(paramString) && paramString.contains(getString(R.string.push_interval_m))) {
-                                int interval = Integer.valueOf(paramString.replace(getString(R.string.push_interval_m), "").trim());
+                            } else if (!TextUtils.isEmpty(item) && item.contains(getString(R.string.push_interval_m))) {
+                                int interval = Integer.valueOf(item.replace(getString(R.string.push_interval_m), "").trim());
                                 Map<String, Object> paramsMap = new HashMap<>();
                                 paramsMap.put("pushIntervalMinute", interval);
                                 updateDevicePush(paramsMap, tv_push_interval);
@@ -332,10 +332,10 @@ public class DevicePushSetDetailFragment extends BaseFragment implements View.On
                     // has been saved.
                     PickerUtils.onSinglePicker(getActivity(), tv_alarm_push_start, alarmPushTimeList, getString(R.string.content_logger_started), new PickerUtils.MyPickClickListener() {
                         @Override
-                        public void onPickClick(String paramString) {
+                        public void onPickClick(String item) {
                             // Strips the hour suffix, so "8" plus the suffix sends "8".
-                            if (!TextUtils.isEmpty(paramString) && paramString.contains(getString(R.string.hour))) {
-                                String array = paramString.replace(getString(R.string.hour), "").trim();
+                            if (!TextUtils.isEmpty(item) && item.contains(getString(R.string.hour))) {
+                                String array = item.replace(getString(R.string.hour), "").trim();
                                 Map<String, Object> paramsMap = new HashMap<>();
                                 paramsMap.put("pushTimeStart", array);
                                 updateDevicePush(paramsMap, tv_alarm_push_start);
@@ -409,14 +409,14 @@ public class DevicePushSetDetailFragment extends BaseFragment implements View.On
                 case R.id.tv_new_alarm_push_delay: {
                     PickerUtils.onSinglePicker(getActivity(), tv_new_alarm_push_delay, alarmPushIntervalList, new PickerUtils.MyPickClickListener() {
                         @Override
-                        public void onPickClick(String paramString) {
-                            if (!TextUtils.isEmpty(paramString) && paramString.contains(getString(R.string.push_interval_h))) {
-                                int interval = (int) (60f * Float.valueOf(paramString.replace(getString(R.string.push_interval_h), "").trim()));
+                        public void onPickClick(String item) {
+                            if (!TextUtils.isEmpty(item) && item.contains(getString(R.string.push_interval_h))) {
+                                int interval = (int) (60f * Float.valueOf(item.replace(getString(R.string.push_interval_h), "").trim()));
                                 Map<String, Object> paramsMap = new HashMap<>();
                                 paramsMap.put("pushDelayMinute", interval);
                                 updateDevicePush(paramsMap, tv_new_alarm_push_delay);
-                            } else if (!TextUtils.isEmpty(paramString) && paramString.contains(getString(R.string.push_interval_m))) {
-                                String array = paramString.replace(getString(R.string.push_interval_m), "").trim();
+                            } else if (!TextUtils.isEmpty(item) && item.contains(getString(R.string.push_interval_m))) {
+                                String array = item.replace(getString(R.string.push_interval_m), "").trim();
                                 Map<String, Object> paramsMap = new HashMap<>();
                                 // The minute branch puts a String and the hour branch an Integer
                                 // under the same key. The success handler reads the value through
@@ -526,9 +526,9 @@ public class DevicePushSetDetailFragment extends BaseFragment implements View.On
                         // the start has been saved.
                         PickerUtils.onSinglePicker(getActivity(), tv_alarm_push_end, alarmPushTimeList, getString(R.string.content_logger_end), new PickerUtils.MyPickClickListener() {
                             @Override
-                            public void onPickClick(String paramString) {
-                                if (!TextUtils.isEmpty(paramString) && paramString.contains(getString(R.string.hour))) {
-                                    String array = paramString.replace(getString(R.string.hour), "").trim();
+                            public void onPickClick(String item) {
+                                if (!TextUtils.isEmpty(item) && item.contains(getString(R.string.hour))) {
+                                    String array = item.replace(getString(R.string.hour), "").trim();
                                     Map<String, Object> paramsMap = new HashMap<>();
                                     paramsMap.put("pushTimeEnd", array);
                                     updateDevicePush(paramsMap, tv_alarm_push_end);
@@ -947,9 +947,9 @@ public class DevicePushSetDetailFragment extends BaseFragment implements View.On
                 if (setStatus == 1) {
                     PickerUtils.onSinglePicker(getActivity(), tv_alarm_push_continue, alarmPushIntervalList, new PickerUtils.MyPickClickListener() {
                         @Override
-                        public void onPickClick(String paramString) {
-                            if (!TextUtils.isEmpty(paramString) && paramString.contains(getString(R.string.push_interval_h))) {
-                                int interval = (int) (60f * Float.valueOf(paramString.replace(getString(R.string.push_interval_h), "").trim()));
+                        public void onPickClick(String item) {
+                            if (!TextUtils.isEmpty(item) && item.contains(getString(R.string.push_interval_h))) {
+                                int interval = (int) (60f * Float.valueOf(item.replace(getString(R.string.push_interval_h), "").trim()));
                                 Map<String, Object> paramsMap = new HashMap<>();
                                 // Level delays must rise strictly from level to level (level 1 <
                                 // level 2 < level 3), and only against levels that exist. With 10,
@@ -1003,8 +1003,8 @@ public class DevicePushSetDetailFragment extends BaseFragment implements View.On
                                     }
                                 }
                             } else {
-                                if (!TextUtils.isEmpty(paramString) && paramString.contains(getString(R.string.push_interval_m))) {
-                                    int interval = Integer.parseInt(paramString.replace(getString(R.string.push_interval_m), "").trim());
+                                if (!TextUtils.isEmpty(item) && item.contains(getString(R.string.push_interval_m))) {
+                                    int interval = Integer.parseInt(item.replace(getString(R.string.push_interval_m), "").trim());
                                     Map<String, Object> paramsMap = new HashMap<>();
                                     if (tv_alarm_push_continue.getTag().equals(1)) {
                                         if (ll_alarm_push_level.getChildCount() == 3) {
