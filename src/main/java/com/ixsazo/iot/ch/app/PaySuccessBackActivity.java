@@ -154,7 +154,7 @@ public class PaySuccessBackActivity extends BaseActivity {
                     // The untyped result is serialised again and parsed with a TypeToken. This
                     // keeps the generic type, so the list holds InvoiceBean objects and not plain
                     // maps.
-                    List<InvoiceBean> invoiceBeanList = (List<InvoiceBean>) GsonUtils.fromJson(GsonUtils.toJson(responseModel.getResult()), listType);
+                    List<InvoiceBean> invoiceBeanList = GsonUtils.fromJson(GsonUtils.toJson(responseModel.getResult()), listType);
                     // A null or empty list leaves the earlier suggestions in place and does not
                     // wipe them.
                     if (null != invoiceBeanList && invoiceBeanList.size() > 0) {

@@ -42,8 +42,8 @@ public abstract class BaseBluetoothFragment extends Fragment implements ServiceC
         super.onCreate(savedInstanceState);
         // Binds through the host activity's context. The token is kept so that onDestroy can
         // unbind the same connection.
-        mToken = BleLogFileHelper.bind(this.getActivity(), (ServiceConnection)this);
-        mBluetoothOpts = new BluetoothOpts((BaseBluetoothFragment)this);
+        mToken = BleLogFileHelper.bind(this.getActivity(), this);
+        mBluetoothOpts = new BluetoothOpts(this);
         
         // Each cast throws ClassCastException here if the subclass lacks that interface.
         this.mLeScanListener = (LeScanListener)this;

@@ -338,7 +338,7 @@ public class BleControllerScanActivity extends BaseBTControllerActivity
                     // a List<ApiDeviceTypeParamVo>.
                     Type types = new TypeToken<List<ApiDeviceTypeParamVo>>() {
                     }.getType();
-                    List<ApiDeviceTypeParamVo> apiDeviceTypeParamVoList = (List<ApiDeviceTypeParamVo>) GsonUtils.fromJson(GsonUtils.toJson(baseResponseModelOld.getResult()), types);
+                    List<ApiDeviceTypeParamVo> apiDeviceTypeParamVoList = GsonUtils.fromJson(GsonUtils.toJson(baseResponseModelOld.getResult()), types);
                     Map<String, Object> map = new HashMap<>();
                     map.put("device", requestDevice);
                     map.put("param", apiDeviceTypeParamVoList);

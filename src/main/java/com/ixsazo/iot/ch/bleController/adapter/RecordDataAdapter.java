@@ -90,7 +90,7 @@ public class RecordDataAdapter extends BaseAdapter {
             LinearLayout.LayoutParams childLayoutParams = null;
             View headChildView = LayoutInflater.from(mContext).inflate(R.layout.datapage_item_text, null);
             TextView showValueTv = (TextView) headChildView.findViewById(R.id.itemValueTv);
-            BleControllerDataBean.BleControllerProbeBean bleControllerProbeBean = (BleControllerDataBean.BleControllerProbeBean) dataBean.getProbeBeanList().get(i - 1);
+            BleControllerDataBean.BleControllerProbeBean bleControllerProbeBean = dataBean.getProbeBeanList().get(i - 1);
             // Readings at or above 0xCCC are shown as "--" instead of a value.
             if(bleControllerProbeBean.getProbeValue()>=0xCCC){
                 showValueTv.setText("--");

@@ -210,7 +210,7 @@ public class BleConParameterParseNew {
             BleParamListResponse.DataBean dataBean = paramList.get(i);
             List<BleParamListResponse.DataBean.TypeParamListBean> newParamList = new ArrayList<>();
             for (int j = 0; j < paramList.get(i).getTypeParamList().size(); j++) {
-                BleParamListResponse.DataBean.TypeParamListBean typeParamList = (BleParamListResponse.DataBean.TypeParamListBean) paramList.get(i).getTypeParamList().get(j);
+                BleParamListResponse.DataBean.TypeParamListBean typeParamList = paramList.get(i).getTypeParamList().get(j);
                 if (typeParamList.getReadWriteType() != 2 || typeParamList.getDataType() == 0) {
                     continue;
                 }
@@ -709,7 +709,7 @@ public class BleConParameterParseNew {
 
         for (int i = 0; i < paramList.size(); i++) {
             for (int j = 0; j < paramList.get(i).getTypeParamList().size(); j++) {
-                BleParamListResponse.DataBean.TypeParamListBean typeParamList = (BleParamListResponse.DataBean.TypeParamListBean) paramList.get(i).getTypeParamList().get(j);
+                BleParamListResponse.DataBean.TypeParamListBean typeParamList = paramList.get(i).getTypeParamList().get(j);
                 String value = parameterMap.get(typeParamList.getParamKey());
                 String paramName = typeParamList.getParamName();
                 if (value != null && !TextUtils.isEmpty(paramName) && paramName.equals("摄氏华氏显示")) {

@@ -44,8 +44,8 @@ public abstract class BaseBleControllerActivity extends BaseActivity implements 
         super.onCreate(savedInstanceState);
         // Binds using this activity as context. The token is kept so that onDestroy can unbind the
         // same connection.
-        mToken = BleServiceManager.bind(this, (ServiceConnection)this);
-        mBluetoothOpts = new BluetoothOpts((BaseBleControllerActivity)this);
+        mToken = BleServiceManager.bind(this, this);
+        mBluetoothOpts = new BluetoothOpts(this);
         
         // Each cast throws ClassCastException here if the subclass lacks that interface (MTU
         // updates only reach subclasses that implement MtuChangedListener).

@@ -42,8 +42,8 @@ public abstract class BaseBleControllerFragment extends Fragment implements Serv
         super.onCreate(savedInstanceState);
         // Binds through the host activity's context. The token is kept so that onDestroy can
         // unbind the same connection.
-        mToken = BleServiceManager.bind(this.getActivity(), (ServiceConnection)this);
-        mBluetoothOpts = new BluetoothOpts((BaseBleControllerFragment)this);
+        mToken = BleServiceManager.bind(this.getActivity(), this);
+        mBluetoothOpts = new BluetoothOpts(this);
         
         // Each cast throws ClassCastException here if the subclass lacks that interface.
         this.mLeScanListener = (LeScanListener)this;

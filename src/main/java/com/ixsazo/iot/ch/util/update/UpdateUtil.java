@@ -112,7 +112,7 @@ public class UpdateUtil {
 				public void onSuccess(Map<String,String> bean) {
 					UpdateContent updateContent = null;
 					try {
-						updateContent = new Gson().fromJson((String)bean.get("message"), UpdateContent.class);
+						updateContent = new Gson().fromJson(bean.get("message"), UpdateContent.class);
 						latestVersionCode = updateContent.getVerCode();
 						latestVsersionName = updateContent.getVerName();
 					} catch (Exception e) {
