@@ -261,24 +261,24 @@ public class LineChartManagerNew2 {
     }
 
 
-    public void setUpLimits(String nums1, String nums2, String p, String p2, LineData lineData, LineChart lineChart) {
+    public void setUpLimits(String highValue, String lowValue, String highLabel, String lowLabel, LineData lineData, LineChart lineChart) {
 
         // This uses the axis of the chart passed in, not the leftAxis field, so it affects
         // whichever chart the caller supplies.
         YAxis leftAxis = lineChart.getAxisLeft();
         leftAxis.removeAllLimitLines();
 
-        float yMin = lineData.getYMax();
-        float yMax = lineData.getYMin();
+        float yMax = lineData.getYMax();
+        float yMin = lineData.getYMin();
 
-        if (!TextUtils.isEmpty(nums1)) {
+        if (!TextUtils.isEmpty(highValue)) {
             //设置上阈值
-            float v = Float.valueOf(nums1);
+            float v = Float.valueOf(highValue);
 
             // A value of 999999 or more counts as no upper threshold: no line is drawn and only
-            // yMin + 10 is used.
+            // yMax + 10 is used.
             if (v < 999999) {
-                LimitLine ll1 = new LimitLine(v, p);
+                LimitLine ll1 = new LimitLine(v, highLabel);
                 ll1.setLineWidth(2f);
                 ll1.enableDashedLine(20f, 15f, 0f);
                 ll1.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
@@ -293,25 +293,25 @@ public class LineChartManagerNew2 {
                 }
                 leftAxis.addLimitLine(ll1);
 
-                // This takes the larger of yMin and the threshold, plus 10. With v = 30 and yMin =
+                // This takes the larger of yMax and the threshold, plus 10. With v = 30 and yMax =
                 // 20 it uses 40; with v = 15 it uses 30.
-                if (yMin > v) {
-                    leftAxis.setAxisMaximum(yMin + 10);
+                if (yMax > v) {
+                    leftAxis.setAxisMaximum(yMax + 10);
                 } else {
                     leftAxis.setAxisMaximum(v + 10);
                 }
             } else {
-                leftAxis.setAxisMaximum(yMin + 10);
+                leftAxis.setAxisMaximum(yMax + 10);
             }
         }
 
 
-        if (!TextUtils.isEmpty(nums2)) {
-            float k = Float.valueOf(nums2);
+        if (!TextUtils.isEmpty(lowValue)) {
+            float k = Float.valueOf(lowValue);
             // A value of -999999 or less counts as no lower threshold: no line is drawn and only
-            // yMax - 10 is used.
+            // yMin - 10 is used.
             if (k > -999999) {
-                LimitLine limitLine2 = new LimitLine(k, p2);
+                LimitLine limitLine2 = new LimitLine(k, lowLabel);
                 limitLine2.setLineWidth(2f);
                 limitLine2.enableDashedLine(20f, 15f, 0f);
                 limitLine2.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
@@ -326,15 +326,15 @@ public class LineChartManagerNew2 {
                 }
                 leftAxis.addLimitLine(limitLine2);
 
-                // This takes the smaller of yMax and the threshold, minus 10. With k = 5 and yMax
+                // This takes the smaller of yMin and the threshold, minus 10. With k = 5 and yMin
                 // = 12 it uses -5.
-                if (yMax < k) {
-                    leftAxis.setAxisMinimum(yMax - 10);
+                if (yMin < k) {
+                    leftAxis.setAxisMinimum(yMin - 10);
                 } else {
                     leftAxis.setAxisMinimum(k - 10);
                 }
             } else {
-                leftAxis.setAxisMinimum(yMax - 10);
+                leftAxis.setAxisMinimum(yMin - 10);
             }
         }
 

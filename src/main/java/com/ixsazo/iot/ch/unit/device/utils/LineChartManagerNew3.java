@@ -162,12 +162,12 @@ public class LineChartManagerNew3 {
 
         // DashPathEffect intervals alternate on and off lengths: 15 drawn, 15 skipped, starting at
         // phase 0.
-        final float[] FloatValue3 = new float[]{15f, 15f};
+        final float[] dashIntervals = new float[]{15f, 15f};
         leftAxis.setTypeface(tfRegular);
 
         leftAxis.setDrawGridLines(true);
         leftAxis.setDrawAxisLine(false);
-        leftAxis.setGridDashedLine(new DashPathEffect(FloatValue3, 0));  //虚线
+        leftAxis.setGridDashedLine(new DashPathEffect(dashIntervals, 0));  //虚线
 
         //Y轴  数据   设置为  实际的数据值的保存浮点类型 最后一位小数
         leftAxis.setValueFormatter(new IAxisValueFormatter() {
@@ -278,12 +278,12 @@ public class LineChartManagerNew3 {
         rightAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
         rightAxis.setXOffset(10);
 
-        final float[] FloatValue3 = new float[]{15f, 15f};
+        final float[] dashIntervals = new float[]{15f, 15f};
         leftAxis.setTypeface(tfRegular);
         leftAxis.setDrawGridLines(true);
         leftAxis.setDrawAxisLine(false);
 
-        leftAxis.setGridDashedLine(new DashPathEffect(FloatValue3, 0));  //虚线
+        leftAxis.setGridDashedLine(new DashPathEffect(dashIntervals, 0));  //虚线
         //Y轴  数据   设置为  实际的数据值的保存浮点类型 最后一位小数
         leftAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override

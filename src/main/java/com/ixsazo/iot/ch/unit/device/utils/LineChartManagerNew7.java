@@ -152,12 +152,12 @@ public class LineChartManagerNew7 {
 
 //--------------------Y轴设置左侧----------------------
         /*设置虚线间隔*/
-        float[] fArr = {15, 15};   //定义虚线
+        float[] dashIntervals = {15, 15};   //定义虚线
         /*设置网格虚线间隔*/
         leftAxis.setTypeface(typeface);
         leftAxis.setDrawGridLines(true);
         leftAxis.setDrawAxisLine(false);
-        leftAxis.setGridDashedLine(new DashPathEffect(fArr, 0f));//虚线设置
+        leftAxis.setGridDashedLine(new DashPathEffect(dashIntervals, 0f));//虚线设置
         leftAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
@@ -290,17 +290,17 @@ public class LineChartManagerNew7 {
      *
      * @param lineDataSet 所有数据
      * @param colorFs     上半段数据颜色列表
-     * @param drawFilled  下半段数据颜色列表
+     * @param circleColors 下半段数据颜色列表
      */
     public static void setupLineDataSet(LineDataSet lineDataSet, List<Integer> colorFs,
-                                        List<Integer> drawFilled) {
+                                        List<Integer> circleColors) {
         // Static, so it needs no manager instance. It takes colour lists rather than a single
         // colour, skips setDrawFilled/setFillColor, and draws HORIZONTAL_BEZIER.
         lineDataSet.enableDashedLine(10, 0, 0);
         lineDataSet.enableDashedHighlightLine(10, 0, 0);
 
         lineDataSet.setColors(colorFs);
-        lineDataSet.setCircleColors(drawFilled);
+        lineDataSet.setCircleColors(circleColors);
 
         // 线宽
         lineDataSet.setCubicIntensity(.2f);
@@ -515,10 +515,10 @@ public class LineChartManagerNew7 {
      * @param lineDataSet  所有数据
      * @param color        指定数据集颜色
      * @param drawFilled   是否画阴影，用于设置面下方是否填充颜色
-     * @param i            线条宽度
+     * @param lineWidth    线条宽度
      */
-    private void initLineDataSet(LineDataSet lineDataSet, int color, boolean drawFilled, float i) {
-        // Line width comes from i. Apart from that it matches the three-argument overload, but
+    private void initLineDataSet(LineDataSet lineDataSet, int color, boolean drawFilled, float lineWidth) {
+        // The line width is passed in. Apart from that it matches the three-argument overload, but
         // draws LINEAR.
         lineDataSet.enableDashedLine(10, 0, 0);
         lineDataSet.enableDashedHighlightLine(10, 0, 0);
@@ -526,7 +526,7 @@ public class LineChartManagerNew7 {
         lineDataSet.setColor(color);
         lineDataSet.setCircleColor(color);
         // 线宽
-        lineDataSet.setLineWidth(i);
+        lineDataSet.setLineWidth(lineWidth);
 
         // 空心圆的大小
         lineDataSet.setCircleRadius(3f);
