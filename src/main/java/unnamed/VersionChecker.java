@@ -123,11 +123,11 @@ public class VersionChecker {
      * through message, and data is itself JSON text that is parsed a second time.
      */
     @SuppressLint("WrongConstant")
-    public final void parseVersionResponse(String $result, VersionCallback callback, VersionListener listener) {
+    public final void parseVersionResponse(String result, VersionCallback callback, VersionListener listener) {
 
         try {
             //{"code":0,"message":"","data":"{\"buildHaveNewVersion\":true,\"needForceUpdate\":false,
-            JSONObject outerObject = new JSONObject($result);
+            JSONObject outerObject = new JSONObject(result);
             int innerCode = outerObject.getInt("code");
             // A nonzero code sends the server message to both receivers; a missing "message"
             // throws and ends in the JSONException handler.
@@ -301,8 +301,7 @@ public class VersionChecker {
 
     public void postRequest(String url, String requestData, List<ReportItem> requested, HttpCallback2 callback) {
 
-        HttpRequest request = null;
-        request = new HttpRequest(url, requestData, "POST", requested, callback);
+        HttpRequest request = new HttpRequest(url, requestData, "POST", requested, callback);
 
         HttpDispatcher.getInstance().execute(request);
 
