@@ -107,7 +107,6 @@ public class BleServiceManager {
 
     public static boolean write(final String address, final String serviceUuid, final String characteristicUuid, final byte[] data) {
         if (service != null) {
-            new StringBuilder().append("write ,address:").append(address);
             return service.writeCharacteristic(address, serviceUuid, characteristicUuid, data);
         }
         return false;

@@ -72,7 +72,6 @@ public class VersionChecker {
         this.endTime = endTime;
         //产生冷启动时间
         long appStartExpendTime = this.endTime-this.startTime;
-        new StringBuilder().append("appStartExpendTime:").append(appStartExpendTime);
         PerformanceEvent performanceEvent =new PerformanceEvent();
         performanceEvent.setType(1282);
         PerformanceValue value= new PerformanceValue();
@@ -90,7 +89,6 @@ public class VersionChecker {
      */
     public void requestVersionInfo(final VersionCallback callback) {
         String requestUrl = ReportBuilder.getVersionUrl();
-        new StringBuilder().append("start new versions network request =").append(requestUrl);
         HttpRequest request = new HttpRequest(requestUrl, "GET", new HttpCallback2() {
             @Override
             public void onSuccess(String result) {
@@ -286,7 +284,6 @@ public class VersionChecker {
                 }
             }
         } catch (JSONException e) {
-            new StringBuilder().append("JSONException e=").append(e.getMessage());
             // Both receivers get the parse error; with neither set the error is dropped.
             if (callback != null) {
                 callback.onFail(e.getMessage());
@@ -328,7 +325,6 @@ public class VersionChecker {
                 getInstance().postRequest("https://collecter.frontjs.com/", crashContent, null, null);
             }
         } catch (Exception exception) {
-            new StringBuilder().append("Exception=").append(exception.getMessage());
         }
     }
 
@@ -357,7 +353,6 @@ public class VersionChecker {
                 // The local time is taken on arrival, before parsing, so parsing time does not
                 // enter the offset.
                 long millis = System.currentTimeMillis();
-                new StringBuilder().append("result===").append(result);
                 Matcher matcher =serverTimePattern.matcher(result);
                 String serverTime = null;
                 if (matcher.find()){

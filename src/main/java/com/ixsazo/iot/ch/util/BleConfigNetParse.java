@@ -19,7 +19,6 @@ public class BleConfigNetParse {
         // getBytes() uses the default charset, so a non-ASCII name becomes several bytes.
         String sendName = "<NAME" + name + ">";
         byte[] data = sendName.getBytes();
-        new StringBuilder().append("getSendName data -> ").append(ByteUtils.bytesToHexString(data));
         return data;
     }
 
@@ -53,7 +52,6 @@ public class BleConfigNetParse {
             send_data[i] = intent_a[i - head_a.length - type_a.length];
         }
 
-        new StringBuilder().append("getSendType data -> ").append(ByteUtils.bytesToHexString(send_data));
         return send_data;
 
 
@@ -78,7 +76,6 @@ public class BleConfigNetParse {
         // Here the type is sent as text between the markers.
         String sendType = "<ADVDATA" + type + ">";
         byte[] data = sendType.getBytes();
-        new StringBuilder().append("getSendType data -> ").append(ByteUtils.bytesToHexString(data));
         return data;
     }
 

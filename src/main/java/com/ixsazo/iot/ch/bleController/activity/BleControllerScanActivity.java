@@ -279,7 +279,6 @@ public class BleControllerScanActivity extends BaseBTControllerActivity
 
             @Override
             public void onSuccess(Response res, String result) {
-                new StringBuilder().append("onSuccess,result->").append(result);
                 removeLoad();
 
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
@@ -326,7 +325,6 @@ public class BleControllerScanActivity extends BaseBTControllerActivity
 
             @Override
             public void onSuccess(Response res, String result) {
-                new StringBuilder().append("onSuccess,result->").append(result);
                 removeLoad();
 
                 BaseResponseModelOld baseResponseModelOld = JsonUtils.fromJson(result, BaseResponseModelOld.class);

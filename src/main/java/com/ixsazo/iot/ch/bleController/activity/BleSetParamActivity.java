@@ -245,7 +245,6 @@ public class BleSetParamActivity extends BaseBTControllerActivity implements LeS
         elv_device_setting.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-                new StringBuilder().append("groupPosition -> ").append(groupPosition).append("\n").append("childPosition -> ").append(childPosition);
                 BleSetParamActivity.this.dialogSetting(groupPosition, childPosition);
                 return true;
             }
@@ -348,7 +347,6 @@ public class BleSetParamActivity extends BaseBTControllerActivity implements LeS
     }
 
     private boolean sendData(String deviceName, byte[] data) {
-        new StringBuilder().append("send data -> ").append(ByteUtils.bytesToHexString(data));
         boolean result = BleServiceManager.write(deviceName, BleUuids.SERVICE_UUID_PARCEL.getUuid().toString(), BleUuids.WRITE_CHARACTERISTIC_UUID_PARCEL.getUuid().toString(), data);
         return result;
     }
@@ -881,7 +879,6 @@ public class BleSetParamActivity extends BaseBTControllerActivity implements LeS
 
     @Override
     public void onCharacteristicChanged(String macAddress, byte[] receiveData) {
-        new StringBuilder().append("onCharacteristicChanged called ,address:").append(macAddress).append(",receiveData:").append(ByteUtils.bytesToHexString(receiveData));
         if (ActivityUtil.isForeground(this)) {
             Message mess = new Message();
             // Byte 1 of the frame selects the handling, so every frame must have at least two
@@ -1050,7 +1047,6 @@ public class BleSetParamActivity extends BaseBTControllerActivity implements LeS
                     return;
                 }
                 byte[] int_data = data.getByteArray(MSG_EXTRA_RECEIVE_DATA);
-                new StringBuilder().append("generated int_data -> ").append(ByteUtils.bytesToHexString(int_data));
                 parseIntData(int_data);
                 // Requests the next non-empty block after int. int2, bit and enum are tried in
                 // that order.
@@ -1079,7 +1075,6 @@ public class BleSetParamActivity extends BaseBTControllerActivity implements LeS
                     return;
                 }
                 byte[] int2_data = data2.getByteArray(MSG_EXTRA_RECEIVE_DATA);
-                new StringBuilder().append("generated int2_data -> ").append(ByteUtils.bytesToHexString(int2_data));
                 parseInt2Data(int2_data);
                 if (bitCount > 0){
                     readType = 3;
@@ -1102,7 +1097,6 @@ public class BleSetParamActivity extends BaseBTControllerActivity implements LeS
                     return;
                 }
                 byte[] bit_data = data3.getByteArray(MSG_EXTRA_RECEIVE_DATA);
-                new StringBuilder().append("generated bit_data -> ").append(ByteUtils.bytesToHexString(bit_data));
                 parseBitData(bit_data);
                 // enum is the final block. Its handler does the merge and the list refresh.
                 if (enumCount > 0){
@@ -1122,7 +1116,6 @@ public class BleSetParamActivity extends BaseBTControllerActivity implements LeS
                     return;
                 }
                 byte[] enum_data = data4.getByteArray(MSG_EXTRA_RECEIVE_DATA);
-                new StringBuilder().append("generated enum_data -> ").append(ByteUtils.bytesToHexString(enum_data));
                 parseEnumData(enum_data);
                 break;
             default:

@@ -195,7 +195,6 @@ public class BleSetParamActivityNew extends BaseBTControllerActivity implements 
      */
     @Override
     public void onCharacteristicChanged(String device, byte[] receiveData) {
-        new StringBuilder().append("onCharacteristicChanged called ,address:").append(device).append(",receiveData:").append(ByteUtils.bytesToHexString(receiveData));
         if (ActivityUtil.isForeground(this)) {
 
             Message message = new Message();
@@ -307,7 +306,6 @@ public class BleSetParamActivityNew extends BaseBTControllerActivity implements 
                         return;
                     }
                     byte[] data = bundle.getByteArray(MSG_EXTRA_RECEIVE_DATA);
-                    new StringBuilder().append("generated int_data -> ").append(ByteUtils.bytesToHexString(data));
                     parseIntData(data);
                     if (int2Count > 0) {
                         // readType is set before the write, so the reply that follows is routed to
@@ -335,7 +333,6 @@ public class BleSetParamActivityNew extends BaseBTControllerActivity implements 
                         return;
                     }
                     byte[] data = bundle.getByteArray(MSG_EXTRA_RECEIVE_DATA);
-                    new StringBuilder().append("generated int2_data -> ").append(ByteUtils.bytesToHexString(data));
                     parseInt2Data(data);
                     if (bitCount > 0) {
                         readType = 3;
@@ -357,7 +354,6 @@ public class BleSetParamActivityNew extends BaseBTControllerActivity implements 
                         return;
                     }
                     byte[] data = bundle.getByteArray(MSG_EXTRA_RECEIVE_DATA);
-                    new StringBuilder().append("generated bit_data -> ").append(ByteUtils.bytesToHexString(data));
                     parseBitData(data);
                     if (enumCount > 0) {
                         readType = 4;
@@ -377,7 +373,6 @@ public class BleSetParamActivityNew extends BaseBTControllerActivity implements 
                         return;
                     }
                     byte[] data = bundle.getByteArray(MSG_EXTRA_RECEIVE_DATA);
-                    new StringBuilder().append("generated enum_data -> ").append(ByteUtils.bytesToHexString(data));
                     parseEnumData(data);
                 }
                 break;
@@ -618,7 +613,6 @@ public class BleSetParamActivityNew extends BaseBTControllerActivity implements 
         elv_device_setting.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-                new StringBuilder().append("groupPosition -> ").append(groupPosition).append("\nchildPosition -> ").append(childPosition);
                 dialogSetting(groupPosition, childPosition);
                 // Returning true consumes the click.
                 return true;
@@ -634,7 +628,6 @@ public class BleSetParamActivityNew extends BaseBTControllerActivity implements 
      * @param data   数据
      */
     private boolean sendData(String device, byte[] data) {
-        new StringBuilder().append("send data -> ").append(ByteUtils.bytesToHexString(data));
         // Returns the write result from BleManager. Callers treat false as a failed set.
         return BleServiceManager.write(device, BleUuids.SERVICE_UUID_PARCEL.getUuid().toString(), BleUuids.WRITE_CHARACTERISTIC_UUID_PARCEL.getUuid().toString(), data);
     }

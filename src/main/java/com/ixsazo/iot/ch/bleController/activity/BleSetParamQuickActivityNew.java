@@ -673,7 +673,6 @@ public class BleSetParamQuickActivityNew extends BaseBTControllerActivity
     }
 
     private boolean sendData(String address, byte[] data) {
-        new StringBuilder().append("send data -> ").append(ByteUtils.bytesToHexString(data));
         return BleServiceManager.write(address,
                 BleUuids.SERVICE_UUID_PARCEL.getUuid().toString(),
                 BleUuids.WRITE_CHARACTERISTIC_UUID_PARCEL.getUuid().toString(),
@@ -720,7 +719,6 @@ public class BleSetParamQuickActivityNew extends BaseBTControllerActivity
 
     @Override
     public void onCharacteristicChanged(String address, byte[] data) {
-        new StringBuilder().append("onCharacteristicChanged called ,address:").append(address).append(",receiveData:").append(ByteUtils.bytesToHexString(data));
         if(ActivityUtil.isForeground(this)){
             Message msg = new Message();
             // An 8-byte frame with 0x06 in byte 1 counts as a write acknowledgement. A 5-byte

@@ -243,7 +243,6 @@ public class BleSetParamSmartActivityNew extends BaseBTControllerActivity implem
     }
 
     private boolean sendData(String deviceId, byte[] data) {
-        new StringBuilder().append("send data -> ").append(ByteUtils.bytesToHexString(data));
         return BleServiceManager.write(deviceId, BleUuids.SERVICE_UUID_PARCEL.getUuid().toString(), BleUuids.WRITE_CHARACTERISTIC_UUID_PARCEL.getUuid().toString(), data);
     }
 
@@ -678,7 +677,6 @@ public class BleSetParamSmartActivityNew extends BaseBTControllerActivity implem
                     Bundle bundle = msg.getData();
                     if (bundle == null) return;
                     byte[] receiveData = bundle.getByteArray(MSG_EXTRA_RECEIVE_DATA);
-                    new StringBuilder().append("generated int_data -> ").append(ByteUtils.bytesToHexString(receiveData));
                     parseIntData(receiveData);
                     // Blocks are read one after another in the order int, int2, bit, enum. A block
                     // with count 0 is skipped, and the chain ends after the last non-empty block.
@@ -706,7 +704,6 @@ public class BleSetParamSmartActivityNew extends BaseBTControllerActivity implem
                     Bundle bundle = msg.getData();
                     if (bundle == null) return;
                     byte[] receiveData = bundle.getByteArray(MSG_EXTRA_RECEIVE_DATA);
-                    new StringBuilder().append("generated int2_data -> ").append(ByteUtils.bytesToHexString(receiveData));
                     parseInt2Data(receiveData);
                     if (bitCount > 0) {
                         readType = 3;
@@ -726,7 +723,6 @@ public class BleSetParamSmartActivityNew extends BaseBTControllerActivity implem
                     Bundle bundle = msg.getData();
                     if (bundle == null) return;
                     byte[] receiveData = bundle.getByteArray(MSG_EXTRA_RECEIVE_DATA);
-                    new StringBuilder().append("generated bit_data -> ").append(ByteUtils.bytesToHexString(receiveData));
                     parseBitData(receiveData);
                     if (enumCount > 0) {
                         readType = 4;
@@ -742,7 +738,6 @@ public class BleSetParamSmartActivityNew extends BaseBTControllerActivity implem
                     Bundle bundle = msg.getData();
                     if (bundle == null) return;
                     byte[] receiveData = bundle.getByteArray(MSG_EXTRA_RECEIVE_DATA);
-                    new StringBuilder().append("generated enum_data -> ").append(ByteUtils.bytesToHexString(receiveData));
                     parseEnumData(receiveData);
                 }
                 break;
@@ -818,7 +813,6 @@ public class BleSetParamSmartActivityNew extends BaseBTControllerActivity implem
      */
     @Override
     public void onCharacteristicChanged(String macAddress, byte[] receiveBytes) {
-        new StringBuilder().append("onCharacteristicChanged called ,address:").append(macAddress).append(",receiveData:").append(ByteUtils.bytesToHexString(receiveBytes));
         if (ActivityUtil.isForeground(this)) {
             // Byte 1 is the function code. 3 is a read reply, 6 in an 8-byte frame is a write
             // acknowledgement, and a value above 128 in a 5-byte frame is an error reply. Other

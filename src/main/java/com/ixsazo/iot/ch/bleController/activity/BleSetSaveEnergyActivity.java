@@ -120,7 +120,6 @@ public class BleSetSaveEnergyActivity extends BaseBTControllerActivity implement
      * caller treats that as a failed set.
      */
     private boolean sendData(String mac, byte[] data) {
-        new StringBuilder().append("send data -> ").append(ByteUtils.bytesToHexString(data));
         return BleServiceManager.write(mac, BleUuids.SERVICE_UUID_PARCEL.getUuid().toString(),
                 BleUuids.WRITE_CHARACTERISTIC_UUID_PARCEL.getUuid().toString(), data);
     }

@@ -78,7 +78,6 @@ public class BleControllerParse {
         }
         b[b.length - 2] = crc[0];
         b[b.length - 1] = crc[1];
-        new StringBuilder().append("getRead data -> ").append(ByteUtils.bytesToHexString(b));
         return b;
     }
 
@@ -125,7 +124,6 @@ public class BleControllerParse {
         b[b.length - 2] = crc[0];
         b[b.length - 1] = crc[1];
 
-        new StringBuilder().append("getReadStorage data -> ").append(ByteUtils.bytesToHexString(b));
         return b;
     }
 
@@ -150,7 +148,6 @@ public class BleControllerParse {
         }
         b[b.length - 2] = crc[0];
         b[b.length - 1] = crc[1];
-        new StringBuilder().append("getSend data -> ").append(ByteUtils.bytesToHexString(b));
         return b;
     }
 
@@ -165,7 +162,6 @@ public class BleControllerParse {
         builder.append(to);
         builder.append(">");
         byte[] intent = builder.toString().getBytes();
-        new StringBuilder().append("getSendName data -> ").append(ByteUtils.bytesToHexString(intent));
         return intent;
     }
 
@@ -188,7 +184,6 @@ public class BleControllerParse {
             intent[i] = end[i - start.length - apb.length];
         }
 
-        new StringBuilder().append("getSendType data -> ").append(ByteUtils.bytesToHexString(intent));
         return intent;
     }
 
@@ -202,7 +197,6 @@ public class BleControllerParse {
         builder.append(to);
         builder.append(">");
         byte[] intent = builder.toString().getBytes();
-        new StringBuilder().append("getSendType data -> ").append(ByteUtils.bytesToHexString(intent));
         return intent;
     }
 

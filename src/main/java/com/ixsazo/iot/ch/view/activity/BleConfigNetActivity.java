@@ -584,7 +584,6 @@ public class BleConfigNetActivity extends BaseBTControllerActivity implements Ea
 
     private boolean sendData(String mac, byte[] sends) {
         String sendData = ByteUtils.bytesToHexString(sends);
-        new StringBuilder().append("send data -> ").append(sendData);
         // The log view is only extended during an attempt, meaning while the waiting dialog is
         // showing.
         if (mWaitingDialog != null && mWaitingDialog.isShowing()) {
@@ -777,7 +776,6 @@ public class BleConfigNetActivity extends BaseBTControllerActivity implements Ea
                 // Services found lead to an MTU request of 200. Notifications are enabled and the
                 // config frame is sent only once onMtuChanged reports back.
                 boolean setMtu = BleServiceManager.service.requestMtu(mac, 200);
-                new StringBuilder().append("onServicesDiscovered called,and setMtu").append(String.valueOf(setMtu));
             }
         }
     }
@@ -803,7 +801,6 @@ public class BleConfigNetActivity extends BaseBTControllerActivity implements Ea
     public void onCharacteristicChanged(@NonNull String address, @NonNull byte[] recive) {
         if (ActivityUtil.isForeground(this)) {
             String data = ByteUtils.bytesToHexString(recive);
-            new StringBuilder().append("receive data -> ").append(data);
             if (mWaitingDialog != null && mWaitingDialog.isShowing()) {
                 sbLog.append("接收数据：").append(data).append("\n");
                 tv_config_log.setText(sbLog.toString());

@@ -225,19 +225,16 @@ public class AddMaintainActivity extends BaseActivity implements View.OnClickLis
         APIAction.insertMaintain(mContext, mOkHttpHelper, map, new BaseCallback<String>() {
             @Override
             public void onRequestBefore() {
-                String tag = TAG;
                 addLoad();
             }
 
             @Override
             public void onFailure(Request call, Exception e) {
-                String tag = TAG;
                 removeLoad();
             }
 
             @Override
             public void onError(Response response, int code, Exception e) {
-                String tag = TAG;
                 removeLoad();
                 // 401 sends the user to log in again; other errors only close the loading
                 // indicator.
@@ -248,8 +245,6 @@ public class AddMaintainActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onSuccess(Response response, String result) {
-                String tag = TAG;
-                new StringBuilder().append("onSuccess,result->").append(result);
                 removeLoad();
                 // The server message is shown whatever the code. Only code 0 returns RESULT_OK and
                 // closes; otherwise the form stays open for another try.
@@ -300,19 +295,16 @@ public class AddMaintainActivity extends BaseActivity implements View.OnClickLis
         APIAction.updateMaintain(mContext, mOkHttpHelper, map, new BaseCallback<String>() {
             @Override
             public void onRequestBefore() {
-                String tag = TAG;
                 addLoad();
             }
 
             @Override
             public void onFailure(Request call, Exception e) {
-                String tag = TAG;
                 removeLoad();
             }
 
             @Override
             public void onError(Response response, int code, Exception e) {
-                String tag = TAG;
                 removeLoad();
                 if (response.code() == 401) {
                     relogin();
@@ -321,8 +313,6 @@ public class AddMaintainActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onSuccess(Response response, String result) {
-                String tag = TAG;
-                new StringBuilder().append("onSuccess,result->").append(result);
                 removeLoad();
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 Toast.makeText(mContext, baseResponse.getMessage(), Toast.LENGTH_SHORT).show();
@@ -452,18 +442,15 @@ public class AddMaintainActivity extends BaseActivity implements View.OnClickLis
         APIAction.uploadFile(mContext, mOkHttpHelper, file, new BaseCallback<String>() {
             @Override
             public void onRequestBefore() {
-                String tag = TAG;
             }
 
             @Override
             public void onFailure(Request call, Exception e) {
-                String tag = TAG;
                 stopUpload();
             }
 
             @Override
             public void onError(Response response, int code, Exception e) {
-                String tag = TAG;
                 new StringBuilder().append("onError code ->").append(response.code());
                 stopUpload();
                 if (response.code() == 401) {
@@ -473,8 +460,6 @@ public class AddMaintainActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onSuccess(Response response, String result) {
-                String tag = TAG;
-                new StringBuilder().append("onSuccess,result->").append(result);
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 if (baseResponse.getCode() == 0) {
                     baseResponse = JsonUtils.fromJson(result, BaseResponse.class);

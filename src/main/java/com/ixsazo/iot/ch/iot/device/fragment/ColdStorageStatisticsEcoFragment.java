@@ -313,7 +313,6 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
 
             @Override
             public void onSuccess(Response httpResponse, String str) {
-                new StringBuilder().append("onSuccess,result->").append(str);
                 if (ColdStorageStatisticsEcoFragment.this.srl_detail.isRefreshing()) {
                     ColdStorageStatisticsEcoFragment.this.srl_detail.setRefreshing(false);
                 }
@@ -358,7 +357,6 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
 
             @Override
             public void onSuccess(Response httpResponse, String str) {
-                new StringBuilder().append("onSuccess,result->").append(str);
                 BaseResponse baseResponse = JsonUtils.fromJson(str, BaseResponse.class);
                 if (baseResponse.getCode() != 0) {
                     Toast.makeText(ColdStorageStatisticsEcoFragment.this.mContext, baseResponse.getMessage(), Toast.LENGTH_SHORT).show();
@@ -419,7 +417,6 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
 
             @Override
             public void onSuccess(Response httpResponse, String str) {
-                new StringBuilder().append("onSuccess,result->").append(str);
                 BaseResponse baseResponse = JsonUtils.fromJson(str, BaseResponse.class);
                 if (baseResponse.getCode() != 0) {
                     if (ColdStorageStatisticsEcoFragment.this.srl_detail.isRefreshing()) {
@@ -576,7 +573,6 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
 
             @Override
             public void onSuccess(Response httpResponse, String str) {
-                new StringBuilder().append("onSuccess,result->").append(str);
                 ColdStorageStatisticsEcoFragment.this.removeLoad();
                 BaseResponse baseResponse = (BaseResponse) JsonUtils.fromJson(str, BaseResponse.class);
                 if (baseResponse.getCode() != 0) {
@@ -659,7 +655,6 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
 
             @Override
             public void onSuccess(Response httpResponse, String str) {
-                new StringBuilder().append("onSuccess,result->").append(str);
                 BaseResponse baseResponse = JsonUtils.fromJson(str, BaseResponse.class);
                 if (baseResponse.getCode() != 0) {
                     Toast.makeText(ColdStorageStatisticsEcoFragment.this.mContext, baseResponse.getMessage(), Toast.LENGTH_SHORT).show();
@@ -744,7 +739,6 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
 
             @Override
             public void onSuccess(Response httpResponse, String str) {
-                new StringBuilder().append("onSuccess,result->").append(str);
                 BaseResponse baseResponse = JsonUtils.fromJson(str, BaseResponse.class);
                 if (baseResponse.getCode() != 0) {
                     Toast.makeText(ColdStorageStatisticsEcoFragment.this.mContext, baseResponse.getMessage(), Toast.LENGTH_SHORT).show();
@@ -1090,7 +1084,6 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
 
             @Override
             public void onSuccess(Response httpResponse, String str) {
-                new StringBuilder().append("onSuccess,result->").append(str);
                 BaseResponse baseResponse = (BaseResponse) JsonUtils.fromJson(str, BaseResponse.class);
                 if (baseResponse.getCode() != 0) {
                     Toast.makeText(ColdStorageStatisticsEcoFragment.this.mContext, baseResponse.getMessage(), Toast.LENGTH_SHORT).show();
@@ -1137,7 +1130,6 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
 
             @Override
             public void onSuccess(Response httpResponse, String str) {
-                new StringBuilder().append("onSuccess,result->").append(str);
                 ColdStorageStatisticsEcoFragment.this.removeLoad();
                 BaseResponse baseResponse = (BaseResponse) JsonUtils.fromJson(str, BaseResponse.class);
                 if (baseResponse.getCode() != 0) {
@@ -1190,7 +1182,6 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
 
             @Override
             public void onSuccess(Response httpResponse, String str) {
-                new StringBuilder().append("onSuccess,result->").append(str);
                 ColdStorageStatisticsEcoFragment.this.removeLoad();
                 BaseResponse baseResponse = (BaseResponse) JsonUtils.fromJson(str, BaseResponse.class);
                 if (baseResponse.getCode() != 0) {
@@ -1344,7 +1335,6 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
 
             @Override
             public void onSuccess(Response httpResponse, String result) {
-                new StringBuilder().append("onSuccess,result->").append(result);
                 ColdStorageStatisticsEcoFragment.this.removeLoad();
                 BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 // The server message is shown whatever the result. The local contact fields change
