@@ -180,7 +180,7 @@ public class PaySuccessBackActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Request httpCall, Exception e) {
+            public void onFailure(Request request, Exception e) {
 
             }
 
@@ -232,7 +232,7 @@ public class PaySuccessBackActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Request httpCall, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 removeLoad();
             }
 
@@ -618,7 +618,7 @@ public class PaySuccessBackActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Request httpCall, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 removeLoad();
             }
 
@@ -673,7 +673,7 @@ public class PaySuccessBackActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Request httpCall, Exception e) {
+            public void onFailure(Request request, Exception e) {
 
             }
 
@@ -717,7 +717,7 @@ public class PaySuccessBackActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Request httpCall, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 removeLoad();
             }
 

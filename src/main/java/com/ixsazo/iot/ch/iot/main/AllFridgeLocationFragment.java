@@ -505,7 +505,7 @@ public class AllFridgeLocationFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(Request httpCall, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 AllFridgeLocationFragment.this.removeLoad();
                 btnLocation.clearAnimation();
             }
@@ -776,7 +776,7 @@ public class AllFridgeLocationFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(Request httpCall, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 AllFridgeLocationFragment.this.removeLoad();
             }
 

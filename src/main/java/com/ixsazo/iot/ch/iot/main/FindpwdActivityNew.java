@@ -172,7 +172,7 @@ public class FindpwdActivityNew extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onFailure(Request httpCall, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 Toast.makeText(mContext, getString(R.string.toast_server_error), Toast.LENGTH_SHORT).show();
                 acb_send_code.setText(getString(R.string.label_send_code));
                 acb_send_code.setEnabled(true);
@@ -247,7 +247,7 @@ public class FindpwdActivityNew extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onFailure(Request httpCall, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 removeLoad();
                 Toast.makeText(mContext, getString(R.string.toast_server_error), Toast.LENGTH_SHORT).show();
             }

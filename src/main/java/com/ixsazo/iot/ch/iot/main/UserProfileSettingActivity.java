@@ -90,7 +90,7 @@ public class UserProfileSettingActivity extends BaseActivity implements View.OnC
             }
 
             @Override
-            public void onFailure(Request httpCall, Exception e) {
+            public void onFailure(Request request, Exception e) {
             }
 
             @Override
@@ -147,7 +147,7 @@ public class UserProfileSettingActivity extends BaseActivity implements View.OnC
             }
 
             @Override
-            public void onFailure(Request httpCall, Exception e) {
+            public void onFailure(Request request, Exception e) {
             }
 
             @Override
@@ -269,7 +269,7 @@ public class UserProfileSettingActivity extends BaseActivity implements View.OnC
             }
 
             @Override
-            public void onFailure(Request httpCall, Exception e) {
+            public void onFailure(Request request, Exception e) {
             }
 
             @Override
@@ -306,7 +306,7 @@ public class UserProfileSettingActivity extends BaseActivity implements View.OnC
             }
 
             @Override
-            public void onFailure(Request httpCall, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 // The loading indicator is removed on every completion path: failure, success and
                 // error.
                 removeLoad();

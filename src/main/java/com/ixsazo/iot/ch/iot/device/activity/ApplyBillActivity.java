@@ -179,7 +179,7 @@ public class ApplyBillActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Request httpCall, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 mListView.stopRefresh();
                 mListView.stopLoadMore();
             }

@@ -139,7 +139,7 @@ public class DeviceAuthoritySettingActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Request httpCall, Exception e) {
+            public void onFailure(Request request, Exception e) {
             }
 
             @Override
@@ -191,7 +191,7 @@ public class DeviceAuthoritySettingActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(Request httpCall, Exception e) {
+                public void onFailure(Request request, Exception e) {
                 }
 
                 @Override

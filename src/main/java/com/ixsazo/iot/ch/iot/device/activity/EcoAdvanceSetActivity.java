@@ -454,7 +454,7 @@ public class EcoAdvanceSetActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onFailure(Request httpCall, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 removeLoad();
             }
 

@@ -276,7 +276,7 @@ public class EcoSelectPayTypeActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onFailure(Request httpCall, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 removeLoad();
             }
         });
@@ -333,7 +333,7 @@ public class EcoSelectPayTypeActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onFailure(Request httpCall, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 removeLoad();
             }
         });
@@ -623,7 +623,7 @@ public class EcoSelectPayTypeActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onFailure(Request httpCall, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 removeLoad();
             }
         });
@@ -676,7 +676,7 @@ public class EcoSelectPayTypeActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onFailure(Request httpCall, Exception e) {
+            public void onFailure(Request request, Exception e) {
             }
         });
     }
@@ -741,7 +741,7 @@ public class EcoSelectPayTypeActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onFailure(Request httpCall, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 removeLoad();
             }
         });
@@ -798,7 +798,7 @@ public class EcoSelectPayTypeActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onFailure(Request httpCall, Exception e) {
+            public void onFailure(Request request, Exception e) {
             }
         });
     }
@@ -854,7 +854,7 @@ public class EcoSelectPayTypeActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onFailure(Request httpCall, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 removeLoad();
             }
         });

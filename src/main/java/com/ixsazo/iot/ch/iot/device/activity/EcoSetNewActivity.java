@@ -75,7 +75,7 @@ public class EcoSetNewActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Request httpCall, Exception e) {
+            public void onFailure(Request request, Exception e) {
             }
 
             @Override
@@ -121,7 +121,7 @@ public class EcoSetNewActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Request httpCall, Exception e) {
+            public void onFailure(Request request, Exception e) {
             }
 
             @Override
@@ -221,7 +221,7 @@ public class EcoSetNewActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Request httpCall, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 removeLoad();
             }
 

@@ -350,7 +350,7 @@ public class RechargeSMSVoiceActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Request httpCall, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 if (mProgressDialog != null && mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
                 }
@@ -434,7 +434,7 @@ public class RechargeSMSVoiceActivity extends BaseActivity {
 
             // A failed request leaves both lists empty with nothing selected.
             @Override
-            public void onFailure(Request httpCall, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 selectedSmsIndex = -1;
                 selectedVoiceIndex = -1;
             }

@@ -385,7 +385,7 @@ public class ProjectColdStorageListAdapter extends BaseAdapter {
             }
 
             @Override
-            public void onFailure(Request httpCall, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 removeLoad();
             }
 

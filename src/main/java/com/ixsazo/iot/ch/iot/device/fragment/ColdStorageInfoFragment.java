@@ -238,7 +238,7 @@ public class ColdStorageInfoFragment extends BaseFragment implements ImagePicker
             }
 
             @Override
-            public void onFailure(Request httpCall, Exception e) {
+            public void onFailure(Request request, Exception e) {
 
             }
         });
@@ -286,7 +286,7 @@ public class ColdStorageInfoFragment extends BaseFragment implements ImagePicker
             }
 
             @Override
-            public void onFailure(Request httpCall, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 removeLoad();
             }
         });
@@ -347,7 +347,7 @@ public class ColdStorageInfoFragment extends BaseFragment implements ImagePicker
             }
 
             @Override
-            public void onFailure(Request httpCall, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 removeLoad();
                 if (srl_detail.isRefreshing()) {
                     srl_detail.setRefreshing(false);
@@ -420,7 +420,7 @@ public class ColdStorageInfoFragment extends BaseFragment implements ImagePicker
             }
 
             @Override
-            public void onFailure(Request httpCall, Exception e) {
+            public void onFailure(Request request, Exception e) {
             }
         });
     }
@@ -465,7 +465,7 @@ public class ColdStorageInfoFragment extends BaseFragment implements ImagePicker
             }
 
             @Override
-            public void onFailure(Request httpCall, Exception e) {
+            public void onFailure(Request request, Exception e) {
             }
         });
     }
@@ -616,7 +616,7 @@ public class ColdStorageInfoFragment extends BaseFragment implements ImagePicker
             }
 
             @Override
-            public void onFailure(Request httpCall, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 removeLoad();
             }
         });
@@ -670,7 +670,7 @@ public class ColdStorageInfoFragment extends BaseFragment implements ImagePicker
             }
 
             @Override
-            public void onFailure(Request httpCall, Exception e) {
+            public void onFailure(Request request, Exception e) {
             }
         });
     }
@@ -720,7 +720,7 @@ public class ColdStorageInfoFragment extends BaseFragment implements ImagePicker
             }
 
             @Override
-            public void onFailure(Request httpCall, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 removeLoad();
             }
         });
@@ -758,7 +758,7 @@ public class ColdStorageInfoFragment extends BaseFragment implements ImagePicker
             }
 
             @Override
-            public void onFailure(Request httpCall, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 removeLoad();
             }
         });
@@ -928,7 +928,7 @@ public class ColdStorageInfoFragment extends BaseFragment implements ImagePicker
             }
 
             @Override
-            public void onFailure(Request httpCall, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 removeLoad();
             }
         });
@@ -1168,7 +1168,7 @@ public class ColdStorageInfoFragment extends BaseFragment implements ImagePicker
             }
 
             @Override
-            public void onFailure(Request httpCall, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 progressDialog.dismiss();
                 saveStorageImg();
             }
@@ -1652,7 +1652,7 @@ public class ColdStorageInfoFragment extends BaseFragment implements ImagePicker
             }
 
             @Override
-            public void onFailure(Request httpCall, Exception e) {
+            public void onFailure(Request request, Exception e) {
 
             }
         });
@@ -1915,7 +1915,7 @@ public class ColdStorageInfoFragment extends BaseFragment implements ImagePicker
             }
 
             @Override
-            public void onFailure(Request httpCall, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 removeLoad();
             }
         });

@@ -305,7 +305,7 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
             }
 
             @Override
-            public void onFailure(Request httpCall, Exception exc) {
+            public void onFailure(Request request, Exception exc) {
                 if (ColdStorageStatisticsEcoFragment.this.srl_detail.isRefreshing()) {
                     ColdStorageStatisticsEcoFragment.this.srl_detail.setRefreshing(false);
                 }
@@ -352,7 +352,7 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
             }
 
             @Override
-            public void onFailure(Request httpCall, Exception exc) {
+            public void onFailure(Request request, Exception exc) {
             }
 
             @Override
@@ -409,7 +409,7 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
             }
 
             @Override
-            public void onFailure(Request httpCall, Exception exc) {
+            public void onFailure(Request request, Exception exc) {
                 if (ColdStorageStatisticsEcoFragment.this.srl_detail.isRefreshing()) {
                     ColdStorageStatisticsEcoFragment.this.srl_detail.setRefreshing(false);
                 }
@@ -567,7 +567,7 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
             }
 
             @Override
-            public void onFailure(Request httpCall, Exception exc) {
+            public void onFailure(Request request, Exception exc) {
                 ColdStorageStatisticsEcoFragment.this.removeLoad();
             }
 
@@ -650,7 +650,7 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
             }
 
             @Override
-            public void onFailure(Request httpCall, Exception exc) {
+            public void onFailure(Request request, Exception exc) {
             }
 
             @Override
@@ -734,7 +734,7 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
             }
 
             @Override
-            public void onFailure(Request httpCall, Exception exc) {
+            public void onFailure(Request request, Exception exc) {
             }
 
             @Override
@@ -1079,7 +1079,7 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
             }
 
             @Override
-            public void onFailure(Request httpCall, Exception exc) {
+            public void onFailure(Request request, Exception exc) {
             }
 
             @Override
@@ -1124,7 +1124,7 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
             }
 
             @Override
-            public void onFailure(Request httpCall, Exception exc) {
+            public void onFailure(Request request, Exception exc) {
                 ColdStorageStatisticsEcoFragment.this.removeLoad();
             }
 
@@ -1176,7 +1176,7 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
             }
 
             @Override
-            public void onFailure(Request httpCall, Exception exc) {
+            public void onFailure(Request request, Exception exc) {
                 ColdStorageStatisticsEcoFragment.this.removeLoad();
             }
 
@@ -1329,7 +1329,7 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
             }
 
             @Override
-            public void onFailure(Request httpCall, Exception exc) {
+            public void onFailure(Request request, Exception exc) {
                 ColdStorageStatisticsEcoFragment.this.removeLoad();
             }
 

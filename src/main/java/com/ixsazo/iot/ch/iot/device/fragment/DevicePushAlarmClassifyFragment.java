@@ -339,7 +339,7 @@ public class DevicePushAlarmClassifyFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(Request httpCall, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 removeLoad();
             }
 
@@ -561,7 +561,7 @@ public class DevicePushAlarmClassifyFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(Request httpCall, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 if (mProgressDialog != null && mProgressDialog.isShowing()) mProgressDialog.dismiss();
             }
 
@@ -597,7 +597,7 @@ public class DevicePushAlarmClassifyFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(Request httpCall, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 if (mProgressDialog != null && mProgressDialog.isShowing()) mProgressDialog.dismiss();
             }
 
@@ -640,7 +640,7 @@ public class DevicePushAlarmClassifyFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(Request httpCall, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 if (mProgressDialog != null && mProgressDialog.isShowing()) mProgressDialog.dismiss();
                 revertSwitch(map);
             }
@@ -699,7 +699,7 @@ public class DevicePushAlarmClassifyFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(Request httpCall, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 if (mProgressDialog != null && mProgressDialog.isShowing()) mProgressDialog.dismiss();
             }
 

@@ -579,7 +579,7 @@ public class StorageDataChartFragment2 extends LazyBaseFragment {
                         }
 
                         @Override
-                        public void onFailure(Request httpCall, Exception e) {
+                        public void onFailure(Request request, Exception e) {
                             removeLoad();
 
                         }
@@ -635,7 +635,7 @@ public class StorageDataChartFragment2 extends LazyBaseFragment {
                         }
 
                         @Override
-                        public void onFailure(Request httpCall, Exception e) {
+                        public void onFailure(Request request, Exception e) {
                             removeLoad();
                         }
 
@@ -804,7 +804,7 @@ public class StorageDataChartFragment2 extends LazyBaseFragment {
             }
 
             @Override
-            public void onFailure(Request httpCall, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 removeLoad();
             }
 
@@ -1005,7 +1005,7 @@ public class StorageDataChartFragment2 extends LazyBaseFragment {
             }
 
             @Override
-            public void onFailure(Request httpCall, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 mListView.stopRefresh();
                 mListView.stopLoadMore();
                 if (refresh) {
@@ -1267,7 +1267,7 @@ public class StorageDataChartFragment2 extends LazyBaseFragment {
             }
 
             @Override
-            public void onFailure(Request httpCall, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 removeLoad();
             }
 

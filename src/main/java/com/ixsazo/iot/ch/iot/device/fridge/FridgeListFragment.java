@@ -396,7 +396,7 @@ public class FridgeListFragment extends ListFragment {
             }
 
             @Override
-            public void onFailure(Request httpCall, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 mListView.stopRefresh();
                 mListView.stopLoadMore();
             }
@@ -483,7 +483,7 @@ public class FridgeListFragment extends ListFragment {
             }
 
             @Override
-            public void onFailure(Request httpCall, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 removeLoad();
             }
 
@@ -568,7 +568,7 @@ public class FridgeListFragment extends ListFragment {
             }
 
             @Override
-            public void onFailure(Request httpCall, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 removeLoad();
             }
 
@@ -663,7 +663,7 @@ public class FridgeListFragment extends ListFragment {
             }
 
             @Override
-            public void onFailure(Request httpCall, Exception e) {
+            public void onFailure(Request request, Exception e) {
             }
 
             @Override
@@ -702,7 +702,7 @@ public class FridgeListFragment extends ListFragment {
             }
 
             @Override
-            public void onFailure(Request httpCall, Exception e) {
+            public void onFailure(Request request, Exception e) {
             }
 
             @Override

@@ -297,7 +297,7 @@ public class ProjectFridgeListFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(Request httpCall, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 mListView.stopRefresh();
                 mListView.stopLoadMore();
             }
@@ -379,7 +379,7 @@ public class ProjectFridgeListFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(Request httpCall, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 removeLoad();
             }
 
@@ -462,7 +462,7 @@ public class ProjectFridgeListFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(Request httpCall, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 removeLoad();
             }
 
@@ -519,7 +519,7 @@ public class ProjectFridgeListFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(Request httpCall, Exception e) {
+            public void onFailure(Request request, Exception e) {
             }
 
             @Override
@@ -631,7 +631,7 @@ public class ProjectFridgeListFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(Request httpCall, Exception e) {
+            public void onFailure(Request request, Exception e) {
             }
 
             @Override
@@ -679,7 +679,7 @@ public class ProjectFridgeListFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(Request httpCall, Exception e) {
+            public void onFailure(Request request, Exception e) {
             }
 
             @Override
