@@ -393,10 +393,9 @@ public class OkHttpHelper {
 		if (headers != null && headers.size() > 0) {
 			buildRequestHeaders(headers, builder);
 		}
-		String raw = json;
 		builder.url(url);
 
-		RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), raw);
+		RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 		builder.post(body);
 		if (type == HttpMethodType.POST)
 			builder.post(body);
