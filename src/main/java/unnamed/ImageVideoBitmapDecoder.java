@@ -3,10 +3,14 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.os.ParcelFileDescriptor;
 
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.model.ImageVideoWrapper;
+
 import java.io.IOException;
 import java.io.InputStream;
 
-public class ImageVideoBitmapDecoder implements ResourceDecoder<ImageVideo, Bitmap>
+public class ImageVideoBitmapDecoder implements ResourceDecoder<ImageVideoWrapper, Bitmap>
 {
     public final ResourceDecoder<ParcelFileDescriptor, Bitmap> fileDescriptorDecoder;
     public final ResourceDecoder<InputStream, Bitmap> streamDecoder;
@@ -17,7 +21,7 @@ public class ImageVideoBitmapDecoder implements ResourceDecoder<ImageVideo, Bitm
     }
     
     @Override
-    public Resource<Bitmap> decode(final ImageVideo imageVideo, final int width, final int height) throws IOException {
+    public Resource<Bitmap> decode(final ImageVideoWrapper imageVideo, final int width, final int height) throws IOException {
         final InputStream stream = imageVideo.getStream();
         Resource<Bitmap> decode = null;
         if (stream != null) {

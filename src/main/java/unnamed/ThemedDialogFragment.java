@@ -2,36 +2,41 @@ package unnamed;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.fragment.app.DialogFragment;
 
 public class ThemedDialogFragment extends DialogFragment {
 
     /**
-     * Dialogs that are not ThemedDialog get the default setup.
+     * Dialogs that are not AppCompatDialog get the default setup.
      */
     @Override
     public void setupDialog(Dialog dialog, int style) {
-        if (!(dialog instanceof ThemedDialog)) {
+        if (!(dialog instanceof AppCompatDialog)) {
             super.setupDialog(dialog, style);
             return;
         }
-        ThemedDialog themedDialog = (ThemedDialog) dialog;
-        // Styles 1 to 3 set mode 1, and style 3 also adds window flags. Any other style returns
-        // with the dialog unchanged.
+        AppCompatDialog appCompatDialog = (AppCompatDialog) dialog;
+        // Styles NO_TITLE, NO_FRAME and NO_INPUT drop the title, and NO_INPUT also adds window
+        // flags. Any other style returns with the dialog unchanged.
         switch (style) {
-            case 1:
-            case 2:
+            case STYLE_NO_TITLE:
+            case STYLE_NO_FRAME:
                 break;
-            case 3:
-                dialog.getWindow().addFlags(24);
+            case STYLE_NO_INPUT:
+                dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 break;
             default:
                 return;
         }
-        themedDialog.setMode(1);
+        appCompatDialog.supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new ThemedDialog(getContext(), getTheme());
+        return new AppCompatDialog(getContext(), getTheme());
     }
 }
