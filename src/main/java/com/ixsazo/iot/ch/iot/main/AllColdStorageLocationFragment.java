@@ -143,8 +143,7 @@ public class AllColdStorageLocationFragment extends BaseFragment {
     private List<MyItem> items = new ArrayList<MyItem>();
 
     public static AllColdStorageLocationFragment getInstance() {
-        AllColdStorageLocationFragment mainFragment = new AllColdStorageLocationFragment();
-        return mainFragment;
+        return new AllColdStorageLocationFragment();
     }
 
     @Override

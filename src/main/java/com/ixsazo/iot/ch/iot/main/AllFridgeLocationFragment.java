@@ -472,8 +472,7 @@ public class AllFridgeLocationFragment extends BaseFragment {
         converter.from(CoordinateConverter.CoordType.COMMON);
         // sourceLatLng待转换坐标
         converter.coord(sourceLatLng);
-        LatLng desLatLng = converter.convert();
-        return desLatLng;
+        return converter.convert();
     }
 
     public void onQuery() {

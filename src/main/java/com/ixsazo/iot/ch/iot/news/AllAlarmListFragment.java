@@ -85,8 +85,7 @@ public class AllAlarmListFragment extends BaseFragment {
      * onCreateView.
      */
     public static AllAlarmListFragment getInstance() {
-        AllAlarmListFragment alarmListFragment = new AllAlarmListFragment();
-        return alarmListFragment;
+        return new AllAlarmListFragment();
     }
 
     @Override
