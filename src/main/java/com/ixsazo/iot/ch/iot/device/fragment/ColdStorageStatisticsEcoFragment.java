@@ -1588,7 +1588,7 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
             } else {
                 this.upperLimit = Float.parseFloat(probeUpperLimit);
             }
-            String str = probeUpperLimit + unitCode2;
+            String upperLimitText = probeUpperLimit + unitCode2;
             String probeLowerLimit = mainSensor.getProbeLowerLimit();
             String unitCode3 = mainSensor.getUnitCode();
             if (TextUtils.isEmpty(probeLowerLimit) || !FormatCheckUtil.isNumber(probeLowerLimit)) {
@@ -1598,13 +1598,13 @@ public class ColdStorageStatisticsEcoFragment extends BaseFragment implements Sw
             } else {
                 this.lowerLimit = Float.parseFloat(probeLowerLimit);
             }
-            String str2 = probeLowerLimit + unitCode3;
+            String lowerLimitText = probeLowerLimit + unitCode3;
             // The range line is cleared only when both limits are missing. With one missing, it
             // reads, for example, "-- ~ -15℃".
-            if (str2.contains("--") && str.contains("--")) {
+            if (lowerLimitText.contains("--") && upperLimitText.contains("--")) {
                 this.tv_on_off.setText("");
             } else {
-                this.tv_on_off.setText(str2 + " ~ " + str);
+                this.tv_on_off.setText(lowerLimitText + " ~ " + upperLimitText);
             }
         }
         if (minorSensor != null) {
