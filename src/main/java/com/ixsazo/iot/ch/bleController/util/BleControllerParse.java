@@ -161,8 +161,8 @@ public class BleControllerParse {
         builder.append("NAME");
         builder.append(to);
         builder.append(">");
-        byte[] intent = builder.toString().getBytes();
-        return intent;
+        byte[] frame = builder.toString().getBytes();
+        return frame;
     }
 
     /**
@@ -170,21 +170,21 @@ public class BleControllerParse {
      * is 9 plus the length of intToBytes.
      */
     public static byte[] getSendType(int to) {
-        byte[] apb = ByteUtils.intToBytes(to);
+        byte[] valueBytes = ByteUtils.intToBytes(to);
         byte[] start = "<ADVDATA".getBytes();
         byte[] end = ">".getBytes();
-        byte[] intent = new byte[start.length + apb.length + end.length];
+        byte[] frame = new byte[start.length + valueBytes.length + end.length];
         for (int i = 0; i < start.length; i++) {
-            intent[i] = start[i];
+            frame[i] = start[i];
         }
-        for (int i = start.length; i < start.length + apb.length; i++) {
-            intent[i] = apb[i - start.length];
+        for (int i = start.length; i < start.length + valueBytes.length; i++) {
+            frame[i] = valueBytes[i - start.length];
         }
-        for (int i = start.length + apb.length; i < start.length + apb.length + end.length; i++) {
-            intent[i] = end[i - start.length - apb.length];
+        for (int i = start.length + valueBytes.length; i < start.length + valueBytes.length + end.length; i++) {
+            frame[i] = end[i - start.length - valueBytes.length];
         }
 
-        return intent;
+        return frame;
     }
 
     /**
@@ -196,8 +196,8 @@ public class BleControllerParse {
         builder.append("ADVDATA");
         builder.append(to);
         builder.append(">");
-        byte[] intent = builder.toString().getBytes();
-        return intent;
+        byte[] frame = builder.toString().getBytes();
+        return frame;
     }
 
 
@@ -211,9 +211,9 @@ public class BleControllerParse {
         builder.append("ADVDATA");
         builder.append(to);
         builder.append(">");
-        byte[] intent = builder.toString().getBytes();
+        byte[] frame = builder.toString().getBytes();
 
-        System.out.println("getSendType data -> " + ByteUtils.bytesToHexString(intent));
+        System.out.println("getSendType data -> " + ByteUtils.bytesToHexString(frame));
     }
 
 }
