@@ -179,9 +179,11 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
                 } else {
                     Toast.makeText(mContext, getString(R.string.toast_modifypwd_success), Toast.LENGTH_SHORT).show();
                     //保存密码
-                    SharedPreferences.Editor editor = getSharedPreferences("user_info", MODE_PRIVATE).edit();
-                    editor.putString("password", newpwd);
-                    editor.commit();
+                    if (getSharedPreferences("user_info", MODE_PRIVATE).contains("password")) {
+                        SharedPreferences.Editor editor = getSharedPreferences("user_info", MODE_PRIVATE).edit();
+                        editor.putString("password", newpwd);
+                        editor.commit();
+                    }
                 }
             }
 
