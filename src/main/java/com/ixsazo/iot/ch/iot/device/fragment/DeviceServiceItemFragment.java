@@ -126,10 +126,11 @@ public class DeviceServiceItemFragment extends LazyBaseFragment {
             view = inflater.inflate(R.layout.fragment_device_service_item_list, null);
             ButterKnife.bind(this, view);
             initView2();
-            // Must be set before initData, whose guard returns early while this is false.
-            isPrepared = true;
-            initData();
         }
+        // Set again for a cached view too, since onDestroyView cleared it; must be set before
+        // initData, whose guard returns early while this is false.
+        isPrepared = true;
+        initData();
         return view;
     }
 
