@@ -49,7 +49,7 @@ public class NotificationDetailActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         boolean isExistMainActivity = isProcessRunning(getApplicationContext(), getPackageName());
-        if(!isExistMainActivity || !isExistMainActivity(this, HomeActivity.class)) {
+        if (!isChangingConfigurations() && (!isExistMainActivity || !isExistMainActivity(this, HomeActivity.class))) {
             Intent launchIntent = getBaseContext().getPackageManager().getLaunchIntentForPackage(getPackageName());
             launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(launchIntent);
