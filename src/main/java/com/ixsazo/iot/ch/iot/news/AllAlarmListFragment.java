@@ -178,8 +178,7 @@ public class AllAlarmListFragment extends BaseFragment {
         startDayValue = dateFormat.format(calendar.getTime()) + " 00:00";
 
         // Both texts are set before the watchers below are attached, so filling in the defaults
-        // does not start a query; the first query needs a later text change, a tap on the tip or a
-        // pull.
+        // does not start a query; the list's first load at the end of showView does.
         mStartDateTime.setText(startDayValue);
         mEndDateTime.setText(endDayValue);
 
@@ -350,6 +349,7 @@ public class AllAlarmListFragment extends BaseFragment {
             }
         };
         mListView.setAdapter(mListAdapter);
+        mListView.firstLoad();
     }
 
     /**

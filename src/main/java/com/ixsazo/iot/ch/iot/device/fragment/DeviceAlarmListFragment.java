@@ -493,6 +493,7 @@ public class DeviceAlarmListFragment extends BaseFragment {
             }
         };
         mListView.setAdapter(mListAdapter);
+        mListView.firstLoad();
 
         btn_export = (Button) view.findViewById(R.id.btn_export);
         // The export button is always shown; permission is checked only when it is tapped.
