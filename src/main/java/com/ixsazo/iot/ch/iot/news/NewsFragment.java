@@ -113,9 +113,9 @@ public class NewsFragment extends BaseFragment {
                     fragments.clear();
                     fragmentTitles.clear();
                     fragments.add(new AllAlarmListFragment());
-                    fragmentTitles.add(getString(R.string.alarm_message));
+                    fragmentTitles.add(mContext.getString(R.string.alarm_message));
                     fragments.add(SystemNewsListFragment.getInstance(dictResponse.getData()));
-                    fragmentTitles.add(getString(R.string.system_information));
+                    fragmentTitles.add(mContext.getString(R.string.system_information));
                     // Without this notify the pager would not pick up the rebuilt lists.
                     mAdapter.notifyDataSetChanged();
                 }
