@@ -226,12 +226,20 @@ public class WiFiConfigActivity extends BaseActivity implements OnSmartLinkListe
         mWaitingDialog = new ProgressDialog(this);
         mWaitingDialog.setTitle(getString(R.string.dialog_config_wifi_title));
         mWaitingDialog.setMessage(getString(R.string.dialog_config_wifi_tip));
-        // The empty handler relies on the dialog's default dismiss on button click, which runs the
-        // dismiss listener below and cancels the timeout.
+        // Cancel stops the three methods and resets the counters; the dialog's default dismiss on
+        // button click then runs the dismiss listener below and cancels the timeout.
         mWaitingDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.cancel),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        mSnifferSmartLinker.setOnSmartLinkListener(null);
+                        mSnifferSmartLinker.stop();
+                        stopEasyLink();
+                        if (mEsptouchTask != null) {
+                            mEsptouchTask.interrupt();
+                        }
+                        WiFiConfigStatus_F = 0;
+                        WiFiConfigStatus_S = 0;
                     }
                 });
 
@@ -467,8 +475,13 @@ public class WiFiConfigActivity extends BaseActivity implements OnSmartLinkListe
     public void onDestroy() {
         super.onDestroy();
         // The linker comes from getInstance and can outlive this activity, so the activity is
-        // detached from it.
+        // detached from it, and the three methods are stopped so no late result reaches it.
         mSnifferSmartLinker.setOnSmartLinkListener(null);
+        mSnifferSmartLinker.stop();
+        stopEasyLink();
+        if (mEsptouchTask != null) {
+            mEsptouchTask.interrupt();
+        }
         // unregisterReceiver throws if the receiver was never registered.
         try {
             unregisterReceiver(mWifiChangedReceiver);
