@@ -54,10 +54,10 @@ public class BarChartMarkerView extends MarkerViewNew {
 
     @Override
     public void refreshContent(Entry e, Highlight highlight) {
-        // If the index falls outside timeList, valueMessage keeps the text from the previous
-        // highlight.
+        // If there is no timeList (the two-argument constructor) or the index falls outside it,
+        // valueMessage keeps the text from the previous highlight.
         int xIndex = (int) e.getX();
-        if (xIndex >= 0 && xIndex < timeList.size()) {
+        if (timeList != null && xIndex >= 0 && xIndex < timeList.size()) {
             // For the 化霜时长 label the time line is left out and a start-time line from descList is
             // added. That label needs the constructor that takes descList.
             if (!label.equals("化霜时长")) {
