@@ -116,6 +116,14 @@ public class PushTest {
     }
 
     @Test
+    public void rotatingTheDetailStartsNoOtherScreen() throws Exception {
+        loggedIn();
+        tap("告警", "1号冷柜 温度超上限", "{\"title\":\"温度超上限告警\"}");
+        Robolectric.buildActivity(NotificationDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().recreate();
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
     public void tapWhileLoggedOutOpensLoginThenHomeShowsTheNewsTab() throws Exception {
         AppHarness.loggedIn();
         tap("告警", "1号冷柜 温度超上限", null);
