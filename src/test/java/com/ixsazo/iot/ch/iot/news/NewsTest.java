@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -163,12 +165,33 @@ public class NewsTest {
     }
 
     @Test
+    public void openingTheTabListsTheAlarms() throws Exception {
+        Activity home = newsTab();
+        AppHarness.awaitRequest(server, "/device/app/alarm/pageByUser");
+        AppHarness.waitFor(() -> AppHarness.findText(home.getWindow().getDecorView(), "温度超上限告警") != null);
+        assertNotNull(AppHarness.findText(home.getWindow().getDecorView(), "温度超上限告警"));
+    }
+
+    @Test
+    public void leavingBeforeTheMessageTypesArriveDoesNotCrash() throws Exception {
+        ActivityController<HomeActivity> home = AppHarness.start(HomeActivity.class, new Intent());
+        AppHarness.waitFor(() -> AppHarness.findText(home.get().getWindow().getDecorView(), "一号冷柜") != null);
+        synchronized (server) {  // the server answers nothing until the screen is gone
+            home.get().findViewById(R.id.rb_tab1).performClick();
+            AppHarness.idle();
+            home.pause().stop().destroy();
+        }
+        AppHarness.awaitRequest(server, "/base/BaseDict/queryDictByType");
+    }
+
+    @Test
     public void endBeforeStartIsRefused() throws Exception {
         Activity home = newsTab();
+        StubServer.Request opened = AppHarness.awaitRequest(server, "/device/app/alarm/pageByUser");
         ((TextView) first(home, R.id.actv_end_date_time)).setText("2020-01-01 00:00");
         AppHarness.idle();
         assertEquals(home.getString(R.string.timeLimit), ShadowToast.getTextOfLatestToast());
-        assertNull(server.lastRequest("/device/app/alarm/pageByUser"));
+        assertSame(opened, server.lastRequest("/device/app/alarm/pageByUser"));
     }
 
     @Test

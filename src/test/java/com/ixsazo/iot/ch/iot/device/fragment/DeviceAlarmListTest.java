@@ -159,13 +159,23 @@ public class DeviceAlarmListTest {
     }
 
     @Test
+    public void openingTheTabListsItsAlarms() throws Exception {
+        View tab = openTab(server, "告警列表", DeviceAlarmListFragment.class);
+        assertTrue(AppHarness.awaitRequest(server, "/device/app/alarm/page").body.contains("\"deviceId\":\"101\""));
+        AppHarness.waitFor(() -> AppHarness.findText(tab, "温度超上限告警") != null);
+        assertNotNull(AppHarness.findText(tab, "温度超上限告警"));
+    }
+
+    @Test
     public void endBeforeStartIsRefused() throws Exception {
         View tab = openTab(server, "告警列表", DeviceAlarmListFragment.class);
+        AppHarness.awaitRequest(server, "/device/app/alarm/page");
+        long queries = queries();
         ((TextView) tab.findViewById(R.id.actv_end_date_time)).setText("2020-01-01 00:00");
         tab.findViewById(R.id.btn_query).performClick();
         AppHarness.idle();
         assertEquals(activity(tab).getString(R.string.timeLimit), ShadowToast.getTextOfLatestToast());
-        assertNull(server.lastRequest("/device/app/alarm/page"));
+        assertEquals(queries, queries());
     }
 
     @Test
