@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -134,6 +135,8 @@ public class MoreTabTest {
         assertTrue(sent.body.contains("\"phoneCode\":\"556677\""));
         AppHarness.awaitToast(modify.getString(R.string.toast_modifypwd_success));
         assertEquals(modify.getString(R.string.toast_modifypwd_success), ShadowToast.getTextOfLatestToast());
+        // the login screen remembered no password, so none is stored now
+        assertFalse(AppHarness.app().getSharedPreferences("user_info", Context.MODE_PRIVATE).contains("password"));
     }
 
     /** The new password must differ from the old one, and a refusal shows the server's message. */
