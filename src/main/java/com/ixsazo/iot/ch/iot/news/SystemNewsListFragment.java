@@ -339,6 +339,7 @@ public class SystemNewsListFragment extends BaseFragment {
             }
         };
         mListView.setAdapter(mListAdapter);
+        mListView.firstLoad();
     }
 
     /***

@@ -216,8 +216,7 @@ public class NewsTest {
                 + "{\"msgType\":1,\"msgContent\":\"zhangsan 将设备转移给您\",\"msgTime\":\"2024-05-20 09:00:00\",\"state\":2,\"timeStamp\":1716166800},"
                 + "{\"msgType\":2,\"msgContent\":\"服务即将到期\",\"msgTime\":\"2024-05-19 08:00:00\",\"state\":3,\"timeStamp\":1716076800}]}}");
         server.set("POST /api/data/sysMsg/updateDeviceTransferState", "{\"code\":0,\"message\":\"操作成功\",\"data\":null}");
-        Activity home = alarmsShown();
-        AppHarness.clickText(home, "暂无数据");
+        Activity home = alarmsShown();  // the system messages load on open too
         AppHarness.awaitRequest(server, "/data/sysMsg/page/record");
         View root = home.getWindow().getDecorView();
         AppHarness.waitFor(() -> AppHarness.findText(root, "设备转移") != null && AppHarness.findText(root, "zhangsan 将设备转移给您") != null);
