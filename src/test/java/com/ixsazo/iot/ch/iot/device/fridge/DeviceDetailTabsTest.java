@@ -1,6 +1,7 @@
 package com.ixsazo.iot.ch.iot.device.fridge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,7 @@ import com.ixsazo.iot.ch.iot.device.activity.DeviceAuthoritySettingActivity;
 import com.ixsazo.iot.ch.iot.device.activity.SelectLocationBDMapActivity;
 import com.ixsazo.iot.ch.iot.device.activity.SelectUserListActivity;
 import com.ixsazo.iot.ch.iot.device.activity.ShareDeviceActivity;
+import com.ixsazo.iot.ch.iot.device.fragment.DeviceServiceFragment;
 import com.ixsazo.iot.ch.view.SlideView;
 
 import java.lang.reflect.Field;
@@ -35,6 +37,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -267,5 +270,34 @@ public class DeviceDetailTabsTest {
         assertTrue(sent.body, sent.body.contains("\"pageIndex\":1"));
         AppHarness.waitFor(() -> AppHarness.findText(log, "强制化霜") != null);
         assertTrue(AppHarness.findText(log, "回风温度上限改为-15℃") != null);
+    }
+
+    /** A tall screen leaves the level pages room below the service header. */
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void aServiceLevelPagedAwayBeforeItWasShownListsItsItemsWhenPicked() throws Exception {
+        server.load(Paths.get("stubs/server/data/payments.json"));
+        server.set("/api/payment/app/PayService/selectDeviceDepositInfo", "{\"code\":0,\"message\":\"success\",\"data\":["
+                + "{\"levelId\":1,\"levelName\":\"基础版\",\"serviceFee\":10000,\"itemLevelRelList\":[{\"itemId\":1,\"itemCode\":\"DATA_STORE\",\"itemName\":\"数据存储\"}]},"
+                + "{\"levelId\":2,\"levelName\":\"专业版\",\"serviceFee\":30000,\"itemLevelRelList\":[{\"itemId\":2,\"itemCode\":\"SMS_ALARM\",\"itemName\":\"短信告警\"}]},"
+                + "{\"levelId\":3,\"levelName\":\"企业版\",\"serviceFee\":50000,\"itemLevelRelList\":[{\"itemId\":1,\"itemCode\":\"DATA_STORE\",\"itemName\":\"数据存储\"}]},"
+                + "{\"levelId\":4,\"levelName\":\"旗舰版\",\"serviceFee\":90000,\"itemLevelRelList\":[{\"itemId\":2,\"itemCode\":\"SMS_ALARM\",\"itemName\":\"短信告警\"}]}]}");
+        FridgeDetailActivity detail = FridgeDetailTest.openDetail(server, "一号冷柜");
+        View recharge = page(detail, 9);
+        DeviceServiceFragment service = (DeviceServiceFragment) ((FridgeDetailActivity.NewTabFragmentPagerAdapter) detail.mViewPager.getAdapter()).getItem(9);
+        // both answers in: the header's expiry and the four level tabs, so no later redraw swaps the pages
+        AppHarness.waitFor(() -> "2025-05-01".equals(text(recharge, R.id.tv_service_expire)) && service.tabLayout.getTabCount() == 4);
+        // Levels are picked on the pager as a settled tab tap leaves it (a tap's smooth scroll never settles here, nothing
+        // being drawn). Picking the fourth drops the view of the second, made beside the first but never shown.
+        Fragment second = ((androidx.fragment.app.FragmentPagerAdapter) service.view_pager.getAdapter()).getItem(1);
+        service.view_pager.setCurrentItem(3, false);
+        AppHarness.waitFor(() -> second.getView() == null);
+        assertNull(second.getView());
+
+        service.view_pager.setCurrentItem(1, false);
+        AppHarness.waitFor(() -> second.getView() != null && AppHarness.findText(second.getView(), "数据存储") != null
+                && AppHarness.findText(second.getView(), "短信告警") != null);
+        assertNotNull("the second level lists 数据存储", AppHarness.findText(second.getView(), "数据存储"));
+        assertNotNull("the second level lists 短信告警", AppHarness.findText(second.getView(), "短信告警"));
     }
 }
