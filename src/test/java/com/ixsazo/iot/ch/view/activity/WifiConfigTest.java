@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.hiflying.smartlink.v7.MulticastSmartLinker;
 import com.ixsazo.iot.ch.AppHarness;
 import com.ixsazo.iot.ch.R;
 import com.ixsazo.iot.ch.bleController.BleControllerStandIn;
@@ -26,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,6 +37,8 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
+import io.fogcloud.sdk.easylink.api.EasyLink;
+import stubs.device.WifiModuleLink;
 import stubs.server.StubServer;
 
 /** Setting a device's Wi-Fi by Esptouch, SmartLink, EasyLink, all three at once, and BLE. */
@@ -57,8 +62,12 @@ public class WifiConfigTest {
     }
 
     private static <T extends Activity> T open(Class<T> cls) {
+        return launch(cls).get();
+    }
+
+    private static <T extends Activity> ActivityController<T> launch(Class<T> cls) {
         Intent intent = new Intent(AppHarness.app(), cls).putExtra("newPlatform", true).putExtra("addDevice", true);
-        return AppHarness.start(cls, intent).get();
+        return AppHarness.start(cls, intent);
     }
 
     /** Types the password into the screen (the SSID comes from the phone's Wi-Fi) and starts. */
@@ -84,6 +93,29 @@ public class WifiConfigTest {
             }
         }
         return found;
+    }
+
+    /** How many live threads have a frame of a class whose name starts with {@code prefix}. */
+    private static int threadsIn(String prefix) {
+        int count = 0;
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().startsWith(prefix)) {
+                    count++;
+                    break;
+                }
+            }
+        }
+        return count;
+    }
+
+    /**
+     * Whether a provisioning run has yet to hand over its result: SmartLink's and EasyLink's run on
+     * their own threads, Esptouch's in the app's only AsyncTask, which posts its result before it leaves.
+     */
+    private static boolean provisioningRuns() {
+        return threadsIn(MulticastSmartLinker.class.getName()) + threadsIn(EasyLink.class.getName())
+                + threadsIn("android.os.AsyncTask") > 0;
     }
 
     private void assertReceived(String method, String ssid, String password) {
@@ -181,6 +213,36 @@ public class WifiConfigTest {
         Activity screen = open(SmartLinkConfigActivity.class);
         start(screen, "pass1234");
         assertEquals(screen.getString(R.string.label_wifi_config_tips_fail_content), resultMessage());
+    }
+
+    @Test
+    public void cancelStopsTheMethodsSoStartingAgainSucceeds() throws Exception {
+        module = WifiModuleStandIn.install(AppHarness.app(), "Office-2G", "AC:CF:23:00:11:44");
+        module.close();
+        Activity screen = open(WiFiConfigActivity.class);
+        start(screen, "pass1234");
+        AppHarness.waitFor(() -> threadsIn(WifiModuleLink.class.getName()) == 3);  // all three wait on the module
+        ((ProgressDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        // Whatever the cancelled runs still report arrives before the next start.
+        AppHarness.waitFor(() -> !provisioningRuns());
+        module = WifiModuleStandIn.install(AppHarness.app(), "Office-2G", "AC:CF:23:00:11:44");
+        start(screen, "pass1234");
+        assertEquals(screen.getString(R.string.label_wifi_config_tips_content), resultMessage());
+    }
+
+    @Test
+    public void leavingTheScreenStopsTheMethods() throws Exception {
+        module = WifiModuleStandIn.install(AppHarness.app(), "Office-2G", "AC:CF:23:00:11:44");
+        module.close();
+        ActivityController<WiFiConfigActivity> controller = launch(WiFiConfigActivity.class);
+        // A run that is not stopped ends only when its wait for an answer times out.
+        long timeout = System.currentTimeMillis() + EasyLink.NO_ANSWER_TIMEOUT_MS;
+        start(controller.get(), "pass1234");
+        AppHarness.waitFor(() -> threadsIn(WifiModuleLink.class.getName()) == 3);  // all three wait on the module
+        controller.pause().stop().destroy();
+        AppHarness.waitFor(() -> !provisioningRuns());
+        assertTrue("the runs went on after the screen was left", System.currentTimeMillis() < timeout);
+        assertNull(resultDialog());
     }
 
     @Test
