@@ -272,6 +272,18 @@ public class DeviceDetailTabsTest {
         assertTrue(AppHarness.findText(log, "回风温度上限改为-15℃") != null);
     }
 
+    @Test
+    public void subscribeWithNoLevelLoadedOpensNothing() throws Exception {
+        server.load(Paths.get("stubs/server/data/payments.json"));
+        server.set("/api/payment/app/PayService/selectDeviceDepositInfo", "{\"code\":1,\"message\":\"暂无可订购服务\",\"data\":null}");
+        FridgeDetailActivity detail = FridgeDetailTest.openDetail(server, "一号冷柜");
+        View recharge = page(detail, 9);
+        AppHarness.awaitRequest(server, "/PayService/selectDeviceDepositInfo");
+        recharge.findViewById(R.id.btn_subscribe).performClick();
+        AppHarness.idle();
+        assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
     /** A tall screen leaves the level pages room below the service header. */
     @Test
     @Config(qualifiers = "h2000dp")
