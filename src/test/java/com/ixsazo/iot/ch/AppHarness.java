@@ -63,8 +63,13 @@ public final class AppHarness {
      * so that none of them reaches the next test. Every test class's teardown stops its server here.
      */
     public static void stop(StubServer server) throws InterruptedException {
-        waitFor(() -> requestsRunning() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+        settle();
         server.stop();
+    }
+
+    /** Runs the main looper until every request that the app has sent is answered and its callback has run (at most 10 s). */
+    public static void settle() throws InterruptedException {
+        waitFor(() -> requestsRunning() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /**

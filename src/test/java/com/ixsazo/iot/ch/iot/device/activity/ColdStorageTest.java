@@ -299,8 +299,10 @@ public class ColdStorageTest {
         server.set("POST /api/device/DeviceEcoReport/queryEcoWeekReport", "{\"code\":0,\"message\":\"success\",\"data\":{"
                 + "\"deviceId\":202,\"currentEcoStatus\":1,\"ecoStatus\":1,\"totalElectricity\":\"120.5\",\"reduceCharge\":\"8.8\",\"energyList\":[],\"defrostList\":null}}");
         detail.findViewById(R.id.tv_month).performClick();
-        // The month's answer is shown before the year is asked for, so it cannot land after the year's.
-        AppHarness.waitFor(() -> text(detail, "用电(120.5)度") != null);
+        // The month is asked for twice (the date text's watcher, then the click); both answers are
+        // shown before the year is asked for, so neither can land after the year's.
+        AppHarness.settle();
+        assertNotNull("the month's total", text(detail, "用电(120.5)度"));
         assertNotNull("the month's savings", text(detail, "共节约8.8元"));
         assertTrue(server.lastRequest("/queryEcoWeekReport").body.matches(".*\"dateType\":3.*\"queryValue\":\"\\d{4}-\\d{2}\".*")
                 || server.lastRequest("/queryEcoWeekReport").body.matches(".*\"queryValue\":\"\\d{4}-\\d{2}\".*\"dateType\":3.*"));
